@@ -1,0 +1,7 @@
+package com.cybenor.adas.gps;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class GpsHelper {
+}

@@ -1,0 +1,7 @@
+package com.eltara.mvp.contract.homepageContract.model;
+
+/**
+ * Empty class with no fields or methods; it holds no data.
+ */
+public class ServiceFuwuKaEntitiy {
+}

@@ -1,0 +1,96 @@
+package com.eltara.thread;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
+import com.eltara.mvp.contract.intelligentContract.model.ZhinengJiajuEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 设备管理-取消出售净水器线程
+ *
+ */
+public class CancleWaterPurifierThread extends Thread {
+
+    private Handler handler;
+    private ZhinengJiajuEntity entity;
+
+    public CancleWaterPurifierThread(Handler handler, ZhinengJiajuEntity entity) {
+        super("CancleWaterPurifierThread");
+        this.handler = handler;
+        this.entity = entity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Both the device id and the type id are sent, unlike CancleSellDevThread, which sends
+            // only the id.
+            String url = Common.DevieceMsg + "api/json/delOtherDevice";
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("uuid", Common.user.getUuid()));
+            params.add(new BasicNameValuePair("deviceId", entity.getDeviceId()));
+            params.add(new BasicNameValuePair("deviceType", entity.getDeviceTypeId()));
+            String[] respone = HttpUtils.doPost(url, params);
+            if ("200".equals(respone[0])) {
+                jsonParsing(respone[1]);
+            } else {
+                // HTTP failures and non-200 result codes share 101080, so the handler tells them
+                // apart only by obj.
+                sendMsg(101080, respone[1]);
+            }
+        } catch (HttpHostConnectException e) {
+            // Connection and other exceptions are only printed; the handler then gets no message.
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void jsonParsing(String text) {
+        JSONObject json = null;
+        //终止线程
+        if (Thread.currentThread().isInterrupted()) {
+            Log.i("yyy", "thread is stop after parse");
+            return;
+        }
+        // Interruption is checked once, before parsing; an interrupted thread sends no message.
+        try {
+            json = new JSONObject(text);
+            String RetureCode = Common.getJsonValue(json,
+                    "resultCode");
+            String resultMessage = Common.getJsonValue(json, "message");
+            if("200".equals(RetureCode)){
+                // Success returns the entity given to the constructor, so the receiver knows which
+                // device was removed.
+                sendMsg(10108, entity);
+            } else if("900".equals(RetureCode)){
+                // For "900" obj is the code string itself, so the handler can tell it from message
+                // text.
+                sendMsg(101080, RetureCode);
+            } else {
+                sendMsg(101080, resultMessage);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void sendMsg(int what, Object obj) {
+        Message msg = new Message();
+        msg.obj = obj;
+        msg.what = what;
+        handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,97 @@
+package com.eltara.thread;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 监控器绑定设备
+ */
+public class Monitoer_QbThread extends Thread {
+	private Handler handler;
+	private String resultString;
+
+	public Monitoer_QbThread(Handler handler, String string) {
+		this.handler = handler;
+		resultString = string;
+	}
+
+	@Override
+	public void run() {
+		try {
+
+			String url = Common.carUrl4 + "api/grading/bindDevice";
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			// A null Common.user throws here, and the catch below sends no message.
+			params.add(new BasicNameValuePair("uuid", Common.user.getUuid()));
+			params.add(new BasicNameValuePair("deviceId", resultString));
+			// orderId is always sent as an empty string.
+			params.add(new BasicNameValuePair("orderId", ""));
+			String respone[] = HttpUtils.doPost(url, params);
+			if ("200".equals(respone[0])) {
+				jsonParsing(respone[1]);
+			} else {
+				// A non-200 status sends the raw body under 10194.
+				sendMsg(10194, respone[1]);
+			}
+			return;
+
+		} catch (HttpHostConnectException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void jsonParsing(String string) {
+		try {
+
+			// If the thread was interrupted during the request, no result is sent.
+			if (Thread.currentThread().isInterrupted()) {
+				Log.i("yyy", "thread is stop after parse");
+				return;
+			} else {
+				JSONObject json = new JSONObject(string);
+				String success = Common.getJsonValue(json, "success");
+				String message = Common.getJsonValue(json, "resultMessage");
+				if ("true".equals(success)) {
+					// This sends only resultMessage under 10003, whereas MonitoerThread sends the
+					// whole body under the same what.
+					sendMsg(10003, message);
+				} else {
+					sendMsg(10004, message);
+				}
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 初始化message
+	 * 
+	 * @param what
+	 * @param obj
+	 */
+	private void sendMsg(int what, Object obj) {
+		Message msg = new Message();
+		msg.obj = obj;
+		msg.what = what;
+
+		handler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.eltara.thread;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts a mobile number and code. The handler gets 10035 on success or 10036 on failure, each with
+ * a String.
+ */
+public class SendNewMobileThread extends Thread{
+	private Handler handler;
+	private String mobile;
+	private String validate;
+	
+	/**
+	 * Argument order is mobile, then validate. Both are sent as given.
+	 */
+	public SendNewMobileThread(Handler handler,String mobile,String validate){
+		super("SendNewMobileThread");
+		this.handler=handler;
+		this.mobile=mobile;
+		this.validate=validate;
+	}
+	@Override
+	public void run() {
+		try {
+			String url = Common.url + "/smsCode/newMobileValidate.html";
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("mobile", mobile));
+			params.add(new BasicNameValuePair("validate", validate));
+			String[] respone = HttpUtils.doPost(url, params);
+			// A status other than "200" sends 10036 with the raw body. A thrown exception sends
+			// nothing.
+			if("200".equals(respone[0])){
+				jsonParsing(respone[1]);
+			}else{
+				sendMsg(10036,respone[1]);
+			}
+		} catch (HttpHostConnectException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	private void jsonParsing(String jsonString) {
+		JSONObject obj;
+		try {
+			// If interrupted, this returns silently.
+			if (Thread.currentThread().isInterrupted()) {
+				Log.i("yyy", "thread is stop after parse");
+				return;
+			}
+			obj = new JSONObject(jsonString);
+			String success = Common.getJsonValue(obj, "success");
+			String msg = Common.getJsonValue(obj, "message");
+			// Only the exact string "true" counts as success.
+			if("true".equals(success)){
+				sendMsg(10035,msg);
+			}else{
+				sendMsg(10036,msg);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private void sendMsg(int state, Object o) {
+		Message msg = new Message();
+		msg.obj = o;
+		msg.what = state;
+		handler.sendMessage(msg);
+	}
+}

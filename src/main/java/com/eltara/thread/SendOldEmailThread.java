@@ -1,0 +1,83 @@
+package com.eltara.thread;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts a uuid. The handler gets 10019 on success or 10020 on failure, each with a String.
+ */
+public class SendOldEmailThread extends Thread{
+	private Handler handler;
+	private String uuid;
+	
+	/**
+	 * The uuid comes from the caller, not from Common.user.
+	 */
+	public SendOldEmailThread(Handler handler,String uuid){
+		super("SendOldEmailThread");
+		this.handler=handler;
+		this.uuid=uuid;
+	}
+	@Override
+	public void run() {
+		try {
+			String url = Common.url + "/email/sendOldEmail.html";
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("uuid", uuid));
+			String[] respone = HttpUtils.doPost(url, params);
+			// A status other than "200" sends 10020 with the raw body. A thrown exception sends
+			// nothing.
+			if("200".equals(respone[0])){
+				jsonParsing(respone[1]);
+			}else{
+				sendMsg(10020,respone[1]);
+			}
+		} catch (HttpHostConnectException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	private void jsonParsing(String jsonString) {
+		JSONObject obj;
+		try {
+			// If interrupted, this returns silently.
+			if (Thread.currentThread().isInterrupted()) {
+				Log.i("yyy", "thread is stop after parse");
+				return;
+			}
+			obj = new JSONObject(jsonString);
+			String success = Common.getJsonValue(obj, "success");
+			String msg = Common.getJsonValue(obj, "message");
+			// Only the exact string "true" counts as success.
+			if("true".equals(success)){
+				sendMsg(10019,msg);
+			}else{
+				sendMsg(10020,msg);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private void sendMsg(int state, Object o) {
+		Message msg = new Message();
+		msg.obj = o;
+		msg.what = state;
+		handler.sendMessage(msg);
+	}
+}

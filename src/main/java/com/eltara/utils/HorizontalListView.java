@@ -1,0 +1,7 @@
+package com.eltara.utils;
+
+/**
+ * Declares no fields or methods, so it offers only what Object provides.
+ */
+public class HorizontalListView {
+}

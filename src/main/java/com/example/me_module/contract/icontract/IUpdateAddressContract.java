@@ -1,0 +1,30 @@
+package com.example.me_module.contract.icontract;
+
+import com.example.muheda.functionkit.netkit.model.ModelDto;
+import com.mhd.basekit.config.IBaseView;
+
+/**
+ * 地址更新 相关接口
+ */
+public interface IUpdateAddressContract {
+    interface View extends IBaseView<ModelDto> {
+
+        /**
+         * Boxed Boolean, so null can be passed.
+         */
+        void resetDataView(Boolean isSucess);
+    }
+
+    interface Presenter  {
+        /**
+         * Same fields as updateAddress without addressId. The name creatAddress is used as it
+         * stands.
+         */
+        void creatAddress(String personName, String personPhone, String areaId, String address, String locationAddress);
+
+        void updateAddress(String personName, String personPhone, String areaId, String address, String addressId, String locationAddress);
+
+        void deleteAddress(String addressId);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.example.muheda.home_module.contract.icontract;
+
+import com.example.muheda.home_module.contract.model.search_good.SearchGoodDto;
+import com.mhd.basekit.config.IBaseView;
+
+import java.util.List;
+
+public interface ISearchGoodContract {
+
+    interface Presenter {
+
+        /**
+         * All filters are Strings, so swapped arguments still compile.
+         */
+        void search(int page, int pageSize, String keyword, String area, String brand, String topic_id);
+
+    }
+
+    interface View extends IBaseView<SearchGoodDto.SearchGoodDetailBean> {
+
+        void resetDataView(List<SearchGoodDto.SearchGoodDetailBean> list);
+
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.example.muheda.home_module.params.check;
+
+import com.example.muheda.functionkit.netkit.params.BaseParams;
+import com.example.muheda.home_module.params.group.HomeConstant;
+
+import java.util.LinkedHashMap;
+
+/**
+ * The check passes only when key() accepts params against the HomeConstant.home group.
+ */
+public class HomeParams extends BaseParams {
+    @Override
+    public boolean paramsCheck(LinkedHashMap<String, String> params) {
+        boolean isPassParams = key(params, HomeConstant.home);
+        return isPassParams;
+    }
+}

@@ -1,0 +1,217 @@
+package com.example.muheda.intelligent_module.contract.view.assembly;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.DownloadListener;
+import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+
+import com.example.muheda.mhdsystemkit.sytemUtil.MMKVUtil;
+import com.example.pictureselect.PictureUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mhd.basekit.databinding.ActivityWebViewBinding;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.view.dialog.PhotoSelectDialog;
+import com.mhd.basekit.viewkit.view.webview.WebViewControl;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Web page host that answers the page's file chooser with a camera-or-gallery dialog and passes
+ * the chosen file back to the page. Most fields are filled from the launching intent in init.
+ */
+public class IntelligentWebViewControl extends WebViewControl implements View.OnClickListener,PhotoSelectDialog.SelectDialogCancelListener, PhotoSelectDialog.SelectDialogListener {
+
+    // Set by the request-based overload so the string-based one skips handling the same URL again
+    private boolean isHanledUrl =false;
+    private String serverCode;
+    private String hardware;
+    private String driveRecorder;
+    private String orderId;
+    private String relateorder;
+    private String urlServer;
+    private String phone;
+    /**
+     * Pending file-chooser callback from the page. It is held until a chosen file, or null on
+     * cancel, is passed back.
+     */
+    private ValueCallback mFilePathCallback;
+
+    public IntelligentWebViewControl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void init(ActivityWebViewBinding mBinding) {
+        // Any of these extras is null when the launching intent does not carry it.
+        Intent intent = getActivity().getIntent();
+        hardware = intent.getStringExtra("Hardware");
+        driveRecorder = intent.getStringExtra("DriveRecorder");
+        orderId = intent.getStringExtra("orderId");
+        relateorder = intent.getStringExtra("relateorder");
+        urlServer = intent.getStringExtra("url_server");
+        serverCode = intent.getStringExtra("server_code");
+        // Common.user is dereferenced here, so init must only run after a user is set.
+        phone= Common.user.getMobile();
+        initWebView(mBinding);
+    }
+
+    @Override
+    public void onFirstLoadFinashed() {
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position 0 opens the camera with PNG output, and position 1 opens the gallery. Both use
+        // request code 1, and onActivityResult checks only resultCode.
+        switch (position) {
+            case 0:
+                // 拍照
+                PictureUtil.creatOpenGallery(getActivity(), PictureMimeType.ofImage(), PictureUtil.Type.CAMER)
+                        .imageFormat(".png")
+                        .forResult(1);
+                break;
+            case 1:
+                PictureUtil.creatOpenGallery(getActivity(), PictureMimeType.ofAll(), PictureUtil.Type.GALLERY)
+                        .setSelectNum(1, 1, 5)
+                        .setSelectMode(1)
+                        .previewSet(true, true, true, false)
+                        .forResult(1);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCancelClick(View v) {
+        // The dialog was dismissed without a choice, so the page still receives null and can open
+        // its chooser again.
+        cancelFilePathCallback();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private void handleUrl(WebView view, String url) {
+
+    }
+
+    /**
+     * Answers the pending chooser with null and drops it. It does nothing when no chooser is
+     * pending, so a second call is harmless.
+     */
+    private void cancelFilePathCallback() {
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
+        }
+    }
+
+    public void showDialog() {
+        PhotoSelectDialog.showDialog(getActivity(), this, this);
+    }
+
+    private void initWebView(ActivityWebViewBinding mBinding) {
+        // Starts with the keyboard hidden. ADJUST_RESIZE shrinks the window so focused page inputs
+        // stay above the keyboard.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getViewDataBinding().webcommonWebview.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                        String mimetype, long contentLength) {
+                // Only plain http download links go to an external app through ACTION_VIEW. Null
+                // and every other scheme are ignored.
+                if (url != null && url.startsWith("http://")) {
+                    getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
+            }
+        });
+
+        // requireNonNull makes a missing activity fail here at setup.
+        mBinding.webcommonWebview.setWebChromeClient(Objects.requireNonNull(getActivity()).new CustomWebChromeClient(){
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                // Returning true tells WebView the chooser is handled here, so the stored callback
+                // must later receive a value.
+                showDialog();
+                mFilePathCallback = filePathCallback;
+                return true;
+            }
+        });
+        mBinding.webcommonWebview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // The request overload already ran for this navigation, so handleUrl is skipped
+                // and the flag is reset. Both overloads return the default result, so no load is
+                // intercepted.
+                if (isHanledUrl) {
+                    isHanledUrl = false;
+                    return super.shouldOverrideUrlLoading(view, url);
+                }
+                handleUrl(view, url);
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // Marks the URL as handled in case the string overload is also invoked for the
+                // same load.
+                isHanledUrl = true;
+                handleUrl(view, request.getUrl().toString());
+
+                return super.shouldOverrideUrlLoading(view, request);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+            }
+        });
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == getActivity().RESULT_OK) {
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            if (selectList != null && selectList.size() != 0) {
+                // Only the first selected file is passed back to the page.
+                File file = new File(selectList.get(0).getPath());
+
+                Uri uri = Uri.fromFile(file);
+                // The same path is also stored under "license" in MMKV.
+                MMKVUtil.putString("license",selectList.get(0).getPath());
+                // Above API 18 the value is sent as a Uri array; otherwise it is sent as a single
+                // Uri.
+                if (Build.VERSION.SDK_INT > 18) {
+                    mFilePathCallback.onReceiveValue(new Uri[]{uri});
+                } else {
+                    mFilePathCallback.onReceiveValue(uri);
+                }
+            }else {
+                mFilePathCallback.onReceiveValue(null);
+                mFilePathCallback = null;
+            }
+
+        }else {
+            // A cancelled or failed pick still answers null, so the page is not left waiting.
+            cancelFilePathCallback();
+        }
+    }
+}
