@@ -1,0 +1,395 @@
+/*
+ * Backend stand-in (test side, not the app): the route table. Most paths the app calls are "list of
+ * X for this user", "read X", "save X", "delete X", "move an amount from A to B"; each is one row of
+ * "routes" in seed.json, under its base ("/uc", "/mall", ...), a path (may end in "?type=x" for the
+ * mall's appLogin.htm) and a spec:
+ *
+ *   op     list | get | add | update | del | set | move | count | ok
+ *   of     the store name (user's "data" object; with "scope":"global" the shared "global" object;
+ *          "profile" for the user's profile)
+ *   into   where the answer goes: "data" (default), "data.list" (an object {list, total, ...}),
+ *          or another top-level field ("resultData.subBanks")
+ *   key    an item's id field (default "id"); param: the request parameter naming it (default key)
+ *   where  {itemField: param} filters a list by the parameters that are present
+ *   fields {itemField: param} renames parameters when saving; set: literal fields added
+ *   page / size / sizeDefault   paging parameter names (defaults pageNo|pageNum|currentPage|pageIndex,
+ *          pageSize|limit, 10); offset: a start-index parameter instead of a page number
+ *   from / to / amount / log    for move: two numbers of the user's data, the amount parameter
+ *          (or "all"), the list that records the move
+ *   env    extra envelope fields; data: the data of "ok"; auth: false for no login
+ */
+package com.eltara.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import static com.eltara.standin.Backend.store;
+import static com.eltara.standin.Store.str;
+
+final class Table {
+
+    private static final Set<String> NOT_SAVED = new HashSet<>(Arrays.asList(
+            "t", "token", "appToken", "password", "version", "newVersion", "type", "uuid", "userUuid"));
+
+    private Table() {
+    }
+
+    static JsonObject spec(String path) {
+        JsonObject routes = store.config("routes");
+        for (Map.Entry<String, JsonElement> base : routes.entrySet()) {
+            if (path.startsWith(base.getKey() + "/") && base.getValue().isJsonObject()) {
+                JsonObject rows = base.getValue().getAsJsonObject();
+                String sub = path.substring(base.getKey().length());
+                if (rows.has(sub)) {
+                    return rows.getAsJsonObject(sub);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The answer for a row of the table, or null when the path has no row. */
+    static Object handle(Backend.Req r) {
+        JsonObject s = null;
+        String type = r.get("type");
+        if (type != null) {
+            s = spec(r.path + "?type=" + type);
+        }
+        if (s == null) {
+            s = spec(r.path);
+        }
+        if (s == null) {
+            return null;
+        }
+        String op = str(s, "op") == null ? "get" : str(s, "op");
+        String into = str(s, "into") == null ? "data" : str(s, "into");
+        boolean global = "global".equals(str(s, "scope"));
+        boolean auth = !s.has("auth") ? !global : s.get("auth").getAsBoolean();
+        JsonObject u = store.who(r);
+        if (auth && u == null) {
+            throw new Backend.Refuse("401", "请先登录", "data".equals(into) && "list".equals(op) ? new JsonArray() : new JsonObject());
+        }
+        String of = str(s, "of");
+        JsonObject home = global || u == null ? store.global : "profile".equals(of) ? Store.profile(u) : Store.data(u);
+        String key = str(s, "key") == null ? "id" : str(s, "key");
+        String param = str(s, "param") == null ? key : str(s, "param");
+        Object out;
+        switch (op) {
+            case "list":
+                return place(s, into, page(s, r, filter(s, r, list(home, of))));
+            case "count":
+                out = list(home, of).size();
+                break;
+            case "get":
+                if (s.has("key") || s.has("param")) {
+                    JsonObject item = find(list(home, of), key, r.get(param));
+                    if (item == null) {
+                        throw new Backend.Refuse("400", "记录不存在");
+                    }
+                    out = item;
+                } else {
+                    JsonElement v = "profile".equals(of) ? Store.view(u) : of == null ? null : home.get(of);
+                    out = v == null ? new JsonObject() : v;
+                }
+                break;
+            case "add": {
+                JsonArray l = list(home, of);
+                JsonObject item = item(s, r);
+                if (!item.has(key) || str(item, key).isEmpty()) {
+                    item.addProperty(key, String.valueOf(store.nextId()));
+                } else {
+                    JsonObject old = find(l, key, str(item, key));
+                    if (old != null) {
+                        l.remove(old);
+                    }
+                }
+                if (s.has("first")) {
+                    l.add(item);
+                    for (int i = l.size() - 1; i > 0; i--) {
+                        l.set(i, l.get(i - 1));
+                    }
+                    l.set(0, item);
+                } else {
+                    l.add(item);
+                }
+                out = item;
+                break;
+            }
+            case "update": {
+                JsonObject item = find(list(home, of), key, r.get(param));
+                if (item == null) {
+                    throw new Backend.Refuse("400", "记录不存在");
+                }
+                for (Map.Entry<String, JsonElement> e : item(s, r).entrySet()) {
+                    if (!e.getKey().equals(key)) {
+                        item.add(e.getKey(), e.getValue());
+                    }
+                }
+                out = item;
+                break;
+            }
+            case "del": {
+                String ids = r.get(param);
+                if (ids == null) {
+                    throw new Backend.Refuse("400", "缺少参数" + param);
+                }
+                JsonArray l = list(home, of);
+                int before = l.size();
+                for (String id : ids.split(",")) {
+                    JsonObject item = find(l, key, id.trim());
+                    if (item != null) {
+                        l.remove(item);
+                    }
+                }
+                if (l.size() == before) {
+                    throw new Backend.Refuse("400", "记录不存在");
+                }
+                out = new JsonObject();
+                break;
+            }
+            case "set": {
+                JsonObject target = "profile".equals(of) ? Store.profile(u) : obj(home, of);
+                for (Map.Entry<String, JsonElement> e : item(s, r).entrySet()) {
+                    target.add(e.getKey(), e.getValue());
+                }
+                out = "profile".equals(of) ? Store.view(u) : target;
+                break;
+            }
+            case "move":
+                out = move(s, r, home);
+                break;
+            default:
+                out = s.has("data") ? s.get("data").deepCopy() : new JsonObject();
+        }
+        return place(s, into, out);
+    }
+
+    private static Object place(JsonObject s, String into, Object out) {
+        if ("data".equals(into) && out instanceof Paged) {
+            out = ((Paged) out).items;
+        }
+        JsonObject env = s.has("env") ? s.getAsJsonObject("env").deepCopy() : new JsonObject();
+        if (s.has("message")) {
+            env.addProperty("message", str(s, "message"));
+            env.addProperty("resultMessage", str(s, "message"));
+        }
+        if ("data".equals(into)) {
+            return env.size() == 0 ? out : new Backend.Envelope(out, env);
+        }
+        String[] p = into.split("\\.", 2);
+        JsonElement value = Backend.tree(out);
+        if (p.length == 2) {
+            JsonObject holder = new JsonObject();
+            if (out instanceof Paged) {
+                Paged pg = (Paged) out;
+                holder.add(p[1], pg.items);
+                holder.addProperty(s.has("total") ? str(s, "total") : "total", pg.total);
+                holder.addProperty("pageNo", pg.page);
+                holder.addProperty("pageSize", pg.size);
+                holder.addProperty("totalPage", (pg.total + pg.size - 1) / pg.size);
+            } else {
+                holder.add(p[1], value);
+            }
+            value = holder;
+        } else if (out instanceof Paged) {
+            value = ((Paged) out).items;
+        }
+        if ("data".equals(p[0])) {
+            return env.size() == 0 ? value : new Backend.Envelope(value, env);
+        }
+        env.add(p[0], value);
+        return new Backend.Envelope(new JsonObject(), env);
+    }
+
+    /** A page of a list; serialised as the bare array when it goes straight into "data". */
+    static final class Paged {
+        final JsonArray items;
+        final int total;
+        final int page;
+        final int size;
+
+        Paged(JsonArray items, int total, int page, int size) {
+            this.items = items;
+            this.total = total;
+            this.page = page;
+            this.size = size;
+        }
+    }
+
+    private static Object page(JsonObject s, Backend.Req r, JsonArray all) {
+        int size = r.num(s.has("sizeDefault") ? s.get("sizeDefault").getAsInt() : 10,
+                names(s, "size", "pageSize", "limit"));
+        if (size <= 0) {
+            size = 10;
+        }
+        int from;
+        int page;
+        if (s.has("offset")) {
+            from = Math.max(0, r.num(0, str(s, "offset")));
+            page = from / size + 1;
+        } else {
+            page = Math.max(1, r.num(1, names(s, "page", "pageNo", "pageNum", "currentPage", "pageIndex", "frequency")));
+            from = (page - 1) * size;
+        }
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            items.add(all.get(i));
+        }
+        return new Paged(items, all.size(), page, size);
+    }
+
+    private static String[] names(JsonObject s, String field, String... dflt) {
+        if (!s.has(field)) {
+            return dflt;
+        }
+        return str(s, field).split("\\|");
+    }
+
+    private static JsonArray filter(JsonObject s, Backend.Req r, JsonArray all) {
+        if (!s.has("where")) {
+            return all;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            boolean keep = true;
+            for (Map.Entry<String, JsonElement> w : s.getAsJsonObject("where").entrySet()) {
+                String want = r.get(w.getValue().getAsString());
+                if (want != null && e.isJsonObject() && !want.equals(str(e.getAsJsonObject(), w.getKey()))) {
+                    keep = false;
+                }
+            }
+            if (keep) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    static JsonArray list(JsonObject home, String of) {
+        if (of == null) {
+            return new JsonArray();
+        }
+        if (!home.has(of) || !home.get(of).isJsonArray()) {
+            home.add(of, new JsonArray());
+        }
+        return home.getAsJsonArray(of);
+    }
+
+    static JsonObject obj(JsonObject home, String of) {
+        if (!home.has(of) || !home.get(of).isJsonObject()) {
+            home.add(of, new JsonObject());
+        }
+        return home.getAsJsonObject(of);
+    }
+
+    static JsonObject find(JsonArray l, String key, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonElement e : l) {
+            if (e.isJsonObject() && value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The saved item: the parameters (renamed by "fields"), the "set" literals, a time stamp. */
+    private static JsonObject item(JsonObject s, Backend.Req r) {
+        JsonObject item = new JsonObject();
+        JsonObject fields = s.has("fields") ? s.getAsJsonObject("fields") : new JsonObject();
+        Set<String> renamed = new HashSet<>();
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            String v = r.get(f.getValue().getAsString());
+            renamed.add(f.getValue().getAsString());
+            if (v != null) {
+                item.addProperty(f.getKey(), v);
+            }
+        }
+        if (!s.has("only")) {
+            for (Map.Entry<String, String> p : r.params.entrySet()) {
+                if (!NOT_SAVED.contains(p.getKey()) && !renamed.contains(p.getKey()) && !p.getKey().isEmpty()) {
+                    item.addProperty(p.getKey(), p.getValue());
+                }
+            }
+        }
+        if (s.has("set")) {
+            for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("set").entrySet()) {
+                item.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        if (s.has("stamp")) {
+            item.addProperty(str(s, "stamp"), now());
+        }
+        return item;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Moves an amount between two numbers of the user's data and records it. */
+    private static JsonObject move(JsonObject s, Backend.Req r, JsonObject home) {
+        String from = str(s, "from");
+        String to = str(s, "to");
+        double have = num(home, from);
+        String a = str(s, "amount");
+        double amount = a == null || "all".equals(a) ? have : r.num(-1, a.split("\\|"));
+        if (amount <= 0 || amount > have) {
+            throw new Backend.Refuse("400", have <= 0 ? "暂无可领取的数量" : "余额不足");
+        }
+        double rate = s.has("rate") ? s.get("rate").getAsDouble() : 1;
+        home.add(from, number(have - amount));
+        if (to != null) {
+            home.add(to, number(num(home, to) + amount * rate));
+        }
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", String.valueOf(store.nextId()));
+        rec.add("amount", number(amount));
+        rec.addProperty("from", from);
+        rec.addProperty("to", to);
+        rec.addProperty("createTime", now());
+        if (s.has("set")) {
+            for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("set").entrySet()) {
+                rec.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        if (s.has("log")) {
+            JsonArray log = list(home, str(s, "log"));
+            log.add(rec);
+            for (int i = log.size() - 1; i > 0; i--) {
+                log.set(i, log.get(i - 1));
+            }
+            log.set(0, rec);
+        }
+        JsonObject out = new JsonObject();
+        out.add(from, home.get(from));
+        if (to != null) {
+            out.add(to, home.get(to));
+        }
+        out.add("amount", number(amount));
+        return out;
+    }
+
+    static double num(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        try {
+            return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+        } catch (RuntimeException notNumber) {
+            return 0;
+        }
+    }
+
+    static JsonPrimitive number(double d) {
+        return d == Math.rint(d) ? new JsonPrimitive((long) d) : new JsonPrimitive(d);
+    }
+}

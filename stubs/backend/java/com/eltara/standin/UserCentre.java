@@ -1,0 +1,473 @@
+/*
+ * Backend stand-in (test side, not the app): the user centre, bases /land (Common.LANDURL:
+ * password login, registration, SMS, find-password) and /uc (Common.url, UrlConstant.USER_CENTER:
+ * openid login, profile, binding, mobile/e-mail change, logout, version info). The account paths
+ * are written out here; the user centre's many list/value paths are rows of the seed's route table.
+ *
+ * /land paths, for the app's Constant: LOGIN /api/user/login, REGISTER /api/user/register,
+ * SMS_SEND /api/user/sms/send, VALIDATE /api/user/sms/validate, VALIDATE_MOBILE
+ * /api/user/validateMobile, FINDPWD /api/user/findPwd (any other /land name that says login,
+ * regist, findPwd, validateMobile/checkMobile, validate, sms/send is taken the same way).
+ */
+package com.eltara.standin;
+
+import com.google.gson.JsonObject;
+
+import static com.eltara.standin.Backend.on;
+import static com.eltara.standin.Backend.store;
+import static com.eltara.standin.Store.str;
+
+final class UserCentre {
+
+    private UserCentre() {
+    }
+
+    private static final Backend.Handler LOGIN = r -> {
+        JsonObject u = store.byMobile(r.need("userName", "请输入手机号"));
+        if (u == null || !Store.passwordOk(u, r.get("password"))) {
+            throw new Backend.Refuse("400", "用户名或密码错误");
+        }
+        if (r.get("deviceNumber") != null) {
+            u.addProperty("deviceNumber", r.get("deviceNumber"));
+        }
+        return store.session(u);
+    };
+
+    /** LANDURL + REGISTER: mobile, smsCode, MD5 password/confirmPwd, deviceNumber, origin, source. */
+    private static final Backend.Handler REGISTER = r -> {
+        String mobile = mobile(r);
+        if (store.byMobile(mobile) != null) {
+            throw new Backend.Refuse("400", "该手机号已注册");
+        }
+        if (!store.codeOk(mobile, r.get("smsCode", "code"))) {
+            throw new Backend.Refuse("400", "验证码错误");
+        }
+        String pwd = r.need("password", "请输入密码");
+        if (r.get("confirmPwd") != null && !Store.hash(pwd).equals(Store.hash(r.get("confirmPwd")))) {
+            throw new Backend.Refuse("400", "两次输入的密码不一致");
+        }
+        store.sms.remove(mobile);
+        JsonObject u = store.addUser(mobile, Store.hash(pwd));
+        if (r.get("deviceNumber") != null) {
+            u.addProperty("deviceNumber", r.get("deviceNumber"));
+        }
+        return store.session(u);
+    };
+
+    private static final Backend.Handler SMS_SEND = r -> {
+        store.issue(mobile(r));
+        return "验证码已发送";
+    };
+
+    /** VALIDATE_MOBILE: success with code 200 when the mobile is registered, 413 when it is not. */
+    private static final Backend.Handler VALIDATE_MOBILE = r -> {
+        String mobile = mobile(r);
+        if (store.byMobile(mobile) != null) {
+            throw new Answer("200", "该手机号已注册");
+        }
+        throw new Answer("413", "该手机号未注册");
+    };
+
+    private static final Backend.Handler VALIDATE = r -> {
+        String mobile = mobile(r);
+        if (!store.codeOk(mobile, r.get("code", "smsCode", "validate"))) {
+            throw new Backend.Refuse("400", "验证码错误");
+        }
+        store.checked.add(mobile);
+        return "验证成功";
+    };
+
+    private static final Backend.Handler FINDPWD = r -> {
+        String mobile = mobile(r);
+        JsonObject u = store.byMobile(mobile);
+        if (u == null) {
+            throw new Backend.Refuse("400", "该手机号未注册");
+        }
+        if (!store.checked.contains(mobile) && !store.codeOk(mobile, r.get("smsCode", "code"))) {
+            throw new Backend.Refuse("400", "验证码错误");
+        }
+        String pwd = r.need("password", "请输入密码");
+        if (r.get("confirmPwd") != null && !Store.hash(pwd).equals(Store.hash(r.get("confirmPwd")))) {
+            throw new Backend.Refuse("400", "两次输入的密码不一致");
+        }
+        u.addProperty("password", Store.hash(pwd));
+        store.sms.remove(mobile);
+        store.checked.remove(mobile);
+        return "密码修改成功";
+    };
+
+    /** A success answer with a code other than 200 (VALIDATE_MOBILE's 413). */
+    static final class Answer extends RuntimeException {
+        final String code;
+
+        Answer(String code, String message) {
+            super(message, null, false, false);
+            this.code = code;
+        }
+    }
+
+    static String mobile(Backend.Req r) {
+        String m = r.need("mobile", "请输入手机号");
+        if (!m.matches("1\\d{10}")) {
+            throw new Backend.Refuse("400", "手机号格式不正确");
+        }
+        return m;
+    }
+
+    /** For /land names other than the ones above. */
+    static Backend.Handler landByName(String path) {
+        if (!path.startsWith("/land/")) {
+            return null;
+        }
+        String n = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
+        String all = path.toLowerCase();
+        if (n.contains("login")) {
+            return wrap(LOGIN);
+        }
+        if (n.contains("regist")) {
+            return wrap(REGISTER);
+        }
+        if (n.contains("pwd") || n.contains("password") || n.contains("forget")) {
+            return wrap(FINDPWD);
+        }
+        if (n.contains("mobile") || n.contains("exist")) {
+            return wrap(VALIDATE_MOBILE);
+        }
+        if (n.contains("valid") || n.contains("check")) {
+            return wrap(VALIDATE);
+        }
+        if (n.contains("send") || all.contains("/sms")) {
+            return wrap(SMS_SEND);
+        }
+        return null;
+    }
+
+    /** Turns an Answer into a success envelope with its own code. */
+    static Backend.Handler wrap(Backend.Handler h) {
+        return r -> {
+            try {
+                return h.handle(r);
+            } catch (Answer a) {
+                JsonObject extra = new JsonObject();
+                extra.addProperty("code", a.code);
+                extra.addProperty("resultCode", a.code);
+                extra.addProperty("message", a.getMessage());
+                extra.addProperty("resultMessage", a.getMessage());
+                return new Backend.Envelope(new JsonObject(), extra);
+            }
+        };
+    }
+
+    static void register() {
+        on("/land/api/user/login", wrap(LOGIN));
+        on("/land/api/user/register", wrap(REGISTER));
+        on("/land/api/user/sms/send", wrap(SMS_SEND));
+        on("/land/api/user/sms/validate", wrap(VALIDATE));
+        on("/land/api/user/validateMobile", wrap(VALIDATE_MOBILE));
+        on("/land/api/user/findPwd", wrap(FINDPWD));
+
+        // openid login (LoginWxPresenterImpl, WelcomeActivity): openId, type
+        on("/uc/user/binding/detail.html", r -> {
+            JsonObject u = store.byField("openid", r.get("openId", "openid"));
+            if (u == null) {
+                throw new Backend.Refuse("415", "该微信号尚未绑定手机号");
+            }
+            return store.session(u);
+        });
+        // bind / unbind WeChat; binding state
+        on("/uc/app/api/account/bindingInfo.html", r -> {
+            JsonObject u = store.user(r);
+            String openId = r.need("openId", "缺少openId");
+            JsonObject other = store.byField("openid", openId);
+            if (other != null && other != u) {
+                throw new Backend.Refuse("415", "该微信号已绑定其他账号");
+            }
+            u.addProperty("openid", openId);
+            JsonObject p = Store.profile(u);
+            p.addProperty("wechatPic", r.get("wechatPic"));
+            p.addProperty("wxUserName", r.get("userName"));
+            return binding(u);
+        });
+        on("/uc/user/binding/relieve.html", r -> {
+            JsonObject u = store.user(r);
+            u.remove("openid");
+            return binding(u);
+        });
+        on("/uc/user/binding/relationship.html", r -> binding(store.user(r)));
+
+        // profile
+        on("/uc/userAccount/selUserInfo.html", r -> Store.view(store.user(r)));
+        on("/uc/userAccount/updateUserInfo.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject p = Store.profile(u);
+            for (String k : new String[] {"nickName", "sex", "email", "userPic", "realName", "address"}) {
+                if (r.params.containsKey(k)) {
+                    p.addProperty(k, r.params.get(k));
+                }
+            }
+            if (r.params.containsKey("birth") || r.params.containsKey("birthday")) {
+                p.addProperty("birthday", r.get("birth", "birthday"));
+            }
+            return "修改成功";
+        });
+        on("/uc/userAccount/upLoadHeadPic.html", r -> {
+            JsonObject u = store.user(r);
+            String name = r.files.isEmpty() ? "head.png" : r.files.values().iterator().next();
+            String url = System.getProperty(Backend.PROPERTY, "") + "/uc/upload/" + str(u, "uuid") + "/" + name;
+            Store.profile(u).addProperty("userPic", url);
+            return new com.google.gson.JsonPrimitive(url);
+        });
+        on("/uc/userAccount/setUserMobile.html", r -> {
+            JsonObject u = store.user(r);
+            String m = mobile(r);
+            if (store.byMobile(m) != null && store.byMobile(m) != u) {
+                throw new Backend.Refuse("400", "该手机号已被使用");
+            }
+            Store.profile(u).addProperty("mobile", m);
+            Store.profile(u).addProperty("userName", m);
+            return "修改成功";
+        });
+        on("/uc/email/setUserEmail.html", r -> {
+            Store.profile(store.user(r)).addProperty("email", r.need("email", "请输入邮箱"));
+            return "修改成功";
+        });
+        on("/uc/account/modifyPwd.html", r -> {
+            JsonObject u = store.user(r);
+            if (!Store.passwordOk(u, r.get("oldPwd"))) {
+                throw new Backend.Refuse("400", "原密码错误");
+            }
+            String n = r.need("newPwd", "请输入新密码");
+            if (r.get("conPwd") != null && !Store.hash(n).equals(Store.hash(r.get("conPwd")))) {
+                throw new Backend.Refuse("400", "两次输入的密码不一致");
+            }
+            u.addProperty("password", Store.hash(n));
+            return "修改成功";
+        });
+        on("/uc/account/checkMobile.html", r -> {
+            if (store.byMobile(r.need("mobile", "请输入手机号")) != null) {
+                throw new Backend.Refuse("400", "该手机号已注册");
+            }
+            return "手机号可用";
+        });
+        on("/uc/account/checkUserName.html", r -> {
+            if (store.byMobile(r.need("userName", "请输入用户名")) != null) {
+                throw new Backend.Refuse("400", "该用户名已存在");
+            }
+            return "用户名可用";
+        });
+        on("/uc/email/isEmailExist.html", r -> {
+            if (store.byField("email", r.need("email", "请输入邮箱")) != null) {
+                throw new Backend.Refuse("400", "该邮箱已被使用");
+            }
+            return "邮箱可用";
+        });
+        on("/uc/loginout/doLoginout.html", r -> {
+            String t = r.get("t", "token");
+            if (t == null || store.tokens.remove(t) == null) {
+                throw new Backend.Refuse("401", "未登录");
+            }
+            return "退出成功";
+        });
+
+        // old-layer registration: SMS code to the mobile, checked, then doAppRegist
+        on("/uc/smsCode/regist.html", r -> {
+            String m = mobile(r);
+            if (store.byMobile(m) != null) {
+                throw new Backend.Refuse("400", "该手机号已注册");
+            }
+            store.issue(m);
+            return "验证码已发送";
+        });
+        on("/uc/smsCode/validRegist.html", r -> {
+            String m = mobile(r);
+            if (!store.codeOk(m, r.get("smsCode"))) {
+                throw new Backend.Refuse("400", "验证码错误");
+            }
+            store.checked.add(m);
+            return "验证成功";
+        });
+        on("/uc/regist/doAppRegist.html", r -> {
+            String m = mobile(r);
+            if (store.byMobile(m) != null) {
+                throw new Backend.Refuse("400", "该手机号已注册");
+            }
+            if (!store.checked.remove(m)) {
+                throw new Backend.Refuse("400", "请先验证手机号");
+            }
+            String pwd = r.need("password", "请输入密码");
+            if (r.get("confirmPwd") != null && !Store.hash(pwd).equals(Store.hash(r.get("confirmPwd")))) {
+                throw new Backend.Refuse("400", "两次输入的密码不一致");
+            }
+            store.sms.remove(m);
+            return store.session(store.addUser(m, Store.hash(pwd)));
+        });
+        // WeChat user without a mobile: bind one and set the password
+        on("/uc/regist/bindMobileAndResetPwd.html", r -> {
+            JsonObject u = store.byUuid(r.need("uuid", "缺少uuid"));
+            String m = mobile(r);
+            if (u == null) {
+                throw new Backend.Refuse("401", "用户不存在");
+            }
+            if (!store.codeOk(m, r.get("smsCode"))) {
+                throw new Backend.Refuse("400", "验证码错误");
+            }
+            JsonObject owner = store.byMobile(m);
+            if (owner != null && owner != u) {
+                throw new Backend.Refuse("400", "该手机号已注册");
+            }
+            Store.profile(u).addProperty("mobile", m);
+            Store.profile(u).addProperty("userName", m);
+            u.addProperty("password", Store.hash(r.need("password", "请输入密码")));
+            store.sms.remove(m);
+            return store.session(u).get("user");
+        });
+        // login from a new device: code to the last user that tried to log in here
+        on("/uc/smsCode/sendRemoteCode.html", r -> {
+            JsonObject u = store.who(r);
+            String m = u != null ? str(Store.profile(u), "mobile") : r.get("mobile");
+            if (m == null) {
+                throw new Backend.Refuse("400", "请输入手机号");
+            }
+            store.issue("remote");
+            store.sms.put("remote:" + m, store.sms.get("remote"));
+            return "验证码已发送";
+        });
+        on("/uc/login/doRemoteLogin.html", r -> {
+            String code = r.need("smsCode", "请输入验证码");
+            for (java.util.Map.Entry<String, String> e : store.sms.entrySet()) {
+                if (e.getKey().startsWith("remote:") && code.equals(e.getValue())) {
+                    JsonObject u = store.byMobile(e.getKey().substring(7));
+                    store.sms.remove(e.getKey());
+                    JsonObject s = store.session(u);
+                    JsonObject user = s.getAsJsonObject("user");
+                    user.addProperty("token", str(s, "token"));
+                    return user;
+                }
+            }
+            throw new Backend.Refuse("400", "验证码错误");
+        });
+        // change the mobile: code to the old one, checked; code to the new one, checked
+        on("/uc/smsCode/oldMobileValidate.html", r -> {
+            JsonObject u = store.user(r);
+            store.issue(str(Store.profile(u), "mobile"));
+            return "验证码已发送";
+        });
+        on("/uc/smsCode/validOldMobile.html", r -> {
+            JsonObject u = store.user(r);
+            String m = str(Store.profile(u), "mobile");
+            if (!store.codeOk(m, r.get("smsCode"))) {
+                throw new Backend.Refuse("400", "验证码错误");
+            }
+            store.checked.add(m);
+            return "验证成功";
+        });
+        on("/uc/smsCode/newMobileValidate.html", r -> {
+            String m = mobile(r);
+            if (store.byMobile(m) != null) {
+                throw new Backend.Refuse("400", "该手机号已被使用");
+            }
+            store.issue(m);
+            return "验证码已发送";
+        });
+        on("/uc/smsCode/validNewMobile.html", r -> {
+            JsonObject u = store.user(r);
+            String m = mobile(r);
+            if (!store.codeOk(m, r.get("smsCode"))) {
+                throw new Backend.Refuse("400", "验证码错误");
+            }
+            Store.profile(u).addProperty("mobile", m);
+            Store.profile(u).addProperty("userName", m);
+            store.sms.remove(m);
+            return "修改成功";
+        });
+        // change the e-mail the same way (the code is kept under the address)
+        on("/uc/email/sendOldEmail.html", r -> {
+            JsonObject u = store.user(r);
+            store.issue("email:" + str(Store.profile(u), "email"));
+            return "验证码已发送";
+        });
+        on("/uc/email/checkOldEmail.html", r -> {
+            JsonObject u = store.user(r);
+            if (!store.codeOk("email:" + str(Store.profile(u), "email"), r.get("verCode"))) {
+                throw new Backend.Refuse("400", "验证码错误");
+            }
+            return "验证成功";
+        });
+        on("/uc/email/sendNewEmail.html", r -> {
+            String e = r.need("email", "请输入邮箱");
+            if (store.byField("email", e) != null) {
+                throw new Backend.Refuse("400", "该邮箱已被使用");
+            }
+            store.issue("email:" + e);
+            return "验证码已发送";
+        });
+        on("/uc/email/checkNewEmail.html", r -> {
+            JsonObject u = store.user(r);
+            String e = r.need("email", "请输入邮箱");
+            if (!store.codeOk("email:" + e, r.get("verCode"))) {
+                throw new Backend.Refuse("400", "验证码错误");
+            }
+            Store.profile(u).addProperty("email", e);
+            return "修改成功";
+        });
+
+        // app tokens (UploadCarInsuranceImpl)
+        on("/uc/api/token/validate.html", r -> {
+            String t = r.need("token", "缺少token");
+            if (!store.tokens.containsKey(t)) {
+                throw new Backend.Refuse("401", "token已失效");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("token", t);
+            return d;
+        });
+        on("/uc/api/token/create/APP.html", r -> {
+            JsonObject u = store.byMobile(r.need("userName", "请输入手机号"));
+            if (u == null || !Store.passwordOk(u, r.get("password"))) {
+                throw new Backend.Refuse("400", "用户名或密码错误");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("token", store.login(u));
+            return d;
+        });
+
+        // version info: code 200 with the newer version (isForce "1" below minVersion), else 201
+        on("/uc/apk/getApkInfo.html", r -> {
+            JsonObject v = store.config("version");
+            String have = r.get("apkVersion");
+            if (have != null && compare(have, str(v, "version")) >= 0) {
+                throw new Backend.Refuse("201", "已是最新版本");
+            }
+            JsonObject d = v.deepCopy();
+            d.remove("minVersion");
+            d.addProperty("isForce", have == null || compare(have, str(v, "minVersion")) < 0 ? "1" : "0");
+            return d;
+        });
+    }
+
+    static JsonObject binding(JsonObject u) {
+        JsonObject d = new JsonObject();
+        boolean bound = u.has("openid");
+        d.addProperty("isBinding", bound ? "1" : "0");
+        d.addProperty("wechat", bound ? "1" : "0");
+        d.addProperty("openId", bound ? str(u, "openid") : "");
+        d.addProperty("wechatPic", bound ? str(Store.profile(u), "wechatPic") : "");
+        d.addProperty("wxUserName", bound ? str(Store.profile(u), "wxUserName") : "");
+        d.addProperty("mobile", str(Store.profile(u), "mobile"));
+        return d;
+    }
+
+    /** Dotted or plain version numbers compared part by part. */
+    static int compare(String a, String b) {
+        String[] x = a.replaceAll("[^0-9.]", "").split("\\.");
+        String[] y = b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return Long.compare(p, q);
+            }
+        }
+        return 0;
+    }
+}
