@@ -1,0 +1,9 @@
+// Stand-in for the old Weibo share SDK 3.x (com.sina.weibo.sdk), written from the app's calls.
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+
+    interface Response {
+        void onResponse(BaseResponse baseResp);
+    }
+}
