@@ -1,4 +1,4 @@
-package com.example.eltara.intelligent_module.databinding;
+package com.example.muheda.intelligent_module.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.example.eltara.intelligent_module.contract.view.assembly.ViewMyServices;
+import com.example.muheda.intelligent_module.contract.view.assembly.ViewMyServices;
 import com.eltara.R;
 import com.eltara.customtitleview.CustomTitleView;
 
@@ -30,9 +30,9 @@ public class ActivityDriveMoreBinding extends ViewDataBinding {
         sViewsWithIds.put(com.eltara.R.id.base_title, 1);
         // Inflating this layout constructs ViewMyServices, which inflates its own children and
         // attaches its presenter in its constructor.
-        sViewsWithIds.put(com.example.eltara.intelligent_module.R.id.my_services, 2);
-        sViewsWithIds.put(com.example.eltara.intelligent_module.R.id.view_space, 3);
-        sViewsWithIds.put(com.example.eltara.intelligent_module.R.id.rv_drive_more, 4);
+        sViewsWithIds.put(com.example.muheda.intelligent_module.R.id.my_services, 2);
+        sViewsWithIds.put(com.example.muheda.intelligent_module.R.id.view_space, 3);
+        sViewsWithIds.put(com.example.muheda.intelligent_module.R.id.rv_drive_more, 4);
     }
 
     @NonNull

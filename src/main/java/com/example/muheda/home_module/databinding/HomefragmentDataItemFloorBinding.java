@@ -1,4 +1,4 @@
-package com.example.eltara.home_module.databinding;
+package com.example.muheda.home_module.databinding;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.example.eltara.home_module.R;
-import com.example.eltara.home_module.contract.view.assembly.HomeFragmentFloor;
+import com.example.muheda.home_module.R;
+import com.example.muheda.home_module.contract.view.assembly.HomeFragmentFloor;
 
 /**
  * Binds the homefragment_data_item_floor layout and sends clicks on imgMain to a HomeFragmentFloor
@@ -114,7 +114,7 @@ public class HomefragmentDataItemFloorBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener handlersMainImgClickAndroidViewViewOnClickListener = null;
-        com.example.eltara.home_module.contract.view.assembly.HomeFragmentFloor handlers = mHandlers;
+        com.example.muheda.home_module.contract.view.assembly.HomeFragmentFloor handlers = mHandlers;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -1,4 +1,4 @@
-package com.example.eltara.home_module.databinding;
+package com.example.muheda.home_module.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.eltara.home_module.R;
-import com.example.eltara.home_module.contract.view.assembly.ShopDetilIntroduce;
+import com.example.muheda.home_module.R;
+import com.example.muheda.home_module.contract.view.assembly.ShopDetilIntroduce;
 import com.youth.banner.Banner;
 
 public class ShopDetilIntroduceBinding extends ViewDataBinding {
@@ -123,7 +123,7 @@ public class ShopDetilIntroduceBinding extends ViewDataBinding {
       mDirtyFlags = 0;
     }
     // field element variables
-    com.example.eltara.home_module.contract.view.assembly.ShopDetilIntroduce handlers = mHandlers;
+    com.example.muheda.home_module.contract.view.assembly.ShopDetilIntroduce handlers = mHandlers;
     android.view.View.OnClickListener handlersIntroduceClickAndroidViewViewOnClickListener = null;
     if ((dirtyFlags & 0x3L) != 0) {
 

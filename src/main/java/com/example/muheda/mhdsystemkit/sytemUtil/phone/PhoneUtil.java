@@ -1,4 +1,4 @@
-package com.example.eltara.mhdsystemkit.sytemUtil.phone;
+package com.example.muheda.mhdsystemkit.sytemUtil.phone;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;

@@ -1,15 +1,15 @@
-package com.example.eltara.intelligent_module.contract.view.activity;
+package com.example.muheda.intelligent_module.contract.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.example.eltara.intelligent_module.R;
-import com.example.eltara.intelligent_module.contract.icontract.IUploadDetailContract;
-import com.example.eltara.intelligent_module.contract.model.uploaddriving.DriveDetailDto;
-import com.example.eltara.intelligent_module.contract.model.uploaddriving.DrivingDetailConfig;
-import com.example.eltara.intelligent_module.contract.presenter.UploadDetailImpl;
-import com.example.eltara.intelligent_module.databinding.ActivityUploadDetailBinding;
+import com.example.muheda.intelligent_module.R;
+import com.example.muheda.intelligent_module.contract.icontract.IUploadDetailContract;
+import com.example.muheda.intelligent_module.contract.model.uploaddriving.DriveDetailDto;
+import com.example.muheda.intelligent_module.contract.model.uploaddriving.DrivingDetailConfig;
+import com.example.muheda.intelligent_module.contract.presenter.UploadDetailImpl;
+import com.example.muheda.intelligent_module.databinding.ActivityUploadDetailBinding;
 import com.mhd.basekit.viewkit.mvp.view.BaseMvpActivity;
 
 import java.util.HashMap;

@@ -1,19 +1,19 @@
-package com.example.eltara.intelligent_module.contract.view.activity;
+package com.example.muheda.intelligent_module.contract.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.example.eltara.intelligent_module.R;
-import com.example.eltara.intelligent_module.contract.icontract.IUploadDrivingContract;
-import com.example.eltara.intelligent_module.contract.model.uploaddriving.UploadDrivingConfig;
-import com.example.eltara.intelligent_module.contract.model.uploaddriving.UploadDrivingDto;
-import com.example.eltara.intelligent_module.contract.model.uploaddriving.UploadingPostDto;
-import com.example.eltara.intelligent_module.contract.presenter.UploadDrivingImpl;
-import com.example.eltara.intelligent_module.contract.view.assembly.UploadDrivingChoose;
-import com.example.eltara.intelligent_module.contract.view.assembly.UploadDrivingFinish;
-import com.example.eltara.intelligent_module.databinding.ActivityUploadDrivingBinding;
+import com.example.muheda.intelligent_module.R;
+import com.example.muheda.intelligent_module.contract.icontract.IUploadDrivingContract;
+import com.example.muheda.intelligent_module.contract.model.uploaddriving.UploadDrivingConfig;
+import com.example.muheda.intelligent_module.contract.model.uploaddriving.UploadDrivingDto;
+import com.example.muheda.intelligent_module.contract.model.uploaddriving.UploadingPostDto;
+import com.example.muheda.intelligent_module.contract.presenter.UploadDrivingImpl;
+import com.example.muheda.intelligent_module.contract.view.assembly.UploadDrivingChoose;
+import com.example.muheda.intelligent_module.contract.view.assembly.UploadDrivingFinish;
+import com.example.muheda.intelligent_module.databinding.ActivityUploadDrivingBinding;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mhd.basekit.viewkit.mvp.view.BaseMvpActivity;

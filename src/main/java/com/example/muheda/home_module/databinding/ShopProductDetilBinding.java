@@ -1,4 +1,4 @@
-package com.example.eltara.home_module.databinding;
+package com.example.muheda.home_module.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.eltara.home_module.R;
+import com.example.muheda.home_module.R;
 
 public class ShopProductDetilBinding extends ViewDataBinding {
   @Nullable

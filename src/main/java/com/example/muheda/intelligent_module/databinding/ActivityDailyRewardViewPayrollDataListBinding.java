@@ -1,4 +1,4 @@
-package com.example.eltara.intelligent_module.databinding;
+package com.example.muheda.intelligent_module.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.eltara.intelligent_module.R;
+import com.example.muheda.intelligent_module.R;
 
 /**
  * Binding for activity_daily_reward_view_payroll_data_list. It has no variables and only exposes

@@ -1,4 +1,4 @@
-package com.example.eltara.home_module.databinding;
+package com.example.muheda.home_module.databinding;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.example.eltara.home_module.R;
-import com.example.eltara.home_module.contract.view.assembly.HomeShopIntroduce;
+import com.example.muheda.home_module.R;
+import com.example.muheda.home_module.contract.view.assembly.HomeShopIntroduce;
 
 /**
  * Binds the home_shop_introduce layout and sends clicks on its two image views to a
@@ -134,7 +134,7 @@ public class HomeShopIntroduceBinding extends ViewDataBinding {
         }
         android.view.View.OnClickListener handlersIntegralInterpretationClickAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener handlersActivityAreaClickAndroidViewViewOnClickListener = null;
-        com.example.eltara.home_module.contract.view.assembly.HomeShopIntroduce handlers = mHandlers;
+        com.example.muheda.home_module.contract.view.assembly.HomeShopIntroduce handlers = mHandlers;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -1,4 +1,4 @@
-package com.example.eltara.intelligent_module.databinding;
+package com.example.muheda.intelligent_module.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.eltara.intelligent_module.R;
+import com.example.muheda.intelligent_module.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
 /**

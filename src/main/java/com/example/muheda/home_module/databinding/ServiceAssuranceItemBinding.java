@@ -1,4 +1,4 @@
-package com.example.eltara.home_module.databinding;
+package com.example.muheda.home_module.databinding;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.example.eltara.home_module.R;
+import com.example.muheda.home_module.R;
 
 /**
  * Binds the service_assurance_item layout. It holds no variables and only exposes the views found

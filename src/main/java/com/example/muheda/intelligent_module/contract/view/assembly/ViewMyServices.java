@@ -1,4 +1,4 @@
-package com.example.eltara.intelligent_module.contract.view.assembly;
+package com.example.muheda.intelligent_module.contract.view.assembly;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.eltara.intelligent_module.R;
-import com.example.eltara.intelligent_module.contract.icontract.IViewMyServicesContract;
-import com.example.eltara.intelligent_module.contract.model.drivemore.ViewMyServicesDto;
-import com.example.eltara.intelligent_module.contract.presenter.ViewMyServicesImpl;
-import com.example.eltara.intelligent_module.contract.view.activity.DriveMoreActivity;
-import com.example.eltara.intelligent_module.contract.view.activity.EditServersActivity;
+import com.example.muheda.intelligent_module.R;
+import com.example.muheda.intelligent_module.contract.icontract.IViewMyServicesContract;
+import com.example.muheda.intelligent_module.contract.model.drivemore.ViewMyServicesDto;
+import com.example.muheda.intelligent_module.contract.presenter.ViewMyServicesImpl;
+import com.example.muheda.intelligent_module.contract.view.activity.DriveMoreActivity;
+import com.example.muheda.intelligent_module.contract.view.activity.EditServersActivity;
 import com.eltara.imageloader.ImageLoader;
 
 import java.io.Serializable;

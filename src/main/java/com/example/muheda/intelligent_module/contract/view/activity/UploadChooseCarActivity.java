@@ -1,15 +1,15 @@
-package com.example.eltara.intelligent_module.contract.view.activity;
+package com.example.muheda.intelligent_module.contract.view.activity;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.example.eltara.intelligent_module.R;
-import com.example.eltara.intelligent_module.adapter.ChooseCarAdapter;
-import com.example.eltara.intelligent_module.contract.icontract.IUploadChooseCarContract;
-import com.example.eltara.intelligent_module.contract.model.uploaddriving.UploadChooseCarConfig;
-import com.example.eltara.intelligent_module.contract.model.uploaddriving.UploadChooseCarDto;
-import com.example.eltara.intelligent_module.contract.presenter.ChooseCarImpl;
-import com.example.eltara.intelligent_module.databinding.ActivityUploadChooseCarBinding;
+import com.example.muheda.intelligent_module.R;
+import com.example.muheda.intelligent_module.adapter.ChooseCarAdapter;
+import com.example.muheda.intelligent_module.contract.icontract.IUploadChooseCarContract;
+import com.example.muheda.intelligent_module.contract.model.uploaddriving.UploadChooseCarConfig;
+import com.example.muheda.intelligent_module.contract.model.uploaddriving.UploadChooseCarDto;
+import com.example.muheda.intelligent_module.contract.presenter.ChooseCarImpl;
+import com.example.muheda.intelligent_module.databinding.ActivityUploadChooseCarBinding;
 import com.mhd.basekit.viewkit.mvp.view.BaseMvpActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;

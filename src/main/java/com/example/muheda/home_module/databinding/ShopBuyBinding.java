@@ -1,4 +1,4 @@
-package com.example.eltara.home_module.databinding;
+package com.example.muheda.home_module.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.eltara.home_module.R;
-import com.example.eltara.home_module.contract.view.assembly.ShopDetilBuy;
+import com.example.muheda.home_module.R;
+import com.example.muheda.home_module.contract.view.assembly.ShopDetilBuy;
 
 public class ShopBuyBinding extends ViewDataBinding {
   @Nullable
@@ -174,7 +174,7 @@ public class ShopBuyBinding extends ViewDataBinding {
     android.view.View.OnClickListener handlersCoolectAndroidViewViewOnClickListener = null;
     android.view.View.OnClickListener handlersAddCartAndroidViewViewOnClickListener = null;
     android.view.View.OnClickListener handlersShareClickAndroidViewViewOnClickListener = null;
-    com.example.eltara.home_module.contract.view.assembly.ShopDetilBuy handlers = mHandlers;
+    com.example.muheda.home_module.contract.view.assembly.ShopDetilBuy handlers = mHandlers;
     android.view.View.OnClickListener handlersBuyAndroidViewViewOnClickListener = null;
     if ((dirtyFlags & 0x3L) != 0) {
 

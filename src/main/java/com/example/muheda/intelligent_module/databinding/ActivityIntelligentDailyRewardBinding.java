@@ -1,4 +1,4 @@
-package com.example.eltara.intelligent_module.databinding;
+package com.example.muheda.intelligent_module.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.example.eltara.intelligent_module.R;
+import com.example.muheda.intelligent_module.R;
 import com.mhd.basekit.databinding.TitleBinding;
 
 /**
