@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), written from the app's calls. Baidu's map service cannot
+// be reached from this build.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}
