@@ -1,0 +1,17 @@
+// Stand-in for PictureSelector 2.x (com.luck.picture.lib; the served build is AndroidX and does not fit the
+// support-library app), written from the app's calls: constants.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+
+    public static final int TYPE_ALL = 0;
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    public static final int CHOOSE_REQUEST = 188;
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+
+    private PictureConfig() {
+    }
+}
