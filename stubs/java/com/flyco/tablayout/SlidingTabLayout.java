@@ -132,6 +132,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
             tab.setPadding((int) mTabPadding, 0, (int) mTabPadding, 0);
+            tab.setMinHeight((int) (40 * getResources().getDisplayMetrics().density));
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override

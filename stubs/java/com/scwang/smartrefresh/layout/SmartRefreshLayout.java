@@ -58,6 +58,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mEnableRefresh = readBoolean(context, attrs, "srlEnableRefresh", mEnableRefresh);
             mEnableLoadMore = readBoolean(context, attrs, "srlEnableLoadMore", mEnableLoadMore);
         }
+        addView(mHeader, new LayoutParams(LayoutParams.MATCH_PARENT, mExtent));
+        addView(mFooter, new LayoutParams(LayoutParams.MATCH_PARENT, mExtent));
     }
 
     private static boolean readBoolean(Context context, AttributeSet attrs, String name, boolean def) {
@@ -79,13 +81,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.DKGRAY);
         return tv;
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        addView(mHeader, 0, new LayoutParams(LayoutParams.MATCH_PARENT, mExtent));
-        addView(mFooter, new LayoutParams(LayoutParams.MATCH_PARENT, mExtent));
     }
 
     private View content() {
