@@ -298,14 +298,19 @@ public final class Backend {
         String type = r.get("type");
         Handler h = type == null ? null : HANDLERS.get(r.path + "?type=" + type);
         if (h == null) {
+            Object row = Table.handle(r);
+            if (row != null) {
+                return row;
+            }
             h = HANDLERS.get(r.path);
+        }
+        if (h == null) {
+            for (int i = r.path.lastIndexOf('/'); h == null && i > 0; i = r.path.lastIndexOf('/', i - 1)) {
+                h = HANDLERS.get(r.path.substring(0, i) + "/*");
+            }
         }
         if (h != null) {
             return h.handle(r);
-        }
-        Object out = Table.handle(r);
-        if (out != null) {
-            return out;
         }
         if (r.path.equals("/h5") || r.path.startsWith("/h5/") || r.path.equals("/ys") || r.path.startsWith("/ys/")) {
             return page(r);
@@ -342,13 +347,13 @@ public final class Backend {
     }
 
     private static Req read(HttpExchange ex) throws IOException {
-        String rawPath = ex.getRequestURI().getRawPath();
+        String rawPath = utf8(ex.getRequestURI().getRawPath());
         String path = URLDecoder.decode(rawPath.replaceAll("/{2,}", "/"), StandardCharsets.UTF_8);
         if (path.length() > 1 && path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
         Req r = new Req(ex.getRequestMethod(), path);
-        form(ex.getRequestURI().getRawQuery(), r.params);
+        form(utf8(ex.getRequestURI().getRawQuery()), r.params);
         byte[] body;
         try (InputStream in = ex.getRequestBody()) {
             body = in.readAllBytes();
@@ -377,6 +382,14 @@ public final class Backend {
             form(text, r.params);
         }
         return r;
+    }
+
+    /** Unencoded UTF-8 in the request line arrives as ISO-8859-1 characters: read it again. */
+    private static String utf8(String s) {
+        if (s == null || s.chars().allMatch(c -> c < 128)) {
+            return s;
+        }
+        return new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     static void form(String s, Map<String, String> into) {

@@ -11,7 +11,9 @@
  *          or another top-level field ("resultData.subBanks")
  *   key    an item's id field (default "id"); param: the request parameter naming it (default key)
  *   where  {itemField: param} filters a list by the parameters that are present
- *   fields {itemField: param} renames parameters when saving; set: literal fields added
+ *   fields {itemField: param} saves a parameter under another name too (with "only": just these);
+ *          set: literal fields added; stamp: a field that gets the time; join: {of, key, on} copies
+ *          the fields of the global item the saved one names
  *   page / size / sizeDefault   paging parameter names (defaults pageNo|pageNum|currentPage|pageIndex,
  *          pageSize|limit, 10); offset: a start-index parameter instead of a page number
  *   from / to / amount / log    for move: two numbers of the user's data, the amount parameter
@@ -91,19 +93,20 @@ final class Table {
                 break;
             case "get":
                 if (s.has("key") || s.has("param")) {
-                    JsonObject item = find(list(home, of), key, r.get(param));
+                    JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
                     if (item == null) {
                         throw new Backend.Refuse("400", "记录不存在");
                     }
                     out = item;
                 } else {
-                    JsonElement v = "profile".equals(of) ? Store.view(u) : of == null ? null : home.get(of);
+                    JsonElement v = "profile".equals(of) ? Store.view(u) : of == null ? null : at(home, of);
                     out = v == null ? new JsonObject() : v;
                 }
                 break;
             case "add": {
                 JsonArray l = list(home, of);
                 JsonObject item = item(s, r);
+                join(s, item);
                 if (!item.has(key) || str(item, key).isEmpty()) {
                     item.addProperty(key, String.valueOf(store.nextId()));
                 } else {
@@ -125,7 +128,7 @@ final class Table {
                 break;
             }
             case "update": {
-                JsonObject item = find(list(home, of), key, r.get(param));
+                JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
                 if (item == null) {
                     throw new Backend.Refuse("400", "记录不存在");
                 }
@@ -138,7 +141,7 @@ final class Table {
                 break;
             }
             case "del": {
-                String ids = r.get(param);
+                String ids = r.get(param.split("\\|"));
                 if (ids == null) {
                     throw new Backend.Refuse("400", "缺少参数" + param);
                 }
@@ -157,7 +160,7 @@ final class Table {
                 break;
             }
             case "set": {
-                JsonObject target = "profile".equals(of) ? Store.profile(u) : obj(home, of);
+                JsonObject target = "profile".equals(of) ? Store.profile(u) : obj(holder(home, of), last(of));
                 for (Map.Entry<String, JsonElement> e : item(s, r).entrySet()) {
                     target.add(e.getKey(), e.getValue());
                 }
@@ -167,6 +170,8 @@ final class Table {
             case "move":
                 out = move(s, r, home);
                 break;
+            case "page":
+                return Backend.page(r);
             default:
                 out = s.has("data") ? s.get("data").deepCopy() : new JsonObject();
         }
@@ -255,16 +260,25 @@ final class Table {
     }
 
     private static JsonArray filter(JsonObject s, Backend.Req r, JsonArray all) {
-        if (!s.has("where")) {
+        if (!s.has("where") && !s.has("like")) {
             return all;
         }
         JsonArray out = new JsonArray();
         for (JsonElement e : all) {
             boolean keep = true;
-            for (Map.Entry<String, JsonElement> w : s.getAsJsonObject("where").entrySet()) {
+            for (Map.Entry<String, JsonElement> w : (s.has("where") ? s.getAsJsonObject("where") : new JsonObject()).entrySet()) {
                 String want = r.get(w.getValue().getAsString());
                 if (want != null && e.isJsonObject() && !want.equals(str(e.getAsJsonObject(), w.getKey()))) {
                     keep = false;
+                }
+            }
+            if (s.has("like") && e.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> w : s.getAsJsonObject("like").entrySet()) {
+                    String want = r.get(w.getValue().getAsString());
+                    String have = str(e.getAsJsonObject(), w.getKey());
+                    if (want != null && (have == null || !have.contains(want))) {
+                        keep = false;
+                    }
                 }
             }
             if (keep) {
@@ -307,17 +321,15 @@ final class Table {
     private static JsonObject item(JsonObject s, Backend.Req r) {
         JsonObject item = new JsonObject();
         JsonObject fields = s.has("fields") ? s.getAsJsonObject("fields") : new JsonObject();
-        Set<String> renamed = new HashSet<>();
         for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
             String v = r.get(f.getValue().getAsString());
-            renamed.add(f.getValue().getAsString());
             if (v != null) {
                 item.addProperty(f.getKey(), v);
             }
         }
         if (!s.has("only")) {
             for (Map.Entry<String, String> p : r.params.entrySet()) {
-                if (!NOT_SAVED.contains(p.getKey()) && !renamed.contains(p.getKey()) && !p.getKey().isEmpty()) {
+                if (!NOT_SAVED.contains(p.getKey()) && !p.getKey().isEmpty() && !item.has(p.getKey())) {
                     item.addProperty(p.getKey(), p.getValue());
                 }
             }
@@ -341,16 +353,16 @@ final class Table {
     private static JsonObject move(JsonObject s, Backend.Req r, JsonObject home) {
         String from = str(s, "from");
         String to = str(s, "to");
-        double have = num(home, from);
+        double have = num(holder(home, from), last(from));
         String a = str(s, "amount");
         double amount = a == null || "all".equals(a) ? have : r.num(-1, a.split("\\|"));
         if (amount <= 0 || amount > have) {
             throw new Backend.Refuse("400", have <= 0 ? "暂无可领取的数量" : "余额不足");
         }
         double rate = s.has("rate") ? s.get("rate").getAsDouble() : 1;
-        home.add(from, number(have - amount));
+        holder(home, from).add(last(from), number(have - amount));
         if (to != null) {
-            home.add(to, number(num(home, to) + amount * rate));
+            holder(home, to).add(last(to), number(num(holder(home, to), last(to)) + amount * rate));
         }
         JsonObject rec = new JsonObject();
         rec.addProperty("id", String.valueOf(store.nextId()));
@@ -372,12 +384,47 @@ final class Table {
             log.set(0, rec);
         }
         JsonObject out = new JsonObject();
-        out.add(from, home.get(from));
+        out.add(last(from), holder(home, from).get(last(from)));
         if (to != null) {
-            out.add(to, home.get(to));
+            out.add(last(to), holder(home, to).get(last(to)));
         }
         out.add("amount", number(amount));
         return out;
+    }
+
+    /** The object holding a dotted name ("reward.countGold" -> home.reward), made when absent. */
+    static JsonObject holder(JsonObject home, String dotted) {
+        String[] p = dotted.split("\\.");
+        JsonObject o = home;
+        for (int i = 0; i < p.length - 1; i++) {
+            o = obj(o, p[i]);
+        }
+        return o;
+    }
+
+    static String last(String dotted) {
+        return dotted.substring(dotted.lastIndexOf('.') + 1);
+    }
+
+    static JsonElement at(JsonObject home, String dotted) {
+        return holder(home, dotted).get(last(dotted));
+    }
+
+    /** Copies the fields of the global item the saved one names ("join": {of, key, on}). */
+    private static void join(JsonObject s, JsonObject item) {
+        if (!s.has("join")) {
+            return;
+        }
+        JsonObject j = s.getAsJsonObject("join");
+        JsonObject g = find(store.globalList(str(j, "of")), str(j, "on"), str(item, str(j, "key")));
+        if (g == null) {
+            throw new Backend.Refuse("400", str(j, "missing") != null ? str(j, "missing") : "商品不存在");
+        }
+        for (Map.Entry<String, JsonElement> e : g.entrySet()) {
+            if (!item.has(e.getKey())) {
+                item.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
     }
 
     static double num(JsonObject o, String k) {

@@ -159,6 +159,7 @@ final class UserCentre {
     }
 
     static void register() {
+        messages();
         on("/land/api/user/login", wrap(LOGIN));
         on("/land/api/user/register", wrap(REGISTER));
         on("/land/api/user/sms/send", wrap(SMS_SEND));
@@ -442,6 +443,75 @@ final class UserCentre {
             d.remove("minVersion");
             d.addProperty("isForce", have == null || compare(have, str(v, "minVersion")) < 0 ? "1" : "0");
             return d;
+        });
+    }
+
+    /** Messages: the user's "messages" list, newest first; reading a page marks it read. */
+    static void messages() {
+        on("/uc/message/getAllMessage.html", r -> {
+            JsonObject u = store.user(r);
+            String type = r.get("messageType");
+            com.google.gson.JsonArray all = Table.list(Store.data(u), "messages");
+            com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+            int size = r.num(10, "pageSize");
+            int from = (Math.max(1, r.num(1, "pageNo")) - 1) * size;
+            int seen = 0;
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject m = all.get(i).getAsJsonObject();
+                if (type != null && !type.equals(str(m, "messageType"))) {
+                    continue;
+                }
+                if (seen >= from && seen < from + size) {
+                    m.addProperty("status", "1");
+                    page.add(m);
+                }
+                seen++;
+            }
+            return page;
+        });
+        on("/uc/user/unread/messageCount.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject types = store.config("messageTypes");
+            JsonObject d = new JsonObject();
+            com.google.gson.JsonArray infos = new com.google.gson.JsonArray();
+            for (String type : types.keySet()) {
+                int unread = 0;
+                JsonObject last = null;
+                for (com.google.gson.JsonElement e : Table.list(Store.data(u), "messages")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (type.equals(str(m, "messageType"))) {
+                        last = m;
+                        unread += "1".equals(str(m, "status")) ? 0 : 1;
+                    }
+                }
+                JsonObject t = types.getAsJsonObject(type);
+                if (t.has("countField")) {
+                    d.addProperty(str(t, "countField"), String.valueOf(unread));
+                }
+                JsonObject info = new JsonObject();
+                info.addProperty("messageInfoType", type);
+                info.addProperty("messageInfoTitle", str(t, "title"));
+                info.addProperty("messageInfoCount", String.valueOf(unread));
+                info.addProperty("messageInfoTime", last == null ? "" : str(last, "sendTime"));
+                info.addProperty("messageInfoContent", last == null ? "暂无消息"
+                        : str(last.getAsJsonObject("content"), "title"));
+                infos.add(info);
+            }
+            d.add("messageInfoList", infos);
+            return d;
+        });
+        on("/uc/message/readAllMessage.html", r -> {
+            for (com.google.gson.JsonElement e : Table.list(Store.data(store.user(r)), "messages")) {
+                e.getAsJsonObject().addProperty("status", "1");
+            }
+            return "全部已读";
+        });
+        on("/uc/message/getUnreadMessageCount.html", r -> {
+            int unread = 0;
+            for (com.google.gson.JsonElement e : Table.list(Store.data(store.user(r)), "messages")) {
+                unread += "1".equals(str(e.getAsJsonObject(), "status")) ? 0 : 1;
+            }
+            return new com.google.gson.JsonPrimitive(String.valueOf(unread));
         });
     }
 
