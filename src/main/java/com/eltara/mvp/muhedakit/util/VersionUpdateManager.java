@@ -1,4 +1,4 @@
-package com.eltara.utils;
+package com.eltara.mvp.muhedakit.util;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -27,8 +27,8 @@ import com.fgc.http.protocal.FileRequest;
 import com.fgc.http.protocal.FileResponse;
 import com.fgc.http.protocal.Response;
 import com.eltara.R;
-import com.eltara.dialog.MyDialog;
-import com.eltara.dialog.MyProgressDialog;
+import com.eltara.mvp.muhedakit.widget.dialog.MyDialog;
+import com.eltara.mvp.muhedakit.widget.dialog.MyProgressDialog;
 
 import java.io.File;
 import java.util.Arrays;

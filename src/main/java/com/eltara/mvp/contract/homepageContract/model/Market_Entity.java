@@ -1,0 +1,180 @@
+package com.eltara.mvp.contract.homepageContract.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 市场首页：轮播、推荐商品、补贴商品、服务楼层，及服务专区/诊断开关。
+ */
+public class Market_Entity implements Serializable {
+    private boolean isShowFlag;
+    private String isOpenDiagnosisFlag;
+    private List<CarouselBean> carousel;
+    private List<OptimizeGoodsBean> optimizeGoods;
+    private List<IntegralGoodsBean> integralGoods;
+    private List<FloorListBean> floorList;
+
+    public boolean isShowFlag() {
+        return isShowFlag;
+    }
+
+    public String getisOpenDiagnosisFlag() {
+        return isOpenDiagnosisFlag;
+    }
+
+    public void setisOpenDiagnosisFlag(String isOpenDiagnosisFlag) {
+        this.isOpenDiagnosisFlag = isOpenDiagnosisFlag;
+    }
+
+    public List<CarouselBean> getCarousel() {
+        return carousel;
+    }
+
+    public List<OptimizeGoodsBean> getOptimizeGoods() {
+        return optimizeGoods;
+    }
+
+    public List<IntegralGoodsBean> getIntegralGoods() {
+        return integralGoods;
+    }
+
+    public List<FloorListBean> getFloorList() {
+        return floorList;
+    }
+
+    public static class CarouselBean implements Serializable {
+        private String ad_url;
+        private String ad_tourl;
+
+        public String getAd_url() {
+            return ad_url;
+        }
+
+        public String getAd_tourl() {
+            return ad_tourl;
+        }
+    }
+
+    public static class IntegralBean implements Serializable {
+        private String score;
+        private String scoreNum;
+
+        public String getScore() {
+            return score;
+        }
+
+        public String getScoreNum() {
+            return scoreNum;
+        }
+    }
+
+    public static class OptimizeGoodsBean implements Serializable {
+        private String id;
+        private String name;
+        private String price;
+        private String imgUrl;
+        private List<IntegralBean> integral;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public List<IntegralBean> getIntegral() {
+            return integral;
+        }
+    }
+
+    public static class IntegralGoodsBean implements Serializable {
+        private String id;
+        private String name;
+        private String price;
+        private String imgUrl;
+        private List<IntegralBean> integral;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public List<IntegralBean> getIntegral() {
+            return integral;
+        }
+    }
+
+    public static class FloorListBean implements Serializable {
+        private String id;
+        private String img;
+        private List<GoodsListBean> goodsList;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public List<GoodsListBean> getGoodsList() {
+            return goodsList;
+        }
+
+        public static class GoodsListBean implements Serializable {
+            private String name;
+            private String imgUrl;
+            private String storePrice;
+            private SubsidyDataBean subsidyData;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
+
+            public String getStorePrice() {
+                return storePrice;
+            }
+
+            public SubsidyDataBean getSubsidyData() {
+                return subsidyData;
+            }
+
+            public static class SubsidyDataBean implements Serializable {
+                private String score;
+                private String scoreNum;
+
+                public String getScore() {
+                    return score;
+                }
+
+                public String getScoreNum() {
+                    return scoreNum;
+                }
+            }
+        }
+    }
+}
