@@ -10,35 +10,39 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import com.eltara.R;
 
+/**
+ * Binding for the service_assurance_dialog layout. It declares no variables or expressions, so all it does is hold references to the layout's views.
+ */
 public class ServiceAssuranceDialogBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private static final SparseIntArray sViewsWithIds;
     static {
+        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rlv_data, 1);
         sViewsWithIds.put(R.id.service_finish, 2);
     }
-    @NonNull
-    private final LinearLayout mboundView0;
+    // views
     @NonNull
     public final RecyclerView rlvData;
     @NonNull
-    public final Button serviceFinish;
+    public final TextView serviceFinish;
+    @NonNull
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ServiceAssuranceDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rlvData = (RecyclerView) bindings[1];
+        this.serviceFinish = (TextView) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.rlvData = (RecyclerView) bindings[1];
-        this.serviceFinish = (Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -75,6 +79,7 @@ public class ServiceAssuranceDialogBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
