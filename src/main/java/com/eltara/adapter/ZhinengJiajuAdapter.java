@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.activity.Market_WebView_Activity2;
-import com.eltara.entity.ZhinengJiajuEntity;
+import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity2;
+import com.eltara.mvp.contract.intelligentContract.model.ZhinengJiajuEntity;
 
 import java.util.List;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eltara.common.Common;
+import com.mhd.basekit.viewkit.util.Common;
 import com.eltara.imagewithprogress.ProgressListener;
 import com.eltara.imagewithprogress.ProgressOutHttpEntity;
-import com.eltara.utils.HttpUtils;
-import com.eltara.utils.PictureUtil;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
+import com.eltara.mvp.muhedakit.util.PictureUtil;
 import com.eltara.view.ProcessImageView;
 
 import java.io.File;

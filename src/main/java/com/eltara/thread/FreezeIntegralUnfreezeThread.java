@@ -3,8 +3,8 @@ package com.eltara.thread;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eltara.common.Common;
-import com.eltara.utils.HttpUtils;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,9 +5,9 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.eltara.common.Common;
-import com.eltara.entity.UserInfoEntity;
-import com.eltara.utils.HttpUtils;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;

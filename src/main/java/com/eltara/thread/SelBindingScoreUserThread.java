@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.eltara.common.Common;
-import com.eltara.utils.HttpUtils;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;

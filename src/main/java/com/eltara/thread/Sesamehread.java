@@ -5,9 +5,9 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.eltara.common.Common;
-import com.eltara.entity.SesameEntity;
-import com.eltara.utils.HttpUtils;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.contract.intelligentContract.model.SesameEntity;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
