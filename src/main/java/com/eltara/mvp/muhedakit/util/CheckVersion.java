@@ -11,7 +11,7 @@ import com.mhd.basekit.viewkit.util.Common;
 import com.eltara.R;
 import com.eltara.mvp.muhedakit.widget.dialog.VersionUpdate_Dialog;
 import com.eltara.thread.CheckVersionThread;
-import com.eltara.utils.VersionUpdateManager;
+import com.eltara.mvp.muhedakit.util.VersionUpdateManager;
 
 /**
  * Starts the version check and holds the listeners for the update dialog. Call setDialog and

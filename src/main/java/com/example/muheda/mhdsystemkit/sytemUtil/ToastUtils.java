@@ -13,6 +13,12 @@ public class ToastUtils {
         show(text, Toast.LENGTH_SHORT);
     }
 
+    public static void showShort(int resId) {
+        if (AppContext.get() != null) {
+            show(AppContext.get().getString(resId), Toast.LENGTH_SHORT);
+        }
+    }
+
     public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }
