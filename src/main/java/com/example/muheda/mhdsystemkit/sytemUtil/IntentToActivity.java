@@ -13,10 +13,10 @@ import java.io.Serializable;
 public class IntentToActivity {
 
     public static void skipActivity(Activity activity, Class<?> cls) {
-        skipActivity(activity, cls, null);
+        skipActivity(activity, cls, (Object[][]) null);
     }
 
-    public static void skipActivity(Activity activity, Class<?> cls, Object[][] objects) {
+    public static void skipActivity(Activity activity, Class<?> cls, Object[]... objects) {
         if (activity == null || cls == null) {
             return;
         }
