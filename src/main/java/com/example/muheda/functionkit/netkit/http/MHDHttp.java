@@ -14,6 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.json.JSONException;
+
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -224,7 +226,12 @@ public class MHDHttp {
         }
         switch (result.state) {
             case Result.SUCCESS:
-                listener.onSuccess((T) result.value);
+                try {
+                    listener.onSuccess((T) result.value);
+                } catch (JSONException e) {
+                    Log.e(TAG, "onSuccess: " + e);
+                    listener.onErrorOrExpection();
+                }
                 break;
             case Result.NULL:
                 listener.onNull(result.code, result.message);

@@ -70,6 +70,12 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
     protected void layoutChildPosition(int[] location) {
     }
 
+    /**
+     * 界面作为 IBaseView 时请求出错的回调；默认不处理，需要的子类覆盖。
+     */
+    public void error() {
+    }
+
     public void showDialog(FragmentActivity activity) {
         if (activity == null || activity.isFinishing() || isAdded()) {
             return;

@@ -45,6 +45,12 @@ public abstract class BaseView<D, B extends ViewDataBinding> {
 
     protected abstract ConbinationBuilder combinationViewBuilder();
 
+    /**
+     * 界面作为 IBaseView 时请求出错的回调；默认不处理，需要的子类覆盖。
+     */
+    public void error() {
+    }
+
     public View getView() {
         return mBinding.getRoot();
     }
