@@ -16,7 +16,6 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -143,17 +142,8 @@ public class HttpUtils {
     private static Request build(HttpRequest.HttpMethod method, String url, RequestParams params) {
         Request.Builder builder = new Request.Builder();
         if (method == HttpRequest.HttpMethod.GET || method == HttpRequest.HttpMethod.DELETE) {
-            StringBuilder u = new StringBuilder(url);
-            if (params != null && params.size() > 0) {
-                u.append(url.contains("?") ? '&' : '?');
-                for (int i = 0; i < params.size(); i++) {
-                    if (i > 0) {
-                        u.append('&');
-                    }
-                    u.append(encode(params.getName(i))).append('=').append(encode(String.valueOf(params.getValue(i))));
-                }
-            }
-            builder.url(u.toString());
+            // as in xUtils 2, body parameters go only with a request that carries a body
+            builder.url(url);
             if (method == HttpRequest.HttpMethod.DELETE) {
                 builder.delete();
             } else {
@@ -187,14 +177,6 @@ public class HttpUtils {
         }
         builder.url(url).method(method.toString(), body);
         return builder.build();
-    }
-
-    private static String encode(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            return s;
-        }
     }
 
     @SuppressWarnings("unchecked")

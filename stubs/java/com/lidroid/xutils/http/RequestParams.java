@@ -1,6 +1,6 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils), written from the app's calls: body parameters (text or File)
-// that HttpUtils.send posts as a form, or as multipart/form-data when a File is among them; on a GET they go
-// into the query string.
+// that HttpUtils.send posts as a form, or as multipart/form-data when a File is among them (a GET carries no
+// body, so they are not sent with it, as in xUtils 2).
 package com.lidroid.xutils.http;
 
 import java.io.File;
