@@ -64,9 +64,21 @@ public final class Backend {
             if (running != null) {
                 return running;
             }
-            String base = serve(0);
-            System.setProperty(PROPERTY, base);
-            return base;
+            // made on a daemon thread, the server's own threads are daemons too: the JVM can end
+            String[] base = new String[1];
+            Thread t = new Thread(() -> base[0] = serve(0), "eltara-backend-start");
+            t.setDaemon(true);
+            t.start();
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (base[0] == null) {
+                throw new IllegalStateException("backend stand-in could not start");
+            }
+            System.setProperty(PROPERTY, base[0]);
+            return base[0];
         }
     }
 
