@@ -104,6 +104,7 @@ public final class Backend {
             Mall.register();
             Score.register();
             Cars.register();
+            FixedHosts.register();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", Backend::exchange);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
