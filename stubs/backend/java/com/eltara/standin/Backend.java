@@ -92,6 +92,14 @@ public final class Backend {
         return call("/_standin/sms?mobile=" + enc(mobile));
     }
 
+    /**
+     * Publishes a new app version: apps below it are offered the update, below minVersion it is
+     * forced (the seed releases 1.0, the app's own versionName, so no update is offered).
+     */
+    public static void release(String version, String minVersion) {
+        call("/_standin/release?version=" + enc(version) + "&minVersion=" + enc(minVersion));
+    }
+
     /** Puts the store back to the seed data. */
     public static void reset() {
         call("/_standin/reset");
@@ -303,6 +311,12 @@ public final class Backend {
         if (r.path.startsWith("/_standin/")) {
             if (r.path.equals("/_standin/reset")) {
                 store.reset();
+                return new Raw("text/plain", "ok");
+            }
+            if (r.path.equals("/_standin/release")) {
+                store.version.addProperty("version", r.get("version"));
+                store.version.addProperty("minVersion", r.get("minVersion"));
+                store.version.addProperty("downloadPath", "apk/eltara-" + r.get("version") + ".apk");
                 return new Raw("text/plain", "ok");
             }
             String code = store.sms.get(r.get("mobile"));

@@ -32,6 +32,8 @@ final class Store {
     private final JsonObject seed;
     JsonArray users;
     JsonObject global;
+    /** The released app version: version, minVersion (below it the update is forced), downloadPath, ... */
+    JsonObject version;
     final Map<String, String> tokens = new HashMap<>();
     /** mobile (or uuid / email) -> last code sent. */
     final Map<String, String> sms = new HashMap<>();
@@ -61,6 +63,7 @@ final class Store {
         JsonObject copy = seed.deepCopy();
         users = Backend.array(copy.get("users"));
         global = copy.has("global") ? copy.getAsJsonObject("global") : new JsonObject();
+        version = config("version").deepCopy();
         tokens.clear();
         sms.clear();
         checked.clear();

@@ -4,7 +4,8 @@
  * "routes" in seed.json, under its base ("/uc", "/mall", ...), a path (may end in "?type=x" for the
  * mall's appLogin.htm) and a spec:
  *
- *   op     list | get | add | update | del | set | move | count | ok
+ *   op     list | get | add | update | del | set | move | count | exists | page | ok
+ *          (exists: success when the list has items, else absentCode/absent, default 900)
  *   of     the store name (user's "data" object; with "scope":"global" the shared "global" object;
  *          "profile" for the user's profile)
  *   into   where the answer goes: "data" (default), "data.list" (an object {list, total, ...}),
@@ -89,6 +90,13 @@ final class Table {
             case "list":
                 return place(s, into, page(s, r, filter(s, r, list(home, of))));
             case "count":
+                out = list(home, of).size();
+                break;
+            case "exists":
+                if (list(home, of).size() == 0) {
+                    throw new Backend.Refuse(s.has("absentCode") ? str(s, "absentCode") : "900",
+                            s.has("absent") ? str(s, "absent") : "暂无数据");
+                }
                 out = list(home, of).size();
                 break;
             case "get":

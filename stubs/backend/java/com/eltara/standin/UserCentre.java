@@ -302,6 +302,13 @@ final class UserCentre {
             store.sms.remove(m);
             return store.session(store.addUser(m, Store.hash(pwd)));
         });
+        // old-layer one-step registration: mobile, smsCode, password, confirmPwd, deviceNumber -> user
+        on("/uc/regist/registWithAllInfo.html", r -> {
+            JsonObject s = (JsonObject) REGISTER.handle(r);
+            JsonObject user = s.getAsJsonObject("user");
+            user.addProperty("token", str(s, "token"));
+            return user;
+        });
         // WeChat user without a mobile: bind one and set the password
         on("/uc/regist/bindMobileAndResetPwd.html", r -> {
             JsonObject u = store.byUuid(r.need("uuid", "缺少uuid"));
@@ -434,7 +441,7 @@ final class UserCentre {
 
         // version info: code 200 with the newer version (isForce "1" below minVersion), else 201
         on("/uc/apk/getApkInfo.html", r -> {
-            JsonObject v = store.config("version");
+            JsonObject v = store.version;
             String have = r.get("apkVersion");
             if (have != null && compare(have, str(v, "version")) >= 0) {
                 throw new Backend.Refuse("201", "已是最新版本");
