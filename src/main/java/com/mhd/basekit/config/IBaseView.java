@@ -1,10 +1,20 @@
 package com.mhd.basekit.config;
 
 /**
- * 视图基接口：showProgressDialog、hideProgressDialog(type)、toastMessage、error、resetView。
+ * 视图基接口：presenter 通过它通知视图。
  * <p>
- * It is the same interface as {@link com.eltara.mvp.base.IBaseView}, which the app layer already
- * holds; the kit's name joins it, so one view class can serve both kinds of presenter.
+ * It is {@code com.eltara.mvp.base.IBaseView} (the app layer's copy) without {@code error()}:
+ * the kit's views (state views, dialogs, adapters) implement these four methods only.
  */
-public interface IBaseView<T> extends com.eltara.mvp.base.IBaseView<T> {
+public interface IBaseView<T> {
+    void showProgressDialog();
+
+    /**
+     * @param tag 1 加载完成，2 暂无数据，4 网络异常（由实现决定如何显示）
+     */
+    void hideProgressDialog(int tag);
+
+    void toastMessage(String msg);
+
+    void resetView(T t);
 }
