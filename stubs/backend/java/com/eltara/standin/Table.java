@@ -124,11 +124,7 @@ final class Table {
                     }
                 }
                 if (s.has("first")) {
-                    l.add(item);
-                    for (int i = l.size() - 1; i > 0; i--) {
-                        l.set(i, l.get(i - 1));
-                    }
-                    l.set(0, item);
+                    prepend(l, item);
                 } else {
                     l.add(item);
                 }
@@ -306,6 +302,15 @@ final class Table {
         return home.getAsJsonArray(of);
     }
 
+    /** Newest first. */
+    static void prepend(JsonArray l, JsonElement e) {
+        l.add(e);
+        for (int i = l.size() - 1; i > 0; i--) {
+            l.set(i, l.get(i - 1));
+        }
+        l.set(0, e);
+    }
+
     static JsonObject obj(JsonObject home, String of) {
         if (!home.has(of) || !home.get(of).isJsonObject()) {
             home.add(of, new JsonObject());
@@ -384,12 +389,7 @@ final class Table {
             }
         }
         if (s.has("log")) {
-            JsonArray log = list(home, str(s, "log"));
-            log.add(rec);
-            for (int i = log.size() - 1; i > 0; i--) {
-                log.set(i, log.get(i - 1));
-            }
-            log.set(0, rec);
+            prepend(list(home, str(s, "log")), rec);
         }
         JsonObject out = new JsonObject();
         out.add(last(from), holder(home, from).get(last(from)));

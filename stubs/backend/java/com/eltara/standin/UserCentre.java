@@ -160,6 +160,7 @@ final class UserCentre {
 
     static void register() {
         messages();
+        health();
         on("/land/api/user/login", wrap(LOGIN));
         on("/land/api/user/register", wrap(REGISTER));
         on("/land/api/user/sms/send", wrap(SMS_SEND));
@@ -520,6 +521,66 @@ final class UserCentre {
             }
             return new com.google.gson.JsonPrimitive(String.valueOf(unread));
         });
+    }
+
+    /**
+     * Walking: uploadSteps takes params = [{healthStepTime, healthStepNum}]; each 1000 steps (at most
+     * 10) earn a gold coin, claimable once by receiveWalkingPaceGold. Answers are RunStepsDto.
+     */
+    static void health() {
+        on("/uc/rp/healthStep/uploadSteps.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject steps = Table.obj(Store.data(u), "steps");
+            String list = r.need("params", "缺少步数");
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(list).getAsJsonArray()) {
+                JsonObject day = e.getAsJsonObject();
+                String date = str(day, "healthStepTime");
+                if (date != null && !date.equals(str(steps, "healthStepTime"))) {
+                    steps.addProperty("receiveGold", 0);
+                }
+                steps.addProperty("healthStepTime", date);
+                steps.addProperty("healthStepNum", (int) Table.num(day, "healthStepNum"));
+            }
+            return walking(u);
+        });
+        on("/uc/rp/healthStep/appInfo.html", r -> walking(store.user(r)));
+        on("/uc/rp/healthStep/healthStepInfo.html", r -> walking(store.user(r)));
+        on("/uc/gold/receiveWalkingPaceGold.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject steps = walking(u);
+            JsonObject pending = Table.obj(Store.data(u), "pendingGold");
+            int claim = (int) Table.num(pending, "walking");
+            if (claim <= 0) {
+                throw new Backend.Refuse("400", Table.num(steps, "healthStepNum") < Table.num(steps, "stepsLimit")
+                        ? "今日步数未达标" : "今日奖励已领取");
+            }
+            JsonObject reward = Table.obj(Store.data(u), "reward");
+            reward.add("countGold", Table.number(Table.num(reward, "countGold") + claim));
+            steps.add("receiveGold", Table.number(Table.num(steps, "receiveGold") + claim));
+            pending.addProperty("walking", 0);
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", String.valueOf(store.nextId()));
+            rec.addProperty("receiveTime", Table.now());
+            rec.addProperty("mark", "步行奖励");
+            rec.addProperty("number", String.valueOf(claim));
+            rec.addProperty("status", "1");
+            Table.prepend(Table.list(Store.data(u), "goldRecords"), rec);
+            return steps;
+        });
+    }
+
+    /** The steps object with calories and the gold still to claim worked out. */
+    static JsonObject walking(JsonObject u) {
+        JsonObject steps = Table.obj(Store.data(u), "steps");
+        int n = (int) Table.num(steps, "healthStepNum");
+        if (!steps.has("stepsLimit")) {
+            steps.addProperty("stepsLimit", 5000);
+        }
+        steps.addProperty("healthKL", Math.round(n * 0.04 * 10) / 10.0);
+        int earned = n < Table.num(steps, "stepsLimit") ? 0 : Math.min(10, n / 1000);
+        int left = Math.max(0, earned - (int) Table.num(steps, "receiveGold"));
+        Table.obj(Store.data(u), "pendingGold").addProperty("walking", left);
+        return steps;
     }
 
     static JsonObject binding(JsonObject u) {
