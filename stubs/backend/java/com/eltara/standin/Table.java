@@ -9,7 +9,8 @@
  *   of     the store name (user's "data" object; with "scope":"global" the shared "global" object;
  *          "profile" for the user's profile)
  *   into   where the answer goes: "data" (default), "data.list" (an object {list, total, ...}),
- *          or another top-level field ("resultData.subBanks")
+ *          another top-level field ("resultData.subBanks"), or "top" (the object's fields beside
+ *          the envelope's, and in "data" too, for DTOs that gson reads from the whole answer)
  *   key    an item's id field (default "id"); param: the request parameter naming it (default key)
  *   where  {itemField: param} filters a list by the parameters that are present
  *   fields {itemField: param} saves a parameter under another name too (with "only": just these);
@@ -193,6 +194,15 @@ final class Table {
         }
         if ("data".equals(into)) {
             return env.size() == 0 ? out : new Backend.Envelope(out, env);
+        }
+        if ("top".equals(into)) {
+            JsonElement v = Backend.tree(out);
+            if (v.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : v.getAsJsonObject().entrySet()) {
+                    env.add(e.getKey(), e.getValue());
+                }
+            }
+            return new Backend.Envelope(v, env);
         }
         String[] p = into.split("\\.", 2);
         JsonElement value = Backend.tree(out);
