@@ -18,6 +18,7 @@ final class Mall {
     static void register() {
         // appLogin.htm types without a row (my_cart, my_order, marketActivityIndex, ...) open in a WebView
         on("/mall/mobile/appLogin.htm", Backend::page);
+        serviceCards();
         on("/mall/getIntegralCardInfo", r -> card(r));
         // integral card: number + password, not used yet; its score goes to the user's score
         on("/mall/exchangeIntegralCard", r -> {
@@ -41,6 +42,106 @@ final class Mall {
             Table.list(Store.data(u), "scoreLogs").add(log);
             return c;
         });
+    }
+
+    /**
+     * Store service cards: a store scans the card's QR code (serviceCardORCode), sees what is left,
+     * records a consumption ("[{serviceTypeID=3,consumeCount=1},...]"); the card's owner gets it
+     * from getUnPromptConsumeInfo and confirms it, which takes the counts off the card.
+     */
+    static void serviceCards() {
+        on("/mall/app/storeServiceCard/getStoreServiceCardConsumableInfo.htm", r -> {
+            JsonObject c = cardByCode(r.get("serviceCardORCode"));
+            return c.get("serveCardServiceTypeList");
+        });
+        on("/mall/app/storeServiceCard/consumeServiceCard.htm", r -> {
+            JsonObject c = cardByCode(r.get("serviceCardORCode"));
+            com.google.gson.JsonArray details = new com.google.gson.JsonArray();
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                    .compile("serviceTypeID=(\\d+)\\s*,\\s*consumeCount=(\\d+)").matcher(r.need("consumeInfo", "请选择服务项目"));
+            while (m.find()) {
+                JsonObject type = Table.find(c.getAsJsonArray("serveCardServiceTypeList"), "serviceTypeID", m.group(1));
+                int n = Integer.parseInt(m.group(2));
+                if (type == null) {
+                    throw new Backend.Refuse("303", "未找到匹配的信息");
+                }
+                if (n > Table.num(type, "serviceTypeSurplusNumber")) {
+                    throw new Backend.Refuse("302", type.get("serviceTypeName").getAsString() + "剩余次数不足");
+                }
+                JsonObject d = new JsonObject();
+                d.add("serviceTypeID", type.get("serviceTypeID"));
+                d.add("serviceTypeName", type.get("serviceTypeName"));
+                d.addProperty("serviceTypeNumber", n);
+                d.add("serviceTypeIsFree", type.get("serviceTypeIsFree"));
+                d.add("serviceTypePic", type.get("serviceTypePic"));
+                details.add(d);
+            }
+            if (details.size() == 0) {
+                throw new Backend.Refuse("301", "请选择服务项目");
+            }
+            JsonObject consume = new JsonObject();
+            consume.addProperty("serveCardConsumeId", store.nextId());
+            consume.addProperty("serviceCardNumber", str(c, "serviceCardNumber"));
+            consume.addProperty("status", "0");
+            consume.add("serveCardConsumeDetailsList", details);
+            Table.list(Store.data(owner(c)), "pendingConsumes").add(consume);
+            return consume;
+        });
+        on("/mall/app/storeServiceCard/getUnPromptConsumeInfo.htm", r -> {
+            for (com.google.gson.JsonElement e : Table.list(Store.data(store.user(r)), "pendingConsumes")) {
+                if ("0".equals(str(e.getAsJsonObject(), "status"))) {
+                    return e;
+                }
+            }
+            throw new Backend.Refuse("201", "暂无待确认的消费");
+        });
+        on("/mall/app/storeServiceCard/confirmConsumeServiceCard.htm", r -> {
+            JsonObject u = store.user(r);
+            JsonObject consume = Table.find(Table.list(Store.data(u), "pendingConsumes"), "serveCardConsumeId",
+                    r.get("serveCardConsumeId"));
+            if (consume == null || !"0".equals(str(consume, "status"))) {
+                throw new Backend.Refuse("400", "消费记录不存在");
+            }
+            JsonObject c = Table.find(Table.list(Store.data(u), "serviceCards"), "serviceCardNumber",
+                    str(consume, "serviceCardNumber"));
+            for (com.google.gson.JsonElement e : consume.getAsJsonArray("serveCardConsumeDetailsList")) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject type = Table.find(c.getAsJsonArray("serveCardServiceTypeList"), "serviceTypeID",
+                        str(d, "serviceTypeID"));
+                type.add("serviceTypeSurplusNumber",
+                        Table.number(Table.num(type, "serviceTypeSurplusNumber") - Table.num(d, "serviceTypeNumber")));
+                JsonObject used = new JsonObject();
+                used.addProperty("consumeDate", Table.now());
+                used.addProperty("consumeName", str(d, "serviceTypeName") + " x" + str(d, "serviceTypeNumber"));
+                Table.list(c, "serveCardConsumeList").add(used);
+            }
+            consume.addProperty("status", "1");
+            return "确认成功";
+        });
+    }
+
+    static JsonObject cardByCode(String code) {
+        for (com.google.gson.JsonElement u : store.users) {
+            JsonObject c = Table.find(Table.list(Store.data(u.getAsJsonObject()), "serviceCards"), "serviceCardORCode", code);
+            if (c != null) {
+                if (str(c, "effectiveEndTime") != null && str(c, "effectiveEndTime").compareTo(Table.now()) < 0) {
+                    throw new Backend.Refuse("300", "服务套餐已失效");
+                }
+                return c;
+            }
+        }
+        throw new Backend.Refuse("303", "未找到匹配的信息");
+    }
+
+    static JsonObject owner(JsonObject card) {
+        for (com.google.gson.JsonElement u : store.users) {
+            for (com.google.gson.JsonElement c : Table.list(Store.data(u.getAsJsonObject()), "serviceCards")) {
+                if (c == card) {
+                    return u.getAsJsonObject();
+                }
+            }
+        }
+        throw new Backend.Refuse("303", "未找到匹配的信息");
     }
 
     static JsonObject card(Backend.Req r) {
