@@ -14,6 +14,9 @@
  * (default port 8090, the app's default setting).
  *
  * Licence servers (ADAS activation) are not served here.
+ *
+ * Parts add their paths without touching the shared files: rows and data in
+ * eltara/standin/part-<branch>.json (Store.load), handlers in a class Part<Branch> (registerPart).
  */
 package com.eltara.standin;
 
@@ -113,6 +116,9 @@ public final class Backend {
             Score.register();
             Cars.register();
             FixedHosts.register();
+            for (String part : Store.PARTS) {
+                registerPart(part);
+            }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", Backend::exchange);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -124,6 +130,24 @@ public final class Backend {
             return "http://127.0.0.1:" + server.getAddress().getPort();
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
+        }
+    }
+
+    /**
+     * A part's own handlers: class com.eltara.standin.Part<Branch> (PartMe, PartSmart, PartKitA, ...)
+     * with a static register() that calls Backend.on(path, handler), when the part has one.
+     */
+    private static void registerPart(String part) {
+        StringBuilder name = new StringBuilder("com.eltara.standin.Part");
+        for (String w : part.split("-")) {
+            name.append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
+        }
+        try {
+            Class.forName(name.toString()).getDeclaredMethod("register").invoke(null);
+        } catch (ClassNotFoundException none) {
+            // this part has no handlers of its own
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name + ".register()", e);
         }
     }
 

@@ -4,6 +4,7 @@
  * a password kept as the MD5 the app sends, an optional WeChat openid and a "data" object with
  * their own lists and values (messages, addresses, collections, cart, orders, gold, ...).
  * "global" holds what every user sees (goods, banks, colleges, ...). Callers hold the store's lock.
+ * A part adds its own rows and data in eltara/standin/part-<branch>.json (see load()).
  */
 package com.eltara.standin;
 
@@ -47,15 +48,64 @@ final class Store {
         reset();
     }
 
+    /** The branches that may add their own rows and data without touching seed.json. */
+    static final String[] PARTS = {"kit-a", "kit-b", "libs", "shell", "appkit", "market", "adas", "me", "smart",
+            "drivesafe", "old"};
+
+    /**
+     * seed.json, then each part's eltara/standin/part-<branch>.json when present: its "routes" rows
+     * are added under their bases, its "global" and "newUserData" entries and its "userData" (into
+     * the first seeded user's data) are added or replace the seed's, its "users" are appended.
+     */
     private static JsonObject load() {
-        try (InputStream in = Store.class.getClassLoader().getResourceAsStream(SEED)) {
+        JsonObject seed = read(SEED);
+        if (seed == null) {
+            throw new IllegalStateException("seed data " + SEED + " not found");
+        }
+        for (String part : PARTS) {
+            JsonObject add = read("eltara/standin/part-" + part + ".json");
+            if (add == null) {
+                continue;
+            }
+            if (add.has("routes")) {
+                JsonObject routes = Table.obj(seed, "routes");
+                for (Map.Entry<String, JsonElement> base : add.getAsJsonObject("routes").entrySet()) {
+                    JsonObject rows = Table.obj(routes, base.getKey());
+                    for (Map.Entry<String, JsonElement> row : base.getValue().getAsJsonObject().entrySet()) {
+                        rows.add(row.getKey(), row.getValue());
+                    }
+                }
+            }
+            for (String name : new String[] {"global", "newUserData", "newUser", "messageTypes"}) {
+                if (add.has(name)) {
+                    merge(Table.obj(seed, name), add.getAsJsonObject(name));
+                }
+            }
+            if (add.has("userData")) {
+                merge(data(Backend.array(seed.get("users")).get(0).getAsJsonObject()), add.getAsJsonObject("userData"));
+            }
+            for (JsonElement u : Backend.array(add.get("users"))) {
+                seed.getAsJsonArray("users").add(u);
+            }
+        }
+        return seed;
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            into.add(e.getKey(), e.getValue());
+        }
+    }
+
+    private static JsonObject read(String name) {
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream(name)) {
             if (in != null) {
                 return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             }
-            Path p = Paths.get("stubs/backend/resources", SEED);
-            return JsonParser.parseString(Files.readString(p)).getAsJsonObject();
+            Path p = Paths.get("stubs/backend/resources", name);
+            return Files.exists(p) ? JsonParser.parseString(Files.readString(p)).getAsJsonObject() : null;
         } catch (IOException e) {
-            throw new IllegalStateException("seed data " + SEED + " not found", e);
+            throw new IllegalStateException("seed data " + name + " unreadable", e);
         }
     }
 
