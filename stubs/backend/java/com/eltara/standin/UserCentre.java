@@ -161,6 +161,7 @@ final class UserCentre {
     static void register() {
         messages();
         health();
+        points();
         on("/land/api/user/login", wrap(LOGIN));
         on("/land/api/user/register", wrap(REGISTER));
         on("/land/api/user/sms/send", wrap(SMS_SEND));
@@ -566,6 +567,102 @@ final class UserCentre {
             rec.addProperty("status", "1");
             Table.prepend(Table.list(Store.data(u), "goldRecords"), rec);
             return steps;
+        });
+    }
+
+    /**
+     * 点通宝 accounts the points go to: found by mobile among the platform's accounts (global
+     * "scoreAccounts"), bound to the user (at most 3), and the transfer of all available points to
+     * one of them with the SMS code sent for it; without real-name approval the transfer answers 405.
+     */
+    static void points() {
+        on("/uc/app/api/account/getPointUserAccount.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject d = new JsonObject();
+            d.add("totalScore", Table.number(Table.num(Table.obj(Store.data(u), "score"), "available")));
+            d.add("pointList", Table.list(Store.data(u), "pointAccounts"));
+            return d;
+        });
+        on("/uc/app/api/account/getPointAccountByMobile.html", r -> {
+            JsonObject a = Table.find(store.globalList("scoreAccounts"), "mobile", r.need("mobile", "请输入手机号"));
+            if (a == null) {
+                throw new Backend.Refuse("400", "该手机号尚未注册点通宝");
+            }
+            return a;
+        });
+        on("/uc/app/api/account/addPointUserAccount.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject a = Table.find(store.globalList("scoreAccounts"), "scoreUuid", r.need("scoreUuid", "请选择账户"));
+            com.google.gson.JsonArray mine = Table.list(Store.data(u), "pointAccounts");
+            if (a == null) {
+                throw new Backend.Refuse("400", "账户不存在");
+            }
+            if (Table.find(mine, "scoreUuid", str(a, "scoreUuid")) != null) {
+                throw new Backend.Refuse("400", "该账户已添加");
+            }
+            if (mine.size() >= 3) {
+                throw new Backend.Refuse("400", "最多添加3个账户");
+            }
+            JsonObject copy = a.deepCopy();
+            copy.addProperty("is_self", str(a, "mobile").equals(str(Store.profile(u), "mobile")) ? "1" : "0");
+            mine.add(copy);
+            return copy;
+        });
+        on("/uc/app/api/account/queryPointUserAccount.html", r -> {
+            JsonObject a = Table.find(Table.list(Store.data(store.user(r)), "pointAccounts"), "scoreUuid", r.get("scoreUuid"));
+            if (a == null) {
+                throw new Backend.Refuse("400", "账户不存在");
+            }
+            return a;
+        });
+        on("/uc/app/api/account/delPointUserAccount.html", r -> {
+            com.google.gson.JsonArray mine = Table.list(Store.data(store.user(r)), "pointAccounts");
+            JsonObject a = Table.find(mine, "scoreUuid", r.get("scoreUuid"));
+            if (a == null) {
+                throw new Backend.Refuse("400", "账户不存在");
+            }
+            mine.remove(a);
+            return "解绑成功";
+        });
+        on("/uc/app/api/score/sendSMSScoreTransValidate.html", r -> {
+            JsonObject u = store.user(r);
+            store.issue("transfer:" + str(u, "uuid"));
+            return "验证码已发送";
+        });
+        on("/uc/app/api/score/userScoreTransfer.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject a = Table.find(Table.list(Store.data(u), "pointAccounts"), "scoreUuid", r.get("scoreUuid"));
+            if (a == null) {
+                throw new Backend.Refuse("400", "请选择点通宝账户");
+            }
+            if (!store.codeOk("transfer:" + str(u, "uuid"), r.get("verCode", "validate", "smsCode"))) {
+                throw new Backend.Refuse("400", "验证码错误");
+            }
+            if (!"1".equals(str(Table.obj(Store.data(u), "approve"), "status"))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("param", str(a, "scoreUuid"));
+                d.addProperty("name", str(a, "trueName"));
+                d.addProperty("certNum", "");
+                d.addProperty("userType", "1");
+                throw new Backend.Refuse("405", "请先完成实名认证", d);
+            }
+            JsonObject score = Table.obj(Store.data(u), "score");
+            double amount = Table.num(score, "available");
+            if (amount <= 0) {
+                throw new Backend.Refuse("400", "暂无可委托的积分");
+            }
+            score.add("available", Table.number(0));
+            score.add("transferred", Table.number(Table.num(score, "transferred") + amount));
+            a.add("score", Table.number(Table.num(a, "score") + amount));
+            store.sms.remove("transfer:" + str(u, "uuid"));
+            JsonObject log = new JsonObject();
+            log.addProperty("id", String.valueOf(store.nextId()));
+            log.add("scoreNum", Table.number(amount));
+            log.addProperty("scoreUserName", str(a, "mobile"));
+            log.addProperty("status", "1");
+            log.addProperty("createTime", Table.now());
+            Table.prepend(Table.list(Store.data(u), "scoreExportLogs"), log);
+            return "委托成功";
         });
     }
 
