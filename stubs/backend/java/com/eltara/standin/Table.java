@@ -306,6 +306,9 @@ final class Table {
         if (of == null) {
             return new JsonArray();
         }
+        if (of.indexOf('.') > 0) {
+            return list(holder(home, of), last(of));
+        }
         if (!home.has(of) || !home.get(of).isJsonArray()) {
             home.add(of, new JsonArray());
         }
