@@ -20,6 +20,7 @@
  *          pageSize|limit, 10); offset: a start-index parameter instead of a page number
  *   from / to / amount / log    for move: two numbers of the user's data, the amount parameter
  *          (or "all"), the list that records the move
+ *   unless {field, value, message}: update refuses an item whose field already has that value
  *   env    extra envelope fields; data: the data of "ok"; auth: false for no login
  */
 package com.eltara.standin;
@@ -136,6 +137,12 @@ final class Table {
                 JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
                 if (item == null) {
                     throw new Backend.Refuse("400", "记录不存在");
+                }
+                if (s.has("unless")) {
+                    JsonObject g = s.getAsJsonObject("unless");
+                    if (str(g, "value").equals(str(item, str(g, "field")))) {
+                        throw new Backend.Refuse("400", str(g, "message"));
+                    }
                 }
                 for (Map.Entry<String, JsonElement> e : item(s, r).entrySet()) {
                     if (!e.getKey().equals(key)) {
