@@ -197,13 +197,21 @@ public final class Backend {
     /** An answer that is not the usual envelope (an HTML page, a raw JSON object). */
     static final class Raw {
         final String type;
-        final String body;
+        final byte[] body;
 
         Raw(String type, String body) {
+            this(type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Raw(String type, byte[] body) {
             this.type = type;
             this.body = body;
         }
     }
+
+    /** A 1x1 PNG for image paths (uploaded pictures, goods images). */
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     /** The request: path without query, folded slashes, and all parameters in one map. */
     static final class Req {
@@ -250,6 +258,7 @@ public final class Backend {
         String status = "200";
         String type = "application/json;charset=UTF-8";
         String body;
+        byte[] raw = null;
         try {
             Req r = read(ex);
             Object out;
@@ -257,7 +266,8 @@ public final class Backend {
                 out = dispatch(r);
                 if (out instanceof Raw) {
                     type = ((Raw) out).type;
-                    body = ((Raw) out).body;
+                    raw = ((Raw) out).body;
+                    body = "";
                 } else if (out instanceof String) {
                     body = GSON.toJson(envelope(true, "200", (String) out, new JsonObject()));
                 } else {
@@ -273,7 +283,7 @@ public final class Backend {
             body = GSON.toJson(envelope(false, "500", "服务器异常: " + e, new JsonObject()));
             status = "500";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(Integer.parseInt(status), bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -362,6 +372,14 @@ public final class Backend {
         }
         if (h != null) {
             return h.handle(r);
+        }
+        String lower = r.path.toLowerCase();
+        if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
+            return new Raw("image/png", PNG);
+        }
+        if (lower.endsWith(".apk")) {
+            return new Raw("application/vnd.android.package-archive",
+                    ("eltara stand-in update package " + r.path).getBytes(StandardCharsets.UTF_8));
         }
         if (r.path.equals("/h5") || r.path.startsWith("/h5/") || r.path.equals("/ys") || r.path.startsWith("/ys/")) {
             return page(r);
