@@ -14,6 +14,9 @@
  * (default port 8090, the app's default setting).
  *
  * Licence servers (ADAS activation) are not served here.
+ *
+ * Parts add their paths without touching the shared files: rows and data in
+ * eltara/standin/part-<branch>.json (Store.load), handlers in a class Part<Branch> (registerPart).
  */
 package com.eltara.standin;
 
@@ -64,9 +67,21 @@ public final class Backend {
             if (running != null) {
                 return running;
             }
-            String base = serve(0);
-            System.setProperty(PROPERTY, base);
-            return base;
+            // made on a daemon thread, the server's own threads are daemons too: the JVM can end
+            String[] base = new String[1];
+            Thread t = new Thread(() -> base[0] = serve(0), "eltara-backend-start");
+            t.setDaemon(true);
+            t.start();
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (base[0] == null) {
+                throw new IllegalStateException("backend stand-in could not start");
+            }
+            System.setProperty(PROPERTY, base[0]);
+            return base[0];
         }
     }
 
@@ -78,6 +93,14 @@ public final class Backend {
     /** The SMS code last issued for a mobile (works from any class loader: asks the server). */
     public static String smsCode(String mobile) {
         return call("/_standin/sms?mobile=" + enc(mobile));
+    }
+
+    /**
+     * Publishes a new app version: apps below it are offered the update, below minVersion it is
+     * forced (the seed releases 1.0, the app's own versionName, so no update is offered).
+     */
+    public static void release(String version, String minVersion) {
+        call("/_standin/release?version=" + enc(version) + "&minVersion=" + enc(minVersion));
     }
 
     /** Puts the store back to the seed data. */
@@ -92,6 +115,10 @@ public final class Backend {
             Mall.register();
             Score.register();
             Cars.register();
+            FixedHosts.register();
+            for (String part : Store.PARTS) {
+                registerPart(part);
+            }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", Backend::exchange);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -103,6 +130,24 @@ public final class Backend {
             return "http://127.0.0.1:" + server.getAddress().getPort();
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
+        }
+    }
+
+    /**
+     * A part's own handlers: class com.eltara.standin.Part<Branch> (PartMe, PartSmart, PartKitA, ...)
+     * with a static register() that calls Backend.on(path, handler), when the part has one.
+     */
+    private static void registerPart(String part) {
+        StringBuilder name = new StringBuilder("com.eltara.standin.Part");
+        for (String w : part.split("-")) {
+            name.append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
+        }
+        try {
+            Class.forName(name.toString()).getDeclaredMethod("register").invoke(null);
+        } catch (ClassNotFoundException none) {
+            // this part has no handlers of its own
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name + ".register()", e);
         }
     }
 
@@ -152,13 +197,21 @@ public final class Backend {
     /** An answer that is not the usual envelope (an HTML page, a raw JSON object). */
     static final class Raw {
         final String type;
-        final String body;
+        final byte[] body;
 
         Raw(String type, String body) {
+            this(type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Raw(String type, byte[] body) {
             this.type = type;
             this.body = body;
         }
     }
+
+    /** A 1x1 PNG for image paths (uploaded pictures, goods images). */
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     /** The request: path without query, folded slashes, and all parameters in one map. */
     static final class Req {
@@ -205,6 +258,7 @@ public final class Backend {
         String status = "200";
         String type = "application/json;charset=UTF-8";
         String body;
+        byte[] raw = null;
         try {
             Req r = read(ex);
             Object out;
@@ -212,7 +266,8 @@ public final class Backend {
                 out = dispatch(r);
                 if (out instanceof Raw) {
                     type = ((Raw) out).type;
-                    body = ((Raw) out).body;
+                    raw = ((Raw) out).body;
+                    body = "";
                 } else if (out instanceof String) {
                     body = GSON.toJson(envelope(true, "200", (String) out, new JsonObject()));
                 } else {
@@ -228,7 +283,7 @@ public final class Backend {
             body = GSON.toJson(envelope(false, "500", "服务器异常: " + e, new JsonObject()));
             status = "500";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(Integer.parseInt(status), bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -292,6 +347,12 @@ public final class Backend {
                 store.reset();
                 return new Raw("text/plain", "ok");
             }
+            if (r.path.equals("/_standin/release")) {
+                store.version.addProperty("version", r.get("version"));
+                store.version.addProperty("minVersion", r.get("minVersion"));
+                store.version.addProperty("downloadPath", "apk/eltara-" + r.get("version") + ".apk");
+                return new Raw("text/plain", "ok");
+            }
             String code = store.sms.get(r.get("mobile"));
             return new Raw("text/plain", code == null ? "" : code);
         }
@@ -311,6 +372,14 @@ public final class Backend {
         }
         if (h != null) {
             return h.handle(r);
+        }
+        String lower = r.path.toLowerCase();
+        if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
+            return new Raw("image/png", PNG);
+        }
+        if (lower.endsWith(".apk")) {
+            return new Raw("application/vnd.android.package-archive",
+                    ("eltara stand-in update package " + r.path).getBytes(StandardCharsets.UTF_8));
         }
         if (r.path.equals("/h5") || r.path.startsWith("/h5/") || r.path.equals("/ys") || r.path.startsWith("/ys/")) {
             return page(r);

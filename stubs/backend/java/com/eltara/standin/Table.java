@@ -4,11 +4,13 @@
  * "routes" in seed.json, under its base ("/uc", "/mall", ...), a path (may end in "?type=x" for the
  * mall's appLogin.htm) and a spec:
  *
- *   op     list | get | add | update | del | set | move | count | ok
+ *   op     list | get | add | update | del | set | move | count | exists | page | ok
+ *          (exists: success when the list has items, else absentCode/absent, default 900)
  *   of     the store name (user's "data" object; with "scope":"global" the shared "global" object;
  *          "profile" for the user's profile)
  *   into   where the answer goes: "data" (default), "data.list" (an object {list, total, ...}),
- *          or another top-level field ("resultData.subBanks")
+ *          another top-level field ("resultData.subBanks"), or "top" (the object's fields beside
+ *          the envelope's, and in "data" too, for DTOs that gson reads from the whole answer)
  *   key    an item's id field (default "id"); param: the request parameter naming it (default key)
  *   where  {itemField: param} filters a list by the parameters that are present
  *   fields {itemField: param} saves a parameter under another name too (with "only": just these);
@@ -18,6 +20,7 @@
  *          pageSize|limit, 10); offset: a start-index parameter instead of a page number
  *   from / to / amount / log    for move: two numbers of the user's data, the amount parameter
  *          (or "all"), the list that records the move
+ *   unless {field, value, message}: update refuses an item whose field already has that value
  *   env    extra envelope fields; data: the data of "ok"; auth: false for no login
  */
 package com.eltara.standin;
@@ -91,6 +94,13 @@ final class Table {
             case "count":
                 out = list(home, of).size();
                 break;
+            case "exists":
+                if (list(home, of).size() == 0) {
+                    throw new Backend.Refuse(s.has("absentCode") ? str(s, "absentCode") : "900",
+                            s.has("absent") ? str(s, "absent") : "暂无数据");
+                }
+                out = list(home, of).size();
+                break;
             case "get":
                 if (s.has("key") || s.has("param")) {
                     JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
@@ -116,11 +126,7 @@ final class Table {
                     }
                 }
                 if (s.has("first")) {
-                    l.add(item);
-                    for (int i = l.size() - 1; i > 0; i--) {
-                        l.set(i, l.get(i - 1));
-                    }
-                    l.set(0, item);
+                    prepend(l, item);
                 } else {
                     l.add(item);
                 }
@@ -131,6 +137,12 @@ final class Table {
                 JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
                 if (item == null) {
                     throw new Backend.Refuse("400", "记录不存在");
+                }
+                if (s.has("unless")) {
+                    JsonObject g = s.getAsJsonObject("unless");
+                    if (str(g, "value").equals(str(item, str(g, "field")))) {
+                        throw new Backend.Refuse("400", str(g, "message"));
+                    }
                 }
                 for (Map.Entry<String, JsonElement> e : item(s, r).entrySet()) {
                     if (!e.getKey().equals(key)) {
@@ -189,6 +201,15 @@ final class Table {
         }
         if ("data".equals(into)) {
             return env.size() == 0 ? out : new Backend.Envelope(out, env);
+        }
+        if ("top".equals(into)) {
+            JsonElement v = Backend.tree(out);
+            if (v.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : v.getAsJsonObject().entrySet()) {
+                    env.add(e.getKey(), e.getValue());
+                }
+            }
+            return new Backend.Envelope(v, env);
         }
         String[] p = into.split("\\.", 2);
         JsonElement value = Backend.tree(out);
@@ -292,10 +313,22 @@ final class Table {
         if (of == null) {
             return new JsonArray();
         }
+        if (of.indexOf('.') > 0) {
+            return list(holder(home, of), last(of));
+        }
         if (!home.has(of) || !home.get(of).isJsonArray()) {
             home.add(of, new JsonArray());
         }
         return home.getAsJsonArray(of);
+    }
+
+    /** Newest first. */
+    static void prepend(JsonArray l, JsonElement e) {
+        l.add(e);
+        for (int i = l.size() - 1; i > 0; i--) {
+            l.set(i, l.get(i - 1));
+        }
+        l.set(0, e);
     }
 
     static JsonObject obj(JsonObject home, String of) {
@@ -376,12 +409,7 @@ final class Table {
             }
         }
         if (s.has("log")) {
-            JsonArray log = list(home, str(s, "log"));
-            log.add(rec);
-            for (int i = log.size() - 1; i > 0; i--) {
-                log.set(i, log.get(i - 1));
-            }
-            log.set(0, rec);
+            prepend(list(home, str(s, "log")), rec);
         }
         JsonObject out = new JsonObject();
         out.add(last(from), holder(home, from).get(last(from)));
