@@ -5,33 +5,25 @@ import android.content.Context;
 
 /**
  * The application context for kit classes that are called without one (SPUtil, RouteUtil,
- * HttpUtil). It is the running Application, as the framework's ActivityThread holds it.
+ * ShareRouterService). It is the running Application, as the framework's ActivityThread holds
+ * it; it is asked each time, so it is always the current one.
  */
 public final class BaseKitContext {
-
-    private static Context context;
 
     private BaseKitContext() {
     }
 
     public static Context get() {
-        if (context == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (app instanceof Application) {
-                    context = ((Application) app).getApplicationContext();
-                    if (context == null) {
-                        context = (Application) app;
-                    }
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException("no running application", e);
-            }
+        Object app;
+        try {
+            app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no running application", e);
         }
-        if (context == null) {
+        if (!(app instanceof Application)) {
             throw new IllegalStateException("no running application");
         }
-        return context;
+        Context context = ((Application) app).getApplicationContext();
+        return context != null ? context : (Application) app;
     }
 }

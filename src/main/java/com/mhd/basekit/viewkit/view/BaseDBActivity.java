@@ -45,7 +45,8 @@ public abstract class BaseDBActivity<B extends ViewDataBinding> extends AppCompa
         }
         initConfig();
         mPageState = new PageState(getLayoutInflater(), null, this);
-        mBinding = mPageState.inflateContent(getLayoutInflater(), getLayoutDBId());
+        mBinding = mPageState.inflateContent(getLayoutInflater(), getLayoutDBId(),
+                PageState.typeArgument(getClass(), BaseDBActivity.class, 0));
         setContentView(mPageState.getRoot());
         base_title = (CustomTitleView) findViewById(R.id.base_title);
         if (base_title != null) {

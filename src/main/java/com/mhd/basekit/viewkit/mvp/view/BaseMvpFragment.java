@@ -61,7 +61,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter, C extends BaseCon
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         config = creatConfig();
         mPageState = new PageState(inflater, container, this);
-        mBinding = mPageState.inflateContent(inflater, getLayoutId());
+        mBinding = mPageState.inflateContent(inflater, getLayoutId(),
+                PageState.typeArgument(getClass(), BaseMvpFragment.class, 2));
         return mPageState.getRoot();
     }
 

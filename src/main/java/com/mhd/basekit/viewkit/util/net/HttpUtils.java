@@ -2,13 +2,16 @@ package com.mhd.basekit.viewkit.util.net;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
 import org.apache.http.NameValuePair;
+import org.apache.http.conn.HttpHostConnectException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.ConnectException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -23,8 +26,9 @@ import java.util.Map;
  * <p>
  * Each call returns {status code, body} as strings: index 0 is the HTTP status ("200" on
  * success), index 1 the response body (or the error body the server sent with another status).
- * A request that cannot reach the server (refused, unknown host, timeout) throws the
- * IOException to the caller. Cookies the server sets are kept for the later requests of the
+ * A request that cannot reach the server throws to the caller: a refused connection as
+ * HttpHostConnectException (as the Apache client did), an unknown host or a timeout as the
+ * IOException it is. Cookies the server sets are kept for the later requests of the
  * process (a session, like the mall's login).
  */
 public class HttpUtils {
@@ -79,6 +83,7 @@ public class HttpUtils {
         conn.setDoOutput(true);
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         conn.setFixedLengthStreamingMode(bytes.length);
+        connect(conn);
         OutputStream out = conn.getOutputStream();
         try {
             out.write(bytes);
@@ -105,6 +110,7 @@ public class HttpUtils {
         } else {
             conn.setChunkedStreamingMode(0);
         }
+        connect(conn);
         OutputStream out = conn.getOutputStream();
         try {
             entity.writeTo(out);
@@ -121,6 +127,7 @@ public class HttpUtils {
         }
         HttpURLConnection conn = open(full);
         conn.setRequestMethod("GET");
+        connect(conn);
         return read(conn);
     }
 
@@ -131,6 +138,15 @@ public class HttpUtils {
         conn.setUseCaches(false);
         conn.setRequestProperty("Accept-Charset", CHARSET);
         return conn;
+    }
+
+    private static void connect(HttpURLConnection conn) throws IOException {
+        try {
+            conn.connect();
+        } catch (ConnectException e) {
+            URL url = conn.getURL();
+            throw new HttpHostConnectException(e, new HttpHost(url.getHost(), url.getPort(), url.getProtocol()));
+        }
     }
 
     private static String[] read(HttpURLConnection conn) throws IOException {

@@ -19,7 +19,8 @@ import java.util.Map;
  * <p>
  * The table below holds every path that a class in the source declares with {@code @Route},
  * mapped to that class's name; classes are loaded by name when a route is used. A path that is
- * not declared opens nothing (it is logged), as with a lost route.
+ * not declared opens nothing (it is logged), as with a lost route; routeSkip opens only activities
+ * (a fragment or service path is logged and ignored).
  * Extras are given as rows {key, value}; values keep their type (String, Integer, Boolean, Long,
  * Double, Float, Parcelable, Serializable), anything else is passed as its string.
  */
@@ -81,6 +82,10 @@ public class RouteUtil {
             Log.e(TAG, "no route declared for " + path);
             return;
         }
+        if (!isScreen(className)) {
+            Log.e(TAG, path + " is not a screen: " + className);
+            return;
+        }
         Context context = activity != null ? activity : BaseKitContext.get();
         Intent intent = new Intent();
         intent.setClassName(context, className);
@@ -109,6 +114,17 @@ public class RouteUtil {
      */
     public static Object getProvider(String path) {
         return newInstance(path);
+    }
+
+    /**
+     * False only for a class that loads and is not an Activity (a fragment or service route).
+     */
+    private static boolean isScreen(String className) {
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(className));
+        } catch (Throwable e) {
+            return true;
+        }
     }
 
     private static Object newInstance(String path) {

@@ -6,9 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.eltara.R;
 import com.mhd.basekit.databinding.DataStateBinding;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The state layer of a base page (data_state layout): the page's own layout sits in flContent,
@@ -17,6 +22,10 @@ import java.util.HashMap;
  * hideProgressDialog codes: 1 loaded (the layer hides), 2 no data (NET_NO_DATA), 4 failure
  * (NET_ERROR); any other code hides the layer. While the title bar is part of the page's layout,
  * the layer starts below it, so the back button stays usable.
+ * <p>
+ * Bindings are made with the binding class's own constructor (the page's binding class is the
+ * page's type argument), so a page binds without a lookup by layout id; the lookup
+ * (DataBindingUtil) is used only when the class cannot be told.
  */
 public class PageState {
 
@@ -28,7 +37,7 @@ public class PageState {
     private final IStatePage mPage;
 
     public PageState(LayoutInflater inflater, ViewGroup parent, IStatePage page) {
-        mStateBinding = DataStateBinding.inflate(inflater, parent, false);
+        mStateBinding = new DataStateBinding(null, inflater.inflate(R.layout.data_state, parent, false));
         mPage = page;
     }
 
@@ -37,10 +46,60 @@ public class PageState {
     }
 
     /**
-     * Inflates the page layout into the content area and binds it.
+     * Inflates the page layout into the content area and binds it with bindingClass (or, when it
+     * is null, with the binding DataBindingUtil finds for the layout).
      */
-    public <B extends ViewDataBinding> B inflateContent(LayoutInflater inflater, int layoutId) {
+    @SuppressWarnings("unchecked")
+    public <B extends ViewDataBinding> B inflateContent(LayoutInflater inflater, int layoutId, Class<?> bindingClass) {
+        if (bindingClass != null && ViewDataBinding.class.isAssignableFrom(bindingClass)) {
+            try {
+                java.lang.reflect.Constructor<?> constructor =
+                        bindingClass.getConstructor(android.databinding.DataBindingComponent.class, View.class);
+                View view = inflater.inflate(layoutId, mStateBinding.flContent, false);
+                mStateBinding.flContent.addView(view);
+                return (B) constructor.newInstance(null, view);
+            } catch (NoSuchMethodException e) {
+                // bound by the lookup below
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return DataBindingUtil.inflate(inflater, layoutId, mStateBinding.flContent, true);
+    }
+
+    /**
+     * The class given as type argument {@code index} of {@code generic} by {@code pageClass}'s
+     * declaration (e.g. the binding class of {@code X extends BaseMvpActivity<P, C, XBinding>}),
+     * or null.
+     */
+    public static Class<?> typeArgument(Class<?> pageClass, Class<?> generic, int index) {
+        Map<TypeVariable<?>, Type> known = new HashMap<>();
+        for (Class<?> c = pageClass; c != null && c != Object.class; c = c.getSuperclass()) {
+            Class<?> parent = c.getSuperclass();
+            Type type = c.getGenericSuperclass();
+            if (parent != null && type instanceof ParameterizedType) {
+                Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+                TypeVariable<?>[] vars = parent.getTypeParameters();
+                for (int i = 0; i < vars.length && i < args.length; i++) {
+                    Type arg = args[i];
+                    while (arg instanceof TypeVariable && known.containsKey(arg)) {
+                        arg = known.get(arg);
+                    }
+                    known.put(vars[i], arg);
+                }
+            }
+            if (parent == generic) {
+                Type arg = known.get(generic.getTypeParameters()[index]);
+                if (arg instanceof ParameterizedType) {
+                    arg = ((ParameterizedType) arg).getRawType();
+                }
+                return arg instanceof Class ? (Class<?>) arg : null;
+            }
+        }
+        return null;
     }
 
     /**
