@@ -101,12 +101,6 @@ public abstract class BaseDBActivity<B extends ViewDataBinding> extends AppCompa
         }
     }
 
-    protected void setTitleLeftLayout(ITitleView titleView) {
-        if (base_title != null) {
-            base_title.setTitleLeftLayout(titleView);
-        }
-    }
-
     protected void setTitleCenterLayout(ITitleView titleView) {
         if (base_title != null) {
             base_title.setTitleCenterLayout(titleView);
@@ -167,10 +161,6 @@ public abstract class BaseDBActivity<B extends ViewDataBinding> extends AppCompa
         if (msg != null && msg.length() > 0) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    public void error() {
-        hideProgressDialog(4);
     }
 
     @Override

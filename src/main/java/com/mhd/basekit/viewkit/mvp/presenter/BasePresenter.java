@@ -32,10 +32,6 @@ public abstract class BasePresenter<V> {
         return getEmptyView();
     }
 
-    public boolean isViewAttached() {
-        return mViewRef != null && mViewRef.get() != null;
-    }
-
     public void onMvpDestory() {
         if (mViewRef != null) {
             mViewRef.clear();

@@ -38,7 +38,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter, C extends BaseCon
     protected P presenter;
     protected C config;
     protected B mBinding;
-    protected CustomTitleView base_title;
+    private CustomTitleView base_title;
     protected HashMap<String, Class> stateMapConfig = new HashMap<>();
     private PageState mPageState;
     private boolean mIsShow = true;
@@ -89,12 +89,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter, C extends BaseCon
      */
     protected void initStateMapConfig() {
         mPageState.defaultConfig(stateMapConfig);
-    }
-
-    public void setTitle(String title) {
-        if (base_title != null) {
-            base_title.setTitle(title);
-        }
     }
 
     protected void setTitleLeftLayout(ITitleView titleView) {
@@ -150,10 +144,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter, C extends BaseCon
         if (getContext() != null && msg != null && msg.length() > 0) {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    public void error() {
-        hideProgressDialog(4);
     }
 
     @Override

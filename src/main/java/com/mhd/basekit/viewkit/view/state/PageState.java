@@ -133,7 +133,15 @@ public class PageState {
         stateMapConfig.put(NET_NO_DATA, NetNoData.class);
     }
 
+    /**
+     * Shows the view configured for state; a state the page configured no view for hides the
+     * layer.
+     */
     public void show(String state, HashMap<String, Class> stateMapConfig) {
+        if (stateMapConfig == null || stateMapConfig.get(state) == null) {
+            hide();
+            return;
+        }
         mStateBinding.stateView.setVisibility(View.VISIBLE);
         mStateBinding.stateView.setData(state, stateMapConfig, mPage);
     }
@@ -157,12 +165,5 @@ public class PageState {
                 hide();
                 break;
         }
-    }
-
-    /**
-     * The state now shown, or null while the layer is hidden.
-     */
-    public String getState() {
-        return mStateBinding.stateView.getVisibility() == View.VISIBLE ? mStateBinding.stateView.getState() : null;
     }
 }

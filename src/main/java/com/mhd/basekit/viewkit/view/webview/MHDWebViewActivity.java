@@ -157,10 +157,6 @@ public class MHDWebViewActivity extends BaseDBActivity<ActivityWebViewBinding> {
         }
     }
 
-    public WebViewControl getWebViewControl() {
-        return webViewControl;
-    }
-
     /**
      * The page's chrome client: load progress, the page title (when the title comes from the
      * page) and the end of the first load. Controls extend it to add their own handling
