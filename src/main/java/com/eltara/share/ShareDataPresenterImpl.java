@@ -35,7 +35,7 @@ public class ShareDataPresenterImpl implements IShareDataContract.Presenter {
 
     @Override
     public void getShareData(String url) {
-        RequestParams params = RequestParamsUtil.getCommonRequestParams(url);
+        RequestParams params = RequestParamsUtil.getCommonRequestParams(url, new Object[][]{});
         HttpUtil.sendGet(UILApplication.getContext(), params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
