@@ -1,0 +1,131 @@
+package com.eltara.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * The start (issue 2 item 8, J1.1): the manifest's launcher, started through the real Application,
+ * shows its splash and after 2 s goes on: first run to GuideActivity, else to Main_Activity; with a
+ * saved account it signs in silently first (LoginThread against the backend stand-in).
+ * The launcher is looked up by its manifest entry; while WelcomeActivity is not in the build yet
+ * (it needs Main_Activity, whose tab fragments come with the me and smart parts) these are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    private static final String MAIN = "com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity";
+    private static final String GUIDE = "com.eltara.mvp.contract.meContract.view.activity.GuideActivity";
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    private static Class<? extends Activity> launcher(Intent launch) {
+        try {
+            return Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(launch.getComponent().getClassName() + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    /** Starts the launcher as the home screen would, waits out the splash, returns what it opened. */
+    private static Intent startAndWait() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no LAUNCHER activity in the manifest", launch);
+        Activity splash = Robolectric.buildActivity(launcher(launch), launch).setup().get();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void firstRunGoesToTheGuide() throws Exception {
+        Intent next = startAndWait();
+        assertNotNull(next);
+        assertEquals(GUIDE, next.getComponent().getClassName());
+        assertEquals(false, SPUtil.getBoolean("isFirst", true));
+    }
+
+    @Test
+    public void laterRunsGoToTheMainTabs() throws Exception {
+        SPUtil.setBoolean("isFirst", false);
+        Intent next = startAndWait();
+        assertNotNull(next);
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertEquals("welcome", next.getAction());
+    }
+
+    @Test
+    public void savedAccountSignsInSilentlyBeforeTheMainTabs() throws Exception {
+        SPUtil.setBoolean("isFirst", false);
+        SPUtil.setBoolean("isAutoLogin", true);
+        SPUtil.setString("devicesId", "860000000000001");
+        SPUtil.setString("userName", "13800000000");
+        SPUtil.setString("password", "123456");
+        Intent next = startAndWait();
+        assertNotNull(next);
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertNotNull(Common.user);
+        assertNotNull(Common.token);
+    }
+
+    @Test
+    public void wrongSavedPasswordFallsBackToAPlainStartAndKeepsTheAccountAside() throws Exception {
+        SPUtil.setBoolean("isFirst", false);
+        SPUtil.setBoolean("isAutoLogin", true);
+        SPUtil.setString("devicesId", "860000000000001");
+        SPUtil.setString("userName", "13800000000");
+        SPUtil.setString("password", "wrong");
+        Intent next = startAndWait();
+        assertNotNull(next);
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertEquals("welcome", next.getAction());
+        assertEquals("13800000000", SPUtil.getString("userNameTwo", ""));
+        assertEquals("", SPUtil.getString("userName", ""));
+    }
+
+    @Test
+    public void offlineShowsTheNetworkToastAndStays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(launcher(launch), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals("请查看您的网络是否连接", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
