@@ -4,11 +4,13 @@
  * "routes" in seed.json, under its base ("/uc", "/mall", ...), a path (may end in "?type=x" for the
  * mall's appLogin.htm) and a spec:
  *
- *   op     list | get | add | update | del | set | move | count | ok
+ *   op     list | get | add | update | del | set | move | count | exists | page | ok
+ *          (exists: success when the list has items, else absentCode/absent, default 900)
  *   of     the store name (user's "data" object; with "scope":"global" the shared "global" object;
  *          "profile" for the user's profile)
  *   into   where the answer goes: "data" (default), "data.list" (an object {list, total, ...}),
- *          or another top-level field ("resultData.subBanks")
+ *          another top-level field ("resultData.subBanks"), or "top" (the object's fields beside
+ *          the envelope's, and in "data" too, for DTOs that gson reads from the whole answer)
  *   key    an item's id field (default "id"); param: the request parameter naming it (default key)
  *   where  {itemField: param} filters a list by the parameters that are present
  *   fields {itemField: param} saves a parameter under another name too (with "only": just these);
@@ -91,6 +93,13 @@ final class Table {
             case "count":
                 out = list(home, of).size();
                 break;
+            case "exists":
+                if (list(home, of).size() == 0) {
+                    throw new Backend.Refuse(s.has("absentCode") ? str(s, "absentCode") : "900",
+                            s.has("absent") ? str(s, "absent") : "暂无数据");
+                }
+                out = list(home, of).size();
+                break;
             case "get":
                 if (s.has("key") || s.has("param")) {
                     JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
@@ -116,11 +125,7 @@ final class Table {
                     }
                 }
                 if (s.has("first")) {
-                    l.add(item);
-                    for (int i = l.size() - 1; i > 0; i--) {
-                        l.set(i, l.get(i - 1));
-                    }
-                    l.set(0, item);
+                    prepend(l, item);
                 } else {
                     l.add(item);
                 }
@@ -189,6 +194,15 @@ final class Table {
         }
         if ("data".equals(into)) {
             return env.size() == 0 ? out : new Backend.Envelope(out, env);
+        }
+        if ("top".equals(into)) {
+            JsonElement v = Backend.tree(out);
+            if (v.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : v.getAsJsonObject().entrySet()) {
+                    env.add(e.getKey(), e.getValue());
+                }
+            }
+            return new Backend.Envelope(v, env);
         }
         String[] p = into.split("\\.", 2);
         JsonElement value = Backend.tree(out);
@@ -298,6 +312,15 @@ final class Table {
         return home.getAsJsonArray(of);
     }
 
+    /** Newest first. */
+    static void prepend(JsonArray l, JsonElement e) {
+        l.add(e);
+        for (int i = l.size() - 1; i > 0; i--) {
+            l.set(i, l.get(i - 1));
+        }
+        l.set(0, e);
+    }
+
     static JsonObject obj(JsonObject home, String of) {
         if (!home.has(of) || !home.get(of).isJsonObject()) {
             home.add(of, new JsonObject());
@@ -376,12 +399,7 @@ final class Table {
             }
         }
         if (s.has("log")) {
-            JsonArray log = list(home, str(s, "log"));
-            log.add(rec);
-            for (int i = log.size() - 1; i > 0; i--) {
-                log.set(i, log.get(i - 1));
-            }
-            log.set(0, rec);
+            prepend(list(home, str(s, "log")), rec);
         }
         JsonObject out = new JsonObject();
         out.add(last(from), holder(home, from).get(last(from)));
