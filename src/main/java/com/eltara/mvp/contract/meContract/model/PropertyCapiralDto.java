@@ -34,15 +34,20 @@ public class PropertyCapiralDto implements Serializable {
         public int getId() {
             return id;
         }
+        private String scoreCount;
+
+        public String getScoreCount() {
+            return scoreCount;
+        }
 }
     private List<AllRankListBean> allRankList;
 
     public List<AllRankListBean> getAllRankList() {
         return allRankList;
     }
-    private List<Object> consumptionList;
+    private List<ConsumptionListBean> consumptionList;
 
-    public List<Object> getConsumptionList() {
+    public List<ConsumptionListBean> getConsumptionList() {
         return consumptionList;
     }
     private CurrentRankBean currentRank;
@@ -52,5 +57,25 @@ public class PropertyCapiralDto implements Serializable {
     }
 
     public static class CurrentRankBean implements Serializable {
+        private String rank;
+        private String scoreCount;
+        private String userName;
+        private String userPic;
+
+        public String getRank() {
+            return rank;
+        }
+
+        public String getScoreCount() {
+            return scoreCount;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserPic() {
+            return userPic;
+        }
     }
 }

@@ -1,0 +1,13 @@
+package com.eltara.mvp.contract.meContract.presenter;
+
+import com.eltara.mvp.contract.meContract.iContract.IAllDateRewardContract;
+
+/**
+ * 按月奖励页（商城订单、4S 订单两页共用）的行程次数查询：请求与回复的处理即 AllDateRewardMallPresenterImpl。
+ */
+public class AllDateRewardPresenterImpl extends AllDateRewardMallPresenterImpl {
+
+    public AllDateRewardPresenterImpl(IAllDateRewardContract.View IallDateReward) {
+        super(IallDateReward);
+    }
+}
