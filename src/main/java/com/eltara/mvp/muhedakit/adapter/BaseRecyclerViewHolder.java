@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Row holder of BaseRecyclerAdapter: finds each view of the row once and keeps it.
  */
@@ -48,6 +50,15 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         TextView tv = (TextView) getView(viewId);
         tv.setText(text);
         tv.setTextColor(mContext.getResources().getColor(colorId));
+        return this;
+    }
+
+    /**
+     * Loads the picture at url into the ImageView.
+     */
+    public BaseRecyclerViewHolder setImageView(int viewId, String url) {
+        ImageView iv = (ImageView) getView(viewId);
+        Glide.with(mContext).load(url).into(iv);
         return this;
     }
 

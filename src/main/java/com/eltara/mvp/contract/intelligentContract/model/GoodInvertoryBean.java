@@ -1,20 +1,34 @@
 package com.eltara.mvp.contract.intelligentContract.model;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * One option of a goods specification. states: "1" selectable, "2" selected, "0" sold out.
+ */
 public class GoodInvertoryBean implements Serializable {
-    private int id;
+    private String id;
+    private String name;
+    private String states;
 
-    public void setId(int id) {
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
         this.id = id;
     }
-    private String name;
+
+    public String getName() {
+        return name;
+    }
 
     public void setName(String name) {
         this.name = name;
     }
-    private String states;
+
+    public String getStates() {
+        return states;
+    }
 
     public void setStates(String states) {
         this.states = states;
