@@ -1,0 +1,131 @@
+package com.example.muheda.home_module.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.muheda.home_module.R;
+
+/**
+ * Binding for R.layout.activity_shop_detil.
+ */
+public class ActivityShopDetilBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sv_shop_introduce, 1);
+        sViewsWithIds.put(R.id.sv_shop_detil, 2);
+        sViewsWithIds.put(R.id.sv_shop_spec, 3);
+        sViewsWithIds.put(R.id.sv_shop_buy, 4);
+    }
+    // views
+    @NonNull
+    private final android.support.v4.widget.NestedScrollView mboundView0;
+    @NonNull
+    public final com.example.muheda.mhdsystemkit.systemUI.stateView.StateView svShopBuy;
+    @NonNull
+    public final com.example.muheda.mhdsystemkit.systemUI.stateView.StateView svShopDetil;
+    @NonNull
+    public final com.example.muheda.mhdsystemkit.systemUI.stateView.StateView svShopIntroduce;
+    @NonNull
+    public final com.example.muheda.mhdsystemkit.systemUI.stateView.StateView svShopSpec;
+    /**
+     * All bits start set; the constructor's invalidateAll narrows them.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityShopDetilBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.support.v4.widget.NestedScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.svShopBuy = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[4];
+        this.svShopDetil = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[2];
+        this.svShopIntroduce = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[1];
+        this.svShopSpec = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            // No variables are declared in this layout.
+            variableSet = false;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityShopDetilBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityShopDetilBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityShopDetilBinding>inflate(inflater, R.layout.activity_shop_detil, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityShopDetilBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityShopDetilBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_shop_detil, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityShopDetilBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityShopDetilBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_shop_detil_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityShopDetilBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
