@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- *  description:应用里统一使用的下拉刷新/上拉加载布局
- **/
+ * 应用统一的下拉刷新 / 上拉加载容器（SmartRefreshLayout），页面各自打开或关闭加载更多。
+ */
 public class MRefreshLayout extends SmartRefreshLayout {
 
     public MRefreshLayout(Context context) {
@@ -16,5 +16,9 @@ public class MRefreshLayout extends SmartRefreshLayout {
 
     public MRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public MRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
