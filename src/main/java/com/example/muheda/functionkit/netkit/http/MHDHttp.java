@@ -82,6 +82,7 @@ public class MHDHttp {
         Object auto = readField(dispose, "isAuto");
         final boolean isAuto = auto == null || (Boolean) auto;
         final LinkedHashMap<String, String> map = params == null ? new LinkedHashMap<String, String>() : params.getParams();
+        final Class listenerType = listenerType(listener);
 
         if (TextUtils.isEmpty(url) || (baseParams != null && !baseParams.paramsCheck(map))) {
             Log.e(TAG, "request refused: " + dispose + " url=" + url + " params=" + map);
@@ -98,7 +99,7 @@ public class MHDHttp {
         return Observable.fromCallable(new Callable<Result>() {
             @Override
             public Result call() {
-                return execute(url, map, isPost, modelClass, isAuto);
+                return execute(url, map, isPost, modelClass, isAuto, listenerType);
             }
         }).subscribeOn(Schedulers.io()).observeOn(mainScheduler).subscribe(new Consumer<Result>() {
             @Override
@@ -108,7 +109,7 @@ public class MHDHttp {
         });
     }
 
-    private static Result execute(String url, LinkedHashMap<String, String> map, boolean isPost, Class modelClass, boolean isAuto) {
+    private static Result execute(String url, LinkedHashMap<String, String> map, boolean isPost, Class modelClass, boolean isAuto, Class listenerType) {
         Result result = new Result();
         String body;
         try {
@@ -150,13 +151,22 @@ public class MHDHttp {
             result.state = Result.ERROR;
             return result;
         }
-        return parse(body, modelClass, isAuto);
+        return parse(body, modelClass, isAuto, listenerType);
     }
 
     /**
      * 返回外层：success ("true") 或 code / resultCode ("200"/"201") + message / resultMessage + data。
+     * 监听写成 OnNewListener<String> 的拿到原始 json；其余按枚举的 modelClass 解析（枚举没给类时按监听的类型解析）。
      */
-    static Result parse(String body, Class modelClass, boolean isAuto) {
+    static Result parse(String body, Class modelClass, boolean isAuto, Class listenerType) {
+        if (listenerType == String.class) {
+            modelClass = null;
+        } else if (modelClass == null && listenerType != null && listenerType != Object.class) {
+            modelClass = listenerType;
+            isAuto = true;
+        } else if (modelClass != null && listenerType != null && !listenerType.isAssignableFrom(modelClass)) {
+            modelClass = listenerType;
+        }
         Result result = new Result();
         try {
             JsonElement element = new JsonParser().parse(body);
@@ -264,6 +274,30 @@ public class MHDHttp {
             if (e != null && e.isJsonPrimitive()) {
                 return e.getAsString();
             }
+        }
+        return null;
+    }
+
+    /**
+     * 匿名监听 new OnNewListener<X>() {...} 的 X；取不到时为 null。
+     */
+    private static Class listenerType(OnNewListener<?> listener) {
+        if (listener == null) {
+            return null;
+        }
+        Class c = listener.getClass();
+        while (c != null && c.getSuperclass() != OnNewListener.class) {
+            c = c.getSuperclass();
+        }
+        if (c == null || !(c.getGenericSuperclass() instanceof java.lang.reflect.ParameterizedType)) {
+            return null;
+        }
+        java.lang.reflect.Type arg = ((java.lang.reflect.ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
+        if (arg instanceof Class) {
+            return (Class) arg;
+        }
+        if (arg instanceof java.lang.reflect.ParameterizedType && ((java.lang.reflect.ParameterizedType) arg).getRawType() instanceof Class) {
+            return (Class) ((java.lang.reflect.ParameterizedType) arg).getRawType();
         }
         return null;
     }

@@ -119,6 +119,23 @@ public class MHDHttpTest {
     }
 
     @Test
+    public void stringListenerGetsTheRawAnswer() throws Exception {
+        final String[] body = {null};
+        MHDHttp.post(TestDispose.LOGIN, HttpParamsUtil.getCommonRequestParams(new Object[][]{
+                {"userName", "13800000000"}, {"password", "123456"}}), new OnNewListener<String>() {
+            @Override
+            public void onSuccess(String json) {
+                body[0] = json;
+            }
+        });
+        for (int i = 0; i < 200 && body[0] == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(body[0].contains("\"token\""));
+    }
+
+    @Test
     public void refusedAnswerReachesOtherState() throws Exception {
         Recorder r = new Recorder();
         MHDHttp.post(TestDispose.LOGIN, HttpParamsUtil.getCommonRequestParams(new Object[][]{
