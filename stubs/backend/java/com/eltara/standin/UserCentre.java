@@ -36,11 +36,26 @@ final class UserCentre {
     /** LANDURL + REGISTER: mobile, smsCode, MD5 password/confirmPwd, deviceNumber, origin, source. */
     private static final Backend.Handler REGISTER = r -> {
         String mobile = mobile(r);
-        if (store.byMobile(mobile) != null) {
+        String openId = r.get("openId");
+        JsonObject existing = store.byMobile(mobile);
+        if (existing != null && openId == null) {
             throw new Backend.Refuse("400", "该手机号已注册");
         }
         if (!store.codeOk(mobile, r.get("smsCode", "code"))) {
             throw new Backend.Refuse("400", "验证码错误");
+        }
+        if (openId != null) {
+            // registration from WeChat (RegisterWQActivity): the openid is bound to the account,
+            // a new one or the one the mobile already has
+            JsonObject other = store.byField("openid", openId);
+            if (other != null && other != existing) {
+                throw new Backend.Refuse("415", "该微信号已绑定其他账号");
+            }
+            if (existing != null) {
+                store.sms.remove(mobile);
+                bindWechat(existing, r);
+                return store.session(existing);
+            }
         }
         String pwd = r.need("password", "请输入密码");
         if (r.get("confirmPwd") != null && !Store.hash(pwd).equals(Store.hash(r.get("confirmPwd")))) {
@@ -51,8 +66,29 @@ final class UserCentre {
         if (r.get("deviceNumber") != null) {
             u.addProperty("deviceNumber", r.get("deviceNumber"));
         }
+        if (openId != null) {
+            bindWechat(u, r);
+        }
         return store.session(u);
     };
+
+    /** openId, wechatPic, userName (the WeChat name), sex of the request onto the account. */
+    static void bindWechat(JsonObject u, Backend.Req r) {
+        u.addProperty("openid", r.get("openId"));
+        JsonObject p = Store.profile(u);
+        if (r.get("wechatPic") != null) {
+            p.addProperty("wechatPic", r.get("wechatPic"));
+            if (str(p, "userPic") == null || str(p, "userPic").isEmpty()) {
+                p.addProperty("userPic", r.get("wechatPic"));
+            }
+        }
+        if (r.get("userName") != null) {
+            p.addProperty("wxUserName", r.get("userName"));
+        }
+        if (r.get("sex") != null) {
+            p.addProperty("sex", r.get("sex"));
+        }
+    }
 
     private static final Backend.Handler SMS_SEND = r -> {
         store.issue(mobile(r));
@@ -185,10 +221,7 @@ final class UserCentre {
             if (other != null && other != u) {
                 throw new Backend.Refuse("415", "该微信号已绑定其他账号");
             }
-            u.addProperty("openid", openId);
-            JsonObject p = Store.profile(u);
-            p.addProperty("wechatPic", r.get("wechatPic"));
-            p.addProperty("wxUserName", r.get("userName"));
+            bindWechat(u, r);
             return binding(u);
         });
         on("/uc/user/binding/relieve.html", r -> {
