@@ -21,7 +21,8 @@
  *   from / to / amount / log    for move: two numbers of the user's data, the amount parameter
  *          (or "all"), the list that records the move
  *   unless {field, value, message}: update refuses an item whose field already has that value
- *   env    extra envelope fields; data: the data of "ok"; auth: false for no login
+ *   env    extra envelope fields; data: the data of "ok"; auth: false for no login (the default
+ *          for global rows and pages)
  */
 package com.eltara.standin;
 
@@ -78,7 +79,7 @@ final class Table {
         String op = str(s, "op") == null ? "get" : str(s, "op");
         String into = str(s, "into") == null ? "data" : str(s, "into");
         boolean global = "global".equals(str(s, "scope"));
-        boolean auth = !s.has("auth") ? !global : s.get("auth").getAsBoolean();
+        boolean auth = !s.has("auth") ? !global && !"page".equals(op) : s.get("auth").getAsBoolean();
         JsonObject u = store.who(r);
         if (auth && u == null) {
             throw new Backend.Refuse("401", "请先登录", "data".equals(into) && "list".equals(op) ? new JsonArray() : new JsonObject());
