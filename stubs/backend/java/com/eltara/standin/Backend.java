@@ -97,7 +97,8 @@ public final class Backend {
 
     /**
      * Publishes a new app version: apps below it are offered the update, below minVersion it is
-     * forced (the seed releases 1.0, the app's own versionName, so no update is offered).
+     * forced. The seed releases 3.2.0 with minimum 3.0.0, so the app (versionName 1.0) is told to
+     * update and must; release("1.0", "1.0") lets it run without the prompt.
      */
     public static void release(String version, String minVersion) {
         call("/_standin/release?version=" + enc(version) + "&minVersion=" + enc(minVersion));
