@@ -21,6 +21,7 @@ import com.eltara.standin.Backend;
 import com.eltara.thread.CheckVersionThread;
 import com.mhd.basekit.viewkit.util.Common;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +46,13 @@ public class CheckVersionTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
+        // 3.2.0 is out and everything below 3.0.0 must update; the app itself is 1.0.
+        Backend.release("3.2.0", "3.0.0");
+    }
+
+    @AfterClass
+    public static void resetBackend() {
+        Backend.reset();
     }
 
     @Before
