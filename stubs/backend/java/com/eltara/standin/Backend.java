@@ -8,10 +8,11 @@
  * the store: login checks the password, registration needs the SMS code issued for the mobile,
  * what a screen saves comes back on the next read, lists page as asked.
  *
- * Start: Backend.start() once per JVM (tests call it before the app's Common is loaded); it takes a
- * free loopback port and sets the system property eltara.backend to http://127.0.0.1:<port>, the
- * one setting behind the app's URL bases. Beside the app: java ... com.eltara.standin.Backend [port]
- * (default port 8090, the app's default setting).
+ * Start: Backend.start() once per JVM (tests call it before the app's Common is loaded, or the
+ * surefire listener StartBackend does before any test); it takes loopback port 8090 (the app's
+ * default setting) when free, else a free one, and sets the system property eltara.backend to
+ * http://127.0.0.1:<port>, the one setting behind the app's URL bases.
+ * Beside the app: java ... com.eltara.standin.Backend [port] (default 8090).
  *
  * Licence servers (ADAS activation) are not served here.
  *
@@ -69,7 +70,7 @@ public final class Backend {
             }
             // made on a daemon thread, the server's own threads are daemons too: the JVM can end
             String[] base = new String[1];
-            Thread t = new Thread(() -> base[0] = serve(0), "eltara-backend-start");
+            Thread t = new Thread(() -> base[0] = serveDefaultOrFree(), "eltara-backend-start");
             t.setDaemon(true);
             t.start();
             try {
@@ -109,29 +110,49 @@ public final class Backend {
         call("/_standin/reset");
     }
 
+    /**
+     * The app's default port when it is free: a class that read the URL bases before start() (in a
+     * Robolectric sandbox shared by several test classes) then still reaches this server; else any
+     * free port.
+     */
+    private static String serveDefaultOrFree() {
+        try {
+            return open(DEFAULT_PORT);
+        } catch (IOException busy) {
+            return serve(0);
+        }
+    }
+
+    /** The port of the app's default setting http://127.0.0.1:8090. */
+    static final int DEFAULT_PORT = 8090;
+
     static synchronized String serve(int port) {
         try {
-            store = new Store();
-            UserCentre.register();
-            Mall.register();
-            Score.register();
-            Cars.register();
-            FixedHosts.register();
-            for (String part : Store.PARTS) {
-                registerPart(part);
-            }
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            server.createContext("/", Backend::exchange);
-            server.setExecutor(Executors.newFixedThreadPool(4, r -> {
-                Thread t = new Thread(r, "eltara-backend");
-                t.setDaemon(true);
-                return t;
-            }));
-            server.start();
-            return "http://127.0.0.1:" + server.getAddress().getPort();
+            return open(port);
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
         }
+    }
+
+    private static synchronized String open(int port) throws IOException {
+        store = new Store();
+        UserCentre.register();
+        Mall.register();
+        Score.register();
+        Cars.register();
+        FixedHosts.register();
+        for (String part : Store.PARTS) {
+            registerPart(part);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", Backend::exchange);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "eltara-backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /**

@@ -1,0 +1,18 @@
+/*
+ * Backend stand-in (test side, not the app): a JUnit run listener that starts the stand-in before
+ * the first test class, so that every Robolectric sandbox reads the URL bases after eltara.backend
+ * is set. Surefire runs it with <properties><property><name>listener</name>
+ * <value>com.eltara.standin.StartBackend</value></property></properties>.
+ */
+package com.eltara.standin;
+
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
+public class StartBackend extends RunListener {
+
+    @Override
+    public void testRunStarted(Description description) {
+        Backend.start();
+    }
+}
