@@ -19,6 +19,21 @@ final class Mall {
         // appLogin.htm types without a row (my_cart, my_order, marketActivityIndex, ...) open in a WebView
         on("/mall/mobile/appLogin.htm", Backend::page);
         serviceCards();
+        // goods detail (ShopDetailDto, ShopDetails): the goods with "collect" for this user
+        Backend.Handler goods = r -> {
+            JsonObject g = Table.find(store.globalList("goods"), "id", r.get("id", "goodsId"));
+            if (g == null) {
+                throw new Backend.Refuse("400", "商品不存在");
+            }
+            JsonObject d = g.deepCopy();
+            JsonObject u = store.who(r);
+            boolean collected = u != null
+                    && Table.find(Table.list(Store.data(u), "collects"), "goodsId", str(g, "id")) != null;
+            d.addProperty("collect", collected ? "1" : "0");
+            return d;
+        };
+        on("/mall/mobile/appLogin.htm?type=goods_information", goods);
+        on("/mall/mobile/appLogin.htm?type=new_goods_information", goods);
         on("/mall/getIntegralCardInfo", r -> card(r));
         // integral card: number + password, not used yet; its score goes to the user's score
         on("/mall/exchangeIntegralCard", r -> {
