@@ -11,7 +11,8 @@
  *   into   where the answer goes: "data" (default), "data.list" (an object {list, total, ...}),
  *          another top-level field ("resultData.subBanks"), or "top" (the object's fields beside
  *          the envelope's, and in "data" too, for DTOs that gson reads from the whole answer)
- *   key    an item's id field (default "id"); param: the request parameter naming it (default key)
+ *   key    an item's id field (default "id"; "a|b" finds by either, saves the first); param: the
+ *          request parameter(s) naming it ("a|b": the first present; default key)
  *   where  {itemField: param} filters a list by the parameters that are present
  *   fields {itemField: param} saves a parameter under another name too (with "only": just these);
  *          set: literal fields added; stamp: a field that gets the time; join: {of, key, on} copies
@@ -86,7 +87,8 @@ final class Table {
         }
         String of = str(s, "of");
         JsonObject home = global || u == null ? store.global : "profile".equals(of) ? Store.profile(u) : Store.data(u);
-        String key = str(s, "key") == null ? "id" : str(s, "key");
+        String keys = str(s, "key") == null ? "id" : str(s, "key");
+        String key = keys.split("\\|")[0];
         String param = str(s, "param") == null ? key : str(s, "param");
         Object out;
         switch (op) {
@@ -104,7 +106,7 @@ final class Table {
                 break;
             case "get":
                 if (s.has("key") || s.has("param")) {
-                    JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
+                    JsonObject item = find(list(home, of), keys, r.get(param.split("\\|")));
                     if (item == null) {
                         throw new Backend.Refuse("400", "记录不存在");
                     }
@@ -135,7 +137,7 @@ final class Table {
                 break;
             }
             case "update": {
-                JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
+                JsonObject item = find(list(home, of), keys, r.get(param.split("\\|")));
                 if (item == null) {
                     throw new Backend.Refuse("400", "记录不存在");
                 }
@@ -161,7 +163,7 @@ final class Table {
                 JsonArray l = list(home, of);
                 int before = l.size();
                 for (String id : ids.split(",")) {
-                    JsonObject item = find(l, key, id.trim());
+                    JsonObject item = find(l, keys, id.trim());
                     if (item != null) {
                         l.remove(item);
                     }
@@ -339,13 +341,16 @@ final class Table {
         return home.getAsJsonObject(of);
     }
 
+    /** The item whose key field (or one of "a|b") has the value. */
     static JsonObject find(JsonArray l, String key, String value) {
         if (value == null) {
             return null;
         }
-        for (JsonElement e : l) {
-            if (e.isJsonObject() && value.equals(str(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
+        for (String k : key.split("\\|")) {
+            for (JsonElement e : l) {
+                if (e.isJsonObject() && value.equals(str(e.getAsJsonObject(), k))) {
+                    return e.getAsJsonObject();
+                }
             }
         }
         return null;
