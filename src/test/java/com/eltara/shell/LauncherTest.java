@@ -90,6 +90,8 @@ public class LauncherTest {
 
     @Test
     public void savedAccountSignsInSilentlyBeforeTheMainTabs() throws Exception {
+        Common.user = null;
+        Common.token = null;
         SPUtil.setBoolean("isFirst", false);
         SPUtil.setBoolean("isAutoLogin", true);
         SPUtil.setString("devicesId", "860000000000001");
