@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.mhd.basekit.viewkit.util.Common;
 import com.eltara.R;
-import com.eltara.mvp.contract.homepageContract.view.activity.AssectDetilActivity;
+import com.example.muheda.home_module.contract.view.activity.AssectDetilActivity;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.OdbDialog;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.UserYSDialog;
 
