@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.eltara.standin.Backend;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
@@ -41,8 +40,8 @@ public class LauncherTest {
     private static final String GUIDE = "com.eltara.mvp.contract.meContract.view.activity.GuideActivity";
 
     @BeforeClass
-    public static void backend() {
-        Backend.start();
+    public static void backend() throws Exception {
+        SignIn.backend();
     }
 
     private static Class<? extends Activity> launcher(Intent launch) {

@@ -13,7 +13,6 @@ import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.AliPaySucessActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.PayActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.WebViewCommonActivity;
-import com.eltara.standin.Backend;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
@@ -35,8 +34,8 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebPageTest {
 
     @BeforeClass
-    public static void backend() {
-        Backend.start();
+    public static void backend() throws Exception {
+        SignIn.backend();
     }
 
     @Test
