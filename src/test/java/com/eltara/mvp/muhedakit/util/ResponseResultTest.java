@@ -10,6 +10,7 @@ import com.mhd.basekit.viewkit.util.net.HttpUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,17 @@ public class ResponseResultTest {
 
     @BeforeClass
     public static void startBackend() {
-        Backend.start();
+        String base = Backend.start();
+        // Another test class may have loaded Common before the stand-in was up.
+        if (!Common.url.startsWith(base)) {
+            Common.url = base + "/uc";
+        }
+        Backend.release("3.2.0", "3.0.0");
+    }
+
+    @AfterClass
+    public static void resetBackend() {
+        Backend.reset();
     }
 
     private static String versionInfo(String apkVersion) throws Exception {
