@@ -36,7 +36,7 @@ public class PullToRefreshView extends LinearLayout {
     private LinearLayout mHeaderView;
     private TextView mHeaderText;
     private ProgressBar mHeaderProgress;
-    private LinearLayout mFooterView;
+    public LinearLayout mFooterView;
     private TextView mFooterText;
     private ProgressBar mFooterProgress;
     private int mHeaderViewHeight;

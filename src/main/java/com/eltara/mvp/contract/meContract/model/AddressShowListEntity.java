@@ -42,9 +42,9 @@ public class AddressShowListEntity implements Serializable {
             return isDefault;
         }
 }
-    private DataBean data;
+    private List<DataBean> data;
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
     private String message;
