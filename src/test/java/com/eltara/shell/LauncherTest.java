@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.eltara.standin.Backend;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
@@ -40,8 +41,8 @@ public class LauncherTest {
     private static final String GUIDE = "com.eltara.mvp.contract.meContract.view.activity.GuideActivity";
 
     @BeforeClass
-    public static void backend() throws Exception {
-        SignIn.backend();
+    public static void backend() {
+        Backend.start();
     }
 
     private static Class<? extends Activity> launcher(Intent launch) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.eltara.R;
+import com.eltara.standin.Backend;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.route.service.ShareRouterService;
 
@@ -30,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class ShareServiceTest {
 
     @BeforeClass
-    public static void backend() throws Exception {
-        SignIn.backend();
+    public static void backend() {
+        Backend.start();
     }
 
     static Dialog waitForDialog() throws InterruptedException {

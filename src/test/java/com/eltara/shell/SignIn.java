@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.eltara.standin.Backend;
 import com.eltara.thread.LoginThread;
 import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
@@ -14,8 +13,6 @@ import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 /**
@@ -26,26 +23,6 @@ final class SignIn {
 
     private SignIn() {
     }
-
-    /**
-     * Starts the backend stand-in. Common reads its base once, when the class is first loaded; if
-     * another test class loaded it before any backend ran (default base), its bases are pointed at
-     * the stand-in here.
-     */
-    static String backend() throws Exception {
-        String base = Backend.start();
-        for (Field f : Common.class.getFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == String.class) {
-                String v = (String) f.get(null);
-                if (v != null && v.startsWith(DEFAULT_BASE) && !base.startsWith(DEFAULT_BASE)) {
-                    f.set(null, base + v.substring(DEFAULT_BASE.length()));
-                }
-            }
-        }
-        return base;
-    }
-
-    private static final String DEFAULT_BASE = "http://127.0.0.1:8090";
 
     static void seededUser() throws Exception {
         final Object[] result = new Object[1];

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltara.R;
+import com.eltara.standin.Backend;
 import com.eltara.mvp.contract.homepageContract.view.activity.AliPaySucessActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.PayActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.WebViewCommonActivity;
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebPageTest {
 
     @BeforeClass
-    public static void backend() throws Exception {
-        SignIn.backend();
+    public static void backend() {
+        Backend.start();
     }
 
     @Test
