@@ -1,0 +1,104 @@
+package com.eltara.mvp.muhedakit.adapter;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.model.Account;
+import com.eltara.mvp.contract.meContract.view.activity.AccountActivity;
+import com.eltara.mvp.muhedakit.util.AppDialogsTest;
+import com.eltara.standin.Backend;
+import com.google.gson.Gson;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * J9.4: AccountAdapter is the click source of removing a bound 点通宝 account — the account the
+ * user looked up and added comes back from the backend as a row, and in edit mode its delete
+ * button asks to confirm the removal.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppDialogsTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class AccountAdapterTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        String base = Backend.start();
+        if (!Common.url.startsWith(base)) {
+            Common.url = base + "/uc";
+        }
+    }
+
+    @AfterClass
+    public static void resetBackend() {
+        Backend.reset();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(true, done.call());
+    }
+
+    @Test
+    public void addedAccountShowsAsARowWhoseDeleteAsksToConfirm() throws Exception {
+        Common.user = new Gson().fromJson("{\"uuid\":\"u8f14e45fceea167a5a36dedd\",\"mobile\":\"13800000000\"}",
+                UserInfoEntity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)
+                .putExtra("bank", new ArrayList<Account>());
+        final AccountActivity screen = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.account_listview);
+
+        ((EditText) screen.findViewById(R.id.account_edit)).setText("13900000002");
+        screen.findViewById(R.id.image_account).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.findViewById(R.id.account_linear).getVisibility() == View.VISIBLE;
+            }
+        });
+        screen.findViewById(R.id.account_add).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        });
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View row = list.getChildAt(0);
+        assertEquals("13900000002", ((TextView) row.findViewById(R.id.tv_account)).getText().toString());
+
+        screen.findViewById(R.id.right_text).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.right_lin).getVisibility());
+        row.findViewById(R.id.tv_account_delete).performClick();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定要删除此账户吗？", ((TextView) confirm.findViewById(R.id.quit_true)).getText().toString());
+    }
+}
