@@ -22,16 +22,19 @@ public class ActivityDataDetailsBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"title"}, new int[]{1}, new int[]{R.layout.title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_name, 1);
-        sViewsWithIds.put(R.id.tv_value, 2);
-        sViewsWithIds.put(R.id.tv_type, 3);
-        sViewsWithIds.put(R.id.tv_time, 4);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_value, 3);
+        sViewsWithIds.put(R.id.tv_type, 4);
+        sViewsWithIds.put(R.id.tv_time, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final com.mhd.basekit.databinding.TitleBinding mboundView01;
     @NonNull
     public final android.widget.TextView tvName;
     @NonNull
@@ -47,13 +50,15 @@ public class ActivityDataDetailsBinding extends ViewDataBinding {
 
     public ActivityDataDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvName = (android.widget.TextView) bindings[1];
-        this.tvTime = (android.widget.TextView) bindings[4];
-        this.tvType = (android.widget.TextView) bindings[3];
-        this.tvValue = (android.widget.TextView) bindings[2];
+        this.mboundView01 = (com.mhd.basekit.databinding.TitleBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
+        this.tvName = (android.widget.TextView) bindings[2];
+        this.tvTime = (android.widget.TextView) bindings[5];
+        this.tvType = (android.widget.TextView) bindings[4];
+        this.tvValue = (android.widget.TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,6 +68,7 @@ public class ActivityDataDetailsBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        mboundView01.invalidateAll();
         requestRebind();
     }
 
@@ -72,6 +78,9 @@ public class ActivityDataDetailsBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (mboundView01.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -96,6 +105,7 @@ public class ActivityDataDetailsBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(mboundView01);
     }
 
     @NonNull

@@ -22,15 +22,18 @@ public class ActivityDataListsBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"title"}, new int[]{1}, new int[]{R.layout.title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.refresh, 1);
-        sViewsWithIds.put(R.id.rv_data_details, 2);
-        sViewsWithIds.put(R.id.tv_bottom_tip, 3);
+        sViewsWithIds.put(R.id.refresh, 2);
+        sViewsWithIds.put(R.id.rv_data_details, 3);
+        sViewsWithIds.put(R.id.tv_bottom_tip, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final com.mhd.basekit.databinding.TitleBinding mboundView01;
     @NonNull
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refresh;
     @NonNull
@@ -44,12 +47,14 @@ public class ActivityDataListsBinding extends ViewDataBinding {
 
     public ActivityDataListsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1];
-        this.rvDataDetails = (android.support.v7.widget.RecyclerView) bindings[2];
-        this.tvBottomTip = (android.widget.TextView) bindings[3];
+        this.mboundView01 = (com.mhd.basekit.databinding.TitleBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
+        this.refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2];
+        this.rvDataDetails = (android.support.v7.widget.RecyclerView) bindings[3];
+        this.tvBottomTip = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -59,6 +64,7 @@ public class ActivityDataListsBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        mboundView01.invalidateAll();
         requestRebind();
     }
 
@@ -68,6 +74,9 @@ public class ActivityDataListsBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (mboundView01.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -92,6 +101,7 @@ public class ActivityDataListsBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(mboundView01);
     }
 
     @NonNull

@@ -24,16 +24,13 @@ public class CommonTitleBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_back, 1);
-        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.base_title, 1);
     }
     // views
     @NonNull
-    public final android.widget.ImageView ivBack;
+    public final com.eltara.customtitleview.CustomTitleView baseTitle;
     @NonNull
-    private final android.widget.RelativeLayout mboundView0;
-    @NonNull
-    public final android.widget.TextView tvTitle;
+    private final android.widget.LinearLayout mboundView0;
     /**
      * All bits start set; the constructor's invalidateAll narrows them.
      */
@@ -41,11 +38,10 @@ public class CommonTitleBinding extends ViewDataBinding {
 
     public CommonTitleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.ivBack = (android.widget.ImageView) bindings[1];
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.baseTitle = (com.eltara.customtitleview.CustomTitleView) bindings[1];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvTitle = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -24,9 +24,10 @@ public class ItemCarListBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_icon, 1);
-        sViewsWithIds.put(R.id.tv_carName, 2);
-        sViewsWithIds.put(R.id.tv_carType, 3);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.iv_icon, 2);
+        sViewsWithIds.put(R.id.tv_carName, 3);
+        sViewsWithIds.put(R.id.tv_carType, 4);
     }
     // views
     @NonNull
@@ -37,6 +38,8 @@ public class ItemCarListBinding extends ViewDataBinding {
     public final android.widget.TextView tvCarName;
     @NonNull
     public final android.widget.TextView tvCarType;
+    @NonNull
+    public final android.widget.TextView tvTitle;
     /**
      * All bits start set; the constructor's invalidateAll narrows them.
      */
@@ -44,12 +47,13 @@ public class ItemCarListBinding extends ViewDataBinding {
 
     public ItemCarListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.ivIcon = (android.widget.ImageView) bindings[1];
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.ivIcon = (android.widget.ImageView) bindings[2];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvCarName = (android.widget.TextView) bindings[2];
-        this.tvCarType = (android.widget.TextView) bindings[3];
+        this.tvCarName = (android.widget.TextView) bindings[3];
+        this.tvCarType = (android.widget.TextView) bindings[4];
+        this.tvTitle = (android.widget.TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

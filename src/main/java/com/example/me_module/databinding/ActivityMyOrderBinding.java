@@ -31,10 +31,10 @@ public class ActivityMyOrderBinding extends ViewDataBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final com.mhd.basekit.databinding.TitleBinding mboundView01;
     @NonNull
     public final com.flyco.tablayout.SlidingTabLayout stlMyOrder;
-    @Nullable
-    public final com.mhd.basekit.databinding.TitleBinding title;
     @NonNull
     public final android.support.v4.view.ViewPager vpMyOrder;
     /**
@@ -47,9 +47,9 @@ public class ActivityMyOrderBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView01 = (com.mhd.basekit.databinding.TitleBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
         this.stlMyOrder = (com.flyco.tablayout.SlidingTabLayout) bindings[2];
-        this.title = (com.mhd.basekit.databinding.TitleBinding) bindings[1];
-        setContainedBinding(this.title);
         this.vpMyOrder = (android.support.v4.view.ViewPager) bindings[3];
         setRootTag(root);
         invalidateAll();
@@ -60,7 +60,7 @@ public class ActivityMyOrderBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        title.invalidateAll();
+        mboundView01.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class ActivityMyOrderBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (title.hasPendingBindings()) {
+        if (mboundView01.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public class ActivityMyOrderBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(title);
+        executeBindingsOn(mboundView01);
     }
 
     @NonNull

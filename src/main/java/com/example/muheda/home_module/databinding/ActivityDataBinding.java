@@ -22,14 +22,17 @@ public class ActivityDataBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"title"}, new int[]{1}, new int[]{R.layout.title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.stl_data, 1);
-        sViewsWithIds.put(R.id.vp, 2);
+        sViewsWithIds.put(R.id.stl_data, 2);
+        sViewsWithIds.put(R.id.vp, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final com.mhd.basekit.databinding.TitleBinding mboundView01;
     @NonNull
     public final com.flyco.tablayout.SlidingTabLayout stlData;
     @NonNull
@@ -41,11 +44,13 @@ public class ActivityDataBinding extends ViewDataBinding {
 
     public ActivityDataBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.stlData = (com.flyco.tablayout.SlidingTabLayout) bindings[1];
-        this.vp = (android.support.v4.view.ViewPager) bindings[2];
+        this.mboundView01 = (com.mhd.basekit.databinding.TitleBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
+        this.stlData = (com.flyco.tablayout.SlidingTabLayout) bindings[2];
+        this.vp = (android.support.v4.view.ViewPager) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -55,6 +60,7 @@ public class ActivityDataBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        mboundView01.invalidateAll();
         requestRebind();
     }
 
@@ -64,6 +70,9 @@ public class ActivityDataBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (mboundView01.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -88,6 +97,7 @@ public class ActivityDataBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(mboundView01);
     }
 
     @NonNull

@@ -22,18 +22,21 @@ public class ActivityFloorDetailBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"title"}, new int[]{1}, new int[]{R.layout.title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.refresh_floor_detail, 1);
-        sViewsWithIds.put(R.id.iv_floor_detail, 2);
-        sViewsWithIds.put(R.id.tv_floor_detail, 3);
-        sViewsWithIds.put(R.id.rv_floor_detail, 4);
+        sViewsWithIds.put(R.id.refresh_floor_detail, 2);
+        sViewsWithIds.put(R.id.iv_floor_detail, 3);
+        sViewsWithIds.put(R.id.tv_floor_detail, 4);
+        sViewsWithIds.put(R.id.rv_floor_detail, 5);
     }
     // views
     @NonNull
     public final android.widget.ImageView ivFloorDetail;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final com.mhd.basekit.databinding.TitleBinding mboundView01;
     @NonNull
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshFloorDetail;
     @NonNull
@@ -47,13 +50,15 @@ public class ActivityFloorDetailBinding extends ViewDataBinding {
 
     public ActivityFloorDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.ivFloorDetail = (android.widget.ImageView) bindings[2];
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.ivFloorDetail = (android.widget.ImageView) bindings[3];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.refreshFloorDetail = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1];
-        this.rvFloorDetail = (android.support.v7.widget.RecyclerView) bindings[4];
-        this.tvFloorDetail = (android.widget.TextView) bindings[3];
+        this.mboundView01 = (com.mhd.basekit.databinding.TitleBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
+        this.refreshFloorDetail = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2];
+        this.rvFloorDetail = (android.support.v7.widget.RecyclerView) bindings[5];
+        this.tvFloorDetail = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,6 +68,7 @@ public class ActivityFloorDetailBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        mboundView01.invalidateAll();
         requestRebind();
     }
 
@@ -72,6 +78,9 @@ public class ActivityFloorDetailBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (mboundView01.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -96,6 +105,7 @@ public class ActivityFloorDetailBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(mboundView01);
     }
 
     @NonNull

@@ -22,15 +22,18 @@ public class ActivityLargeImageBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"title"}, new int[]{1}, new int[]{R.layout.title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.large_img, 1);
+        sViewsWithIds.put(R.id.large_img, 2);
     }
     // views
     @NonNull
     public final com.example.muheda.home_module.zone.widget.LargeImageView largeImg;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final com.mhd.basekit.databinding.TitleBinding mboundView01;
     /**
      * All bits start set; the constructor's invalidateAll narrows them.
      */
@@ -38,10 +41,12 @@ public class ActivityLargeImageBinding extends ViewDataBinding {
 
     public ActivityLargeImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        this.largeImg = (com.example.muheda.home_module.zone.widget.LargeImageView) bindings[1];
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.largeImg = (com.example.muheda.home_module.zone.widget.LargeImageView) bindings[2];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView01 = (com.mhd.basekit.databinding.TitleBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,6 +56,7 @@ public class ActivityLargeImageBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        mboundView01.invalidateAll();
         requestRebind();
     }
 
@@ -60,6 +66,9 @@ public class ActivityLargeImageBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (mboundView01.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -84,6 +93,7 @@ public class ActivityLargeImageBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(mboundView01);
     }
 
     @NonNull

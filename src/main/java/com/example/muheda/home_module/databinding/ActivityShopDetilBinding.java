@@ -22,16 +22,19 @@ public class ActivityShopDetilBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"title"}, new int[]{1}, new int[]{R.layout.title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.sv_shop_introduce, 1);
-        sViewsWithIds.put(R.id.sv_shop_detil, 2);
-        sViewsWithIds.put(R.id.sv_shop_spec, 3);
-        sViewsWithIds.put(R.id.sv_shop_buy, 4);
+        sViewsWithIds.put(R.id.sv_shop_introduce, 2);
+        sViewsWithIds.put(R.id.sv_shop_detil, 3);
+        sViewsWithIds.put(R.id.sv_shop_spec, 4);
+        sViewsWithIds.put(R.id.sv_shop_buy, 5);
     }
     // views
     @NonNull
-    private final android.support.v4.widget.NestedScrollView mboundView0;
+    private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final com.mhd.basekit.databinding.TitleBinding mboundView01;
     @NonNull
     public final com.example.muheda.mhdsystemkit.systemUI.stateView.StateView svShopBuy;
     @NonNull
@@ -47,13 +50,15 @@ public class ActivityShopDetilBinding extends ViewDataBinding {
 
     public ActivityShopDetilBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.mboundView0 = (android.support.v4.widget.NestedScrollView) bindings[0];
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.svShopBuy = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[4];
-        this.svShopDetil = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[2];
-        this.svShopIntroduce = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[1];
-        this.svShopSpec = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[3];
+        this.mboundView01 = (com.mhd.basekit.databinding.TitleBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
+        this.svShopBuy = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[5];
+        this.svShopDetil = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[3];
+        this.svShopIntroduce = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[2];
+        this.svShopSpec = (com.example.muheda.mhdsystemkit.systemUI.stateView.StateView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,6 +68,7 @@ public class ActivityShopDetilBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        mboundView01.invalidateAll();
         requestRebind();
     }
 
@@ -72,6 +78,9 @@ public class ActivityShopDetilBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (mboundView01.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -96,6 +105,7 @@ public class ActivityShopDetilBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(mboundView01);
     }
 
     @NonNull

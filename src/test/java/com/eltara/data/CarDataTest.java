@@ -1,0 +1,69 @@
+package com.eltara.data;
+
+import static com.example.muheda.home_module.MarketTestSupport.await;
+import static com.example.muheda.home_module.MarketTestSupport.shows;
+import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.eltara.data.contract.model.datamain.DataAssetsDto;
+import com.eltara.data.contract.view.activity.CarDataActivity;
+import com.eltara.data.contract.view.activity.GarageActivity;
+import com.example.muheda.home_module.MarketTestSupport;
+import com.mhd.basekit.viewkit.util.route.RouteUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J3.10 car data report and J3.11 my garage: no screen calls these routes, so they are opened by the
+ * route with the extra their caller would send.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarDataTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MarketTestSupport.assumeBindings();
+        MarketTestSupport.backend();
+        MarketTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        MarketTestSupport.signOut();
+    }
+
+    @Test
+    public void carDataRouteShowsTheExpectedValueOfTheAssets() throws Exception {
+        DataAssetsDto assets = new DataAssetsDto();
+        DataAssetsDto.Data data = new DataAssetsDto.Data();
+        data.setExpectScoreTotal("2000");
+        data.setExpectPublicScoreNum("1000");
+        data.setExpectBusinessScoreNum("1000");
+        assets.setData(data);
+        RouteUtil.routeSkip("/data/CarDataActivity", new Object[][]{{"dataAssets", assets}});
+        CarDataActivity activity = startedActivity(CarDataActivity.class);
+        View root = activity.getWindow().getDecorView();
+        await(() -> shows(root, "2000"));
+
+        assertTrue(shows(root, "车辆数据"));
+        assertTrue(shows(root, "2000"));
+        assertTrue(shows(root, "1000"));
+    }
+
+    @Test
+    @org.junit.Ignore("the stand-in's seed gives carOrders.frame_nos[].orders[].hardware as \"OBD\"; DriveSafeDto reads an int")
+    public void garageRouteListsTheUsersCars() throws Exception {
+        RouteUtil.routeSkip("/data/garageActivity");
+        GarageActivity activity = startedActivity(GarageActivity.class);
+        View root = activity.getWindow().getDecorView();
+        await(() -> shows(root, "京A12345"));
+
+        assertTrue(shows(root, "京A12345"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.eltara.data;
+
+import static com.example.muheda.home_module.MarketTestSupport.await;
+import static com.example.muheda.home_module.MarketTestSupport.shows;
+import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.eltara.data.contract.view.activity.DataActivity;
+import com.eltara.data.contract.view.activity.DataListActivity;
+import com.example.muheda.home_module.MarketTestSupport;
+import com.mhd.basekit.viewkit.util.route.RouteUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J3.8 data assets and J3.9 asset detail list, opened by the routes the Me tab and the assets
+ * screen send, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataAssetsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MarketTestSupport.assumeBindings();
+        MarketTestSupport.backend();
+        MarketTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        MarketTestSupport.signOut();
+    }
+
+    @Test
+    public void dataAssetsRouteShowsTheAccountTotals() throws Exception {
+        RouteUtil.routeSkip("/data/dataActivity", new String[][]{});
+        DataActivity activity = startedActivity(DataActivity.class);
+        final TextView balance = activity.findViewById(R.id.tv_balance_data);
+        await(() -> "1500".equals(balance.getText().toString()));
+
+        assertEquals("1500", balance.getText().toString());
+        assertEquals("2000", ((TextView) activity.findViewById(R.id.tv_expect_data)).getText().toString());
+        assertEquals("1700", ((TextView) activity.findViewById(R.id.tv_total_data)).getText().toString());
+        assertEquals("200", ((TextView) activity.findViewById(R.id.tv_share_data)).getText().toString());
+    }
+
+    @Test
+    public void detailsOpenTheAssetListWithTheAccountsEntries() throws Exception {
+        RouteUtil.routeSkip("/data/dataActivity", new String[][]{});
+        DataActivity assets = startedActivity(DataActivity.class);
+        assets.dataDetailsClick(null);
+        DataListActivity list = startedActivity(DataListActivity.class);
+        await(() -> shows(list.getWindow().getDecorView(), "2026-11-30"));
+
+        assertTrue(shows(list.getWindow().getDecorView(), "+100"));
+        assertTrue(shows(list.getWindow().getDecorView(), "2026年11月"));
+    }
+
+    @Test
+    public void signedOutUserGetsNoTotals() throws Exception {
+        MarketTestSupport.signOut();
+        RouteUtil.routeSkip("/data/dataActivity", new String[][]{});
+        DataActivity activity = startedActivity(DataActivity.class);
+        MarketTestSupport.settle();
+        Thread.sleep(300);
+        MarketTestSupport.settle();
+
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_balance_data)).getText().toString());
+    }
+}
