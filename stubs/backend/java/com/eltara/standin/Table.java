@@ -4,12 +4,15 @@
  * "routes" in seed.json, under its base ("/uc", "/mall", ...), a path (may end in "?type=x" for the
  * mall's appLogin.htm) and a spec:
  *
- *   op     list | get | add | update | del | set | move | count | ok
+ *   op     list | get | add | update | del | set | move | count | exists | page | ok
+ *          (exists: success when the list has items, else absentCode/absent, default 900)
  *   of     the store name (user's "data" object; with "scope":"global" the shared "global" object;
  *          "profile" for the user's profile)
  *   into   where the answer goes: "data" (default), "data.list" (an object {list, total, ...}),
- *          or another top-level field ("resultData.subBanks")
- *   key    an item's id field (default "id"); param: the request parameter naming it (default key)
+ *          another top-level field ("resultData.subBanks"), or "top" (the object's fields beside
+ *          the envelope's, and in "data" too, for DTOs that gson reads from the whole answer)
+ *   key    an item's id field (default "id"; "a|b" finds by either, saves the first); param: the
+ *          request parameter(s) naming it ("a|b": the first present; default key)
  *   where  {itemField: param} filters a list by the parameters that are present
  *   fields {itemField: param} saves a parameter under another name too (with "only": just these);
  *          set: literal fields added; stamp: a field that gets the time; join: {of, key, on} copies
@@ -18,7 +21,9 @@
  *          pageSize|limit, 10); offset: a start-index parameter instead of a page number
  *   from / to / amount / log    for move: two numbers of the user's data, the amount parameter
  *          (or "all"), the list that records the move
- *   env    extra envelope fields; data: the data of "ok"; auth: false for no login
+ *   unless {field, value, message}: update refuses an item whose field already has that value
+ *   env    extra envelope fields; data: the data of "ok"; auth: false for no login (the default
+ *          for global rows and pages)
  */
 package com.eltara.standin;
 
@@ -75,14 +80,15 @@ final class Table {
         String op = str(s, "op") == null ? "get" : str(s, "op");
         String into = str(s, "into") == null ? "data" : str(s, "into");
         boolean global = "global".equals(str(s, "scope"));
-        boolean auth = !s.has("auth") ? !global : s.get("auth").getAsBoolean();
+        boolean auth = !s.has("auth") ? !global && !"page".equals(op) : s.get("auth").getAsBoolean();
         JsonObject u = store.who(r);
         if (auth && u == null) {
             throw new Backend.Refuse("401", "请先登录", "data".equals(into) && "list".equals(op) ? new JsonArray() : new JsonObject());
         }
         String of = str(s, "of");
         JsonObject home = global || u == null ? store.global : "profile".equals(of) ? Store.profile(u) : Store.data(u);
-        String key = str(s, "key") == null ? "id" : str(s, "key");
+        String keys = str(s, "key") == null ? "id" : str(s, "key");
+        String key = keys.split("\\|")[0];
         String param = str(s, "param") == null ? key : str(s, "param");
         Object out;
         switch (op) {
@@ -91,9 +97,16 @@ final class Table {
             case "count":
                 out = list(home, of).size();
                 break;
+            case "exists":
+                if (list(home, of).size() == 0) {
+                    throw new Backend.Refuse(s.has("absentCode") ? str(s, "absentCode") : "900",
+                            s.has("absent") ? str(s, "absent") : "暂无数据");
+                }
+                out = list(home, of).size();
+                break;
             case "get":
                 if (s.has("key") || s.has("param")) {
-                    JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
+                    JsonObject item = find(list(home, of), keys, r.get(param.split("\\|")));
                     if (item == null) {
                         throw new Backend.Refuse("400", "记录不存在");
                     }
@@ -116,11 +129,7 @@ final class Table {
                     }
                 }
                 if (s.has("first")) {
-                    l.add(item);
-                    for (int i = l.size() - 1; i > 0; i--) {
-                        l.set(i, l.get(i - 1));
-                    }
-                    l.set(0, item);
+                    prepend(l, item);
                 } else {
                     l.add(item);
                 }
@@ -128,9 +137,15 @@ final class Table {
                 break;
             }
             case "update": {
-                JsonObject item = find(list(home, of), key, r.get(param.split("\\|")));
+                JsonObject item = find(list(home, of), keys, r.get(param.split("\\|")));
                 if (item == null) {
                     throw new Backend.Refuse("400", "记录不存在");
+                }
+                if (s.has("unless")) {
+                    JsonObject g = s.getAsJsonObject("unless");
+                    if (str(g, "value").equals(str(item, str(g, "field")))) {
+                        throw new Backend.Refuse("400", str(g, "message"));
+                    }
                 }
                 for (Map.Entry<String, JsonElement> e : item(s, r).entrySet()) {
                     if (!e.getKey().equals(key)) {
@@ -148,7 +163,7 @@ final class Table {
                 JsonArray l = list(home, of);
                 int before = l.size();
                 for (String id : ids.split(",")) {
-                    JsonObject item = find(l, key, id.trim());
+                    JsonObject item = find(l, keys, id.trim());
                     if (item != null) {
                         l.remove(item);
                     }
@@ -189,6 +204,15 @@ final class Table {
         }
         if ("data".equals(into)) {
             return env.size() == 0 ? out : new Backend.Envelope(out, env);
+        }
+        if ("top".equals(into)) {
+            JsonElement v = Backend.tree(out);
+            if (v.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : v.getAsJsonObject().entrySet()) {
+                    env.add(e.getKey(), e.getValue());
+                }
+            }
+            return new Backend.Envelope(v, env);
         }
         String[] p = into.split("\\.", 2);
         JsonElement value = Backend.tree(out);
@@ -292,10 +316,22 @@ final class Table {
         if (of == null) {
             return new JsonArray();
         }
+        if (of.indexOf('.') > 0) {
+            return list(holder(home, of), last(of));
+        }
         if (!home.has(of) || !home.get(of).isJsonArray()) {
             home.add(of, new JsonArray());
         }
         return home.getAsJsonArray(of);
+    }
+
+    /** Newest first. */
+    static void prepend(JsonArray l, JsonElement e) {
+        l.add(e);
+        for (int i = l.size() - 1; i > 0; i--) {
+            l.set(i, l.get(i - 1));
+        }
+        l.set(0, e);
     }
 
     static JsonObject obj(JsonObject home, String of) {
@@ -305,13 +341,16 @@ final class Table {
         return home.getAsJsonObject(of);
     }
 
+    /** The item whose key field (or one of "a|b") has the value. */
     static JsonObject find(JsonArray l, String key, String value) {
         if (value == null) {
             return null;
         }
-        for (JsonElement e : l) {
-            if (e.isJsonObject() && value.equals(str(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
+        for (String k : key.split("\\|")) {
+            for (JsonElement e : l) {
+                if (e.isJsonObject() && value.equals(str(e.getAsJsonObject(), k))) {
+                    return e.getAsJsonObject();
+                }
             }
         }
         return null;
@@ -376,12 +415,7 @@ final class Table {
             }
         }
         if (s.has("log")) {
-            JsonArray log = list(home, str(s, "log"));
-            log.add(rec);
-            for (int i = log.size() - 1; i > 0; i--) {
-                log.set(i, log.get(i - 1));
-            }
-            log.set(0, rec);
+            prepend(list(home, str(s, "log")), rec);
         }
         JsonObject out = new JsonObject();
         out.add(last(from), holder(home, from).get(last(from)));

@@ -36,11 +36,26 @@ final class UserCentre {
     /** LANDURL + REGISTER: mobile, smsCode, MD5 password/confirmPwd, deviceNumber, origin, source. */
     private static final Backend.Handler REGISTER = r -> {
         String mobile = mobile(r);
-        if (store.byMobile(mobile) != null) {
+        String openId = r.get("openId");
+        JsonObject existing = store.byMobile(mobile);
+        if (existing != null && openId == null) {
             throw new Backend.Refuse("400", "该手机号已注册");
         }
         if (!store.codeOk(mobile, r.get("smsCode", "code"))) {
             throw new Backend.Refuse("400", "验证码错误");
+        }
+        if (openId != null) {
+            // registration from WeChat (RegisterWQActivity): the openid is bound to the account,
+            // a new one or the one the mobile already has
+            JsonObject other = store.byField("openid", openId);
+            if (other != null && other != existing) {
+                throw new Backend.Refuse("415", "该微信号已绑定其他账号");
+            }
+            if (existing != null) {
+                store.sms.remove(mobile);
+                bindWechat(existing, r);
+                return store.session(existing);
+            }
         }
         String pwd = r.need("password", "请输入密码");
         if (r.get("confirmPwd") != null && !Store.hash(pwd).equals(Store.hash(r.get("confirmPwd")))) {
@@ -51,8 +66,29 @@ final class UserCentre {
         if (r.get("deviceNumber") != null) {
             u.addProperty("deviceNumber", r.get("deviceNumber"));
         }
+        if (openId != null) {
+            bindWechat(u, r);
+        }
         return store.session(u);
     };
+
+    /** openId, wechatPic, userName (the WeChat name), sex of the request onto the account. */
+    static void bindWechat(JsonObject u, Backend.Req r) {
+        u.addProperty("openid", r.get("openId"));
+        JsonObject p = Store.profile(u);
+        if (r.get("wechatPic") != null) {
+            p.addProperty("wechatPic", r.get("wechatPic"));
+            if (str(p, "userPic") == null || str(p, "userPic").isEmpty()) {
+                p.addProperty("userPic", r.get("wechatPic"));
+            }
+        }
+        if (r.get("userName") != null) {
+            p.addProperty("wxUserName", r.get("userName"));
+        }
+        if (r.get("sex") != null) {
+            p.addProperty("sex", r.get("sex"));
+        }
+    }
 
     private static final Backend.Handler SMS_SEND = r -> {
         store.issue(mobile(r));
@@ -160,6 +196,8 @@ final class UserCentre {
 
     static void register() {
         messages();
+        health();
+        points();
         on("/land/api/user/login", wrap(LOGIN));
         on("/land/api/user/register", wrap(REGISTER));
         on("/land/api/user/sms/send", wrap(SMS_SEND));
@@ -183,10 +221,7 @@ final class UserCentre {
             if (other != null && other != u) {
                 throw new Backend.Refuse("415", "该微信号已绑定其他账号");
             }
-            u.addProperty("openid", openId);
-            JsonObject p = Store.profile(u);
-            p.addProperty("wechatPic", r.get("wechatPic"));
-            p.addProperty("wxUserName", r.get("userName"));
+            bindWechat(u, r);
             return binding(u);
         });
         on("/uc/user/binding/relieve.html", r -> {
@@ -301,6 +336,13 @@ final class UserCentre {
             }
             store.sms.remove(m);
             return store.session(store.addUser(m, Store.hash(pwd)));
+        });
+        // old-layer one-step registration: mobile, smsCode, password, confirmPwd, deviceNumber -> user
+        on("/uc/regist/registWithAllInfo.html", r -> {
+            JsonObject s = (JsonObject) REGISTER.handle(r);
+            JsonObject user = s.getAsJsonObject("user");
+            user.addProperty("token", str(s, "token"));
+            return user;
         });
         // WeChat user without a mobile: bind one and set the password
         on("/uc/regist/bindMobileAndResetPwd.html", r -> {
@@ -434,7 +476,7 @@ final class UserCentre {
 
         // version info: code 200 with the newer version (isForce "1" below minVersion), else 201
         on("/uc/apk/getApkInfo.html", r -> {
-            JsonObject v = store.config("version");
+            JsonObject v = store.version;
             String have = r.get("apkVersion");
             if (have != null && compare(have, str(v, "version")) >= 0) {
                 throw new Backend.Refuse("201", "已是最新版本");
@@ -513,6 +555,162 @@ final class UserCentre {
             }
             return new com.google.gson.JsonPrimitive(String.valueOf(unread));
         });
+    }
+
+    /**
+     * Walking: uploadSteps takes params = [{healthStepTime, healthStepNum}]; each 1000 steps (at most
+     * 10) earn a gold coin, claimable once by receiveWalkingPaceGold. Answers are RunStepsDto.
+     */
+    static void health() {
+        on("/uc/rp/healthStep/uploadSteps.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject steps = Table.obj(Store.data(u), "steps");
+            String list = r.need("params", "缺少步数");
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(list).getAsJsonArray()) {
+                JsonObject day = e.getAsJsonObject();
+                String date = str(day, "healthStepTime");
+                if (date != null && !date.equals(str(steps, "healthStepTime"))) {
+                    steps.addProperty("receiveGold", 0);
+                }
+                steps.addProperty("healthStepTime", date);
+                steps.addProperty("healthStepNum", (int) Table.num(day, "healthStepNum"));
+            }
+            return walking(u);
+        });
+        on("/uc/rp/healthStep/appInfo.html", r -> walking(store.user(r)));
+        on("/uc/rp/healthStep/healthStepInfo.html", r -> walking(store.user(r)));
+        on("/uc/gold/receiveWalkingPaceGold.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject steps = walking(u);
+            JsonObject pending = Table.obj(Store.data(u), "pendingGold");
+            int claim = (int) Table.num(pending, "walking");
+            if (claim <= 0) {
+                throw new Backend.Refuse("400", Table.num(steps, "healthStepNum") < Table.num(steps, "stepsLimit")
+                        ? "今日步数未达标" : "今日奖励已领取");
+            }
+            JsonObject reward = Table.obj(Store.data(u), "reward");
+            reward.add("countGold", Table.number(Table.num(reward, "countGold") + claim));
+            steps.add("receiveGold", Table.number(Table.num(steps, "receiveGold") + claim));
+            pending.addProperty("walking", 0);
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", String.valueOf(store.nextId()));
+            rec.addProperty("receiveTime", Table.now());
+            rec.addProperty("mark", "步行奖励");
+            rec.addProperty("number", String.valueOf(claim));
+            rec.addProperty("status", "1");
+            Table.prepend(Table.list(Store.data(u), "goldRecords"), rec);
+            return steps;
+        });
+    }
+
+    /**
+     * 点通宝 accounts the points go to: found by mobile among the platform's accounts (global
+     * "scoreAccounts"), bound to the user (at most 3), and the transfer of all available points to
+     * one of them with the SMS code sent for it; without real-name approval the transfer answers 405.
+     */
+    static void points() {
+        on("/uc/app/api/account/getPointUserAccount.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject d = new JsonObject();
+            d.add("totalScore", Table.number(Table.num(Table.obj(Store.data(u), "score"), "available")));
+            d.add("pointList", Table.list(Store.data(u), "pointAccounts"));
+            return d;
+        });
+        on("/uc/app/api/account/getPointAccountByMobile.html", r -> {
+            JsonObject a = Table.find(store.globalList("scoreAccounts"), "mobile", r.need("mobile", "请输入手机号"));
+            if (a == null) {
+                throw new Backend.Refuse("400", "该手机号尚未注册点通宝");
+            }
+            return a;
+        });
+        on("/uc/app/api/account/addPointUserAccount.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject a = Table.find(store.globalList("scoreAccounts"), "scoreUuid", r.need("scoreUuid", "请选择账户"));
+            com.google.gson.JsonArray mine = Table.list(Store.data(u), "pointAccounts");
+            if (a == null) {
+                throw new Backend.Refuse("400", "账户不存在");
+            }
+            if (Table.find(mine, "scoreUuid", str(a, "scoreUuid")) != null) {
+                throw new Backend.Refuse("400", "该账户已添加");
+            }
+            if (mine.size() >= 3) {
+                throw new Backend.Refuse("400", "最多添加3个账户");
+            }
+            JsonObject copy = a.deepCopy();
+            copy.addProperty("is_self", str(a, "mobile").equals(str(Store.profile(u), "mobile")) ? "1" : "0");
+            mine.add(copy);
+            return copy;
+        });
+        on("/uc/app/api/account/queryPointUserAccount.html", r -> {
+            JsonObject a = Table.find(Table.list(Store.data(store.user(r)), "pointAccounts"), "scoreUuid", r.get("scoreUuid"));
+            if (a == null) {
+                throw new Backend.Refuse("400", "账户不存在");
+            }
+            return a;
+        });
+        on("/uc/app/api/account/delPointUserAccount.html", r -> {
+            com.google.gson.JsonArray mine = Table.list(Store.data(store.user(r)), "pointAccounts");
+            JsonObject a = Table.find(mine, "scoreUuid", r.get("scoreUuid"));
+            if (a == null) {
+                throw new Backend.Refuse("400", "账户不存在");
+            }
+            mine.remove(a);
+            return "解绑成功";
+        });
+        on("/uc/app/api/score/sendSMSScoreTransValidate.html", r -> {
+            JsonObject u = store.user(r);
+            store.issue("transfer:" + str(u, "uuid"));
+            return "验证码已发送";
+        });
+        on("/uc/app/api/score/userScoreTransfer.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject a = Table.find(Table.list(Store.data(u), "pointAccounts"), "scoreUuid", r.get("scoreUuid"));
+            if (a == null) {
+                throw new Backend.Refuse("400", "请选择点通宝账户");
+            }
+            if (!store.codeOk("transfer:" + str(u, "uuid"), r.get("verCode", "validate", "smsCode"))) {
+                throw new Backend.Refuse("400", "验证码错误");
+            }
+            if (!"1".equals(str(Table.obj(Store.data(u), "approve"), "status"))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("param", str(a, "scoreUuid"));
+                d.addProperty("name", str(a, "trueName"));
+                d.addProperty("certNum", "");
+                d.addProperty("userType", "1");
+                throw new Backend.Refuse("405", "请先完成实名认证", d);
+            }
+            JsonObject score = Table.obj(Store.data(u), "score");
+            double amount = Table.num(score, "available");
+            if (amount <= 0) {
+                throw new Backend.Refuse("400", "暂无可委托的积分");
+            }
+            score.add("available", Table.number(0));
+            score.add("transferred", Table.number(Table.num(score, "transferred") + amount));
+            a.add("score", Table.number(Table.num(a, "score") + amount));
+            store.sms.remove("transfer:" + str(u, "uuid"));
+            JsonObject log = new JsonObject();
+            log.addProperty("id", String.valueOf(store.nextId()));
+            log.add("scoreNum", Table.number(amount));
+            log.addProperty("scoreUserName", str(a, "mobile"));
+            log.addProperty("status", "1");
+            log.addProperty("createTime", Table.now());
+            Table.prepend(Table.list(Store.data(u), "scoreExportLogs"), log);
+            return "委托成功";
+        });
+    }
+
+    /** The steps object with calories and the gold still to claim worked out. */
+    static JsonObject walking(JsonObject u) {
+        JsonObject steps = Table.obj(Store.data(u), "steps");
+        int n = (int) Table.num(steps, "healthStepNum");
+        if (!steps.has("stepsLimit")) {
+            steps.addProperty("stepsLimit", 5000);
+        }
+        steps.addProperty("healthKL", Math.round(n * 0.04 * 10) / 10.0);
+        int earned = n < Table.num(steps, "stepsLimit") ? 0 : Math.min(10, n / 1000);
+        int left = Math.max(0, earned - (int) Table.num(steps, "receiveGold"));
+        Table.obj(Store.data(u), "pendingGold").addProperty("walking", left);
+        return steps;
     }
 
     static JsonObject binding(JsonObject u) {
