@@ -31,4 +31,15 @@ public class PictureUtil {
         }
         return inSampleSize;
     }
+
+    /**
+     * 删除上传用的临时图片文件。
+     */
+    public static boolean deleteTempFile(String path) {
+        if (path == null) {
+            return false;
+        }
+        java.io.File file = new java.io.File(path);
+        return file.isFile() && file.delete();
+    }
 }

@@ -119,7 +119,14 @@ public class GeneralDlg extends BaseDialogFragment<GeneralDlgBaseBinding> {
         }
 
         public Builder setNegativeButton(String text) {
-            return setNegativeButton(text, null);
+            return setNegativeButton(text, negativeListener);
+        }
+
+        /**
+         * 只给取消按钮设点击事件，文字不变。
+         */
+        public Builder setNegativeButton(View.OnClickListener listener) {
+            return setNegativeButton(negativeText, listener);
         }
 
         public Builder setNegativeButton(String text, View.OnClickListener listener) {
@@ -135,7 +142,14 @@ public class GeneralDlg extends BaseDialogFragment<GeneralDlgBaseBinding> {
         }
 
         public Builder setPositiveButton(String text) {
-            return setPositiveButton(text, null);
+            return setPositiveButton(text, positiveListener);
+        }
+
+        /**
+         * 只给确定按钮设点击事件，文字不变。
+         */
+        public Builder setPositiveButton(View.OnClickListener listener) {
+            return setPositiveButton(positiveText, listener);
         }
 
         public Builder setPositiveButton(String text, View.OnClickListener listener) {
