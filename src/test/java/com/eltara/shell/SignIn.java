@@ -13,6 +13,7 @@ import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 
 import org.json.JSONObject;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -43,7 +44,7 @@ final class SignIn {
     /** Idles the main looper until the condition holds (background threads post to it). */
     static boolean waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return true;
             }
