@@ -1,0 +1,121 @@
+package com.eltara.mvp.contract.meContract;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltara.standin.Backend;
+import com.eltara.thread.LoginThread;
+import com.google.gson.Gson;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Test side of the Me-tab tests: the backend stand-in, a signed-in session made the way the app's
+ * LoginActivity makes it (LoginThread, then data.token and data.user kept in Common), and waiting
+ * for the app's request threads.
+ */
+public final class MeSession {
+
+    public static final String MOBILE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private MeSession() {
+    }
+
+    /** Starts the backend stand-in with the seed data and signs the seeded user in. */
+    public static UserInfoEntity signIn() throws Exception {
+        Backend.start();
+        Backend.reset();
+        final Message[] got = new Message[1];
+        Handler handler = new Handler(getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got[0] = Message.obtain(msg);
+            }
+        };
+        new LoginThread(handler, MOBILE, PASSWORD, "", "test-device").run();
+        shadowOf(getMainLooper()).idle();
+        JSONObject data = new JSONObject(Common.getJsonValue((JSONObject) got[0].obj, "data"));
+        Common.token = Common.getJsonValue(data, "token");
+        Common.user = new Gson().fromJson(Common.getJsonValue(data, "user"), UserInfoEntity.class);
+        Common.uuid = Common.user.getUuid();
+        return Common.user;
+    }
+
+    public static void signOut() {
+        Common.user = null;
+        Common.token = "";
+        Common.uuid = "";
+    }
+
+    /** Idles the main looper until the condition holds (the app's threads post back to it). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not reached in time");
+    }
+
+    /** Waits until a toast with this text shows. */
+    public static void waitForToast(final String text) throws Exception {
+        try {
+            waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        });
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + text + "\"; last: " + ShadowToast.getTextOfLatestToast());
+        }
+        ShadowToast.reset();
+    }
+
+    /** Waits until the activity starts another activity and returns that Intent. */
+    public static Intent waitForStarted(final Activity activity) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Takes the device off the network (no active connection). */
+    public static void offline(android.content.Context c) {
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) c.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}

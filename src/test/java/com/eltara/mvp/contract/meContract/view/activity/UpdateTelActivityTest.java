@@ -1,0 +1,90 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.type;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.Common;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4.10: change the mobile — old number's SMS code, new number, new number's SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTelActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void changesTheMobileWithBothSmsCodes() throws Exception {
+        UpdateTelActivity01 step1 = Robolectric.buildActivity(UpdateTelActivity01.class).setup().get();
+        assertEquals("更换手机", text(step1, R.id.title_text));
+        assertEquals(MeSession.MOBILE, text(step1, R.id.update_tel));
+        click(step1, R.id.update_entrust);
+        waitForToast("验证码已发送");
+        type(step1, R.id.update_code, Backend.smsCode(MeSession.MOBILE));
+        click(step1, R.id.make_sure_btn);
+        Intent next = waitForStarted(step1);
+        assertEquals(UpdateTelActivity03.class.getName(), next.getComponent().getClassName());
+
+        UpdateTelActivity03 step3 = Robolectric.buildActivity(UpdateTelActivity03.class, next).setup().get();
+        type(step3, R.id.tel, "13900000009");
+        click(step3, R.id.next_btn);
+        Intent last = waitForStarted(step3);
+        assertEquals("13900000009", last.getStringExtra("mobile"));
+
+        UpdateTelActivity04 step4 = Robolectric.buildActivity(UpdateTelActivity04.class, last).setup().get();
+        click(step4, R.id.textview_code);
+        waitForToast("验证码已发送");
+        type(step4, R.id.register_code, Backend.smsCode("13900000009"));
+        click(step4, R.id.make_sure_btn);
+        waitForToast("更换手机号成功");
+        assertEquals("13900000009", Common.user.getMobile());
+    }
+
+    @Test
+    public void rulesAndErrors() throws Exception {
+        UpdateTelActivity01 step1 = Robolectric.buildActivity(UpdateTelActivity01.class).setup().get();
+        // empty code
+        click(step1, R.id.make_sure_btn);
+        waitForToast("请输入短信验证码");
+        // wrong code
+        click(step1, R.id.update_entrust);
+        waitForToast("验证码已发送");
+        type(step1, R.id.update_code, "000000");
+        click(step1, R.id.make_sure_btn);
+        waitForToast("验证码错误");
+        assertNull(shadowOf(step1).getNextStartedActivity());
+        // a number that is already registered
+        UpdateTelActivity03 step3 = Robolectric.buildActivity(UpdateTelActivity03.class).setup().get();
+        type(step3, R.id.tel, MeSession.MOBILE);
+        click(step3, R.id.next_btn);
+        waitForToast("该手机号已注册");
+        // no network
+        MeSession.offline(step1);
+        click(step1, R.id.make_sure_btn);
+        waitForToast("未检测到可用网络");
+    }
+}
