@@ -1,0 +1,83 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.type;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.Common;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4.11: replace the e-mail — code to the old address, then a new address and its code. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingEmailActivityTest {
+
+    private static final String OLD = "xiaoai@eltara.example";
+    private static final String NEW = "new@eltara.example";
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void replacesTheEmail() throws Exception {
+        BindingEmailActivity00 start = Robolectric.buildActivity(BindingEmailActivity00.class).setup().get();
+        assertEquals(OLD, text(start, R.id.email));
+        click(start, R.id.make_sure_btn);
+        Intent toCheck = waitForStarted(start);
+
+        BindingEmailActivity01 check = Robolectric.buildActivity(BindingEmailActivity01.class, toCheck).setup().get();
+        type(check, R.id.vercode_edit, Backend.smsCode("email:" + OLD));
+        click(check, R.id.make_sure_btn);
+        Intent toNew = waitForStarted(check);
+
+        BindingEmailActivity02 enter = Robolectric.buildActivity(BindingEmailActivity02.class, toNew).setup().get();
+        assertEquals("绑定邮箱", text(enter, R.id.title_text));
+        type(enter, R.id.email, NEW);
+        click(enter, R.id.next_btn);
+        Intent toConfirm = waitForStarted(enter);
+        assertEquals(NEW, toConfirm.getStringExtra("emial"));
+
+        BindingEmailActivity03 confirm = Robolectric.buildActivity(BindingEmailActivity03.class, toConfirm).setup().get();
+        type(confirm, R.id.vercode_edit, Backend.smsCode("email:" + NEW));
+        click(confirm, R.id.make_sure_btn);
+        waitForToast("更换邮箱成功");
+        assertEquals(NEW, Common.user.getEmail());
+    }
+
+    @Test
+    public void rulesAndErrors() throws Exception {
+        BindingEmailActivity01 check = Robolectric.buildActivity(BindingEmailActivity01.class).setup().get();
+        click(check, R.id.make_sure_btn);
+        waitForToast("请先输入验证码");
+        type(check, R.id.vercode_edit, "000000");
+        click(check, R.id.make_sure_btn);
+        waitForToast("验证码错误");
+
+        BindingEmailActivity02 enter = Robolectric.buildActivity(BindingEmailActivity02.class).setup().get();
+        click(enter, R.id.next_btn);
+        waitForToast("请先输入邮箱");
+        type(enter, R.id.email, OLD);
+        click(enter, R.id.next_btn);
+        waitForToast("该邮箱已被使用");
+    }
+}
