@@ -1,0 +1,76 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.type;
+import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** J5.19: refuse a car-protocol work order with a reason (the Intent KeepDriverActivity sends). */
+@RunWith(RobolectricTestRunner.class)
+public class DicTionaryActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    private static Intent forOrder(String orderId) {
+        return new Intent(RuntimeEnvironment.getApplication(), DicTionaryActivity.class).putExtra("orderId", orderId);
+    }
+
+    @Test
+    public void reasonIsSentAndTheScreenCloses() throws Exception {
+        final DicTionaryActivity a = Robolectric.buildActivity(DicTionaryActivity.class, forOrder("9001")).setup().get();
+        assertEquals("说明", text(a, R.id.title_text));
+        type(a, R.id.et_dictionary_messga, "车辆已出售");
+        click(a, R.id.bt_commit_arry);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void rulesAndErrors() throws Exception {
+        DicTionaryActivity a = Robolectric.buildActivity(DicTionaryActivity.class, forOrder("9001")).setup().get();
+        click(a, R.id.bt_commit_arry);
+        waitForToast("请输入具体取消原因");
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 500; i++) {
+            longText.append('长');
+        }
+        type(a, R.id.et_dictionary_messga, longText.toString());
+        click(a, R.id.bt_commit_arry);
+        waitForToast("您输入的信息过长");
+        MeSession.offline(a);
+        type(a, R.id.et_dictionary_messga, "车辆已出售");
+        click(a, R.id.bt_commit_arry);
+        waitForToast("未检测到可用网络");
+        assertFalse(a.isFinishing());
+    }
+}
