@@ -1,0 +1,53 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/** J5.12: the card centre's history of expired service cards. */
+@RunWith(RobolectricTestRunner.class)
+public class CardHistoryAcitvityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void showsTheExpiredCards() throws Exception {
+        CardHistoryAcitvity a = Robolectric.buildActivity(CardHistoryAcitvity.class).setup().get();
+        assertEquals("历史服务", text(a, R.id.title_text));
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.recy_cards_history_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("年度洗车卡", ((TextView) row.itemView.findViewById(R.id.car_service)).getText().toString());
+        assertEquals("有效期：2025-01-01至2025-12-31",
+                ((TextView) row.itemView.findViewById(R.id.tv_car_data)).getText().toString());
+    }
+}
