@@ -203,8 +203,8 @@ public class AdasServer {
 
 	private void processCallBackData() {
 		
-		LdwDetectInfo carRlt = laneCarServerManager.getLaneCache().getLatestResult();
-		CdwDetectInfo carFd  = laneCarServerManager.getCarDataSink().getLatestResult();
+		LdwDetectInfo carRlt = laneCarServerManager.getLaneCache().getLaneInfo();
+		CdwDetectInfo carFd  = laneCarServerManager.getCarDataSink().getDetectInfo();
 		if( carRlt!=null ){
 			// The counter only rises on state 1 and is not reset by other states. Twenty such
 			// calls, not necessarily consecutive, set CHECK_OK.

@@ -129,8 +129,8 @@ public final class CarWarningTracker {
         int i = 0;
         if (frontCarInfo != null) {
             // No level is given unless CHECK_OK is set and the speed is above
-            // AdasSettings.SAMPLE_COUNT.
-            if ((!AdasConf.CHECK_OK) || d <= AdasSettings.SAMPLE_COUNT) {
+            // AdasSettings.sampleCount.
+            if ((!AdasConf.CHECK_OK) || d <= AdasSettings.sampleCount) {
                 return 0;
             }
             if (AdasConf.RUN_MODE == 0) {

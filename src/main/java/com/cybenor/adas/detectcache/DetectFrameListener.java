@@ -25,12 +25,12 @@ final class DetectFrameListener implements FrameDispatcher.FrameListener {
 
 		// 偏移矫正
 		LaneDepartureFilter tracker = pipeline.laneTracker;
-		tracker.currentInfo = info;
+		tracker.currentData = info;
 		CybeNorLdwData laneData;
 		int normal;
 		// Only a departure value of 1 counts as a normal frame for the lane statistics.
-		if (tracker.currentInfo != null) {
-			laneData = tracker.currentInfo.getLaneData();
+		if (tracker.currentData != null) {
+			laneData = tracker.currentData.getLaneData();
 			if (laneData != null && laneData.getDeparture_value() == 1) {
 				normal = 1;
 			} else {
@@ -42,20 +42,20 @@ final class DetectFrameListener implements FrameDispatcher.FrameListener {
 		}
 		if (normal != 0) {
 			// 先跳过前 15 帧，之后用最近 10 帧正常结果统计车道宽度均值
-			if (tracker.warmupFrames >= 15) {
+			if (tracker.frameCounter >= 15) {
 				// History holds at most 10 entries. Averages are recomputed only once it is full,
 				// dropping the oldest entry each time. A non-normal frame clears the history but
 				// keeps the warm-up count and the last averages.
-				if (tracker.history.size() >= 10) {
-					tracker.history.remove(0);
-					tracker.history.add(laneData);
-					int size = tracker.history.size();
+				if (tracker.laneHistory.size() >= 10) {
+					tracker.laneHistory.remove(0);
+					tracker.laneHistory.add(laneData);
+					int size = tracker.laneHistory.size();
 					int nearSum = 0;
 					int farSum = 0;
 					int heightSum = 0;
 					int countSum = 0;
 					for (int index = 0; index < size; index++) {
-						CybeNorLdwData data = tracker.history.get(index);
+						CybeNorLdwData data = tracker.laneHistory.get(index);
 						List<CybeNorLdwData.CybeNorPoint> leftLines = data.getLeft_line();
 						List<CybeNorLdwData.CybeNorPoint> rightLines = data.getRight_line();
 						// Points 0 and 2 are read as near and far, so each line needs at least
@@ -68,21 +68,21 @@ final class DetectFrameListener implements FrameDispatcher.FrameListener {
 						heightSum += laneHeight;
 						countSum += data.getLine_count();
 					}
-					tracker.avgFarWidth = farSum / size;
-					tracker.avgNearWidth = nearSum / size;
-					tracker.avgLaneHeight = heightSum / size;
+					tracker.avgLaneOffsetNear = farSum / size;
+					tracker.avgLaneOffsetFar = nearSum / size;
+					tracker.avgLaneSlope = heightSum / size;
 					tracker.avgLineCount = countSum / size;
 				} else {
-					tracker.history.add(laneData);
+					tracker.laneHistory.add(laneData);
 				}
 			} else {
-				tracker.warmupFrames++;
+				tracker.frameCounter++;
 			}
 		} else {
-			tracker.history.clear();
+			tracker.laneHistory.clear();
 		}
 		// No correction happens until the first full window has set avgNearWidth above 0.
-		if (tracker.avgNearWidth > 0 && laneData != null && (laneData.getDeparture_value() == 1
+		if (tracker.avgLaneOffsetFar > 0 && laneData != null && (laneData.getDeparture_value() == 1
 				|| laneData.getDeparture_value() == 2 || laneData.getDeparture_value() == 3)) {
 			// With avgNearWidth 300, the accepted near width is 200 to 400.
 			List<CybeNorLdwData.CybeNorPoint> leftLines = laneData.getLeft_line();
@@ -91,19 +91,19 @@ final class DetectFrameListener implements FrameDispatcher.FrameListener {
 			int nearWidth = rightLines.get(0).getX() - leftLines.get(0).getX();
 			int laneHeight = rightLines.get(0).getY() - rightLines.get(2).getY();
 			// 车道尺寸与均值相差不超过三分之一时视为可信
-			if (farWidth >= tracker.avgFarWidth - tracker.avgFarWidth / 3
-					&& farWidth <= tracker.avgFarWidth + tracker.avgFarWidth / 3
-					&& nearWidth >= tracker.avgNearWidth - tracker.avgNearWidth / 3
-					&& nearWidth <= tracker.avgNearWidth + tracker.avgNearWidth / 3
-					&& laneHeight >= tracker.avgLaneHeight - tracker.avgLaneHeight / 3
-					&& laneHeight <= tracker.avgLaneHeight + tracker.avgLaneHeight / 3) {
+			if (farWidth >= tracker.avgLaneOffsetNear - tracker.avgLaneOffsetNear / 3
+					&& farWidth <= tracker.avgLaneOffsetNear + tracker.avgLaneOffsetNear / 3
+					&& nearWidth >= tracker.avgLaneOffsetFar - tracker.avgLaneOffsetFar / 3
+					&& nearWidth <= tracker.avgLaneOffsetFar + tracker.avgLaneOffsetFar / 3
+					&& laneHeight >= tracker.avgLaneSlope - tracker.avgLaneSlope / 3
+					&& laneHeight <= tracker.avgLaneSlope + tracker.avgLaneSlope / 3) {
 				if (laneData.getDeparture_value() == 1) {
-					tracker.lastValidInfo = tracker.currentInfo;
+					tracker.lastStableData = tracker.currentData;
 				}
 			} else {
-				// Only tracker.currentInfo falls back. The caches below are filled from
+				// Only tracker.currentData falls back. The caches below are filled from
 				// pipeline.latestInfo.
-				tracker.currentInfo = tracker.lastValidInfo;
+				tracker.currentData = tracker.lastStableData;
 			}
 			// 车道线数量异常偏多时，偏左 / 偏右按正常处理
 			if (tracker.avgLineCount > 0 && laneData.getLine_count() >= tracker.avgLineCount * 2

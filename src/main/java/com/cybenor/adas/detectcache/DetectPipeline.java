@@ -92,8 +92,8 @@ public final class DetectPipeline {
 		worker.handler.removeMessages(1);
 		// Pending frames are removed before the thread quits. Clearing the thread makes
 		// submitFrame ignore further frames.
-		worker.thread.quit();
-		worker.thread = null;
+		worker.workerThread.quit();
+		worker.workerThread = null;
 	}
 
 	/**
@@ -126,7 +126,7 @@ public final class DetectPipeline {
 	 */
 	public final void submitFrame(CvCameraViewFrame frame) {
 		// After release() the thread is null, so frames arriving later are dropped here.
-		if (worker.thread != null && frame != null) {
+		if (worker.workerThread != null && frame != null) {
 			worker.handler.removeMessages(1);
 			Message message = Message.obtain(worker.handler, 1, frame);
 			worker.handler.sendMessage(message);

@@ -32,8 +32,8 @@ public final class LaneDetector {
         // The native wrapper reports where the config file goes. The config is copied there first,
         // then the model files are copied.
         String databasePath = carWarper.getKimiStrNew();
-        CarWarningTracker.copyConfigFile(context, databasePath);
-        CarWarningTracker.copyModelFiles(context);
+        CarWarningTracker.copyFileToSdcard(context, databasePath);
+        CarWarningTracker.copyFileToSdcardModel(context);
     }
 
     public final void initLaneDetector() {

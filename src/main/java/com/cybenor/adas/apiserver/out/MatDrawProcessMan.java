@@ -77,14 +77,14 @@ public class MatDrawProcessMan {
     public void ProcessCarValue(CdwDetectInfo cdwDetectInfo, LdwDetectInfo ldwDetectInfo, double speed) {
 
         // Speed is pushed first, even when no cars were detected.
-        this.cdwServerManager.updateSpeed(speed);
+        this.cdwServerManager.resetIfMoving(speed);
 
         FrontCarInfo frontCarInfo = null;
 
         if (cdwDetectInfo != null && cdwDetectInfo.carRects.size() > 0) {
 
             if (cdwDetectInfo.getShowType() == 1) {
-                AdasRect frontCarRect = ForwardCarDetector.findMeasuredFrontCarRect(cdwDetectInfo);
+                AdasRect frontCarRect = ForwardCarDetector.selectInLaneCar(cdwDetectInfo);
                 if (frontCarRect != null) {
                     frontCarInfo = new FrontCarInfo();
                     frontCarInfo.setCarRect(frontCarRect);
@@ -95,7 +95,7 @@ public class MatDrawProcessMan {
 
 
                 if (frontCarInfo != null) {
-                    frontCarInfo.setFrontCarStateType(this.cdwServerManager.computeFrontCarState(frontCarInfo, speed));
+                    frontCarInfo.setFrontCarStateType(this.cdwServerManager.getWarnLevelAtSpeed(frontCarInfo, speed));
 
                 }
 
@@ -103,14 +103,14 @@ public class MatDrawProcessMan {
             } else {
 
                 // On this path absDis is never copied, so it stays 0.
-                AdasRect frontCarRect = ForwardCarDetector.findFrontCarRect(cdwDetectInfo);
+                AdasRect frontCarRect = ForwardCarDetector.selectCenterCar(cdwDetectInfo);
                 if (frontCarRect != null) {
                     frontCarInfo = new FrontCarInfo();
                     frontCarInfo.setCarRect(frontCarRect);
                     frontCarInfo.setCarDis(frontCarRect.getBr().getY());
                 }
 
-                if (this.cdwServerManager.checkFrontCarWarning(frontCarInfo, speed)) {
+                if (this.cdwServerManager.checkWarning(frontCarInfo, speed)) {
                     frontCarInfo.setFrontCarStateType(3);
                 }
             }
