@@ -68,6 +68,6 @@ public final class AdasSettings {
 	private static int dp20;
 	private static long dp21;
 	private static String KimiStringNew;
-	public static String orderFormUrl="http://cloud.vendor.example:5002/orderform/newactive";
-	public static String activeAdasUrl = " http://cloud.vendor.example:5002/api/license/activeAdas";
+	public static String orderFormUrl=System.getProperty("eltara.adas.licence", "http://127.0.0.1:5002")+"/orderform/newactive";
+	public static String activeAdasUrl = " "+System.getProperty("eltara.adas.licence", "http://127.0.0.1:5002")+"/api/license/activeAdas";
 }

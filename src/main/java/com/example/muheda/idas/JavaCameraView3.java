@@ -3,6 +3,8 @@ package com.example.muheda.idas;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import org.opencv.android.CameraBridgeViewBase;
+
 /**
  * Camera bridge view whose frames come from a {@link CameraDataProcess}.
  * connectCamera - allocates the frame cache once a CameraDataProcess is set.

@@ -1,0 +1,97 @@
+package org.renvanix.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.cybenor.adas.AdasDrawView4;
+import com.cybenor.adas.apiserver.AdasServer;
+import com.cybenor.adas.apiserver.model.CdwDetectInfo;
+import com.cybenor.adas.apiserver.model.LdwDetectInfo;
+import com.cybenor.adas.apiserver.out.ActiveSuccessListener;
+import com.cybenor.adas.apiserver.out.CameraDataProcessCallBack;
+import com.eltara.R;
+import com.example.muheda.idas.IdasDialog;
+
+/**
+ * ADAS 驾驶模式：摄像头画面交给 ADAS 引擎检测，叠加车道线、车辆框与预警；
+ * 引擎首次使用需联网激活，激活结果显示在状态栏。
+ * extras: isBind（0:未绑定，1:已绑定）、orderId。
+ */
+@Route(path = "/main/CameraActivity")
+public class CameraActivity extends BaseActivity implements ActiveSuccessListener, CameraDataProcessCallBack {
+
+    private AdasServer adasServer;
+    private AdasDrawView4 drawView;
+    private TextView tvState;
+    private String orderId;
+    private int isBind;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(R.layout.activity_camera);
+        orderId = getIntent().getStringExtra("orderId");
+        isBind = getIntent().getIntExtra("isBind", 0);
+
+        drawView = (AdasDrawView4) findViewById(R.id.adas_draw_view);
+        tvState = (TextView) findViewById(R.id.tv_adas_state);
+        findViewById(R.id.btn_adas_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.btn_adas_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CameraActivity.this, AdasSettingActivity.class));
+            }
+        });
+
+        adasServer = new AdasServer(this);
+        adasServer.setActiveSuccessListener(this);
+        adasServer.setCameraDataProcessCallBack(this);
+        tvState.setText(R.string.adas_activating);
+        adasServer.startServer();
+    }
+
+    /**
+     * 激活结果（可能在后台线程回调）："1"/"10" 激活成功，其余为失败码
+     */
+    @Override
+    public void onActiveCallBack(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if ("1".equals(msg) || "10".equals(msg)) {
+                    tvState.setText("ADAS已激活");
+                } else {
+                    // 激活失败：显示失败原因，关闭后退出
+                    tvState.setText("ADAS未激活");
+                    IdasDialog.getInstance(msg).show(getSupportFragmentManager(), "IdasDialog");
+                }
+            }
+        });
+    }
+
+    /**
+     * 检测结果：画到叠加层
+     */
+    @Override
+    public void onProcessBack(LdwDetectInfo ldwDetectInfo, CdwDetectInfo cdwDetectInfo) {
+        drawView.drawBitmap(ldwDetectInfo, cdwDetectInfo);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adasServer != null) {
+            adasServer.serverStop();
+        }
+    }
+}
