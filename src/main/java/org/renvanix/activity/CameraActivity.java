@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cybenor.adas.AdasDrawView4;
@@ -14,7 +15,6 @@ import com.cybenor.adas.apiserver.model.LdwDetectInfo;
 import com.cybenor.adas.apiserver.out.ActiveSuccessListener;
 import com.cybenor.adas.apiserver.out.CameraDataProcessCallBack;
 import com.eltara.R;
-import com.example.muheda.idas.IdasDialog;
 
 /**
  * ADAS 驾驶模式：摄像头画面交给 ADAS 引擎检测，叠加车道线、车辆框与预警；
@@ -71,12 +71,36 @@ public class CameraActivity extends BaseActivity implements ActiveSuccessListene
                 if ("1".equals(msg) || "10".equals(msg)) {
                     tvState.setText("ADAS已激活");
                 } else {
-                    // 激活失败：显示失败原因，关闭后退出
-                    tvState.setText("ADAS未激活");
-                    IdasDialog.getInstance(msg).show(getSupportFragmentManager(), "IdasDialog");
+                    // 激活失败：显示失败原因，引擎保持未激活
+                    tvState.setText("ADAS未激活：" + activeFailMessage(msg));
+                    Toast.makeText(CameraActivity.this, activeFailMessage(msg), Toast.LENGTH_LONG).show();
                 }
             }
         });
+    }
+
+    /**
+     * 激活失败码对应的提示（与 LicenseActivator 的失败码一致）
+     */
+    private static String activeFailMessage(String code) {
+        if ("-1".equals(code)) {
+            return "imei获取错误";
+        } else if ("01".equals(code)) {
+            return "参数imei为空，激活失败";
+        } else if ("05".equals(code)) {
+            return "网络不可用";
+        } else if ("06".equals(code)) {
+            return "激活失败,超过激活次数限制";
+        } else if ("07".equals(code)) {
+            return "激活失败,已达到设定的授权总数量";
+        } else if ("08".equals(code)) {
+            return "激活失败,系统中无此产商信息";
+        } else if ("09".equals(code)) {
+            return "激活失败,系统异常";
+        } else if ("11".equals(code)) {
+            return "客户端异常错误";
+        }
+        return "激活码有误";
     }
 
     /**

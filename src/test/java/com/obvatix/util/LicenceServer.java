@@ -1,0 +1,75 @@
+package com.obvatix.util;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the ADAS vendor's licence server (cloud.vendor.example:5002, pointed here by the
+ * setting eltara.adas.licence). It answers every activation request with a refusal
+ * (status "08": no such vendor), never with an activation code.
+ */
+public final class LicenceServer {
+
+    private static HttpServer server;
+    public static final List<String> requests = new CopyOnWriteArrayList<>();
+
+    /** Starts once per JVM and sets eltara.adas.licence; call before AdasSettings is first loaded. */
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                InputStream in = exchange.getRequestBody();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buf = new byte[1024];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    body.write(buf, 0, n);
+                }
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body.toString("UTF-8"));
+                byte[] reply = "{\"status\":\"08\",\"msg\":\"系统中无此产商信息\"}".getBytes("UTF-8");
+                exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+                exchange.sendResponseHeaders(200, reply.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(reply);
+                out.close();
+            }
+        });
+        server.start();
+        System.setProperty("eltara.adas.licence", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /**
+     * LicenseActivator keeps its "busy"/"pending" flags in statics, so one refused attempt blocks
+     * every later one in the process (its own comment says so). Tests clear them to start fresh.
+     */
+    public static void resetActivatorFlags() throws Exception {
+        for (String name : new String[]{"busy", "activationPending"}) {
+            java.lang.reflect.Field f = LicenseActivator.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setBoolean(null, false);
+        }
+    }
+
+    /** Puts the device on a connected Wi-Fi network, as LicenseActivator reads it (type name "WIFI"). */
+    public static void wifiUp(android.content.Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName", "WIFI");
+        org.robolectric.Shadows.shadowOf(cm).clearAllNetworks();
+        org.robolectric.Shadows.shadowOf(cm).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(101), info);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(info);
+    }
+}

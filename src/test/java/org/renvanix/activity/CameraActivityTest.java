@@ -1,0 +1,85 @@
+package org.renvanix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import com.cybenor.adas.apiserver.AdasConf;
+import com.eltara.R;
+import org.robolectric.shadows.ShadowToast;
+import com.obvatix.util.LicenceServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import com.cybenor.adas.apiserver.ShadowAdasServer;
+import tianjin.cybenor.cybenor_adas.ShadowAdasCarLaneWarper;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J13.4/J13.5: the driving-mode screen starts the ADAS engine, which asks the licence server;
+ * the stand-in refuses, the refusal reaches the screen and the engine stays locked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowAdasServer.class, ShadowAdasCarLaneWarper.class})
+public class CameraActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LicenceServer.start();
+        LicenceServer.resetActivatorFlags();
+        LicenceServer.requests.clear();
+        LicenceServer.wifiUp(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("865000000000001");
+    }
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void activationIsRefusedAndShown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class);
+        intent.putExtra("isBind", 1);
+        intent.putExtra("orderId", "A1001");
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
+        final CameraActivity activity = controller.get();
+        waitFor(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString().startsWith("ADAS未激活");
+            }
+        });
+
+        assertEquals(((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString(), 1, LicenceServer.requests.size());
+        String request = LicenceServer.requests.get(0);
+        assertTrue(request, request.startsWith("POST /api/license/activeAdas deptid=96k10&imei=865000000000001&productID="));
+        assertEquals("ADAS未激活：激活失败,系统中无此产商信息", ((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString());
+        assertEquals("激活失败,系统中无此产商信息", ShadowToast.getTextOfLatestToast());
+        // the engine stays locked and no code was saved
+        assertFalse(AdasConf.IS_ACTIVE);
+        assertEquals("000", activity.getSharedPreferences("adas_hmsl", Context.MODE_PRIVATE).getString("hsmlAdas", "000"));
+
+        controller.destroy();
+    }
+}
