@@ -1,0 +1,20 @@
+package com.norvatra;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the vendor's native algorithm libadas (not on this machine): it accepts settings
+ * (0), detects nothing, and never reports the authorised state (3).
+ */
+@Implements(adas.class)
+public class ShadowAdas {
+    @Implementation protected static int Init(int width, int height) { return 0; }
+    @Implementation protected static int Main(byte[] data, long cameraCharacteristics) { return 0; }
+    @Implementation protected static int SetParas(int[] parameter) { return 0; }
+    @Implementation protected static void setLocationData(LocationBean locationData) { }
+    @Implementation protected static int GetWaring(int[] waring, int waringsNum) { return 0; }
+    @Implementation protected static int adasSetting(AdasSetting setting, char[] authoriezdCode) { return 0; }
+    @Implementation protected static int setToleftToRight(byte[] angleInfo) { return 0; }
+    @Implementation protected static int setSensorAccelerometer(float[] xyzValues) { return 0; }
+}
