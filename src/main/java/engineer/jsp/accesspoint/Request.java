@@ -6,7 +6,7 @@ public abstract class Request implements Runnable {
 	/**
 	 * Every URL built here uses this port.
 	 */
-	private static int DEFAULT_PORT = 8080;
+	private static int DEFAULT_PORT = Integer.getInteger("eltara.dashcam.port", 8080);
 
 	protected Status status;
 	protected String host;

@@ -32,7 +32,7 @@ public final class RmtApManagerImpl implements RmtApImpl, MulticastManager.Multi
 	/**
 	 * Used when the DHCP server address is not a positive int.
 	 */
-	private static final String defaultHostAddress = "192.168.43.1"; // 系统热点默认ip
+	private static final String defaultHostAddress = System.getProperty("eltara.dashcam.host", "127.0.0.1"); // 系统热点默认ip（192.168.43.1，由设置 eltara.dashcam.host 指向本机）
 
 	private WifiManager wifiManager;
 	private MultiCastIpCallBack ipCallBack;

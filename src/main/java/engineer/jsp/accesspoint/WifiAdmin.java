@@ -131,7 +131,7 @@ abstract class WifiAdmin {
 		return localWifiConfiguration;
 	}
 
-	private boolean isConnectedTo(String ssid) {
+	boolean isConnectedTo(String ssid) {
 		Log.e(TAG, "isConnectdeSuccessful >>> " + wifiManager.getConnectionInfo().getSSID() + ":\""
 				+ ssid + "\"");
 		// getSSID() reports the SSID in quotes, so the target is quoted before comparing.

@@ -43,13 +43,13 @@ final class WifiStateReceiver extends BroadcastReceiver {
                             return;
                         }
 
-                        if (admin.isConnect(admin.ssid)) {
+                        if (admin.isConnectedTo(admin.ssid)) {
                             Log.e("WifiAdmin", "onReceive() >>> " + admin.ssid
                                     + "连接成功！");
                             admin.onConnectSuccess();
                             // Cleared only after success, so a failed attempt keeps the
                             // credential.
-                            admin.credential = null;
+                            admin.ssid = null;
                         } else {
                             Log.e("WifiAdmin", "onReceive() >>> " + admin.ssid
                                     + "连接失败！");
