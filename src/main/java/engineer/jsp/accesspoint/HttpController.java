@@ -156,6 +156,7 @@ final class HttpController {
                 downloadedBytes = 0;
             }
             connection.setDoInput(true);
+            connection.setDoOutput(true);
             // The POST body must be fully written and closed before downloadTo connects and reads
             // the response.
             out = connection.getOutputStream();
@@ -213,6 +214,7 @@ final class HttpController {
         try {
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
 
             // A null body returns before anything is written and without any listener callback.
             if (data == null) return;
@@ -585,6 +587,7 @@ final class HttpController {
                 downloadedBytes = 0;
             }
             connection.setDoInput(true);
+            connection.setDoOutput(true);
             out = connection.getOutputStream();
             if (data != null) out.write(data.getBytes("UTF-8"));
             out.flush();
@@ -639,6 +642,7 @@ final class HttpController {
         try {
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
             if (data == null) return;
             out = connection.getOutputStream();
             out.write(data.getBytes("UTF-8"));

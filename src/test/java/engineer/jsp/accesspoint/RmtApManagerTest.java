@@ -1,0 +1,133 @@
+package engineer.jsp.accesspoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import engineer.jsp.live.listener.ControlFileListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J14.3: the library talks to the dash-cam over its Wi-Fi: verify, list media, delete, take a
+ * picture; and its error paths (no device key, wrong device, device unreachable).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RmtApManagerTest {
+
+    private final List<Object[]> results = new ArrayList<>();
+    private RmtApManagerImpl manager;
+
+    @Before
+    public void setUp() throws Exception {
+        DashCam.start();
+        manager = RmtApFactory.asInstance(RuntimeEnvironment.getApplication());
+        manager.registerControlFileListener(new ControlFileListener() {
+            @Override
+            public void onOk(Request.Status status, Response response) {
+                results.add(new Object[]{status, response});
+            }
+
+            @Override
+            public void onError(Request.Status status, int state) {
+                results.add(new Object[]{status, state});
+            }
+        });
+    }
+
+    private Object[] next() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("no answer", results.isEmpty());
+        return results.remove(0);
+    }
+
+    @Test
+    public void verifyListDeleteAndTakePicture() throws Exception {
+        manager.setDebugKey(DashCam.IMEI);
+        manager.verificationDv("127.0.0.1");
+        Object[] r = next();
+        assertEquals(Request.Status.VERIFICATION, r[0]);
+        Response verified = (Response) r[1];
+        assertEquals(0, verified.getErrorCode());
+        assertEquals(1280, verified.getFixedSize()[0]);
+
+        manager.getDvPicFs();
+        Response pictures = (Response) next()[1];
+        // the unfinished ".tmp" capture is not listed
+        assertEquals(2, pictures.getFileList().size());
+        assertEquals("IMG_0001.jpg", pictures.getFileList().get(0).name);
+
+        manager.deleteDvFs(DashCam.PICTURES + "/IMG_0001.jpg");
+        r = next();
+        assertEquals(Request.Status.DELETE, r[0]);
+        assertEquals(0, ((Response) r[1]).getErrorCode());
+        manager.getDvPicFs();
+        assertEquals(1, ((Response) next()[1]).getFileList().size());
+
+        manager.controlDvTakePic();
+        assertEquals(Request.Status.PICTURE, next()[0]);
+        manager.getDvPicFs();
+        assertEquals(2, ((Response) next()[1]).getFileList().size());
+        assertTrue(DashCam.intents.contains("/controlCamera take_picture"));
+    }
+
+    @Test
+    public void mediaListEndsAtAnUnfinishedCapture() throws Exception {
+        manager.setDebugKey(DashCam.IMEI);
+        manager.verificationDv("127.0.0.1");
+        next();
+        DashCam.files.add(DashCam.PICTURES + "/IMG_0009.jpg");
+        manager.getDvPicFs();
+        Response pictures = (Response) next()[1];
+        // IMG_0009 comes after IMG_0003.jpg.tmp in the device's list and is not read
+        assertEquals(2, pictures.getFileList().size());
+        assertEquals("IMG_0002.jpg", pictures.getFileList().get(1).name);
+    }
+
+    @Test
+    public void rootListStopsAtTheFirstMediaFolder() throws Exception {
+        manager.setDebugKey(DashCam.IMEI);
+        manager.verificationDv("127.0.0.1");
+        next();
+        manager.getDvRootFs();
+        Response root = (Response) next()[1];
+        // entries are read in order until one lies under the picture or video folder
+        assertEquals(1, root.getFileList().size());
+        assertEquals("log.txt", root.getFileList().get(0).name);
+    }
+
+    @Test
+    public void errorPaths() throws Exception {
+        try {
+            manager.setDebugKey("12345");
+            fail("a key that is not 15 digits is refused");
+        } catch (IllegalStateException expected) {
+        }
+        manager.setDebugKey("865000000000001");
+        manager.verificationDv("127.0.0.1");
+        Response wrongDevice = (Response) next()[1];
+        assertEquals(1001, wrongDevice.getErrorCode());
+
+        // nothing listens on the device port of this address: connection refused (state 4)
+        System.setProperty("eltara.dashcam.unused", "");
+        manager.verificationDv("127.0.0.2");
+        Object[] r = next();
+        assertEquals(Request.Status.VERIFICATION, r[0]);
+        assertTrue(r[1] instanceof Integer);
+    }
+}
