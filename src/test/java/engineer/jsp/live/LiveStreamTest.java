@@ -1,0 +1,79 @@
+package engineer.jsp.live;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import engineer.jsp.live.listener.PushStatusListener;
+import engineer.jsp.live.listener.RecvStatusListener;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * J14.5: the device side pushes preview frames over its WebSocket server (port 8081) and the
+ * phone side receives them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStreamTest {
+
+    @Test
+    public void pushedFramesReachTheReceiver() throws Exception {
+        try (ServerSocket probe = new ServerSocket(8081)) {
+            probe.setReuseAddress(true);
+        } catch (Exception busy) {
+            Assume.assumeTrue("port 8081 is in use on this machine", false);
+        }
+        final CountDownLatch started = new CountDownLatch(1);
+        MediaPushClient push = MediaPushFactory.createMediaPush();
+        push.init(RuntimeEnvironment.getApplication());
+        push.setOnPushStatusListener(new PushStatusListener() {
+            public void onConnected() { started.countDown(); }
+            public void onDisConnected() { }
+            public void onError(Exception error) { }
+            public void onPushStart() { }
+            public void onPushStop() { }
+            public void onPushDestroy() { }
+            public void onUserMsg(String msg) { }
+        });
+        assertTrue(push.start());
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+
+        final CountDownLatch connected = new CountDownLatch(1);
+        final List<byte[]> frames = new CopyOnWriteArrayList<>();
+        MediaRecvClient recv = MediaRecvFactory.createMediaRecv();
+        recv.init(RuntimeEnvironment.getApplication());
+        recv.setOnRevrStatusListener(new RecvStatusListener() {
+            public void onConnected() { connected.countDown(); }
+            public void onDisConnected() { }
+            public void onError(Exception e) { }
+            public void onRecvStart() { }
+            public void onPreviewFrame(byte[] data) { frames.add(data); }
+            public void onRecvClose() { }
+            public void onRecvDestroy() { }
+            public void onRecvMsg(String msg) { }
+        });
+        recv.start("ws://127.0.0.1:8081/live");
+        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        Thread.sleep(200);
+
+        byte[] frame = {1, 2, 3, 4, 5, 6, 7, 8};
+        push.push(frame, 4, 2, frame.length);
+        long end = System.currentTimeMillis() + 5000;
+        while (frames.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        recv.release();
+        push.release();
+        assertTrue(!frames.isEmpty());
+        assertArrayEquals(frame, frames.get(0));
+    }
+}
