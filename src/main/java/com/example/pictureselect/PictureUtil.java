@@ -2,21 +2,20 @@ package com.example.pictureselect;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
- * 选图入口：creatOpenGallery(activity, 媒体类型, 拍照/相册) 得到一个设置项，设好后 forResult(requestCode) 打开系统的相机或相册，
- * 结果回到 activity 的 onActivityResult。媒体类型沿用 PictureMimeType 的取值（0 全部，1 图片，2 视频）。
+ * 选图入口：creatOpenGallery(activity, 媒体类型, 拍照/相册) 得到一个设置项，设好后 forResult(requestCode) 打开
+ * PictureSelector 的选图页（拍照或相册），选好的文件回到 activity 的 onActivityResult，用 PictureSelector.obtainMultipleResult 读。
+ * 媒体类型是 PictureMimeType 的取值。
  */
 public class PictureUtil {
 
     public enum Type {
         CAMER, GALLERY
     }
-
-    /** PictureMimeType.ofAll / ofImage / ofVideo 的取值 */
-    private static final int TYPE_ALL = 0;
-    private static final int TYPE_VIDEO = 2;
 
     public static Builder creatOpenGallery(Activity activity, int mimeType, Type type) {
         return new Builder(activity, mimeType, type);
@@ -30,7 +29,7 @@ public class PictureUtil {
         private int maxSelectNum = 1;
         private int minSelectNum = 1;
         private int spanCount = 4;
-        private int selectMode = 1;
+        private int selectMode = PictureConfig.SINGLE;
         private boolean previewImage = true;
         private boolean previewVideo = true;
         private boolean previewAudio = true;
@@ -42,6 +41,9 @@ public class PictureUtil {
             this.type = type;
         }
 
+        /**
+         * 拍照保存的文件后缀，如 ".png"。
+         */
         public Builder imageFormat(String imageFormat) {
             this.imageFormat = imageFormat;
             return this;
@@ -55,7 +57,7 @@ public class PictureUtil {
         }
 
         /**
-         * 1 单选，2 多选（PictureConfig.SINGLE / MULTIPLE）。
+         * PictureConfig.SINGLE 单选，其它多选（最多 maxSelectNum 个）。
          */
         public Builder setSelectMode(int selectMode) {
             this.selectMode = selectMode;
@@ -74,19 +76,11 @@ public class PictureUtil {
             if (activity == null) {
                 return;
             }
-            Intent intent;
-            if (type == Type.CAMER) {
-                intent = new Intent(mimeType == TYPE_VIDEO ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-            } else {
-                intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                intent.setType(mimeType == TYPE_ALL ? "*/*" : mimeType == TYPE_VIDEO ? "video/*" : "image/*");
-                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectMode != 1 && maxSelectNum > 1);
-            }
-            if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                android.widget.Toast.makeText(activity, type == Type.CAMER ? "未找到相机" : "未找到相册", android.widget.Toast.LENGTH_SHORT).show();
-                return;
-            }
+            Intent intent = new Intent(activity, PictureSelectorActivity.class);
+            intent.putExtra(PictureSelectorActivity.EXTRA_CAMERA, type == Type.CAMER);
+            intent.putExtra(PictureSelectorActivity.EXTRA_MIME_TYPE, mimeType);
+            intent.putExtra(PictureSelectorActivity.EXTRA_SUFFIX, imageFormat);
+            intent.putExtra(PictureSelectorActivity.EXTRA_MAX_SELECT, selectMode == PictureConfig.SINGLE ? 1 : Math.max(1, maxSelectNum));
             activity.startActivityForResult(intent, requestCode);
         }
     }

@@ -45,7 +45,8 @@ public abstract class BaseDBActivity<B extends ViewDataBinding> extends AppCompa
         }
         initConfig();
         mPageState = new PageState(getLayoutInflater(), null, this);
-        mBinding = mPageState.inflateContent(getLayoutInflater(), getLayoutDBId());
+        mBinding = mPageState.inflateContent(getLayoutInflater(), getLayoutDBId(),
+                PageState.typeArgument(getClass(), BaseDBActivity.class, 0));
         setContentView(mPageState.getRoot());
         base_title = (CustomTitleView) findViewById(R.id.base_title);
         if (base_title != null) {
@@ -97,12 +98,6 @@ public abstract class BaseDBActivity<B extends ViewDataBinding> extends AppCompa
         super.setTitle(title);
         if (base_title != null) {
             base_title.setTitle(title);
-        }
-    }
-
-    protected void setTitleLeftLayout(ITitleView titleView) {
-        if (base_title != null) {
-            base_title.setTitleLeftLayout(titleView);
         }
     }
 
@@ -166,10 +161,6 @@ public abstract class BaseDBActivity<B extends ViewDataBinding> extends AppCompa
         if (msg != null && msg.length() > 0) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    public void error() {
-        hideProgressDialog(4);
     }
 
     @Override
