@@ -44,10 +44,7 @@ public class AccountAdapterTest {
 
     @BeforeClass
     public static void startBackend() {
-        String base = Backend.start();
-        if (!Common.url.startsWith(base)) {
-            Common.url = base + "/uc";
-        }
+        Backend.start();
     }
 
     @AfterClass

@@ -45,11 +45,7 @@ public class CheckVersionTest {
 
     @BeforeClass
     public static void startBackend() {
-        String base = Backend.start();
-        // Another test class may have loaded Common before the stand-in was up.
-        if (!Common.url.startsWith(base)) {
-            Common.url = base + "/uc";
-        }
+        Backend.start();
         // 3.2.0 is out and everything below 3.0.0 must update; the app itself is 1.0.
         Backend.release("3.2.0", "3.0.0");
     }

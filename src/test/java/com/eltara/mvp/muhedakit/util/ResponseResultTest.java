@@ -29,11 +29,7 @@ public class ResponseResultTest {
 
     @BeforeClass
     public static void startBackend() {
-        String base = Backend.start();
-        // Another test class may have loaded Common before the stand-in was up.
-        if (!Common.url.startsWith(base)) {
-            Common.url = base + "/uc";
-        }
+        Backend.start();
         Backend.release("3.2.0", "3.0.0");
     }
 
