@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.activity.CarMapActivity;
-import com.eltara.common.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.entity.Home;
 import com.eltara.thread.AvgThread;
 import com.eltara.thread.HomepageThread;
-import com.eltara.utils.NetWorkUtils;
+import com.eltara.mvp.muhedakit.util.NetWorkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class Homepage extends Activity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 10103:// 查询成功
-                    Common.dismissLoadding();
+                    CommonUtil.dismissLoadding();
                     Home home = (Home) msg.obj;
                     // When the response has no days value, the drive count is shown in that slot
                     // instead.
@@ -101,8 +101,8 @@ public class Homepage extends Activity {
                     break;
                 // Every 10104 sender passes a String, so toString() gives the message to show.
                 case 10104:// 查询失败
-                    Common.dismissLoadding();
-                    Common.toast(Homepage.this, msg.obj.toString());
+                    CommonUtil.dismissLoadding();
+                    CommonUtil.toast(Homepage.this, msg.obj.toString());
                     break;
             }
         }
@@ -226,10 +226,10 @@ public class Homepage extends Activity {
                     // The loading dialog gets the thread before it starts. A thread that finds
                     // itself interrupted before parsing posts no message, so the dialog is not
                     // dismissed through the handler.
-                    Common.showLoadding(Homepage.this, thread);
+                    CommonUtil.showLoadding(Homepage.this, thread);
                     thread.start();
                 } else {
-                    Common.toast(Homepage.this, "未检测到可用网络");
+                    CommonUtil.toast(Homepage.this, "未检测到可用网络");
                 }
             }
         });
@@ -245,20 +245,20 @@ public class Homepage extends Activity {
                 average_ll.setVisibility(View.VISIBLE);
                 if (NetWorkUtils.isNetworkConnected(Homepage.this)) {
                     Thread thread = new AvgThread(handler);
-                    Common.showLoadding(Homepage.this, thread);
+                    CommonUtil.showLoadding(Homepage.this, thread);
                     thread.start();
                 } else {
-                    Common.toast(Homepage.this, "未检测到可用网络");
+                    CommonUtil.toast(Homepage.this, "未检测到可用网络");
                 }
             }
         });
 
         if (NetWorkUtils.isNetworkConnected(Homepage.this)) {
             Thread thread = new HomepageThread(handler);
-            Common.showLoadding(Homepage.this, thread);
+            CommonUtil.showLoadding(Homepage.this, thread);
             thread.start();
         } else {
-            Common.toast(Homepage.this, "未检测到可用网络");
+            CommonUtil.toast(Homepage.this, "未检测到可用网络");
         }
 
     }
