@@ -22,9 +22,9 @@ public class HomeServerPage implements Serializable {
     public String getCode() {
         return code;
     }
-    private DataBean data;
+    private List<DataBean> data;
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 }

@@ -302,7 +302,6 @@ public class MipcaCaptureActivity extends CaptureActivity implements IObdBindBac
     }
 
 
-    @Override
     public void onResult(int state, String text) {
         resultString = text;
         // An empty result only shows a toast and keeps the scanner open.
