@@ -1,0 +1,172 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.type;
+import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.widget.CheckBox;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.standin.Backend;
+import com.eltara.view.ClearEditTextView;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * J4.2 sign in / register and J4.4 find password. LoginActivity is looked up by name: it joins
+ * Main_Activity and the smart tab's BindPhoneActivity, and these tests are skipped while those are
+ * not in the build yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String PKG = "com.eltara.mvp.contract.meContract.view.activity.";
+
+    static Class<? extends Activity> screen(String name) {
+        try {
+            return Class.forName(PKG + name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    @Before
+    public void backend() {
+        Backend.start();
+        Backend.reset();
+        MeSession.signOut();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    private static void typeWrapped(Activity a, int id, String s) {
+        ((ClearEditTextView) a.findViewById(id)).unwrap().setText(s);
+    }
+
+    private static Activity signInWith(String mobile, String password) {
+        Activity a = Robolectric.buildActivity(screen("LoginActivity")).setup().get();
+        typeWrapped(a, R.id.cet_phone, mobile);
+        type(a, R.id.et_password_login, password);
+        click(a, R.id.btn_login_ok);
+        return a;
+    }
+
+    @Test
+    public void registeredUserSignsIn() throws Exception {
+        final Activity a = signInWith(MeSession.MOBILE, MeSession.PASSWORD);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+        assertEquals(MeSession.MOBILE, Common.user.getMobile());
+        assertEquals("小艾", Common.user.getNickName());
+        assertEquals(MeSession.MOBILE, SPUtil.getString("userName"));
+    }
+
+    @Test
+    public void wrongPasswordOrUnknownNumberIsRefused() throws Exception {
+        signInWith(MeSession.MOBILE, "654321");
+        waitForToast("用户名或密码错误");
+        signInWith("13911112222", MeSession.PASSWORD);
+        waitForToast("用户名或密码错误");
+        assertNull(Common.user);
+    }
+
+    @Test
+    public void emptyFieldsAndNoNetwork() throws Exception {
+        Activity a = signInWith("", "");
+        waitForToast("请输入您的手机号码");
+        typeWrapped(a, R.id.cet_phone, MeSession.MOBILE);
+        click(a, R.id.btn_login_ok);
+        waitForToast("请输入密码");
+        MeSession.offline(a);
+        type(a, R.id.et_password_login, MeSession.PASSWORD);
+        click(a, R.id.btn_login_ok);
+        waitForToast("未检测到可用网络");
+    }
+
+    @Test
+    public void registrationNeedsTheIssuedSmsCode() throws Exception {
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId("860000000000001");
+        final String mobile = "13922223333";
+        Activity a = Robolectric.buildActivity(screen("LoginActivity")).setup().get();
+        click(a, R.id.ll_register);
+        typeWrapped(a, R.id.cet_phone_register, mobile);
+        click(a, R.id.tv_get_checkout_code);
+        waitForToast("验证码已发送到您的手机");
+        type(a, R.id.et_password_register, "abc123");
+        ((CheckBox) a.findViewById(R.id.cb_company_tip)).setChecked(true);
+
+        type(a, R.id.et_checkout_code, "000000");
+        click(a, R.id.btn_register_ok);
+        waitForToast("验证码错误");
+        assertNull(Common.user);
+
+        type(a, R.id.et_checkout_code, Backend.smsCode(mobile));
+        click(a, R.id.btn_register_ok);
+        Intent main = waitForStarted(a);
+        assertEquals("com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity",
+                main.getComponent().getClassName());
+        assertEquals(mobile, Common.user.getMobile());
+    }
+
+    @Test
+    public void findPasswordInThreeSteps() throws Exception {
+        Activity step1 = Robolectric.buildActivity(screen("FindPasswordPhoneAbleActivity")).setup().get();
+        typeWrapped(step1, R.id.tel, MeSession.MOBILE);
+        click(step1, R.id.next_btn);
+        Intent toCode = waitForStarted(step1);
+
+        Activity step2 = Robolectric.buildActivity(screen("FindPwdActivity02"), toCode).setup().get();
+        waitForToast("验证码已发送到您的手机");
+        type(step2, R.id.register_code, Backend.smsCode(MeSession.MOBILE));
+        click(step2, R.id.make_sure_btn);
+        Intent toPassword = waitForStarted(step2);
+
+        Activity step3 = Robolectric.buildActivity(screen("FindPwdActivity03"), toPassword).setup().get();
+        type(step3, R.id.password, "654321");
+        type(step3, R.id.re_new_pwd, "654321");
+        click(step3, R.id.make_sure_btn);
+        Intent toLogin = waitForStarted(step3);
+        assertEquals(PKG + "LoginActivity", toLogin.getComponent().getClassName());
+
+        final Activity a = signInWith(MeSession.MOBILE, "654321");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+        assertEquals(MeSession.MOBILE, Common.user.getMobile());
+    }
+}
