@@ -156,7 +156,7 @@ public class DestinationView extends RelativeLayout implements OnMapLongClickLis
      * Recenters on the client's cached fix. Does nothing if there is no fix yet or the user has
      * moved the map.
      */
-    private void moveToLastLocation() {
+    void moveToLastLocation() {
         LatLng locationLatlng = null;
         BDLocation location = this.locationClient.getLastKnownLocation();
         if (location != null) {
@@ -229,7 +229,7 @@ public class DestinationView extends RelativeLayout implements OnMapLongClickLis
         return text == null || text.length() == 0 || text.trim().length() == 0;
     }
 
-    private void zoomIn() {
+    void zoomIn() {
         if (!this.userMoved && this.mapView != null) {
             MapStatusUpdate update = MapStatusUpdateFactory.zoomIn();
             this.baiduMap.animateMapStatus(update);
@@ -287,7 +287,7 @@ public class DestinationView extends RelativeLayout implements OnMapLongClickLis
         this.suggestionSearch.requestSuggestion(this.suggestionOption);
     }
 
-    private void zoomOut() {
+    void zoomOut() {
         if (!this.userMoved && this.mapView != null) {
             MapStatusUpdate update = MapStatusUpdateFactory.zoomOut();
             this.baiduMap.animateMapStatus(update);

@@ -14,7 +14,7 @@ final class HideSuggestionsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.destination.hideSuggestions();
+		this.destination.moveToLastLocation();
 	}
 
 }

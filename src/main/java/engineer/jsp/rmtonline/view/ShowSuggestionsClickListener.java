@@ -14,7 +14,7 @@ final class ShowSuggestionsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.destination.showSuggestions();
+		this.destination.zoomIn();
 	}
 
 }

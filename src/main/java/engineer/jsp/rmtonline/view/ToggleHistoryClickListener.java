@@ -14,7 +14,7 @@ final class ToggleHistoryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.destination.toggleSuggestions();
+		this.destination.zoomOut();
 	}
 
 }
