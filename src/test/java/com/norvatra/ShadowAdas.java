@@ -14,7 +14,17 @@ public class ShadowAdas {
     @Implementation protected static int SetParas(int[] parameter) { return 0; }
     @Implementation protected static void setLocationData(LocationBean locationData) { }
     @Implementation protected static int GetWaring(int[] waring, int waringsNum) { return 0; }
-    @Implementation protected static int adasSetting(AdasSetting setting, char[] authoriezdCode) { return 0; }
+    /**
+     * Settings are accepted (0). For an authorisation call it gives the device's 24-char code with
+     * the flag '1', never the authorised result (3).
+     */
+    @Implementation protected static int adasSetting(AdasSetting setting, char[] authoriezdCode) {
+        if (setting != null && setting.isCalculationAuthorization == 1 && authoriezdCode != null && authoriezdCode.length == 25) {
+            "NVADAS000000000000000001".getChars(0, 24, authoriezdCode, 0);
+            authoriezdCode[24] = '1';
+        }
+        return 0;
+    }
     @Implementation protected static int setToleftToRight(byte[] angleInfo) { return 0; }
     @Implementation protected static int setSensorAccelerometer(float[] xyzValues) { return 0; }
 }

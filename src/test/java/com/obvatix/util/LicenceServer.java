@@ -12,14 +12,18 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the ADAS vendor's licence server (cloud.vendor.example:5002, pointed here by the
- * setting eltara.adas.licence). It answers every activation request with a refusal
- * (status "08": no such vendor), never with an activation code.
+ * Stand-in for the ADAS vendors' licence servers (cloud.vendor.example:5002, pointed here by the
+ * setting eltara.adas.licence; and the algorithm authorisation path /api/product/pms). It refuses
+ * every request (status "08": no such vendor; "设备未授权"), never giving an activation code.
  */
 public final class LicenceServer {
 
     private static HttpServer server;
     public static final List<String> requests = new CopyOnWriteArrayList<>();
+
+    public static String base() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
 
     /** Starts once per JVM and sets eltara.adas.licence; call before AdasSettings is first loaded. */
     public static synchronized void start() throws Exception {
@@ -38,7 +42,11 @@ public final class LicenceServer {
                     body.write(buf, 0, n);
                 }
                 requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body.toString("UTF-8"));
-                byte[] reply = "{\"status\":\"08\",\"msg\":\"系统中无此产商信息\"}".getBytes("UTF-8");
+                // the algorithm vendor's authorisation path answers in its own envelope: not authorised
+                String text = exchange.getRequestURI().getPath().endsWith("/api/product/pms")
+                        ? "{\"code\":0,\"message\":\"设备未授权\",\"data\":\"\"}"
+                        : "{\"status\":\"08\",\"msg\":\"系统中无此产商信息\"}";
+                byte[] reply = text.getBytes("UTF-8");
                 exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
                 exchange.sendResponseHeaders(200, reply.length);
                 OutputStream out = exchange.getResponseBody();
