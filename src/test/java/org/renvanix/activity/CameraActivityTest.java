@@ -82,4 +82,12 @@ public class CameraActivityTest {
 
         controller.destroy();
     }
+
+    @Test
+    public void routeOpensTheDrivingModeScreen() {
+        com.mhd.basekit.viewkit.util.route.RouteUtil.routeSkip("/main/CameraActivity", new Object[][]{{"isBind", 1}, {"orderId", "A1001"}});
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("A1001", started.getStringExtra("orderId"));
+    }
 }

@@ -1,0 +1,87 @@
+package com.telnonex.RebindTJ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * J14.7: the usage tracker posts each event to the statistics service; the user id goes with the
+ * events between log-in and close.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RebindTJTest {
+
+    @Test
+    public void eventsCarryTheUserUntilClose() throws Exception {
+        final List<String> posts = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws java.io.IOException {
+                InputStream in = ex.getRequestBody();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buf = new byte[512];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    body.write(buf, 0, n);
+                }
+                posts.add(ex.getRequestURI().getPath() + "?" + URLDecoder.decode(body.toString("UTF-8"), "UTF-8"));
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+            }
+        });
+        server.start();
+        System.setProperty("eltara.tracker", "http://127.0.0.1:" + server.getAddress().getPort() + "/tj");
+        try {
+            RebindTJ tj = RebindTJ.getRebindTJ();
+            tj.appKeySet(RuntimeEnvironment.getApplication(), "KEY1");
+            tj.userLogIn("u1001");
+            waitFor(posts, 1);
+            tj.appClose();
+            waitFor(posts, 2);
+            tj.userLogOut();
+            waitFor(posts, 3);
+
+            String login = find(posts, "channel=logIn");
+            assertTrue(login, login.startsWith("/tj/event?"));
+            assertTrue(login, login.contains("userID=u1001") && login.contains("appkey=KEY1"));
+            assertTrue(find(posts, "channel=appClose").contains("userID=u1001"));
+            assertFalse(find(posts, "channel=logOut").contains("userID="));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void waitFor(List<String> posts, int n) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (posts.size() < n && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(n, posts.size());
+    }
+
+    private static String find(List<String> posts, String part) {
+        for (String p : posts) {
+            if (p.contains(part)) {
+                return p;
+            }
+        }
+        throw new AssertionError(part + " not posted: " + posts);
+    }
+}
