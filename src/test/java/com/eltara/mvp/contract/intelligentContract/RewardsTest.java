@@ -1,0 +1,57 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldDetailActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MyMedalActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J7.8 point coupons and J7.9 points (medals): the lists come from the signed-in user's records on
+ * the backend; a coupon opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class RewardsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    @Test
+    public void couponListShowsTheUsersCouponsAndOpensTheDetail() throws Exception {
+        final MyGoldActivity screen = Robolectric.buildActivity(MyGoldActivity.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.rv_reward_gold_reward);
+        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(SmartSession.text(screen.getWindow().getDecorView()).contains("我的点券"));
+        View row = list.getAdapter().getView(0, null, list);
+        String shown = SmartSession.text(row);
+        assertTrue(shown, shown.contains("健步奖励"));
+        assertTrue(shown, shown.contains("+5"));
+        row.findViewById(R.id.ll_gold_item_list).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyGoldDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        final MyGoldDetailActivity detail = Robolectric.buildActivity(MyGoldDetailActivity.class, next).setup().get();
+        assertTrue(SmartSession.waitFor(() -> SmartSession.text(detail.getWindow().getDecorView()).contains("+5")));
+        assertTrue(SmartSession.text(detail.getWindow().getDecorView()).contains("未兑换"));
+    }
+}

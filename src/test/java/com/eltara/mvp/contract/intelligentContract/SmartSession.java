@@ -1,0 +1,96 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltara.standin.Backend;
+import com.eltara.thread.LoginThread;
+import com.google.gson.Gson;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
+
+import org.json.JSONObject;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Smart-part tests: the seeded user signs in through LoginThread (saved name and password, as the
+ * launcher does), the result is kept as WelcomeActivity keeps it; helpers wait for background
+ * work and read what a screen shows.
+ */
+public final class SmartSession {
+
+    public static final String MOBILE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private SmartSession() {
+    }
+
+    public static void signIn() throws Exception {
+        Backend.start();
+        final JSONObject[] answer = new JSONObject[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 10001) {
+                    answer[0] = (JSONObject) msg.obj;
+                }
+            }
+        };
+        new LoginThread(handler, MOBILE, PASSWORD, "", "test-device").run();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject data = answer[0].getJSONObject("data");
+        SPUtil.setString("userName", MOBILE);
+        SPUtil.setString("password", PASSWORD);
+        SPUtil.setString("token", data.getString("token"));
+        Common.token = data.getString("token");
+        Common.user = new Gson().fromJson(data.getJSONObject("user").toString(), UserInfoEntity.class);
+        Common.uuid = Common.user.getUuid();
+    }
+
+    public static void signOut() {
+        Common.user = null;
+        Common.token = null;
+    }
+
+    /** Idles the main looper until the condition holds (background requests post back to it). */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    /** All the text the view tree shows, one string (to look for what a person would read). */
+    public static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}
