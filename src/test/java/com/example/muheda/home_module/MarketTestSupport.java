@@ -64,9 +64,13 @@ public final class MarketTestSupport {
         Backend.start();
         Backend.reset();
         // Robolectric makes a new Application for every test; the kit keeps the first one it saw.
-        java.lang.reflect.Field f = com.mhd.basekit.viewkit.util.BaseKitContext.class.getDeclaredField("context");
-        f.setAccessible(true);
-        f.set(null, null);
+        try {
+            java.lang.reflect.Field f = com.mhd.basekit.viewkit.util.BaseKitContext.class.getDeclaredField("context");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (NoSuchFieldException noCache) {
+            // the kit no longer keeps one
+        }
     }
 
     /** Signs the seeded user in at the stand-in's login path, as LoginThread does. */

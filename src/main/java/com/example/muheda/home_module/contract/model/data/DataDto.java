@@ -1,6 +1,7 @@
 package com.example.muheda.home_module.contract.model.data;
 
 import com.example.muheda.functionkit.netkit.model.ModelDto;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -26,8 +27,10 @@ public class DataDto extends ModelDto {
 
     public static class DataDetailBean {
         private String id;
+        @SerializedName(value = "name", alternate = {"goodsName"})
         private String name;
         private String price;
+        @SerializedName(value = "imgUrl", alternate = {"goodsImg"})
         private String imgUrl;
 
         public String getId() {
