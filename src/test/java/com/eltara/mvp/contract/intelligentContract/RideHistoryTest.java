@@ -1,0 +1,66 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.BikeHistoryActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.BikeHistoryItemDetailActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J7.5 ride history (BikeHistoryActivity) and the ride detail it opens; J7.4 ending a ride that
+ * covered no distance saves nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class RideHistoryTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    @Test
+    public void rideHistoryListsTheSavedRideAndItsDetail() throws Exception {
+        final BikeHistoryActivity screen = Robolectric.buildActivity(BikeHistoryActivity.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.rv_bike_list);
+        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        View row = list.getAdapter().getView(0, null, list);
+        String shown = SmartSession.text(row);
+        assertTrue(shown, shown.contains("6.2km"));
+        assertTrue(shown, shown.contains("2026-11-30 07:30:00"));
+        row.findViewById(R.id.item_bike_history_item).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BikeHistoryItemDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        final BikeHistoryItemDetailActivity detail = Robolectric.buildActivity(BikeHistoryItemDetailActivity.class, next).setup().get();
+        assertTrue(SmartSession.waitFor(() -> SmartSession.text(detail.getWindow().getDecorView()).contains("骑行里程：6.2公里")));
+        assertTrue(SmartSession.text(detail.getWindow().getDecorView()).contains("消耗热量：180千卡"));
+    }
+
+    @Test
+    public void endingARideWithNoDistanceClosesWithoutSaving() throws Exception {
+        BikeIngActivity ride = Robolectric.buildActivity(BikeIngActivity.class).setup().get();
+        ride.findViewById(R.id.iv_end).performClick();
+        assertTrue(ride.isFinishing());
+        final BikeHistoryActivity history = Robolectric.buildActivity(BikeHistoryActivity.class).setup().get();
+        final ListView list = (ListView) history.findViewById(R.id.rv_bike_list);
+        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+}
