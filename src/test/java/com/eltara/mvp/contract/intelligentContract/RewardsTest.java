@@ -12,6 +12,7 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyMedalActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
 import com.eltara.standin.Backend;
 
 import org.junit.Before;
@@ -53,5 +54,19 @@ public class RewardsTest {
         final MyGoldDetailActivity detail = Robolectric.buildActivity(MyGoldDetailActivity.class, next).setup().get();
         assertTrue(SmartSession.waitFor(() -> SmartSession.text(detail.getWindow().getDecorView()).contains("+5")));
         assertTrue(SmartSession.text(detail.getWindow().getDecorView()).contains("未兑换"));
+    }
+
+    @Test
+    public void healthRewardsShowTheUsersCountsAndOpenTheLists() throws Exception {
+        final MyRewardActivity screen = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
+        assertTrue(SmartSession.waitFor(() -> "120".equals(((android.widget.TextView) screen.findViewById(R.id.tv_gold_with_number)).getText().toString())));
+        assertEquals("3", ((android.widget.TextView) screen.findViewById(R.id.tv_medal_with_num)).getText().toString());
+        assertTrue(SmartSession.text(screen.getWindow().getDecorView()).contains("10枚即将过期"));
+        screen.findViewById(R.id.iv_go_to_gold_list).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("MyGoldActivity"));
+        screen.findViewById(R.id.iv_go_to_medal_list).performClick();
+        next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyMedalActivity.class.getName(), next.getComponent().getClassName());
     }
 }
