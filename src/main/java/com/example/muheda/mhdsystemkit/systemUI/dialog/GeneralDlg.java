@@ -138,6 +138,15 @@ public class GeneralDlg extends BaseDialogFragment<GeneralDlgBaseBinding> {
             return setPositiveButton(text, null);
         }
 
+        /**
+         * 只换确定键的点击，文字保持先前 setPositiveButton(String) 设的。
+         */
+        public Builder setPositiveButton(View.OnClickListener listener) {
+            this.positiveListener = listener;
+            this.hidePositiveButton = false;
+            return this;
+        }
+
         public Builder setPositiveButton(String text, View.OnClickListener listener) {
             this.positiveText = text;
             this.positiveListener = listener;

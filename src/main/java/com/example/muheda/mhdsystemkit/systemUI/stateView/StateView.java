@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 按状态切换显示的容器：setData(状态, {状态: BaseView 子类}, 数据) 显示该状态对应的界面。
@@ -21,7 +22,7 @@ public class StateView extends FrameLayout {
 
     private final HashMap<String, BaseView> views = new HashMap<>();
     private String state;
-    private HashMap<String, Class> config;
+    private Map<String, Class> config;
     private BaseView current;
 
     public StateView(Context context) {
@@ -36,13 +37,13 @@ public class StateView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setData(String state, HashMap<String, Class> config) {
+    public void setData(String state, Map<String, Class> config) {
         this.state = state;
         this.config = config;
     }
 
     @SuppressWarnings("unchecked")
-    public void setData(String state, HashMap<String, Class> config, Object data) {
+    public void setData(String state, Map<String, Class> config, Object data) {
         this.state = state;
         this.config = config;
         BaseView view = views.get(state);
@@ -85,7 +86,7 @@ public class StateView extends FrameLayout {
     }
 
     @SuppressWarnings("unchecked")
-    private static void bind(BaseView view, HashMap<String, Class> config, boolean isUpdate) {
+    private static void bind(BaseView view, Map<String, Class> config, boolean isUpdate) {
         HashMap<String, Class> viewConfigure = new HashMap<>();
         if (config != null) {
             viewConfigure.putAll(config);
@@ -118,7 +119,7 @@ public class StateView extends FrameLayout {
         bind(child, viewConfigure, false);
     }
 
-    private static BaseView create(String state, HashMap<String, Class> config, Object data, ViewGroup parent) {
+    private static BaseView create(String state, Map<String, Class> config, Object data, ViewGroup parent) {
         if (config == null || config.get(state) == null) {
             Log.w(TAG, "no view for state " + state);
             return null;

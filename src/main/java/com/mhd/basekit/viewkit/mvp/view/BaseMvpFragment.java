@@ -140,6 +140,15 @@ public abstract class BaseMvpFragment<P extends BasePresenter, C extends BaseCon
         }
     }
 
+    /**
+     * 收起状态层（加载中、暂无数据、网络异常），露出页面内容，如数据已在手时不再请求。
+     */
+    public void dismiss() {
+        if (mPageState != null) {
+            mPageState.hide();
+        }
+    }
+
     public void toastMessage(String msg) {
         if (getContext() != null && msg != null && msg.length() > 0) {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();

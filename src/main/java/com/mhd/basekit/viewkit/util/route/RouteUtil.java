@@ -42,6 +42,7 @@ public class RouteUtil {
         ROUTES.put("/login/main", "com.eltara.mvp.contract.meContract.view.activity.LoginActivity");
         ROUTES.put("/main/AliRechargeActivity", "com.eltara.mvp.contract.meContract.view.activity.AliRechargeActivity");
         ROUTES.put("/main/BondeDevicesScanActivty", "com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesScanActivty");
+        ROUTES.put("/main/CameraActivity", "org.renvanix.activity.CameraActivity");
         ROUTES.put("/main/DriveGuildActivity", "com.eltara.mvp.contract.intelligentContract.view.activity.DriveGuildActivity");
         ROUTES.put("/main/MipcaCaptureActivity", "com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity");
         ROUTES.put("/main/ObdDetilActivity", "com.eltara.mvp.contract.intelligentContract.view.activity.ObdDetilActivity");

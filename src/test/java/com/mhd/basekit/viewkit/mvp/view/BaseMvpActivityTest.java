@@ -9,8 +9,6 @@ import com.mhd.basekit.config.IBaseView;
 import com.mhd.basekit.databinding.NetNoDataBinding;
 import com.mhd.basekit.viewkit.mvp.presenter.BasePresenter;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,22 +96,6 @@ public class BaseMvpActivityTest {
         @Override
         public void resetView(String s) {
         }
-    }
-
-    /**
-     * Every data-binding class needs the app's generated android.databinding.DataBinderMapper
-     * (ViewDataBinding reads its TARGET_MIN_SDK); the test runs once that file builds.
-     */
-    @Before
-    public void needsTheBinderMapper() {
-        boolean present;
-        try {
-            Class.forName("android.databinding.DataBinderMapper");
-            present = true;
-        } catch (ClassNotFoundException e) {
-            present = false;
-        }
-        Assume.assumeTrue("android.databinding.DataBinderMapper is not built yet", present);
     }
 
     @Test
