@@ -10,13 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.common.Common;
-import com.eltara.dialog.MyDialog;
-import com.eltara.entity.Account;
+import com.eltara.mvp.base.BaseActivity;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
+import com.eltara.mvp.muhedakit.widget.dialog.MyDialog;
+import com.eltara.mvp.contract.meContract.model.Account;
 import com.eltara.thread.AccountThread;
 import com.eltara.thread.ApproveThread;
 import com.eltara.thread.CodeThread;
-import com.eltara.utils.NetWorkUtils;
+import com.eltara.mvp.muhedakit.util.NetWorkUtils;
 
 import cz.msebera.android.httpclient.util.TextUtils;
 
@@ -85,7 +87,7 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 				}
 				break;
 			case 10073:
-				Common.dismissLoadding();
+				CommonUtil.dismissLoadding();
 				String respone = msg.obj.toString();
 				try {
 					JSONObject json = new JSONObject(respone);
@@ -121,16 +123,16 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 							roll_out.setText(totalScore);
 						}
 					}else{
-						Common.toast(EntrustActivity.this, Common.getJsonValue(json, "message"));
+						CommonUtil.toast(EntrustActivity.this, Common.getJsonValue(json, "message"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Common.toast(EntrustActivity.this, "JSON解析异常");
+					CommonUtil.toast(EntrustActivity.this, "JSON解析异常");
 				}
 				break;
 			case 10074:
-				Common.dismissLoadding();
-				Common.toast(EntrustActivity.this, msg.obj.toString());
+				CommonUtil.dismissLoadding();
+				CommonUtil.toast(EntrustActivity.this, msg.obj.toString());
 				break;
 			case 10075:
 				String str = msg.obj.toString();
@@ -140,21 +142,21 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 					if ("true".equals(success)) {
 						// 开始定时器
 						startCountDown();
-						Common.toast(EntrustActivity.this, "短信已发送到您的手机");
+						CommonUtil.toast(EntrustActivity.this, "短信已发送到您的手机");
 					}else{
-						Common.toast(EntrustActivity.this, Common.getJsonValue(json, "message"));
+						CommonUtil.toast(EntrustActivity.this, Common.getJsonValue(json, "message"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Common.toast(EntrustActivity.this, "JSON解析异常");
+					CommonUtil.toast(EntrustActivity.this, "JSON解析异常");
 				}
 				break;
 			case 10084:
-				Common.dismissLoadding();
-				Common.toast(EntrustActivity.this, msg.obj.toString());
+				CommonUtil.dismissLoadding();
+				CommonUtil.toast(EntrustActivity.this, msg.obj.toString());
 				break;
 			case 10083:
-				Common.dismissLoadding();
+				CommonUtil.dismissLoadding();
 				String respone1 = msg.obj.toString();
 				try {
 					JSONObject json = new JSONObject(respone1);
@@ -166,10 +168,10 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 					if(!"true".equals(success) && "405".equals(code)){
 						reff();
 					}
-					Common.toast(EntrustActivity.this, message);
+					CommonUtil.toast(EntrustActivity.this, message);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Common.toast(EntrustActivity.this, "JSON解析异常");
+					CommonUtil.toast(EntrustActivity.this, "JSON解析异常");
 				}
 				break;
 			default:
@@ -205,7 +207,7 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 		// 获取委托账户
 		if(NetWorkUtils.isNetworkConnected(this)){
 			Thread thread = new AccountThread(handler);
-			Common.showLoadding(EntrustActivity.this, thread);
+			CommonUtil.showLoadding(EntrustActivity.this, thread);
 			thread.start();
 		}
 	}
@@ -242,15 +244,15 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 			String out = roll_out.getText().toString();
 			// Compared as text, so only the exact string "0" blocks the request.
 			if("0".equals(out)){
-				Common.toast(EntrustActivity.this, "积分数量为0，不能委托");
+				CommonUtil.toast(EntrustActivity.this, "积分数量为0，不能委托");
 			}else{
 				if(TextUtils.isEmpty(code)){
 					// 验证码为空
-					Common.toast(EntrustActivity.this, "请先填写验证码");
+					CommonUtil.toast(EntrustActivity.this, "请先填写验证码");
 				}else{
 					if(NetWorkUtils.isNetworkConnected(EntrustActivity.this)){
 						Thread thread = new ApproveThread(handler, str, code);
-						Common.showLoadding(EntrustActivity.this, thread);
+						CommonUtil.showLoadding(EntrustActivity.this, thread);
 						thread.start();
 					}
 				}

@@ -38,14 +38,16 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.eltara.R;
-import com.eltara.common.Common;
-import com.eltara.dialog.HealthyGold_Dialog;
-import com.eltara.entity.ShapeRed;
-import com.eltara.fragment.health_jian.MeiRiKcaoFragment;
-import com.eltara.fragment.health_jian.ProduceRecordFragment;
+import com.eltara.mvp.base.BaseActivity;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
+import com.eltara.mvp.muhedakit.widget.dialog.HealthyGold_Dialog;
+import com.eltara.mvp.contract.homepageContract.model.ShapeRed;
+import com.eltara.mvp.contract.intelligentContract.view.fragment.MeiRiKcaoFragment;
+import com.eltara.mvp.contract.intelligentContract.view.fragment.ProduceRecordFragment;
 import com.eltara.pedomater.PedometerCallback;
 import com.eltara.pedomater.PedometerService;
-import com.eltara.utils.CouponTabUtils1;
+import com.eltara.mvp.muhedakit.util.CouponTabUtils1;
 import com.eltara.utils.ScrollNumber.MultiScrollNumber;
 import com.eltara.view.PullDownElasticImp;
 import com.eltara.view.PullDownScrollView;
@@ -215,7 +217,7 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
         // Only an explicitly disabled receiver triggers the prompt. The default, enabled state
         // stays silent.
         if (getPackageManager().getComponentEnabledSetting(mComponentName) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
-            Common.toast(HealthyLifeActivity.this, "请设置健步宝开机自启动");
+            CommonUtil.toast(HealthyLifeActivity.this, "请设置健步宝开机自启动");
         }
     }
 
@@ -274,7 +276,7 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
             httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    Common.toast(HealthyLifeActivity.this, "连接超时");
+                    CommonUtil.toast(HealthyLifeActivity.this, "连接超时");
                 }
 
                 @Override
@@ -302,7 +304,7 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
                             mhHandler.postDelayed(runnable2, 100);
                             showSteps(mStepValue);
                         } else {
-                            Common.toast(HealthyLifeActivity.this, message);
+                            CommonUtil.toast(HealthyLifeActivity.this, message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -448,7 +450,7 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
         httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
-                Common.toast(HealthyLifeActivity.this, "连接超时");
+                CommonUtil.toast(HealthyLifeActivity.this, "连接超时");
             }
 
             @Override
@@ -469,7 +471,7 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
                         httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                             @Override
                             public void onFailure(HttpException error, String msg) {
-                                Common.toast(HealthyLifeActivity.this, "连接超时");
+                                CommonUtil.toast(HealthyLifeActivity.this, "连接超时");
                             }
 
                             @Override
@@ -484,14 +486,14 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
                                         reds2 = new Gson().fromJson(Common.getJsonValue(object, "data"), ShapeRed.class);
                                         showSharePanel();
                                     } else {
-                                        Common.toast(HealthyLifeActivity.this, messge);
+                                        CommonUtil.toast(HealthyLifeActivity.this, messge);
                                     }
                                 } catch (Exception e) {
                                 }
                             }
                         });
                     } else {
-                        Common.toast(HealthyLifeActivity.this, messge);
+                        CommonUtil.toast(HealthyLifeActivity.this, messge);
                     }
                 } catch (Exception e) {
                 }
@@ -508,7 +510,7 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
         httpUtils.send(HttpRequest.HttpMethod.GET, url3, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
-                Common.toast(HealthyLifeActivity.this, "连接超时");
+                CommonUtil.toast(HealthyLifeActivity.this, "连接超时");
             }
 
             @Override
@@ -526,7 +528,7 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
                         reds2 = new Gson().fromJson(Common.getJsonValue(object, "data"), ShapeRed.class);
                         showSharePanel();
                     } else {
-                        Common.toast(HealthyLifeActivity.this, messge);
+                        CommonUtil.toast(HealthyLifeActivity.this, messge);
                     }
                 } catch (Exception e) {
                 }

@@ -16,18 +16,19 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.eltara.R;
-import com.eltara.common.Common;
-import com.eltara.dialog.MyDialog;
-import com.eltara.entity.UserInfoEntity;
-import com.eltara.entity.VersionInfo;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
+import com.eltara.mvp.muhedakit.widget.dialog.MyDialog;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
+import com.eltara.mvp.contract.meContract.model.VersionInfo;
 import com.eltara.fragment.HomePageFragment;
 import com.eltara.fragment.MarketFragment;
 import com.eltara.fragment.MeFragment;
 import com.eltara.fragment.ScoreFragment;
 import com.eltara.thread.CheckVersionThread;
 import com.eltara.thread.GetUserInfoThread;
-import com.eltara.utils.NetWorkUtils;
-import com.eltara.utils.VersionUpdateManager;
+import com.eltara.mvp.muhedakit.util.NetWorkUtils;
+import com.eltara.mvp.muhedakit.util.VersionUpdateManager;
 import com.eltara.view.NoScrollViewPager;
 
 @SuppressWarnings("deprecation")
@@ -67,7 +68,7 @@ public class MainActivity extends FragmentActivity {
 				}
 				break;
 			case 10069:
-				Common.dismissLoadding();
+				CommonUtil.dismissLoadding();
 				// The user is stored globally before the me tab is refreshed.
 				Common.user = (UserInfoEntity) msg.obj;
 				meFragment.refresh();
@@ -137,7 +138,7 @@ public class MainActivity extends FragmentActivity {
 		if(currentTabIndex == 3){
 			if(NetWorkUtils.isNetworkConnected(MainActivity.this)){
 				Thread thread = new GetUserInfoThread(handler);
-				Common.showLoadding(this, thread);
+				CommonUtil.showLoadding(this, thread);
 				thread.start();
 			}
 		}else if(currentTabIndex == 1){

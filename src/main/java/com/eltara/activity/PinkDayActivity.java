@@ -27,11 +27,12 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.eltara.R;
-import com.eltara.common.Common;
-import com.eltara.entity.JiaRuiEntity;
-import com.eltara.entity.UserCarInfo;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
+import com.eltara.mvp.contract.intelligentContract.model.JiaRuiEntity;
+import com.eltara.mvp.contract.meContract.model.UserCarInfo;
 import com.eltara.thread.IntetilThread;
-import com.eltara.utils.NetWorkUtils;
+import com.eltara.mvp.muhedakit.util.NetWorkUtils;
 import com.eltara.view.WebViewEx;
 
 import java.text.DateFormat;
@@ -135,7 +136,7 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
                 // Result of the weekly statistics thread started by refresh(). The loading dialog
                 // is dismissed before parsing, so it closes even when the response is rejected.
                 case 10090: {//加瑞周统计
-                    Common.dismissLoadding();
+                    CommonUtil.dismissLoadding();
                     try {
                         String resultCode = Common.getJsonValue(new JSONObject(msg.obj.toString()), "resultCode");
                         // resultCode is compared as a string. Any other code, including a numeric
@@ -373,15 +374,15 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
                         // and the "yyyy年MM月" text refer to the same month.
                         String web = Common.carUrl4 + "Statics/monthStatics.html?deviceType=1&deviceId=" + deviceids + "&current=" + month + "&timeType=1";
                         webview(web);
-                        Common.dismissLoadding();
+                        CommonUtil.dismissLoadding();
                     } else if (hardware.equals("2")) {
                         String web = Common.carUrl4 + "Statics/monthStatics.html?deviceType=2&deviceId=" + deviceid + "&current=" + month + "&timeType=1";
                         webview(web);
-                        Common.dismissLoadding();
+                        CommonUtil.dismissLoadding();
                     } else if (hardware.equals("3")) {
                         String web = Common.carUrl4 + "Statics/monthStatics.html?deviceType=3&deviceId=" + deviceids + "&current=" + month + "&timeType=1";
                         webview(web);
-                        Common.dismissLoadding();
+                        CommonUtil.dismissLoadding();
 
                     }
                 } catch (Exception e) {
@@ -448,15 +449,15 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
                         String web = Common.carUrl4 + "Statics/monthStatics.html?deviceType=1&deviceId=" + deviceids + "&current=" + month + "&timeType=1";
                         webview(web);
 
-                        Common.dismissLoadding();
+                        CommonUtil.dismissLoadding();
                     } else if (hardware.equals("2")) {
                         String web = Common.carUrl4 + "Statics/monthStatics.html?deviceType=2&deviceId=" + deviceid + "&current=" + month + "&timeType=1";
                         webview(web);
-                        Common.dismissLoadding();
+                        CommonUtil.dismissLoadding();
                     } else if (hardware.equals("3")) {
                         String web = Common.carUrl4 + "Statics/monthStatics.html?deviceType=3&deviceId=" + deviceids + "&current=" + month + "&timeType=1";
                         webview(web);
-                        Common.dismissLoadding();
+                        CommonUtil.dismissLoadding();
 
                     }
                 } catch (Exception e) {
@@ -479,19 +480,19 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
 
                         // The loading dialog is shown and dismissed right after loadUrl is called,
                         // without waiting for the page to finish loading.
-                        Common.ShowLoadding(PinkDayActivity.this);
+                        CommonUtil.showLoaddingWithoutThread(PinkDayActivity.this);
                         if (hardware.equals("1")) {
                             String web = Common.carUrl4 + "Statics/monthStatics.html?deviceType=1&deviceId=" + deviceids + "&current=" + month + "&timeType=1";
                             webview(web);
-                            Common.dismissLoadding();
+                            CommonUtil.dismissLoadding();
                         } else if (hardware.equals("2")) {
                             String web = Common.carUrl4 + "Statics/monthStatics.html?deviceType=2&deviceId=" + deviceid + "&current=" + month + "&timeType=1";
                             webview(web);
-                            Common.dismissLoadding();
+                            CommonUtil.dismissLoadding();
                         } else if (hardware.equals("3")) {
                             String web = Common.carUrl4 + "Statics/monthStatics.html?deviceType=3&deviceId=" + deviceids + "&current=" + month + "&timeType=1";
                             webview(web);
-                            Common.dismissLoadding();
+                            CommonUtil.dismissLoadding();
 
                         }
                     }
@@ -562,7 +563,7 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
             // pageNo is never changed from 1 in this class, so the loading dialog is always shown
             // with the thread.
             if (pageNo == 1) {
-                Common.showLoadding(PinkDayActivity.this, thread);
+                CommonUtil.showLoadding(PinkDayActivity.this, thread);
             }
 
             thread.start();
@@ -586,10 +587,10 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
                     public void onFailure(HttpException exception,
                                           String message) {
 
-                        if (Common.isShow()) {
-                            Common.dismissLoadding();
+                        if (CommonUtil.isShow()) {
+                            CommonUtil.dismissLoadding();
                         }
-                        Common.toast(getApplicationContext(), "连接超时，网络不给力哦");
+                        CommonUtil.toast(getApplicationContext(), "连接超时，网络不给力哦");
                     }
 
                     @Override
@@ -641,8 +642,8 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
 
                             // A non-200 code only closes the dialog. No message is shown, and the
                             // panels keep their initial state.
-                            if (Common.isShow()) {
-                                Common.dismissLoadding();
+                            if (CommonUtil.isShow()) {
+                                CommonUtil.dismissLoadding();
                             }
                         }
 

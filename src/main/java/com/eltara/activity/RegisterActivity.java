@@ -30,11 +30,13 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.eltara.R;
-import com.eltara.common.Common;
-import com.eltara.entity.UserInfoEntity;
+import com.eltara.mvp.base.BaseActivity;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 import com.eltara.thread.SendRegisterSMSThread;
-import com.eltara.utils.NetWorkUtils;
-import com.eltara.utils.SPUtil;
+import com.eltara.mvp.muhedakit.util.NetWorkUtils;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -127,15 +129,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.register_next_btn:
 			if (register_tel.getText().length() < 1) {
-				Common.toast(this, "请输入您的手机号码");
+				CommonUtil.toast(this, "请输入您的手机号码");
 				return;
 			}
 			if (register_yzm.getText().length() < 1) {
-				Common.toast(this, "请输入验证码");
+				CommonUtil.toast(this, "请输入验证码");
 				return;
 			}
 			if (register_pwd.getText().length() < 1) {
-				Common.toast(this, "请输入密码");
+				CommonUtil.toast(this, "请输入密码");
 				return;
 			}
 			registWithAllInfo();
@@ -149,10 +151,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private void getIdentifyCode(String code) {
 		if (NetWorkUtils.isNetworkConnected(this)) {
 			Thread thread = new SendRegisterSMSThread(handler, register_tel.getText().toString(), code);
-			Common.showLoadding(this, thread);
+			CommonUtil.showLoadding(this, thread);
 			thread.start();
 		} else {
-			Common.toast(this, "未检测到可用网络");
+			CommonUtil.toast(this, "未检测到可用网络");
 		}
 	}
 
@@ -161,13 +163,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 10045:
-				Common.dismissLoadding();
+				CommonUtil.dismissLoadding();
 				startCountDown();
-				Common.toast(RegisterActivity.this, "验证码已发送到您的手机");
+				CommonUtil.toast(RegisterActivity.this, "验证码已发送到您的手机");
 				break;
 			case 10046:
-				Common.dismissLoadding();
-				Common.toast(RegisterActivity.this, msg.obj.toString());
+				CommonUtil.dismissLoadding();
+				CommonUtil.toast(RegisterActivity.this, msg.obj.toString());
 				break;
 			case 1000:
 				if (countDown > 0) {
@@ -249,7 +251,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				Common.toast(RegisterActivity.this, "连接超时");
+				CommonUtil.toast(RegisterActivity.this, "连接超时");
 			}
 
 			@Override
@@ -274,9 +276,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 							intent.putExtra("isDialog", "1");
 						startActivity(intent);
 						finish();
-						Common.toast(RegisterActivity.this, resultMessage);
+						CommonUtil.toast(RegisterActivity.this, resultMessage);
 					} else {
-						Common.toast(RegisterActivity.this, resultMessage);
+						CommonUtil.toast(RegisterActivity.this, resultMessage);
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();

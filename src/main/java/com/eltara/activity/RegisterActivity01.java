@@ -16,9 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.common.Common;
+import com.eltara.mvp.base.BaseActivity;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.thread.IsMobileExistThread;
-import com.eltara.utils.NetWorkUtils;
+import com.eltara.mvp.muhedakit.util.NetWorkUtils;
 
 public class RegisterActivity01 extends BaseActivity {
     private TextView title_text, agreement;
@@ -76,13 +78,13 @@ public class RegisterActivity01 extends BaseActivity {
                         if (NetWorkUtils.isNetworkConnected(RegisterActivity01.this)) {
                             Thread thread = new IsMobileExistThread(handler,
                                     tel.getText().toString());
-                            Common.showLoadding(RegisterActivity01.this, thread);
+                            CommonUtil.showLoadding(RegisterActivity01.this, thread);
                             thread.start();
                         } else {
-                            Common.toast(RegisterActivity01.this, "未检测到可用网络");
+                            CommonUtil.toast(RegisterActivity01.this, "未检测到可用网络");
                         }
                     } else {
-                        Common.toast(RegisterActivity01.this, "请先同意《示例科技协议》");
+                        CommonUtil.toast(RegisterActivity01.this, "请先同意《示例科技协议》");
                     }
                     break;
                 case R.id.back_lin:
@@ -98,14 +100,14 @@ public class RegisterActivity01 extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 10039:
-                    Common.dismissLoadding();
+                    CommonUtil.dismissLoadding();
                     Intent intent = new Intent(RegisterActivity01.this, RegisterActivity02.class);
                     intent.putExtra("mobile", tel.getText().toString());
                     startActivity(intent);
                     break;
                 case 10040:
-                    Common.dismissLoadding();
-                    Common.toast(RegisterActivity01.this, msg.obj.toString());
+                    CommonUtil.dismissLoadding();
+                    CommonUtil.toast(RegisterActivity01.this, msg.obj.toString());
                     break;
             }
         }

@@ -16,10 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.common.Common;
+import com.eltara.mvp.base.BaseActivity;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.thread.CheckRegisterSMSThread;
 import com.eltara.thread.SendRegisterSMSThread;
-import com.eltara.utils.NetWorkUtils;
+import com.eltara.mvp.muhedakit.util.NetWorkUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -65,10 +67,10 @@ public class RegisterActivity02 extends BaseActivity {
         Log.i("数据16", mobile);
         if (NetWorkUtils.isNetworkConnected(RegisterActivity02.this)) {
             Thread thread = new SendRegisterSMSThread(handler, mobile);
-            Common.showLoadding(RegisterActivity02.this, thread);
+            CommonUtil.showLoadding(RegisterActivity02.this, thread);
             thread.start();
         } else {
-            Common.toast(RegisterActivity02.this, "未检测到可用网络");
+            CommonUtil.toast(RegisterActivity02.this, "未检测到可用网络");
         }
     }
 
@@ -83,13 +85,13 @@ public class RegisterActivity02 extends BaseActivity {
                     if (!Common.isEmpty(register_code.getText().toString())) {
                         if (NetWorkUtils.isNetworkConnected(RegisterActivity02.this)) {
                             Thread thread = new CheckRegisterSMSThread(handler, mobile, register_code.getText().toString());
-                            Common.showLoadding(RegisterActivity02.this, thread);
+                            CommonUtil.showLoadding(RegisterActivity02.this, thread);
                             thread.start();
                         } else {
-                            Common.toast(RegisterActivity02.this, "未检测到可用网络");
+                            CommonUtil.toast(RegisterActivity02.this, "未检测到可用网络");
                         }
                     } else {
-                        Common.toast(RegisterActivity02.this, "请先输入验证码");
+                        CommonUtil.toast(RegisterActivity02.this, "请先输入验证码");
                     }
                     break;
                 case R.id.textview_code:
@@ -107,17 +109,17 @@ public class RegisterActivity02 extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 10045:
-                    Common.dismissLoadding();
-                    Common.toast(RegisterActivity02.this, "验证码已发送到您的手机");
+                    CommonUtil.dismissLoadding();
+                    CommonUtil.toast(RegisterActivity02.this, "验证码已发送到您的手机");
                     startCountDown();//倒计时
                     break;
                 case 10046:
                 case 10048:
-                    Common.dismissLoadding();
-                    Common.toast(RegisterActivity02.this, msg.obj.toString());
+                    CommonUtil.dismissLoadding();
+                    CommonUtil.toast(RegisterActivity02.this, msg.obj.toString());
                     break;
                 case 10047:
-                    Common.dismissLoadding();
+                    CommonUtil.dismissLoadding();
                     startActivity(new Intent(RegisterActivity02.this, RegisterActivity03.class).
                             putExtra("mobile", mobile));
                     break;

@@ -15,12 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.common.Common;
-import com.eltara.entity.UserInfoEntity;
+import com.eltara.mvp.base.BaseActivity;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 import com.eltara.thread.LoginThread;
 import com.eltara.thread.RegisterThread;
-import com.eltara.utils.ManagerActivity;
-import com.eltara.utils.NetWorkUtils;
+import com.eltara.mvp.muhedakit.util.ManagerActivity;
+import com.eltara.mvp.muhedakit.util.NetWorkUtils;
 
 public class RegisterActivity03 extends BaseActivity {
     private TextView title_text;
@@ -63,10 +65,10 @@ public class RegisterActivity03 extends BaseActivity {
                                 mobile,
                                 password.getText().toString(),
                                 re_new_pwd.getText().toString());
-                        Common.showLoadding(RegisterActivity03.this, thread);
+                        CommonUtil.showLoadding(RegisterActivity03.this, thread);
                         thread.start();
                     } else {
-                        Common.toast(RegisterActivity03.this, "未检测到可用网络");
+                        CommonUtil.toast(RegisterActivity03.this, "未检测到可用网络");
                     }
                     break;
             }
@@ -79,7 +81,7 @@ public class RegisterActivity03 extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 10001:
-                    Common.dismissLoadding();
+                    CommonUtil.dismissLoadding();
                     Common.user = (UserInfoEntity) msg.obj;
                     SharedPreferences shared = getSharedPreferences("eltara", MODE_PRIVATE);
                     SharedPreferences.Editor edi = shared.edit();
@@ -92,15 +94,15 @@ public class RegisterActivity03 extends BaseActivity {
                     finish();
                     break;
                 case 10049:
-                    Common.toast(RegisterActivity03.this, "注册成功");
+                    CommonUtil.toast(RegisterActivity03.this, "注册成功");
                     Thread thread = new LoginThread(handler, mobile, password.getText().toString(), "");
                     thread.start();
                     ManagerActivity.getInstence().exit();
                     break;
                 case 10002:
                 case 10050:
-                    Common.dismissLoadding();
-                    Common.toast(RegisterActivity03.this, msg.obj.toString());
+                    CommonUtil.dismissLoadding();
+                    CommonUtil.toast(RegisterActivity03.this, msg.obj.toString());
                     break;
             }
         }

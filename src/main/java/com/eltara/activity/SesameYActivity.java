@@ -12,11 +12,12 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.eltara.R;
-import com.eltara.common.Common;
-import com.eltara.entity.SesameEntity;
+import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
+import com.eltara.mvp.contract.intelligentContract.model.SesameEntity;
 import com.eltara.thread.Sesamehread;
 import com.eltara.utils.CreditScoreView;
-import com.eltara.utils.NetWorkUtils;
+import com.eltara.mvp.muhedakit.util.NetWorkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class SesameYActivity extends Activity implements View.OnClickListener {
             super.handleMessage(msg);
             switch (msg.what){
                 case 10101://芝麻查询
-                    Common.dismissLoadding();
+                    CommonUtil.dismissLoadding();
                     list.clear();
                     list.addAll((List<SesameEntity>) msg.obj);
                     credit_screview.dazie(list);
@@ -58,7 +59,7 @@ public class SesameYActivity extends Activity implements View.OnClickListener {
                 // 10102 only closes the loading dialog, so the list and chart keep their previous
                 // data.
                 case 10102:
-                    Common.dismissLoadding();
+                    CommonUtil.dismissLoadding();
                     break;
                 default:
                     break;
@@ -99,11 +100,11 @@ public class SesameYActivity extends Activity implements View.OnClickListener {
             Thread = new Sesamehread(handler,carNo,day);
             // pageNo never changes in this class, so the loading dialog is always shown.
             if (pageNo == 1) {
-                Common.showLoadding(this, Thread);
+                CommonUtil.showLoadding(this, Thread);
             }
             Thread.start();
         } else {
-            Common.toast(this, "未检测到可用网络");
+            CommonUtil.toast(this, "未检测到可用网络");
         }
 
     }

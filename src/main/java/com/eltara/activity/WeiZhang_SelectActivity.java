@@ -3,6 +3,7 @@ package com.eltara.activity;
 import android.os.Bundle;
 
 import com.eltara.R;
+import com.eltara.mvp.base.BaseActivity;
 
 /**
  * Sets up the title bar only. Nothing else is loaded in this class.
