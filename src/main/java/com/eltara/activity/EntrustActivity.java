@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltara.R;
+import com.eltara.mvp.contract.meContract.view.activity.ApproveActivity;
+import com.eltara.mvp.contract.meContract.view.activity.AccountActivity;
 import com.eltara.mvp.base.BaseActivity;
 import com.mhd.basekit.viewkit.util.Common;
 import com.eltara.mvp.muhedakit.util.CommonUtil;
@@ -228,7 +230,7 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 		case R.id.entrust_code:
 			// 获取验证码
 			if(NetWorkUtils.isNetworkConnected(EntrustActivity.this)){
-				Thread thread = new CodeThread(handler);
+				Thread thread = new CodeThread(handler, "");
 				thread.start();
 			}
 			break;

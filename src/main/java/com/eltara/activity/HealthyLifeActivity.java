@@ -38,6 +38,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.eltara.R;
+import com.eltara.mvp.contract.meContract.view.activity.LoginActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.HealthMessageActivity;
 import com.eltara.mvp.base.BaseActivity;
 import com.mhd.basekit.viewkit.util.Common;
 import com.eltara.mvp.muhedakit.util.CommonUtil;

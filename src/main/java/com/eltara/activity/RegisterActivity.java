@@ -30,6 +30,8 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
+import com.eltara.mvp.contract.meContract.view.activity.AgreementActivity;
 import com.eltara.mvp.base.BaseActivity;
 import com.mhd.basekit.viewkit.util.Common;
 import com.eltara.mvp.muhedakit.util.CommonUtil;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltara.R;
+import com.eltara.mvp.contract.meContract.view.activity.AgreementActivity;
 import com.eltara.mvp.base.BaseActivity;
 import com.mhd.basekit.viewkit.util.Common;
 import com.eltara.mvp.muhedakit.util.CommonUtil;

@@ -66,7 +66,7 @@ public class RegisterActivity02 extends BaseActivity {
     private void SendSms() {
         Log.i("数据16", mobile);
         if (NetWorkUtils.isNetworkConnected(RegisterActivity02.this)) {
-            Thread thread = new SendRegisterSMSThread(handler, mobile);
+            Thread thread = new SendRegisterSMSThread(handler, mobile, "");
             CommonUtil.showLoadding(RegisterActivity02.this, thread);
             thread.start();
         } else {

@@ -95,7 +95,7 @@ public class RegisterActivity03 extends BaseActivity {
                     break;
                 case 10049:
                     CommonUtil.toast(RegisterActivity03.this, "注册成功");
-                    Thread thread = new LoginThread(handler, mobile, password.getText().toString(), "");
+                    Thread thread = new LoginThread(handler, mobile, password.getText().toString(), "", "");
                     thread.start();
                     ManagerActivity.getInstence().exit();
                     break;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
 import com.eltara.mvp.base.BaseActivity;
 
 /**

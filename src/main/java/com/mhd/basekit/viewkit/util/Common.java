@@ -42,6 +42,8 @@ public class Common {
     public static String userYsUrl = BACKEND + "/ys";
     /** 智能家居设备 */
     public static String DevieceMsg = BACKEND + "/device/";
+    /** 行车安全系数（旧版雷达图，Sesamehread） */
+    public static String SeameErld = BACKEND + "/sesame/";
 
     /** 当前登录用户，未登录为 null */
     public static UserInfoEntity user;
