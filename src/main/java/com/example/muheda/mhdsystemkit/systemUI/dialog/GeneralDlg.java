@@ -153,7 +153,7 @@ public class GeneralDlg extends BaseDialogFragment<GeneralDlgBaseBinding> {
         }
 
         /**
-         * 确定按钮保留默认文字，只设点击事件（删除地址、删除订单的确认框）。
+         * 只换确定键的点击，文字保持先前 setPositiveButton(String) 设的。
          */
         public Builder setPositiveButton(View.OnClickListener listener) {
             this.positiveListener = listener;
@@ -162,7 +162,7 @@ public class GeneralDlg extends BaseDialogFragment<GeneralDlgBaseBinding> {
         }
 
         /**
-         * 只换确定键的点击，文字保持先前 setPositiveButton(String) 设的。
+         * 确定按钮保留默认文字，只设点击事件（删除地址、删除订单的确认框）。
          */
         public Builder setPositiveButton(View.OnClickListener listener) {
             this.positiveListener = listener;
