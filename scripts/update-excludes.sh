@@ -31,12 +31,27 @@ while :; do
   comm -23 "$T/cand" "$T/bad" > "$T/cand2"; mv "$T/cand2" "$T/cand"
 done
 comm -23 "$T/all" "$T/cand" | comm -23 - "$T/stays" > "$T/excluded"
+# the tests: each test file that doesn't compile against what does stays out too
+find src/test/java -name '*.java' 2>/dev/null | sed 's#^src/test/java/##' | sort > "$T/tall"
+cp "$T/tall" "$T/tcand"
+mkdir -p "$T/tout"
+while [ -s "$T/tcand" ]; do
+  { sed 's#^#src/test/java/#' "$T/tcand"; find stubs/backend/java -name '*.java' 2>/dev/null; } > "$T/tfiles"
+  javac -J-Xmx2g -d "$T/tout" -cp "$cp:$T/out" -encoding UTF-8 -proc:none -nowarn -Xmaxerrs 100000 -implicit:none \
+    @"$T/tfiles" 2> "$T/terrors" > /dev/null && break || true
+  grep -oP '^src/test/java/[^:]+\.java(?=:[0-9]+: error)' "$T/terrors" | sed 's#^src/test/java/##' | sort -u > "$T/tbad"
+  [ -s "$T/tbad" ] || { echo "test compile failed outside src/test/java:"; grep error "$T/terrors" | head -5; exit 1; }
+  comm -23 "$T/tcand" "$T/tbad" > "$T/tcand2"; mv "$T/tcand2" "$T/tcand"
+done
+comm -23 "$T/tall" "$T/tcand" > "$T/texcluded"
+echo "$(wc -l < "$T/tcand") of $(wc -l < "$T/tall") test files compile"
 echo "$(wc -l < "$T/cand") of $(wc -l < "$T/all") files compile; $(wc -l < "$T/excluded") more stay out for now"
-python3 - "$T/excluded" <<'PY'
+python3 - "$T/excluded" "$T/texcluded" <<'PY'
 import sys, re
-ex = [l.strip() for l in open(sys.argv[1]) if l.strip()]
 pom = open('pom.xml', encoding='utf-8').read()
-body = ''.join('            <exclude>%s</exclude>\n' % e for e in ex)
-pom = re.sub(r'(<!--EXCLUDES-->\n).*?( *<!--/EXCLUDES-->)', lambda m: m.group(1) + body + m.group(2), pom, flags=re.S)
+for f, mark, tag in ((sys.argv[1], 'EXCLUDES', 'exclude'), (sys.argv[2], 'TEST-EXCLUDES', 'testExclude')):
+    ex = [l.strip() for l in open(f) if l.strip()]
+    body = ''.join('            <%s>%s</%s>\n' % (tag, e, tag) for e in ex)
+    pom = re.sub(r'(<!--%s-->\n).*?( *<!--/%s-->)' % (mark, mark), lambda m: m.group(1) + body + m.group(2), pom, flags=re.S)
 open('pom.xml', 'w', encoding='utf-8').write(pom)
 PY
