@@ -6,7 +6,7 @@ public class LogUtil {
 
     private static final String TAG = "eltara";
 
-    public static void e(String msg) {
-        Log.e(TAG, msg == null ? "null" : msg);
+    public static void e(Object msg) {
+        Log.e(TAG, String.valueOf(msg));
     }
 }
