@@ -13,7 +13,14 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.example.muheda.home_module.contract.view.activity.AssectDetilActivity;
+import com.example.muheda.home_module.contract.view.activity.DataActivity;
+import com.example.muheda.home_module.contract.view.activity.LargeImageActivity;
+import com.example.muheda.home_module.contract.view.activity.SaleAreaActivity;
 import com.example.muheda.home_module.contract.view.activity.SearchActivity;
+import com.example.muheda.home_module.contract.view.activity.SeeMoreActivity;
+import com.example.muheda.home_module.contract.view.activity.ShopDetailActivity;
+import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
 import com.example.muheda.home_module.contract.view.fragment.HomeFragment;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
@@ -24,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 /**
@@ -91,5 +99,104 @@ public class HomeFeedTest {
 
         assertTrue(shows(page, "行车记录仪 A1"));
         assertFalse(shows(page, "车载空气净化器"));
+    }
+
+    /** Clicks the first shown view whose text is exactly the given one. */
+    private static void clickText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            view.performClick();
+            throw new Clicked();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                clickText(g.getChildAt(i), text);
+            }
+        }
+    }
+
+    private static void click(View root, String text) {
+        try {
+            clickText(root, text);
+        } catch (Clicked done) {
+            return;
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    private static final class Clicked extends RuntimeException {
+    }
+
+    @Test
+    public void dataIntroduceOpensTheDataGoodsOfThatBranch() throws Exception {
+        await(() -> shows(root, "驾驶行为"));
+        click(root, "驾驶行为");
+        DataActivity data = startedActivity(DataActivity.class);
+        View page = data.getWindow().getDecorView();
+        await(() -> shows(page, "驾驶行为数据"));
+
+        assertTrue(shows(page, "驾驶行为数据"));
+        assertTrue(shows(page, "¥10"));
+        assertTrue(shows(page, "维修保养"));
+    }
+
+    @Test
+    public void classicCaseOpensTheLargeImage() throws Exception {
+        await(() -> shows(root, "经典案例"));
+        click(root, "经典案例");
+        LargeImageActivity image = startedActivity(LargeImageActivity.class);
+
+        assertTrue(shows(image.getWindow().getDecorView(), "经典案例"));
+        android.widget.ImageView large = image.findViewById(R.id.large_img);
+        assertTrue(large.getDrawable() != null);
+    }
+
+    @Test
+    public void assetPopUpLeadsToTheAccountNoticeWhichClearsTheFlag() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人资产账户说明"));
+        View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pop.findViewById(R.id.iv_asset_btn).performClick();
+        AssectDetilActivity notice = startedActivity(AssectDetilActivity.class);
+        notice.findViewById(R.id.btn_login_ok).performClick();
+        await(notice::isFinishing);
+
+        assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void saleAreaListsTheActivityZones() throws Exception {
+        IntentToActivity.skipActivity(host, SaleAreaActivity.class);
+        SaleAreaActivity sale = startedActivity(SaleAreaActivity.class);
+        View page = sale.getWindow().getDecorView();
+        await(() -> shows(page, "双十二特惠"));
+
+        assertTrue(shows(page, "活动专区"));
+        assertTrue(shows(page, "双十二特惠"));
+    }
+
+    @Test
+    public void seeMoreListsTheSubsidyGoods() throws Exception {
+        IntentToActivity.skipActivity(host, SeeMoreActivity.class);
+        SeeMoreActivity more = startedActivity(SeeMoreActivity.class);
+        View page = more.getWindow().getDecorView();
+        await(() -> shows(page, "流量包 10G"));
+
+        assertTrue(shows(page, "补贴商品"));
+        assertTrue(shows(page, "¥30"));
+    }
+
+    @Test
+    public void goodsRowOpensTheGoodsDetail() throws Exception {
+        IntentToActivity.skipActivity(host, ShopDetailActivity.class, new Object[][]{{"id", "201"}, {"code", 0}});
+        ShopDetailActivity detail = startedActivity(ShopDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        await(() -> shows(page, "行车记录仪 A1"));
+
+        assertTrue(shows(page, "行车记录仪 A1"));
+        assertTrue(shows(page, "399"));
     }
 }
