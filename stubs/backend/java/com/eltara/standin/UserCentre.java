@@ -692,6 +692,8 @@ final class UserCentre {
             log.addProperty("id", String.valueOf(store.nextId()));
             log.add("scoreNum", Table.number(amount));
             log.addProperty("scoreUserName", str(a, "mobile"));
+            log.add("score", Table.number(amount));
+            log.addProperty("mobile", str(a, "mobile"));
             log.addProperty("status", "1");
             log.addProperty("createTime", Table.now());
             Table.prepend(Table.list(Store.data(u), "scoreExportLogs"), log);

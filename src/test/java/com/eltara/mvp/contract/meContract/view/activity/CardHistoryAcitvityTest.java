@@ -46,8 +46,8 @@ public class CardHistoryAcitvityTest {
         });
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
-        assertEquals("年度洗车卡", ((TextView) row.itemView.findViewById(R.id.car_service)).getText().toString());
-        assertEquals("有效期：2025-01-01至2025-12-31",
+        assertEquals("保养套餐", ((TextView) row.itemView.findViewById(R.id.car_service)).getText().toString());
+        assertEquals("有效期：2025-01-01 00:00:00至2025-12-31 23:59:59",
                 ((TextView) row.itemView.findViewById(R.id.tv_car_data)).getText().toString());
     }
 }

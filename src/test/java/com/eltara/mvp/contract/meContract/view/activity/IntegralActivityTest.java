@@ -1,0 +1,134 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.type;
+import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.mvp.contract.meContract.view.activity.LoginActivityTest.screen;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.Common;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/**
+ * J5.2 entrust points to 点通宝 with the SMS code, J5.4 real-name approval on the way, J5.5 the
+ * record it leaves. IntegralActivity and ApproveActivity lead to LoginActivity (and the smart
+ * tab's EmJIfenMesgeActivity); the test is skipped while those are not in the build yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    private static String code() {
+        return Backend.smsCode("transfer:" + Common.user.getUuid());
+    }
+
+    @Test
+    public void transferNeedsTheIssuedCodeAndMovesThePoints() throws Exception {
+        Class<? extends Activity> integral = screen("IntegralActivity");
+        Activity accounts = Robolectric.buildActivity(AccountActivity.class, AccountActivityTest.fromIntegral()).setup().get();
+        AccountActivityTest.addAccount(accounts, MeSession.MOBILE, "艾小明");
+
+        final Activity a = Robolectric.buildActivity(integral).setup().get();
+        assertEquals("积分委托点通宝", text(a, R.id.title_text));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1500".equals(text(a, R.id.roll_out));
+            }
+        });
+        click(a, R.id.entrust_approve);
+        waitForToast("请先填写验证码");
+        click(a, R.id.entrust_code);
+        waitForToast("短信已发送到您的手机");
+        type(a, R.id.edit_code, "000000");
+        click(a, R.id.entrust_approve);
+        waitForToast("验证码错误");
+
+        // not approved yet: the answer 405 offers the real-name form
+        type(a, R.id.edit_code, code());
+        click(a, R.id.entrust_approve);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok) != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        Intent toApprove = waitForStarted(a);
+
+        Activity approve = Robolectric.buildActivity(screen("ApproveActivity"), toApprove).setup().get();
+        type(approve, R.id.realname, "艾小明");
+        type(approve, R.id.card_no, "110101199005200011");
+        type(approve, R.id.bank_card_no, "6222020000000001");
+        click(approve, R.id.bank_card_rel);
+        Intent toBanks = shadowOf(approve).getNextStartedActivity();
+        Activity banks = Robolectric.buildActivity(BankListActivity.class, toBanks).setup().get();
+        final ListView bankList = (ListView) banks.findViewById(R.id.listview);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bankList.getAdapter() != null && bankList.getAdapter().getCount() > 0;
+            }
+        });
+        shadowOf(bankList).performItemClick(0);
+        shadowOf(approve).receiveResult(toBanks, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertEquals("中国工商银行", text(approve, R.id.bank_name));
+        click(approve, R.id.submit);
+        waitForToast("认证成功");
+
+        click(a, R.id.entrust_code);
+        waitForToast("短信已发送到您的手机");
+        type(a, R.id.edit_code, code());
+        click(a, R.id.entrust_approve);
+        waitForToast("委托成功");
+
+        // the next reads: no points left, and the transfer record
+        final Activity again = Robolectric.buildActivity(integral).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".equals(text(again, R.id.roll_out));
+            }
+        });
+        ScoreTransferRecordActivity records = Robolectric.buildActivity(ScoreTransferRecordActivity.class).setup().get();
+        final ListView list = (ListView) records.findViewById(R.id.records_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+            }
+        });
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("1500", ((android.widget.TextView) row.findViewById(R.id.tv_score)).getText().toString());
+    }
+}
