@@ -1,0 +1,78 @@
+package com.eltara.mvp.contract.meContract.view.fragment;
+
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/**
+ * J4.1: the Me tab. Me_Fragment joins the whole tab host (Main_Activity, the smart tab's screens);
+ * the test is skipped while it is not in the build yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Me_FragmentTest {
+
+    private static FragmentActivity showMeTab() throws Exception {
+        Fragment me;
+        try {
+            me = (Fragment) Class.forName("com.eltara.mvp.contract.meContract.view.fragment.Me_Fragment").newInstance();
+        } catch (ClassNotFoundException e) {
+            assumeTrue("Me_Fragment is not in the build yet", false);
+            return null;
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        return host;
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void showsTheSignedInUser() throws Exception {
+        MeSession.signIn();
+        final FragmentActivity host = showMeTab();
+        assertEquals("小艾", text(host, R.id.name));
+        assertEquals("138****0000", text(host, R.id.tel));
+        assertEquals(View.GONE, host.findViewById(R.id.tv_out_login).getVisibility());
+        // the user's subsidy summary and the car-protocol work-order row, from the backend
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "128.00".equals(text(host, R.id.tv_price_total));
+            }
+        });
+        assertEquals("300", text(host, R.id.tv_me_totalIntegral));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.keep_drivce_rl).getVisibility());
+    }
+
+    @Test
+    public void signedOutItemsLeadToSignIn() throws Exception {
+        MeSession.signOut();
+        FragmentActivity host = showMeTab();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tv_out_login).getVisibility());
+        host.findViewById(R.id.tv_out_login).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.eltara.mvp.contract.meContract.view.activity.LoginActivity", next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("code"));
+    }
+}
