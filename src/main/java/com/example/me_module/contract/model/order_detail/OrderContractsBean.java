@@ -29,6 +29,8 @@ public class OrderContractsBean extends ModelDto {
         private String contractName;
         private String fileUrl;
         private String status;
+        /** 纸质合同的地址（没有电子合同 fileUrl 时用它） */
+        private String contractPath;
 
         public String getContractName() {
             return contractName;
@@ -52,6 +54,10 @@ public class OrderContractsBean extends ModelDto {
 
         public void setStatus(String status) {
             this.status = status;
+        }
+
+        public String getContractPath() {
+            return contractPath;
         }
     }
 }

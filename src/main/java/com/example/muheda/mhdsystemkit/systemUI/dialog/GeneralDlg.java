@@ -145,12 +145,6 @@ public class GeneralDlg extends BaseDialogFragment<GeneralDlgBaseBinding> {
             return setPositiveButton(text, positiveListener);
         }
 
-        /**
-         * 只给确定按钮设点击事件，文字不变。
-         */
-        public Builder setPositiveButton(View.OnClickListener listener) {
-            return setPositiveButton(positiveText, listener);
-        }
 
         /**
          * 确定按钮保留默认文字，只设点击事件（删除地址、删除订单的确认框）。
