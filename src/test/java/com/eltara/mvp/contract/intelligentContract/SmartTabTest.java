@@ -1,0 +1,76 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.ActivitySetepActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
+import com.eltara.mvp.contract.intelligentContract.view.fragment.Intellins_Fragment;
+import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.Common;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J6.1 the smart tab (Intellins_Fragment, second tab of Main_Activity): the signed-in user's
+ * driving score and today's steps, the trendy items, and the cards that open driving safety and
+ * the walk reward.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+public class SmartTabTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    private FragmentActivity tab(Intellins_Fragment fragment) {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return main;
+    }
+
+    @Test
+    public void smartTabShowsScoreStepsAndTrendyItems() throws Exception {
+        final Intellins_Fragment fragment = new Intellins_Fragment();
+        FragmentActivity main = tab(fragment);
+        final TextView score = (TextView) fragment.getView().findViewById(R.id.jiashipingfens);
+        assertTrue(SmartSession.waitFor(() -> "86".equals(score.getText().toString())));
+        assertEquals("驾驶行为评分", ((TextView) fragment.getView().findViewById(R.id.jiashi_fenshu)).getText().toString());
+        assertEquals("3650", ((TextView) fragment.getView().findViewById(R.id.tv_bushuxianshi)).getText().toString());
+        assertEquals("智能", ((TextView) fragment.getView().findViewById(R.id.title_text)).getText().toString());
+        final GridView grid = (GridView) fragment.getView().findViewById(R.id.market_gv);
+        assertTrue(SmartSession.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        assertTrue(SmartSession.text(grid.getAdapter().getView(1, null, grid)).contains("智能家居入门"));
+
+        fragment.getView().findViewById(R.id.xingche_anquan).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(JIaShiDriveingActivity.class.getName(), next.getComponent().getClassName());
+        fragment.getView().findViewById(R.id.jianbu_youjiang).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivitySetepActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutTheCardsShowTheInvitations() throws Exception {
+        SmartSession.signOut();
+        final Intellins_Fragment fragment = new Intellins_Fragment();
+        tab(fragment);
+        assertEquals("补贴", ((TextView) fragment.getView().findViewById(R.id.jiashipingfens)).getText().toString());
+        assertEquals("0", ((TextView) fragment.getView().findViewById(R.id.tv_bushuxianshi)).getText().toString());
+    }
+}
