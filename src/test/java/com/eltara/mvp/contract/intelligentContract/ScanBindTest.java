@@ -1,0 +1,74 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J6.8 scan a device QR code: no camera frame arrives here, so each case hands the scanner's text
+ * to the screen's own result handling (onResult), as the decoder would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+public class ScanBindTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    private MipcaCaptureActivity scanner(Intent extras) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        extras.setClassName("com.eltara", MipcaCaptureActivity.class.getName());
+        return Robolectric.buildActivity(MipcaCaptureActivity.class, extras).setup().get();
+    }
+
+    @Test
+    public void scannedDeviceIsBoundToTheOrderAndDrivingSafetyOpens() throws Exception {
+        final MipcaCaptureActivity scan = scanner(new Intent().putExtra("fuwuka", "device").putExtra("orderId", "M20261201001"));
+        scan.onResult(0, "[PN:862000000000001][SN:A1B2C3]");
+        assertTrue(scan.isFinishing());
+        final Intent[] found = new Intent[1];
+        assertTrue(SmartSession.waitFor(() -> {
+            Intent i = shadowOf(scan).getNextStartedActivity();
+            if (i != null && i.getComponent() != null) {
+                found[0] = i;
+            }
+            return found[0] != null;
+        }));
+        Intent next = found[0];
+        assertEquals(JIaShiDriveingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("obdsuccess", next.getStringExtra("flag"));
+    }
+
+    @Test
+    public void scanForACallerHandsTheTextBackAndAnEmptyScanKeepsScanning() {
+        MipcaCaptureActivity scan = scanner(new Intent().putExtra("chazuo", "66"));
+        scan.onResult(0, "ABC-123");
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("ABC-123", shadowOf(scan).getResultIntent().getStringExtra("result"));
+
+        MipcaCaptureActivity again = scanner(new Intent().putExtra("chazuo", "66"));
+        again.onResult(0, "");
+        assertEquals("Scan failed!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.isFinishing());
+    }
+}
