@@ -1,0 +1,65 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
+import com.eltara.pedomater.PedometerService;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J7.1 walk and ride home, J7.2 walking (today's steps from the backend, the 5000-step goal) and
+ * J7.3 riding (the user's ride mileage, start a ride).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+public class WalkAndRideTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    @Test
+    public void walkingShowsTodaysStepsAndRidingItsMileage() throws Exception {
+        // the pedometer service the walk screen binds to, as the system would hand it over
+        PedometerService service = Robolectric.setupService(PedometerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PedometerService.class),
+                service.onBind(new Intent(RuntimeEnvironment.getApplication(), PedometerService.class)));
+        final RunAndBikeActivity home = Robolectric.buildActivity(RunAndBikeActivity.class).setup().get();
+        final TextView steps = (TextView) home.findViewById(R.id.tv_run_steps);
+        assertTrue(SmartSession.waitFor(() -> "6800".equals(steps.getText().toString())));
+        assertEquals("完成5000步即可领取奖励", ((TextView) home.findViewById(R.id.btn_run_complete)).getText().toString());
+
+        home.findViewById(R.id.ll_bike).performClick();
+        assertTrue(SmartSession.waitFor(() -> {
+            TextView km = (TextView) home.findViewById(R.id.tv_bike_kilo_meter);
+            return km != null && "6.2".equals(km.getText().toString());
+        }));
+        home.findViewById(R.id.btn_start_bike).performClick();
+        // the keep-alive prompt: "already set" starts the ride
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.has_setting).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(BikeIngActivity.class.getName()))) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(BikeIngActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
