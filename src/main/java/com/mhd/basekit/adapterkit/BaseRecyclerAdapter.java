@@ -51,7 +51,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(final VH holder, int position) {
-        final T t = list.get(position);
+        // 位置超出数据时（子类多出的一格，如"更多"）这一格的数据为 null
+        final T t = list != null && position < list.size() ? list.get(position) : null;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,41 @@
+package com.example.muheda.intelligent_module;
+
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+
+import android.content.Intent;
+
+import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8.3: the monthly reward, opened from the home's 每月奖励 service. */
+@RunWith(RobolectricTestRunner.class)
+public class DialyRewardActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        DriveSafeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        DriveSafeSession.signOut();
+    }
+
+    @Test
+    public void showsTheMonthlyScores() throws Exception {
+        Intent intent = DriveSafeIntellActivityTest.openService(DriveSafeIntellActivityTest.open(), "每月奖励");
+        DialyRewardActivity reward = Robolectric.buildActivity(DialyRewardActivity.class, intent).setup().get();
+        waitForText(reward, "2026-11-01 至 2026-11-30");
+        waitForText(reward, "温馨提示：每月 5 日前发放上月奖励");
+        waitForText(reward, "92.0");
+        waitForText(reward, "100%");
+        // trips in the period, counted by the IDSW server
+        waitForText(reward, "3");
+    }
+}

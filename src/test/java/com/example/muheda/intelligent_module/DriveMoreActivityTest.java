@@ -1,0 +1,54 @@
+package com.example.muheda.intelligent_module;
+
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForStarted;
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.example.muheda.intelligent_module.contract.view.activity.DriveMoreActivity;
+import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeCooperateActivity;
+import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8.2: all services, opened from the home's 更多 cell; a service opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class DriveMoreActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        DriveSafeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        DriveSafeSession.signOut();
+    }
+
+    @Test
+    public void listsTheServicePackages() throws Exception {
+        DriveSafeIntellActivity home = DriveSafeIntellActivityTest.open();
+        Intent intent = DriveSafeIntellActivityTest.openService(home, "更多");
+        assertEquals(DriveMoreActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("shop", intent.getStringExtra("type"));
+
+        DriveMoreActivity more = Robolectric.buildActivity(DriveMoreActivity.class, intent).setup().get();
+        waitForText(more, "全部应用");
+        waitForText(more, "行车服务");
+        waitForText(more, "道路救援");
+
+        // recharge of an OBD box: the cooperation page, titled with the service
+        DriveSafeIntellActivityTest.clickService(more, "流量充值");
+        Intent next = waitForStarted(more);
+        assertEquals(DriveSafeCooperateActivity.class.getName(), next.getComponent().getClassName());
+        DriveSafeCooperateActivity cooperate = Robolectric.buildActivity(DriveSafeCooperateActivity.class, next).setup().get();
+        waitForText(cooperate, "流量充值");
+        waitForText(cooperate, "联系我们");
+    }
+}

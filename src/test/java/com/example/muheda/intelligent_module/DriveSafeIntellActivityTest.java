@@ -1,0 +1,97 @@
+package com.example.muheda.intelligent_module;
+
+import static com.example.muheda.intelligent_module.DriveSafeSession.texts;
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForStarted;
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardActivity;
+import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
+import com.mhd.basekit.viewkit.util.route.RouteUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J8.1: the drive-safe home, opened by its route: the car, its grade card and its services. */
+@RunWith(RobolectricTestRunner.class)
+public class DriveSafeIntellActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        DriveSafeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        DriveSafeSession.signOut();
+    }
+
+    static DriveSafeIntellActivity open() throws Exception {
+        RouteUtil.routeSkip("/intelligent/DriveSafeIntellActivity");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DriveSafeIntellActivity.class.getName(), intent.getComponent().getClassName());
+        DriveSafeIntellActivity home = Robolectric.buildActivity(DriveSafeIntellActivity.class, intent).setup().get();
+        waitForText(home, "每月奖励");
+        return home;
+    }
+
+    /** Clicks the service cell that shows this name. */
+    static void clickService(Activity a, String name) {
+        View cell = find(a.getWindow().getDecorView(), name);
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Binds the device (the binding screen answers request 2 with isBind 1), then clicks a service
+     * cell and returns the Intent it starts.
+     */
+    static Intent openService(DriveSafeIntellActivity home, String name) throws Exception {
+        shadowOf(home).callOnActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("isBind", "1"));
+        waitForText(home, name);
+        clickService(home, name);
+        return waitForStarted(home);
+    }
+
+    @Test
+    public void showsTheCarItsGradeAndItsServices() throws Exception {
+        DriveSafeIntellActivity home = open();
+        waitForText(home, "京A12345");
+        waitForText(home, "总补贴点量");
+        waitForText(home, "2400");
+        waitForText(home, "上传行驶证");
+
+        Intent reward = openService(home, "每月奖励");
+        assertEquals(DialyRewardActivity.class.getName(), reward.getComponent().getClassName());
+        assertEquals("LFV2A21K0000001", reward.getStringExtra("frame_no"));
+    }
+}
