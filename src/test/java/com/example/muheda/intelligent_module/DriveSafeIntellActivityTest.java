@@ -48,27 +48,12 @@ public class DriveSafeIntellActivityTest {
 
     /** Clicks the service cell that shows this name. */
     static void clickService(Activity a, String name) {
-        View cell = find(a.getWindow().getDecorView(), name);
+        View cell = DriveSafeSession.find(a.getWindow().getDecorView(), name);
         while (!(cell.getParent() instanceof RecyclerView)) {
             cell = (View) cell.getParent();
         }
         cell.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /**

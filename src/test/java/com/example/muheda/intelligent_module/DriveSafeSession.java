@@ -106,6 +106,25 @@ public final class DriveSafeSession {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The visible text view under v that shows this text, or null. */
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible text views under v, in layout order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

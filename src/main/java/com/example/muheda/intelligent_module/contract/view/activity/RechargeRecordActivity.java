@@ -1,7 +1,9 @@
 package com.example.muheda.intelligent_module.contract.view.activity;
 
 import com.example.muheda.intelligent_module.R;
+import com.example.muheda.intelligent_module.contract.icontract.IRechargeRecordContract;
 import com.example.muheda.intelligent_module.contract.model.recharge.RechargeRecordConfig;
+import com.example.muheda.intelligent_module.contract.model.recharge.RechargeRecordDto;
 import com.example.muheda.intelligent_module.contract.presenter.RechargeRecordImpl;
 import com.example.muheda.intelligent_module.databinding.ActivityRechargeRecordBinding;
 import com.mhd.basekit.viewkit.mvp.view.BaseMvpActivity;
@@ -11,7 +13,7 @@ import com.mhd.basekit.viewkit.util.Common;
  * Recharge record list. One request loads page 1 with 10 rows, using the "deviceid" and "code"
  * extras and Common.uuid.
  */
-public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordImpl, RechargeRecordConfig, ActivityRechargeRecordBinding> {
+public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordImpl, RechargeRecordConfig, ActivityRechargeRecordBinding> implements IRechargeRecordContract.View {
     private String code;
 
     @Override
@@ -43,5 +45,11 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordImpl, 
     @Override
     protected void replaceLoad() {
 
+    }
+
+    @Override
+    public void resetView(RechargeRecordDto rechargeRecordDto) {
+        // RechargeRecordDto carries no record fields, so an answer only closes the loading layer.
+        hideProgressDialog(1);
     }
 }

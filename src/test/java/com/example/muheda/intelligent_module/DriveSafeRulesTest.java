@@ -1,0 +1,53 @@
+package com.example.muheda.intelligent_module;
+
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForToast;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
+import com.example.muheda.intelligent_module.contract.view.activity.UploadDrivingActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The module's rules without a session: the default home page, and a licence form with no car. */
+@RunWith(RobolectricTestRunner.class)
+public class DriveSafeRulesTest {
+
+    @Before
+    public void signedOut() throws Exception {
+        Backend.start();
+        DriveSafeSession.signOut();
+    }
+
+    @After
+    public void reset() {
+        DriveSafeSession.signOut();
+    }
+
+    @Test
+    public void withoutASessionTheHomeShowsTheDefaultServices() throws Exception {
+        DriveSafeIntellActivity home = Robolectric.buildActivity(DriveSafeIntellActivity.class).setup().get();
+        waitForText(home, "暂未开通行车安全服务");
+        waitForText(home, "上传行驶证");
+    }
+
+    @Test
+    public void withoutASessionTheLicenceFormHasNoCarAndAsksToSignIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadDrivingActivity.class)
+                .putExtra("type", 1).putExtra("car_order_id", "C20261101001");
+        UploadDrivingActivity upload = Robolectric.buildActivity(UploadDrivingActivity.class, intent).setup().get();
+        waitForText(upload, "无车辆信息");
+        DriveSafeSession.find(upload.getWindow().getDecorView(), "提交").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitForToast("请先登录");
+    }
+}

@@ -1,0 +1,47 @@
+package com.example.muheda.intelligent_module;
+
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+
+import android.content.Intent;
+
+import com.example.muheda.intelligent_module.contract.view.activity.DriveAllFunctionActivity;
+import com.example.muheda.intelligent_module.contract.view.activity.RechargeRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J8.5 recharge records and J8.8 all functions, each opened by its manifest entry. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeRecordActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        DriveSafeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        DriveSafeSession.signOut();
+    }
+
+    @Test
+    public void opensTheRecordsOfTheDevice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeRecordActivity.class)
+                .putExtra("deviceid", "862100000000001").putExtra("code", "1");
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup().get();
+        waitForText(records, "充值记录");
+        // the page asks for the device's records; as written it shows only its title
+        DriveSafeSession.waitFor(() -> records.getWindow().getDecorView().findViewById(R.id.rv_recharge) != null);
+    }
+
+    @Test
+    public void showsAllFunctions() throws Exception {
+        DriveAllFunctionActivity all = Robolectric.buildActivity(DriveAllFunctionActivity.class).setup().get();
+        waitForText(all, "全部功能");
+    }
+}

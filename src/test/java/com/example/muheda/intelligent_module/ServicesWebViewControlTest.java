@@ -1,0 +1,44 @@
+package com.example.muheda.intelligent_module;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.example.muheda.intelligent_module.contract.view.assembly.ServicesWebViewControl;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.view.webview.MHDWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J8.9: a service's H5 page in the web screen with the module's control, as MoreWeb opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesWebViewControlTest {
+
+    @Before
+    public void signIn() throws Exception {
+        DriveSafeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        DriveSafeSession.signOut();
+    }
+
+    @Test
+    public void loadsTheServicePage() throws Exception {
+        String url = Common.MHD_DEVICES + "secure_drive/secure_drive.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MHDWebViewActivity.class)
+                .putExtra("isTitleFromNet", true)
+                .putExtra("MWEBVIWCONTROL", ServicesWebViewControl.class.getName())
+                .putExtra("url", url);
+        MHDWebViewActivity web = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) web.findViewById(com.eltara.R.id.webcommon_webview);
+        DriveSafeSession.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
+    }
+}

@@ -1,0 +1,76 @@
+package com.example.muheda.intelligent_module;
+
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static com.example.muheda.intelligent_module.DriveSafeSession.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.example.muheda.intelligent_module.contract.view.activity.UploadDrivingActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** J8.6: the driving-licence upload, opened from the home's 上传行驶证 service. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadDrivingActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        DriveSafeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        DriveSafeSession.signOut();
+    }
+
+    static void click(Activity a, String text) {
+        DriveSafeSession.find(a.getWindow().getDecorView(), text).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void uploadsThePhotoAndShowsTheReview() throws Exception {
+        Intent intent = DriveSafeIntellActivityTest.openService(DriveSafeIntellActivityTest.open(), "上传行驶证");
+        assertEquals(UploadDrivingActivity.class.getName(), intent.getComponent().getClassName());
+        UploadDrivingActivity upload = Robolectric.buildActivity(UploadDrivingActivity.class, intent).setup().get();
+        waitForText(upload, "上传行驶证");
+        waitForText(upload, "京A12345");
+        waitForText(upload, "点击上传行驶证照片");
+
+        // rules of the form, in the order the code checks them
+        click(upload, "提交");
+        waitForToast("请先上传行驶证照片");
+        File photo = File.createTempFile("licence", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(new LocalMedia(photo.getPath(), "image/png"));
+        shadowOf(upload).callOnActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        EditText plate = (EditText) upload.findViewById(R.id.udi_car_number_et);
+        plate.setText("A123");
+        click(upload, "提交");
+        waitForToast("请输入正确的车牌号");
+
+        plate.setText("京A12345");
+        click(upload, "提交");
+        waitForText(upload, "审核中");
+        waitForText(upload, "车牌号：京A12345");
+    }
+}
