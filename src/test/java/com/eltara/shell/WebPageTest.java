@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltara.R;
+import com.eltara.standin.Backend;
 import com.eltara.mvp.contract.homepageContract.view.activity.AliPaySucessActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.PayActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.WebViewCommonActivity;
-import com.eltara.standin.Backend;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
