@@ -141,7 +141,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter, C extends BaseCon
     }
 
     /**
-     * 收起状态层（加载中、暂无数据、网络异常），露出页面内容，如数据已在手时不再请求。
+     * 收起状态层（加载中 / 暂无数据 / 网络异常），露出已有的页面内容（首页切回已加载过的列表时用）。
      */
     public void dismiss() {
         if (mPageState != null) {
