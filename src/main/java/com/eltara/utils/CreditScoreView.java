@@ -45,6 +45,7 @@ public class CreditScoreView extends View {
     /** 设置数据并重画 */
     public void dazie(List<SesameEntity> list) {
         data = new ArrayList<>(list);
+        setContentDescription(data.isEmpty() ? "暂无数据" : "安全分" + score());
         invalidate();
     }
 

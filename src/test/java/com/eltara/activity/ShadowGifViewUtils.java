@@ -1,0 +1,18 @@
+package com.eltara.activity;
+
+import android.widget.ImageView;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The loading dialog's GIF decoder is a device-only native library; here its picture resource is
+ * shown as a plain image (what GifImageView does with a resource that is no GIF).
+ */
+@Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
+public class ShadowGifViewUtils {
+    @Implementation
+    protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
+        return false;
+    }
+}
