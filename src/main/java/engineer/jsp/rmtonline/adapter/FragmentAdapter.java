@@ -207,6 +207,12 @@ public class FragmentAdapter extends SwipeEnableAdapter {
 	}
 
 	/**
+	 * Told when a showcase sequence starts or finishes one of its showcases.
+	 */
+	public static interface SequenceCallback {
+	}
+
+	/**
 	 * A null list is ignored and the previous list stays shown.
 	 */
 	public void updata(List<Response.ProtocolFile> files) {

@@ -34,7 +34,7 @@ final class ChildClickListener implements android.widget.ExpandableListView.OnCh
 		// setData.
 		List<List<MulticastManager.MultiCastIpItem>> items = new ArrayList<List<MulticastManager.MultiCastIpItem>>();
 		items.add(builder.ipItems);
-		builder.adapter.setData(items);
+		builder.adapter.setChildren(items);
 		if (builder.listener != null)
 			builder.listener.onItemClick(childPosition, item);
 		return true;

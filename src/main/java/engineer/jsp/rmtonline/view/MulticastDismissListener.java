@@ -16,6 +16,6 @@ final class MulticastDismissListener implements DialogInterface.OnDismissListene
 	public final void onDismiss(DialogInterface dialog)
 	{
 		// Runs on every dismissal of the dialog, whichever way it closes, passing false.
-		MulticastView.access$6200(multicastView, false);
+		multicastView.setShowing(false);
 	}
 }
