@@ -125,11 +125,11 @@ public class Market_Entity implements Serializable {
     }
 
     public static class FloorListBean implements Serializable {
-        private String id;
+        private int id;
         private String img;
         private List<GoodsListBean> goodsList;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
