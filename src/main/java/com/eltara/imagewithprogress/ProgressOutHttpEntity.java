@@ -8,8 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Wraps an upload entity and tells the listener how many bytes of it have been written so far,
- * each time a piece is written to the connection.
+ * 上传时报告进度的实体：包装原实体，每写出一段数据就把累计已发送的字节数交给 ProgressListener。
  */
 public class ProgressOutHttpEntity extends HttpEntityWrapper {
 
@@ -20,7 +19,12 @@ public class ProgressOutHttpEntity extends HttpEntityWrapper {
         this.listener = listener;
     }
 
-    public static class CountingOutputStream extends FilterOutputStream {
+    @Override
+    public void writeTo(final OutputStream out) throws IOException {
+        this.wrappedEntity.writeTo(out instanceof CountingOutputStream ? out : new CountingOutputStream(out, this.listener));
+    }
+
+    static class CountingOutputStream extends FilterOutputStream {
 
         private final ProgressListener listener;
         private long transferred;
@@ -44,11 +48,5 @@ public class ProgressOutHttpEntity extends HttpEntityWrapper {
             this.transferred++;
             this.listener.transferred(this.transferred);
         }
-    }
-
-    @Override
-    public void writeTo(final OutputStream out) throws IOException {
-        this.wrappedEntity.writeTo(out instanceof CountingOutputStream ? out
-                : new CountingOutputStream(out, this.listener));
     }
 }
