@@ -98,6 +98,15 @@ public final class MeSession {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The first car-protocol work order the backend lists for the signed-in user. */
+    public static String firstProtocolOrderId() throws Exception {
+        java.net.URL u = new java.net.URL(Common.url + "/app/userProtocolOrder/canModifyOrderStatusList.html?uuid=" + Common.user.getUuid());
+        try (java.io.InputStream in = u.openStream()) {
+            JSONObject json = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            return json.getJSONArray("data").getJSONObject(0).getString("orderId");
+        }
+    }
+
     /** Takes the device off the network (no active connection). */
     public static void offline(android.content.Context c) {
         android.net.ConnectivityManager cm =

@@ -43,7 +43,7 @@ public class DicTionaryActivityTest {
 
     @Test
     public void reasonIsSentAndTheScreenCloses() throws Exception {
-        final DicTionaryActivity a = Robolectric.buildActivity(DicTionaryActivity.class, forOrder("9001")).setup().get();
+        final DicTionaryActivity a = Robolectric.buildActivity(DicTionaryActivity.class, forOrder(MeSession.firstProtocolOrderId())).setup().get();
         assertEquals("说明", text(a, R.id.title_text));
         type(a, R.id.et_dictionary_messga, "车辆已出售");
         click(a, R.id.bt_commit_arry);
