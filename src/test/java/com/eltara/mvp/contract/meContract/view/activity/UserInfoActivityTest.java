@@ -1,0 +1,81 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static com.eltara.mvp.contract.meContract.view.activity.LoginActivityTest.screen;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Message;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.thread.GetUserInfoThread;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/**
+ * J4.5: the profile page shows the signed-in user and saves the sex chosen in its sheet.
+ * UserInfoActivity leads to LoginActivity; the test is skipped while that is not in the build yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void showsTheProfileAndSavesTheSex() throws Exception {
+        final Activity a = Robolectric.buildActivity(screen("UserInfoActivity")).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "小艾".equals(text(a, R.id.nick_name));
+            }
+        });
+        assertEquals(MeSession.MOBILE, text(a, R.id.user_name));
+        assertEquals("女", text(a, R.id.sex));
+        assertEquals("xiaoai@eltara.example", text(a, R.id.email_no));
+
+        click(a, R.id.sex_rel);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_sex_nan).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "男".equals(text(a, R.id.sex));
+            }
+        });
+
+        final Message[] read = new Message[1];
+        new GetUserInfoThread(new Handler(getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                read[0] = Message.obtain(msg);
+            }
+        }).run();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("0", ((UserInfoEntity) read[0].obj).getSex());
+    }
+}
