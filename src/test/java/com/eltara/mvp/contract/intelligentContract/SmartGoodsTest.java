@@ -1,0 +1,40 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.fragment.MyDriverFragment;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J6.17 smart-home goods tab (MyDriverFragment): the smart goods the mall offers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+public class SmartGoodsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    @Test
+    public void smartGoodsTabListsTheMallsSmartGoods() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final MyDriverFragment fragment = new MyDriverFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final ListView list = (ListView) fragment.getView().findViewById(R.id.gold_list);
+        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        String shown = SmartSession.text(list.getAdapter().getView(0, null, list));
+        assertTrue(shown, shown.contains("OBD 智能盒子"));
+    }
+}
