@@ -1,0 +1,81 @@
+package com.example.me_module;
+
+import static com.example.muheda.home_module.MarketTestSupport.await;
+import static com.example.muheda.home_module.MarketTestSupport.shows;
+import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.example.me_module.contract.model.invoice.InvoiceDto;
+import com.example.me_module.contract.view.activity.ApplyReturnActivity;
+import com.example.me_module.contract.view.activity.ContractInvalidActivity;
+import com.example.me_module.contract.view.activity.InvoiceInformationActivity;
+import com.example.muheda.home_module.MarketTestSupport;
+import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
+import com.mhd.basekit.viewkit.util.route.RouteUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J3.3 apply for return, J3.5 invoice information and the invalid-contract page, opened by the
+ * intents and route their callers (order detail rows, the invoice row) send.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ReturnsAndInvoiceTest {
+
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        MarketTestSupport.assumeBindings();
+        MarketTestSupport.backend();
+        MarketTestSupport.signIn();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        MarketTestSupport.signOut();
+    }
+
+    @Test
+    public void applyReturnShowsTheOrderToReturn() throws Exception {
+        IntentToActivity.skipActivity(host, ApplyReturnActivity.class, new Object[][]{{"id", "1"}});
+        ApplyReturnActivity apply = startedActivity(ApplyReturnActivity.class);
+        View page = apply.getWindow().getDecorView();
+        await(() -> shows(page, "M20261201001"));
+
+        assertTrue(shows(page, "申请退货"));
+        assertTrue(shows(page, "M20261201001"));
+        assertTrue(shows(page, "299"));
+    }
+
+    @Test
+    public void invoiceRouteShowsTheOrdersInvoice() throws Exception {
+        RouteUtil.routeSkip("/me/invoiceActivity", new Object[][]{
+                {"type", InvoiceDto.TAG_INVOICE}, {"id", "1"}, {"orderId", "1"}, {"title", "发票信息"}});
+        InvoiceInformationActivity invoice = startedActivity(InvoiceInformationActivity.class);
+        View page = invoice.getWindow().getDecorView();
+        await(() -> shows(page, "电子普通发票"));
+
+        assertTrue(shows(page, "发票信息"));
+        assertTrue(shows(page, "电子普通发票"));
+    }
+
+    @Test
+    public void invalidContractPageSaysSo() throws Exception {
+        IntentToActivity.skipActivity(host, ContractInvalidActivity.class);
+        ContractInvalidActivity page = startedActivity(ContractInvalidActivity.class);
+
+        assertTrue(shows(page.getWindow().getDecorView(), "该合同已失效"));
+    }
+}
