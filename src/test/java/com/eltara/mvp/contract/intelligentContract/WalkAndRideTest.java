@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.ActivitySetepActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
 import com.eltara.pedomater.PedometerService;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J7.1 walk and ride home, J7.2 walking (today's steps from the backend, the 5000-step goal) and
- * J7.3 riding (the user's ride mileage, start a ride).
+ * J7.3 riding (the user's ride mileage, start a ride); J7.11 the walk-reward entry's share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
@@ -61,5 +62,14 @@ public class WalkAndRideTest {
             next = shadowOf(home).getNextStartedActivity();
         }
         assertEquals(BikeIngActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void walkRewardEntrySaysItsShareIsBeingUpgradedAndBackCloses() {
+        ActivitySetepActivity entry = Robolectric.buildActivity(ActivitySetepActivity.class).setup().get();
+        entry.findViewById(R.id.share_keep).performClick();
+        assertEquals("运动板块升级中", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        entry.findViewById(R.id.back_click).performClick();
+        assertTrue(entry.isFinishing());
     }
 }
