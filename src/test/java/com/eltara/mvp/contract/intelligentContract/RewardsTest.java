@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J7.8 point coupons and J7.9 points (medals): the lists come from the signed-in user's records on
+ * J7.7 health rewards, J7.8 point coupons and J7.9 points (medals): the lists come from the signed-in user's records on
  * the backend; a coupon opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +68,15 @@ public class RewardsTest {
         screen.findViewById(R.id.iv_go_to_medal_list).performClick();
         next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MyMedalActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pointListShowsTheUsersMedals() throws Exception {
+        final MyMedalActivity screen = Robolectric.buildActivity(MyMedalActivity.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.rv_reward_medal_reward);
+        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        String shown = SmartSession.text(list.getAdapter().getView(0, null, list));
+        assertTrue(shown, shown.contains("安全驾驶勋章"));
+        assertTrue(shown, shown.contains("+1"));
     }
 }
