@@ -1,6 +1,7 @@
 package com.example.muheda.home_module;
 
 import static com.example.muheda.home_module.MarketTestSupport.await;
+import static com.example.muheda.home_module.MarketTestSupport.click;
 import static com.example.muheda.home_module.MarketTestSupport.shows;
 import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
 import static org.junit.Assert.assertFalse;
@@ -99,35 +100,6 @@ public class HomeFeedTest {
 
         assertTrue(shows(page, "行车记录仪 A1"));
         assertFalse(shows(page, "车载空气净化器"));
-    }
-
-    /** Clicks the first shown view whose text is exactly the given one. */
-    private static void clickText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            view.performClick();
-            throw new Clicked();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                clickText(g.getChildAt(i), text);
-            }
-        }
-    }
-
-    private static void click(View root, String text) {
-        try {
-            clickText(root, text);
-        } catch (Clicked done) {
-            return;
-        }
-        throw new AssertionError("no view shows " + text);
-    }
-
-    private static final class Clicked extends RuntimeException {
     }
 
     @Test

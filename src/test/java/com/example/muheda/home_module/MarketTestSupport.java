@@ -171,4 +171,34 @@ public final class MarketTestSupport {
         }
         return b.toString();
     }
+
+    /** Clicks the first shown view whose text is exactly the given one. */
+    private static void clickText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            view.performClick();
+            throw new Clicked();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                clickText(g.getChildAt(i), text);
+            }
+        }
+    }
+
+    public static void click(View root, String text) {
+        try {
+            clickText(root, text);
+        } catch (Clicked done) {
+            return;
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    private static final class Clicked extends RuntimeException {
+    }
+
 }

@@ -1,0 +1,69 @@
+package com.example.me_module;
+
+import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.example.me_module.contract.view.activity.MyAddressListActivity;
+import com.example.me_module.contract.view.activity.UpdateAddressActivity;
+import com.example.me_module.zone.dialog.NameAuthentocationDialog;
+import com.example.muheda.home_module.MarketTestSupport;
+import com.mhd.basekit.viewkit.util.route.RouteUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The checks the address form and the real-name dialog make on what the person typed, before any
+ * request is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InputRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MarketTestSupport.assumeBindings();
+        MarketTestSupport.backend();
+        MarketTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        MarketTestSupport.signOut();
+    }
+
+    @Test
+    public void newAddressWithoutAreaOrDetailIsRefused() throws Exception {
+        RouteUtil.routeSkip("/me/addressActivity");
+        MyAddressListActivity book = startedActivity(MyAddressListActivity.class);
+        MarketTestSupport.settle();
+        MarketTestSupport.click(book.getWindow().getDecorView(), "新建地址");
+        UpdateAddressActivity form = startedActivity(UpdateAddressActivity.class);
+        ((EditText) form.findViewById(R.id.et_name)).setText("艾小红");
+        ((EditText) form.findViewById(R.id.et_tel)).setText("13900000000");
+        form.commitClick(null);
+
+        assertEquals("请完善收货信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void realNameDialogNeedsBothFields() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NameAuthentocationDialog dialog = new NameAuthentocationDialog();
+        dialog.showDialog(host);
+        MarketTestSupport.settle();
+        ((EditText) dialog.getDialog().findViewById(R.id.et_name)).setText("艾小明");
+        dialog.nextClick(null);
+
+        assertEquals("请补全信息", ShadowToast.getTextOfLatestToast());
+    }
+}
