@@ -152,15 +152,6 @@ public class GeneralDlg extends BaseDialogFragment<GeneralDlgBaseBinding> {
             return setPositiveButton(positiveText, listener);
         }
 
-        /**
-         * 确定按钮保留默认文字，只设点击事件（删除地址、删除订单的确认框）。
-         */
-        public Builder setPositiveButton(View.OnClickListener listener) {
-            this.positiveListener = listener;
-            this.hidePositiveButton = false;
-            return this;
-        }
-
         public Builder setPositiveButton(String text, View.OnClickListener listener) {
             this.positiveText = text;
             this.positiveListener = listener;
