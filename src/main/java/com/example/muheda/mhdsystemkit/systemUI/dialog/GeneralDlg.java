@@ -145,6 +145,12 @@ public class GeneralDlg extends BaseDialogFragment<GeneralDlgBaseBinding> {
             return setPositiveButton(text, positiveListener);
         }
 
+        /**
+         * 只给确定按钮设点击事件，文字不变。
+         */
+        public Builder setPositiveButton(View.OnClickListener listener) {
+            return setPositiveButton(positiveText, listener);
+        }
 
         public Builder setPositiveButton(String text, View.OnClickListener listener) {
             this.positiveText = text;
