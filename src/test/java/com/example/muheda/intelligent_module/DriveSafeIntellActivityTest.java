@@ -1,6 +1,5 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.texts;
 import static com.example.muheda.intelligent_module.DriveSafeSession.waitForStarted;
 import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
 import static org.junit.Assert.assertEquals;
