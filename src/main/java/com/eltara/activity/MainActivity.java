@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity {
 		initFragment();
 
 		if (NetWorkUtils.isNetworkConnected(MainActivity.this)) {
-			Thread thread = new CheckVersionThread(handler);
+			Thread thread = new CheckVersionThread(handler, Common.getCurrentVersion(MainActivity.this));
 			thread.start();
 		}
 	}
@@ -318,7 +318,7 @@ public class MainActivity extends FragmentActivity {
 				// received in message 10005.
 				url = Common.url + info.getPath();
 				VersionUpdateManager manager = new VersionUpdateManager(MainActivity.this, url);
-				manager.showDownloadDialog();
+				manager.showDownloadDialog(false);
 				break;
 			}
 		}

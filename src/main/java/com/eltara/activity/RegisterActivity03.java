@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltara.R;
+import com.google.gson.Gson;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.eltara.mvp.base.BaseActivity;
 import com.mhd.basekit.viewkit.util.Common;
 import com.eltara.mvp.muhedakit.util.CommonUtil;
@@ -82,7 +85,14 @@ public class RegisterActivity03 extends BaseActivity {
             switch (msg.what) {
                 case 10001:
                     CommonUtil.dismissLoadding();
-                    Common.user = (UserInfoEntity) msg.obj;
+                    // LoginThread now posts the whole answer (a JSONObject) where it once posted the user.
+                    try {
+                        JSONObject data = new JSONObject(Common.getJsonValue((JSONObject) msg.obj, "data"));
+                        Common.token = Common.getJsonValue(data, "token");
+                        Common.user = new Gson().fromJson(Common.getJsonValue(data, "user"), UserInfoEntity.class);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                     SharedPreferences shared = getSharedPreferences("eltara", MODE_PRIVATE);
                     SharedPreferences.Editor edi = shared.edit();
                     edi.putString("userName", mobile);

@@ -19,4 +19,16 @@ public class VersionInfo implements Serializable {
     public String getUpdateContent() {
         return updateContent;
     }
+    private String version;
+
+    /** 服务器上的最新版本号（旧版 MainActivity 与本机版本比较） */
+    public String getVersion() {
+        return version;
+    }
+    private String path;
+
+    /** 安装包相对下载路径（旧版 MainActivity 拼在 Common.url 后） */
+    public String getPath() {
+        return path;
+    }
 }
