@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -96,6 +97,19 @@ public class OldScreensTest {
         assertEquals(ShareSportActivity.class.getName(), next.getComponent().getClassName());
         a.findViewById(R.id.iv_finish).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** J11 MainActivity (the even older main, reached after the three-step register): it checks the version and offers the update. */
+    @Test
+    public void oldMainOffersTheNewerVersion() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        assertEquals("检测到新版本，确定更新吗？", ((TextView) d.findViewById(R.id.quit_true)).getText().toString());
+        d.findViewById(R.id.dialog_button_cancel).performClick();
+        assertTrue(!d.isShowing());
+        assertEquals(0, a.currentTabIndex);
     }
 
     /** J12 DrivingLicenseActivity / WeiZhang_SelectActivity: empty screens of the older version; they open. */
