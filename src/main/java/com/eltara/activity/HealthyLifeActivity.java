@@ -345,8 +345,8 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 try {
                     String[] respone;
-                    com.eltara.utils.HttpUtils.getHttpClient();//获取httpClient客户端
-                    respone = com.eltara.utils.HttpUtils.doPost(url, params);
+                    com.mhd.basekit.viewkit.util.net.HttpUtils.getHttpClient();//获取httpClient客户端
+                    respone = com.mhd.basekit.viewkit.util.net.HttpUtils.doPost(url, params);
                     if ("200".equals(respone[0])) {
                         JSONObject json = new JSONObject(
                                 respone[1]);
