@@ -2,10 +2,13 @@ package com.example.muheda.intelligent_module;
 
 import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
 import static com.example.muheda.intelligent_module.DriveSafeSession.waitForToast;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.example.muheda.intelligent_module.contract.view.activity.DriveMoreActivity;
+import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeCooperateActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.UploadDrivingActivity;
 import com.eltara.standin.Backend;
@@ -18,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The module's rules without a session: the default home page, and a licence form with no car. */
+/**
+ * The module's rules: without a session the home shows its default page and the licence form has no
+ * car; a 4S order that is not usable yet answers every service with a notice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DriveSafeRulesTest {
 
@@ -49,5 +55,19 @@ public class DriveSafeRulesTest {
         DriveSafeSession.find(upload.getWindow().getDecorView(), "提交").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         waitForToast("请先登录");
+    }
+
+    @Test
+    public void aServiceOfAnUnusableOrderShowsTheNotice() throws Exception {
+        DriveSafeSession.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriveMoreActivity.class)
+                .putExtra("type", "fors").putExtra("id", "61").putExtra("foundation_anarchy", "0");
+        DriveMoreActivity more = Robolectric.buildActivity(DriveMoreActivity.class, intent).setup().get();
+        waitForText(more, "我的应用");
+        waitForText(more, "每月奖励");
+        DriveSafeIntellActivityTest.clickService(more, "每月奖励");
+        waitForToast("订单审核中服务暂不可用");
+        Intent next = DriveSafeSession.waitForStarted(more);
+        assertEquals(DriveSafeCooperateActivity.class.getName(), next.getComponent().getClassName());
     }
 }
