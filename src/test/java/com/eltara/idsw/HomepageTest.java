@@ -19,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 
@@ -30,17 +27,7 @@ import java.time.Duration;
  * averages from the driving service; the parking button opens the map around the car.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomepageTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class HomepageTest {
-
-    /** The loading dialog's GIF decoder is a device-only native library: show it as a plain image. */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(android.widget.ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
 
     private static void waitForText(Homepage activity, int id, String text) throws Exception {
         TextView view = (TextView) activity.findViewById(id);

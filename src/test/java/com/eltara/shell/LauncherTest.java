@@ -1,6 +1,8 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assume.assumeTrue;
@@ -12,6 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.RadioButton;
+
+import com.eltara.R;
 
 import com.eltara.standin.Backend;
 import com.mhd.basekit.viewkit.util.Common;
@@ -31,8 +36,7 @@ import java.time.Duration;
  * The start (issue 2 item 8, J1.1): the manifest's launcher, started through the real Application,
  * shows its splash and after 2 s goes on: first run to GuideActivity, else to Main_Activity; with a
  * saved account it signs in silently first (LoginThread against the backend stand-in).
- * The launcher is looked up by its manifest entry; while WelcomeActivity is not in the build yet
- * (it needs Main_Activity, whose tab fragments come with the me and smart parts) these are skipped.
+ * The launcher is looked up by its manifest entry (a test is skipped only if that class is not in the build).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -86,6 +90,20 @@ public class LauncherTest {
         assertNotNull(next);
         assertEquals(MAIN, next.getComponent().getClassName());
         assertEquals("welcome", next.getAction());
+        // the intent it sent opens the tab host: market tab first, then 智能 and 我的
+        Activity main = Robolectric.buildActivity(Class.forName(MAIN).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioButton market = main.findViewById(R.id.fragemtn_tab2_rb);
+        RadioButton smart = main.findViewById(R.id.fragemtn_tab3_rb);
+        RadioButton me = main.findViewById(R.id.fragemtn_tab4_rb);
+        assertEquals("市场", market.getText().toString());
+        assertEquals("智能", smart.getText().toString());
+        assertEquals("我的", me.getText().toString());
+        assertTrue(market.isChecked());
+        me.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(me.isChecked());
+        assertFalse(market.isChecked());
     }
 
     @Test

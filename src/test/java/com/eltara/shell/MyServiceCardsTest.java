@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ServiceCardFragment;
@@ -17,26 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * J1.10 my service cards (ServiceCardFragment, the first tab of the card centre): the user's
  * effective cards come from the backend and show as a pager of cards with their services.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MyServiceCardsTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class MyServiceCardsTest {
-
-    /** The loading dialog's GIF decoder is a device-only native library: show it as a plain image. */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
 
     @BeforeClass
     public static void backend() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltara.R;
@@ -18,26 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * J1.9 consuming a store service card by scanning it (ScanResultActivity, extra "resultCode"):
  * a code the backend does not know is reported on the screen, as the code maps the answer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServiceCardTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ServiceCardTest {
-
-    /** The loading dialog's GIF decoder is a device-only native library: show it as a plain image. */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
 
     @BeforeClass
     public static void backend() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  * code and password are bound to the signed-in account and the main screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class BindPhoneTest {
 
     private static final String NEW_MOBILE = "13900000123";

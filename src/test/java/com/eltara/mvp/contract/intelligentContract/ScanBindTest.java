@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  * to the screen's own result handling (onResult), as the decoder would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class ScanBindTest {
 
     @Before

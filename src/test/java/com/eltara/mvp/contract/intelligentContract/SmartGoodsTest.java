@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /** J6.17 smart-home goods tab (MyDriverFragment): the smart goods the mall offers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class SmartGoodsTest {
 
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
  * the walk reward.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class SmartTabTest {
 
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * J7.3 riding (the user's ride mileage, start a ride).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class WalkAndRideTest {
 
     @Before

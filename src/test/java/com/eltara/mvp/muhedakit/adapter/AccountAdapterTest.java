@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ import java.util.concurrent.Callable;
  * button asks to confirm the removal.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppDialogsTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class AccountAdapterTest {
 
     @BeforeClass

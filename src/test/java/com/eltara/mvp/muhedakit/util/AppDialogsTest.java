@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,20 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  * that cancels the request thread it waits for, and the toast.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppDialogsTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class AppDialogsTest {
-
-    /**
-     * The GIF view's decoder is a native library built for devices only; here a picture resource
-     * is shown as a plain image, which is what GifImageView does with a resource that is no GIF.
-     */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
 
     @Test
     public void mainPageNoticeRunsTheScreensActionAndCloses() {

@@ -1,4 +1,4 @@
-package com.eltara.activity;
+package com.eltara.shadows;
 
 import android.widget.ImageView;
 
@@ -6,8 +6,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The loading dialog's GIF decoder is a device-only native library; here its picture resource is
- * shown as a plain image (what GifImageView does with a resource that is no GIF).
+ * Registered for every test in src/test/resources/robolectric.properties: the loading dialog's GIF
+ * decoder (pl.droidsonroids.gif) is a device-only native library; here its picture resource is shown
+ * as a plain image (what GifImageView does with a resource that is no GIF).
  */
 @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
 public class ShadowGifViewUtils {
