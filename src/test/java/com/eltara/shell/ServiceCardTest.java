@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J1.9 consuming a store service card by scanning it (ScanResultActivity, extra "resultCode"):
- * a code the backend does not know is reported on the screen, as the code maps the answer.
+ * a known card lists its services left; a code the backend does not know is reported on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardTest {
@@ -34,6 +35,18 @@ public class ServiceCardTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class);
         intent.putExtra("resultCode", code);
         return Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void scanningACardListsItsServicesLeft() throws Exception {
+        SignIn.seededUser();
+        final ScanResultActivity screen = scan("ORC20260001");
+        assertTrue(SignIn.waitFor(() -> screen.findViewById(R.id.xianshi_sv).getVisibility() == View.VISIBLE));
+        RecyclerView left = screen.findViewById(R.id.recy_left_time);
+        left.measure(0, 0);
+        left.layout(0, 0, 1080, 1920);
+        assertEquals(2, left.getAdapter().getItemCount());
+        assertEquals("精致洗车", ((TextView) left.getChildAt(0).findViewById(R.id.tv_item_name)).getText().toString());
     }
 
     @Test
