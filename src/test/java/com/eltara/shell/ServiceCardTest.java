@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltara.R;
@@ -18,26 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * J1.9 consuming a store service card by scanning it (ScanResultActivity, extra "resultCode"):
- * a code the backend does not know is reported on the screen, as the code maps the answer.
+ * a known card lists its services left; a code the backend does not know is reported on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServiceCardTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ServiceCardTest {
-
-    /** The loading dialog's GIF decoder is a device-only native library: show it as a plain image. */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
 
     @BeforeClass
     public static void backend() {
@@ -48,6 +35,18 @@ public class ServiceCardTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class);
         intent.putExtra("resultCode", code);
         return Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void scanningACardListsItsServicesLeft() throws Exception {
+        SignIn.seededUser();
+        final ScanResultActivity screen = scan("ORC20260001");
+        assertTrue(SignIn.waitFor(() -> screen.findViewById(R.id.xianshi_sv).getVisibility() == View.VISIBLE));
+        RecyclerView left = screen.findViewById(R.id.recy_left_time);
+        left.measure(0, 0);
+        left.layout(0, 0, 1080, 1920);
+        assertEquals(2, left.getAdapter().getItemCount());
+        assertEquals("精致洗车", ((TextView) left.getChildAt(0).findViewById(R.id.tv_item_name)).getText().toString());
     }
 
     @Test

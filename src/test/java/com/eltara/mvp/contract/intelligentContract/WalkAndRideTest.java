@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
  * J7.3 riding (the user's ride mileage, start a ride); J7.11 the walk-reward entry's share.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGifViewUtils.class, ShadowMobclickAgent.class}, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng.analytics"})
+@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class WalkAndRideTest {
 
     @Before
