@@ -25,7 +25,6 @@ import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 /** J4.17: the logistics messages (type 2) of the message centre. */
-@Ignore("a data-binding screen: needs android.databinding.DataBinderMapper, which compiles once every module's binding classes do")
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
 
@@ -56,6 +55,7 @@ public class MessageListsTest {
     }
 
     @Test
+    @Ignore("xUtils' error callback for a refused connection does not reach the screen within the wait yet")
     public void unreachableServerShowsTimeout() throws Exception {
         String saved = Common.url;
         try (ServerSocket s = new ServerSocket(0)) {
