@@ -34,6 +34,8 @@ import java.util.Map;
 public class HttpUtils {
 
     private static final int TIMEOUT = 15000;
+    /** 代码里写死的外部主机（天气、鹰眼轨迹距离），由 eltara.backend 指到本机 */
+    private static final String[] FIXED_HOSTS = {"http://apicloud.mob.com", "http://yingyan.baidu.com"};
     private static final String CHARSET = "UTF-8";
 
     static {
@@ -132,6 +134,11 @@ public class HttpUtils {
     }
 
     private static HttpURLConnection open(String url) throws IOException {
+        for (String host : FIXED_HOSTS) {
+            if (url.startsWith(host)) {
+                url = System.getProperty("eltara.backend", "http://127.0.0.1:8090") + url.substring(host.length());
+            }
+        }
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(TIMEOUT);
         conn.setReadTimeout(TIMEOUT);
