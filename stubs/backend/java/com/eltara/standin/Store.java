@@ -50,7 +50,7 @@ final class Store {
 
     /** The branches that may add their own rows and data without touching seed.json. */
     static final String[] PARTS = {"kit-a", "kit-b", "libs", "shell", "appkit", "market", "adas", "me", "smart",
-            "drivesafe", "old"};
+            "drivesafe", "old", "me-b", "smart-b"};
 
     /**
      * seed.json, then each part's eltara/standin/part-<branch>.json when present: its "routes" rows
