@@ -1,16 +1,21 @@
 package com.eltara.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
 import com.eltara.standin.Backend;
 import com.mhd.basekit.viewkit.util.Common;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,15 +56,6 @@ public class OldRegisterTest {
         return null;
     }
 
-    /** Idles the main looper until a new toast shows; returns its text. */
-    private static String toasted() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -79,7 +76,7 @@ public class OldRegisterTest {
         type(two, R.id.register_code, "000000".equals(Backend.smsCode(mobile)) ? "111111" : "000000");
         ShadowToast.reset();
         two.findViewById(R.id.make_sure_btn).performClick();
-        assertNotNull(toasted());                    // a wrong code: the server's message, no next step
+        assertNotNull(OldSession.toasted());                    // a wrong code: the server's message, no next step
         assertNull(shadowOf(two).getNextStartedActivity());
         type(two, R.id.register_code, Backend.smsCode(mobile));
         two.findViewById(R.id.make_sure_btn).performClick();
@@ -116,7 +113,41 @@ public class OldRegisterTest {
         type(one, R.id.tel, "13800000000");
         ShadowToast.reset();
         one.findViewById(R.id.next_btn).performClick();
-        assertNotNull(toasted());
+        assertNotNull(OldSession.toasted());
         assertNull(shadowOf(one).getNextStartedActivity());
+    }
+
+    /** J11 RegisterActivity (old one-page register): the checks on empty fields, the SMS code, a wrong code refused with the server's message, then registered and on to Main_Activity. */
+    @Test
+    public void registerOnOnePage() throws Exception {
+        String mobile = "13912345672";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("860000000000002");
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ShadowToast.reset();
+        a.findViewById(R.id.register_next_btn).performClick();
+        assertEquals("请输入您的手机号码", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.register_xieyi1img).performClick();     // the agreement unticked: no next
+        assertFalse(a.findViewById(R.id.register_next_btn).isEnabled());
+        a.findViewById(R.id.register_xieyi1img).performClick();
+
+        type(a, R.id.register_tel, mobile);
+        ShadowToast.reset();
+        a.findViewById(R.id.register_getmsg).performClick();
+        assertEquals("验证码已发送到您的手机", OldSession.toasted());
+        type(a, R.id.register_pwd, "abc12345");
+        type(a, R.id.register_yzm, "000000".equals(Backend.smsCode(mobile)) ? "111111" : "000000");
+        ShadowToast.reset();
+        a.findViewById(R.id.register_next_btn).performClick();
+        assertEquals("验证码错误", OldSession.toasted());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        type(a, R.id.register_yzm, Backend.smsCode(mobile));
+        a.findViewById(R.id.register_next_btn).performClick();
+        Intent main = next(a, null);
+        assertNotNull(main);
+        assertEquals(Main_Activity.class.getName(), main.getComponent().getClassName());
+        assertEquals(mobile, Common.user.getMobile());
     }
 }

@@ -1,21 +1,32 @@
 package com.eltara.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.standin.Backend;
+import com.eltara.pedomater.PedometerService;
 import com.eltara.utils.CreditScoreView;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
+import com.eltara.mvp.contract.meContract.view.activity.LoginActivity;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,8 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /**
  * The older version's screens (issue 16, J11/J12). No screen of the newer program reaches them:
@@ -38,15 +54,6 @@ public class OldScreensTest {
         Backend.start();
     }
 
-    /** Idles the main looper until cond holds (the request threads post back to it). */
-    private static void await(java.util.concurrent.Callable<Boolean> cond) throws Exception {
-        for (int i = 0; i < 200 && !cond.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** J11 SesameYActivity: the radar chart of the car's safety records (Sesamehread → /sesame). */
     @Test
     public void radarChartShowsTheCarsSafetyScore() throws Exception {
@@ -54,12 +61,12 @@ public class OldScreensTest {
         SesameYActivity a = Robolectric.buildActivity(SesameYActivity.class, intent).setup().get();
         assertEquals("雷达图", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
         final CreditScoreView chart = (CreditScoreView) a.findViewById(R.id.credit_screview);
-        await(() -> chart.getContentDescription() != null);
+        OldSession.await(() -> chart.getContentDescription() != null);
         assertEquals("安全分92", String.valueOf(chart.getContentDescription()));
 
         a.findViewById(R.id.act_wode_shou_cang_rl02).performClick(); // 30 天
         chart.setContentDescription(null);
-        await(() -> chart.getContentDescription() != null);
+        OldSession.await(() -> chart.getContentDescription() != null);
         assertEquals("安全分92", String.valueOf(chart.getContentDescription()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.back_lin).getVisibility());
     }
@@ -103,7 +110,7 @@ public class OldScreensTest {
     @Test
     public void oldMainOffersTheNewerVersion() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        OldSession.await(() -> ShadowDialog.getLatestDialog() != null);
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
         assertEquals("检测到新版本，确定更新吗？", ((TextView) d.findViewById(R.id.quit_true)).getText().toString());
@@ -117,5 +124,110 @@ public class OldScreensTest {
     public void emptyOldScreensOpen() {
         assertNotNull(Robolectric.buildActivity(DrivingLicenseActivity.class).setup().get().getWindow().getDecorView());
         assertNotNull(Robolectric.buildActivity(WeiZhang_SelectActivity.class).setup().get().getWindow().getDecorView());
+    }
+
+    /** J11 MainActivity, the me tab's job: back on the screen with tab 3 current, it reloads the user (GetUserInfoThread); back returns home, then asks for a second press. */
+    @Test
+    public void oldMainReloadsTheUserOnTheMeTab() throws Exception {
+        OldSession.signIn();
+        final UserInfoEntity before = Common.user;
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        a.findViewById(R.id.me_lin).performClick();
+        assertEquals(3, a.currentTabIndex);
+        c.pause().resume();
+        assertTrue(OldSession.await(() -> Common.user != before));
+        assertEquals("13800000000", Common.user.getMobile());
+
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, a.currentTabIndex);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再按一次返回键退出点通宝", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J11 WebViewActivity (old JIaShiDriveingActivity's driving pages): it opens the H5 page, gives it the device info when it has loaded, and closes on the page's mhd:carInternetReturn. */
+    @Test
+    public void drivingPagesGetTheDeviceInfo() throws Exception {
+        OldSession.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("distinct", "0")
+                .putExtra("DriveRecorder", "DR-1").putExtra("Hardware", "2").putExtra("relatedId", "r1").putExtra("relateorder", "o'1");
+        WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) a.findViewById(R.id.webcommon_webview);
+        String advice = Common.carUrl4 + "api/mhd/driveAdvice.html";
+        assertEquals(advice, shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, advice);
+        assertEquals("javascript:setDeviceInfo('" + Common.user.getUuid() + "','DR-1','2','13800000000','r1','o\\'1')",
+                shadowOf(web).getLastLoadedUrl());
+        assertFalse(client.shouldOverrideUrlLoading(web, "mhd:webchat*85*2*" + advice + "*end"));
+        assertFalse(a.isFinishing());
+        client.shouldOverrideUrlLoading(web, advice + "#mhd:carInternetReturn");
+        assertTrue(a.isFinishing());
+
+        // any other distinct opens the travel list; without a DriveRecorder the page gets six empty values
+        WebViewActivity b = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        WebView list = (WebView) b.findViewById(R.id.webcommon_webview);
+        String travel = Common.carUrl4 + "api/mhd/travelList.html";
+        assertEquals(travel, shadowOf(list).getLastLoadedUrl());
+        shadowOf(list).getWebViewClient().onPageFinished(list, travel);
+        assertEquals("javascript:setDeviceInfo('','','','','','')", shadowOf(list).getLastLoadedUrl());
+    }
+
+    /** J12 HealthyLifeActivity (健步金): the day's steps from the server, the invitation share panel; signed out, 0 steps and the invitation asks for a login. */
+    @Test
+    public void healthyLifeShowsTheStepsAndTheSharePanel() throws Exception {
+        OldSession.signIn();
+        PedometerService service = Robolectric.setupService(PedometerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PedometerService.class),
+                service.onBind(new Intent(RuntimeEnvironment.getApplication(), PedometerService.class)));
+        HealthyLifeActivity a = Robolectric.buildActivity(HealthyLifeActivity.class).setup().get();
+        final View steps = a.findViewById(R.id.mn_show_steps);
+        assertTrue(OldSession.await(() -> "6800".equals(String.valueOf(steps.getContentDescription()))));
+        a.findViewById(R.id.healthlylife_invitation_friend).performClick();
+        assertTrue(OldSession.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat) != null));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        panel.findViewById(R.id.share_popwindowCancel).performClick();
+        assertFalse(panel.isShowing());
+
+        Common.user = null;
+        HealthyLifeActivity out = Robolectric.buildActivity(HealthyLifeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("0", String.valueOf(out.findViewById(R.id.mn_show_steps).getContentDescription()));
+        out.findViewById(R.id.healthlylife_invitation_friend).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J12 PinkDayActivity: on Wi-Fi, the week's statistics of the device (type 1 hides the sharp-turn rows); by month, the month's statistics page. */
+    @Test
+    public void pinkDayShowsTheWeekAndTheMonth() throws Exception {
+        OldSession.signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinkDayActivity.class)
+                .putExtra("hardware", "1").putExtra("deviceids", "D100").putExtra("deviceid", "d100");
+        PinkDayActivity a = Robolectric.buildActivity(PinkDayActivity.class, intent).setup().get();
+        final TextView overSpeed = (TextView) a.findViewById(R.id.tv_chaoshu);
+        assertTrue(OldSession.await(() -> "3".equals(overSpeed.getText().toString())));
+        assertEquals("11月24日--", ((TextView) a.findViewById(R.id.tv_month_daty)).getText().toString());
+        assertEquals("11月30日", ((TextView) a.findViewById(R.id.tv_month_datyd)).getText().toString());
+        assertEquals("230", ((TextView) a.findViewById(R.id.tv_xingshi_licheng)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.lv_jizhuanwan).getVisibility());
+
+        a.findViewById(R.id.tv_monthly).performClick();
+        WebView web = (WebView) a.findViewById(R.id.webcommon_webview);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(Common.carUrl4 + "Statics/monthStatics.html?deviceType=1&deviceId=D100&current=-1&timeType=1",
+                shadowOf(web).getLastLoadedUrl());
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(last.getTime()),
+                ((TextView) a.findViewById(R.id.tv_month_yueb)).getText().toString());
+        a.findViewById(R.id.iv_right_moenth_yue).performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&current=0&timeType=1"));
     }
 }

@@ -338,7 +338,11 @@ final class UserCentre {
             return store.session(store.addUser(m, Store.hash(pwd)));
         });
         // old-layer one-step registration: mobile, smsCode, password, confirmPwd, deviceNumber -> user
+        // (the SMS code comes with it, not checked beforehand by validRegist)
         on("/uc/regist/registWithAllInfo.html", r -> {
+            if (store.byMobile(mobile(r)) == null && store.codeOk(mobile(r), r.get("smsCode"))) {
+                store.checked.add(mobile(r));
+            }
             JsonObject s = (JsonObject) REGISTER.handle(r);
             JsonObject user = s.getAsJsonObject("user");
             user.addProperty("token", str(s, "token"));

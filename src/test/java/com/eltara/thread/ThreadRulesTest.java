@@ -1,0 +1,127 @@
+package com.eltara.thread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.eltara.standin.Backend;
+import com.google.gson.Gson;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.function.Function;
+
+/**
+ * J10, the rules the request threads share (issue 15), on the failure paths no screen test takes:
+ * a refused connection, the server's refusals (HTTP status, success false, code 401, status F), a
+ * body that is no JSON. Each thread runs to its end against the backend stand-in (or a closed port,
+ * or the stand-in's H5 pages); the test reads the message it posts to its Handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThreadRulesTest {
+
+    private static final String NOT_REACHED = "系统繁忙，请稍后再试";
+    private String url;
+    private String carUrl;
+    private String carUrl5;
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void unknownUser() {
+        url = Common.url;
+        carUrl = Common.carUrl;
+        carUrl5 = Common.carUrl5;
+        Common.user = new Gson().fromJson("{\"uuid\":\"u-not-registered\"}", UserInfoEntity.class);
+    }
+
+    @After
+    public void bases() {
+        Common.url = url;
+        Common.carUrl = carUrl;
+        Common.carUrl5 = carUrl5;
+    }
+
+    /** Runs the thread made for a handler to its end; the message it posted, or null. */
+    private static Message answer(Function<Handler, Thread> make) throws InterruptedException {
+        final Message[] got = new Message[1];
+        Handler h = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (got[0] == null) {
+                    got[0] = Message.obtain(msg);
+                }
+            }
+        };
+        Thread t = make.apply(h);
+        t.start();
+        t.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return got[0];
+    }
+
+    private static void assertAnswer(int what, Object obj, Message m) {
+        assertNotNull(m);
+        assertEquals(what, m.what);
+        assertEquals(obj, m.obj);
+    }
+
+    /** No server at the address: the threads that report it post their failure code with 系统繁忙; the others post nothing. */
+    @Test
+    public void refusedConnection() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Common.url = "http://127.0.0.1:" + port + "/uc";
+        Common.carUrl = "http://127.0.0.1:" + port + "/car/";
+        assertAnswer(10010, NOT_REACHED, answer(h -> new SelBindingScoreUserThread(h, "1")));
+        assertAnswer(10106, NOT_REACHED, answer(AdvertisementThread::new));
+        assertAnswer(10060, NOT_REACHED, answer(IDSWGetCarInfoThread::new));
+        assertNull(answer(GetUserInfoThread::new));
+    }
+
+    /** The server refuses: success false gives its message, code 401 the login branch, status F an empty text, another HTTP status the body as it came. */
+    @Test
+    public void serverRefusals() throws Exception {
+        assertAnswer(10070, "请先登录", answer(GetUserInfoThread::new));
+        assertAnswer(10010, "请先登录", answer(h -> new SelBindingScoreUserThread(h, "1")));
+        Message login = answer(h -> new BrainpDeviceThread(h, "LFV2A21K0000001"));
+        assertNotNull(login);
+        assertEquals(2345623, login.what);
+        assertAnswer(10060, "", answer(IDSWGetCarInfoThread::new));
+
+        Common.url = url + "/gone";
+        Message status = answer(h -> new SelBindingScoreUserThread(h, "1"));
+        assertNotNull(status);
+        assertEquals(10010, status.what);
+        assertTrue(String.valueOf(status.obj).contains("接口不存在"));
+    }
+
+    /** A page that is no JSON (the stand-in's H5 pages): a parse failure code where the thread has one, else nothing. */
+    @Test
+    public void bodyThatIsNoJson() throws Exception {
+        Common.url = url.replace("/uc", "/h5");
+        Common.carUrl5 = carUrl5.replace("/car5/", "/h5/");
+        assertAnswer(10010, "json解析异常", answer(h -> new SelBindingScoreUserThread(h, "1")));
+        assertAnswer(10121, "解析异常", answer(h -> new BrainpDeviceThread(h, "LFV2A21K0000001")));
+        assertNull(answer(GetUserInfoThread::new));
+    }
+}
