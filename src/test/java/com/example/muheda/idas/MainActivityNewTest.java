@@ -1,0 +1,101 @@
+package com.example.muheda.idas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import com.cybenor.adas.apiserver.AdasConf;
+import com.cybenor.adas.apiserver.ShadowAdasServer;
+import com.eltara.mvp.contract.intelligentContract.SmartSession;
+import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.Common;
+import com.obvatix.util.LicenceServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import tianjin.cybenor.cybenor_adas.ShadowAdasCarLaneWarper;
+
+/**
+ * J13.7: the IDAS screen (opened by the smart tab's IDAS row with isBind/orderId) starts the ADAS
+ * engine on the shared camera of the com.zqc.camera app and binds an unbound order to this phone.
+ * The camera app is absent here, so no frame
+ * arrives; the licence stand-in refuses and the screen says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowAdasServer.class, ShadowAdasCarLaneWarper.class}, instrumentedPackages = "org.opencv")
+public class MainActivityNewTest {
+
+    private static final ComponentName SHARED_CAMERA = new ComponentName("com.zqc.camera", "com.zqc.camera.other.ShareService");
+
+    @Before
+    public void setUp() throws Exception {
+        SmartSession.signIn();
+        LicenceServer.start();
+        LicenceServer.resetActivatorFlags();
+        LicenceServer.requests.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        LicenceServer.wifiUp(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId("865000000000005");
+        shadowOf(phone).setImei(0, "865000000000005");
+        // a phone without the shared-camera app: binding to its service fails
+        shadowOf(app).declareComponentUnbindable(SHARED_CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.reset();
+    }
+
+    @Test
+    public void opensWithoutTheSharedCameraAndShowsTheRefusal() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class)
+                .putExtra("isBind", 0).putExtra("orderId", "M20261201001");
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent).setup();
+        final MainActivityNew activity = controller.get();
+        org.renvanix.activity.CameraActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
+
+        assertEquals("ADAS未激活", ((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString());
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("IdasDialog");
+        assertEquals("激活失败,系统中无此产商信息", ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("IdasNotesDialog") != null);
+        assertFalse(AdasConf.IS_ACTIVE);
+        assertEquals(1, LicenceServer.requests.size());
+        // the service was asked for and not bound
+        assertEquals(SHARED_CAMERA, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent());
+        // the unbound order was bound to this phone on the mall
+        String order = read(Common.mallurl + "/app/careCar/order/isOrderBindDevice.htm?orderId=M20261201001&t=" + Common.token);
+        assertTrue(order, order.contains("\"deviceNum\":\"865000000000005\"") && order.contains("\"isBindDevice\":\"1\""));
+
+        controller.destroy();
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
