@@ -27,6 +27,8 @@ final class UdpMulticastHelper implements Runnable {
     private static String TAG = "MultiCstIpHelper";
     /** UdpClient单例 */
     private static UdpMulticastHelper instance;
+    /** 局域网广播地址（255.255.255.255，由设置 eltara.multicast.host 指向本机） */
+    private static final String BROADCAST_HOST = System.getProperty("eltara.multicast.host", "127.0.0.1");
     /** UDP数据接收缓冲区大小 */
     private static final int BUFFER_SIZE = 1024;
     /** 当前设备类型 */
@@ -240,7 +242,7 @@ final class UdpMulticastHelper implements Runnable {
         message.setDeviceType(deviceType.toString());
         message.setCommand(101);
         try {
-            InetAddress broadcastAddr = InetAddress.getByName("255.255.255.255");
+            InetAddress broadcastAddr = InetAddress.getByName(BROADCAST_HOST);
             sendUdpData2(message.toProtocolString(), broadcastAddr, 2425);
         } catch (UnknownHostException e) {
             e.printStackTrace();
@@ -290,7 +292,7 @@ final class UdpMulticastHelper implements Runnable {
 		message.setDeviceType(deviceType.toString());
 		message.setCommand(102);
 		try {
-			InetAddress broadcastAddr = InetAddress.getByName("255.255.255.255");
+			InetAddress broadcastAddr = InetAddress.getByName(BROADCAST_HOST);
 			sendUdpData2(message.toProtocolString(), broadcastAddr, 2425);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
