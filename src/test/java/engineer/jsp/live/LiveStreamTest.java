@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import engineer.jsp.live.listener.PushStatusListener;
 import engineer.jsp.live.listener.RecvStatusListener;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -27,11 +25,6 @@ public class LiveStreamTest {
 
     @Test
     public void pushedFramesReachTheReceiver() throws Exception {
-        try (ServerSocket probe = new ServerSocket(8081)) {
-            probe.setReuseAddress(true);
-        } catch (Exception busy) {
-            Assume.assumeTrue("port 8081 is in use on this machine", false);
-        }
         final CountDownLatch started = new CountDownLatch(1);
         MediaPushClient push = MediaPushFactory.createMediaPush();
         push.init(RuntimeEnvironment.getApplication());
