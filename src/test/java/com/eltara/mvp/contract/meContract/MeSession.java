@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,16 @@ import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -126,5 +137,42 @@ public final class MeSession {
         View v = a.findViewById(id);
         v.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The row a RecyclerView shows at this position, laid out as on a screen (it takes clicks). */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Takes the server off the route until the returned handle is closed: every HTTP connection the
+     * app opens is sent to a closed loopback port and refused, whatever address a class read at load.
+     */
+    public static AutoCloseable serverDown() throws IOException {
+        final int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        final ProxySelector saved = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                        new InetSocketAddress(InetAddress.getLoopbackAddress(), closed)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        return new AutoCloseable() {
+            @Override
+            public void close() {
+                ProxySelector.setDefault(saved);
+            }
+        };
     }
 }

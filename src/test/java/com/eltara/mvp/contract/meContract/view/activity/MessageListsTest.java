@@ -1,30 +1,41 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.row;
 import static com.eltara.mvp.contract.meContract.MeSession.text;
 import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
 import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.MeSession;
-import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
-/** J4.17: the logistics messages (type 2) of the message centre. */
+/**
+ * J4.15–J4.20: the message centre (opened by the Me tab's 消息 button, an Intent without extras) and
+ * the lists it opens: asset messages (type 1), logistics (2), notices (3), driving safety (4), the
+ * device guide (5) and the cold-chain lists (6/7).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
 
@@ -38,34 +49,170 @@ public class MessageListsTest {
         MeSession.signOut();
     }
 
-    @Test
-    public void logisticsListShowsTheShippedOrder() throws Exception {
-        LogisticsAssistantActiivty a = Robolectric.buildActivity(LogisticsAssistantActiivty.class).setup().get();
-        assertEquals("物流助手", text(a, R.id.title_text));
-        final ListView list = (ListView) a.findViewById(R.id.push_message_acticty);
+    private static MessageCenterActivity centre() throws Exception {
+        final MessageCenterActivity a = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        waitForRows((ListView) a.findViewById(R.id.push_message_acticty), 7);
+        return a;
+    }
+
+    /** Taps the centre's category row with this title and returns the screen it starts. */
+    private static Intent openCategory(MessageCenterActivity a, String title) {
+        ListView list = (ListView) a.findViewById(R.id.push_message_acticty);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_title)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                return shadowOf(a).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no category " + title);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void waitForRows(final RecyclerView list, final int count) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getCount() == 1;
+                return list.getAdapter().getItemCount() == count;
             }
         });
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("行车记录仪", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
-        assertEquals("订单编号：M20261201001", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    private static void waitForRows(final ListView list, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    private static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    @Ignore("xUtils' error callback for a refused connection does not reach the screen within the wait yet")
+    public void centreShowsUnreadCountsAndMarksAllRead() throws Exception {
+        final MessageCenterActivity a = centre();
+        assertEquals("消息中心", text(a, R.id.title_text));
+        assertEquals("1", text(a, R.id.tv_message_myassect));
+        assertEquals("1", text(a, R.id.tv_message_logics));
+        assertEquals("1", text(a, R.id.tv_message_system));
+        ListView list = (ListView) a.findViewById(R.id.push_message_acticty);
+        View driving = list.getAdapter().getView(3, null, list);
+        assertEquals("驾驶安全", shown(driving, R.id.tv_title));
+        assertEquals("本周驾驶报告已生成", shown(driving, R.id.tv_message));
+
+        click(a, R.id.message_clear);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_version_ok).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.findViewById(R.id.rl_message_myassect).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.GONE, a.findViewById(R.id.rl_message_logics).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.rl_message_system).getVisibility());
+    }
+
+    @Test
+    public void assetMessagesShowTheRewardAndOpenThePointsPage() throws Exception {
+        MessageCenterActivity c = centre();
+        click(c, R.id.moenyt_jek);
+        MyAssetActivity a = open(MyAssetActivity.class, shadowOf(c).getNextStartedActivity());
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_asset);
+        waitForRows(list, 1);
+        View row = row(list, 0);
+        assertEquals("奖励到账", shown(row, R.id.tv_title));
+        assertEquals("100", shown(row, R.id.tv_inegration));
+        assertEquals("奖励来源：行车记录仪", shown(row, R.id.tv_location));
+        row.performClick();
+        assertEquals("com.eltara.mvp.contract.intelligentContract.view.activity.EmJIfenMesgeActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logisticsListShowsTheShippedOrder() throws Exception {
+        MessageCenterActivity c = centre();
+        click(c, R.id.sorece);
+        LogisticsAssistantActiivty a = open(LogisticsAssistantActiivty.class, shadowOf(c).getNextStartedActivity());
+        assertEquals("物流助手", text(a, R.id.title_text));
+        ListView list = (ListView) a.findViewById(R.id.push_message_acticty);
+        waitForRows(list, 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("行车记录仪", shown(row, R.id.tv_message));
+        assertEquals("订单编号：M20261201001", shown(row, R.id.tv_num));
+    }
+
+    @Test
+    public void noticesShowTheSystemNotice() throws Exception {
+        MessageCenterActivity c = centre();
+        click(c, R.id.sysmessage);
+        NitificationSystemActivity a = open(NitificationSystemActivity.class, shadowOf(c).getNextStartedActivity());
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_system);
+        waitForRows(list, 1);
+        View row = row(list, 0);
+        assertEquals("系统通知", shown(row, R.id.tv_title));
+        assertEquals("立即绑定", shown(row, R.id.tv_detil));
+        assertEquals("12 月 20 日凌晨系统维护", shown(row, R.id.tv_hint));
+    }
+
+    @Test
+    public void drivingSafetyOpensTheWeeklyReportAndTheDevices() throws Exception {
+        MessageCenterActivity c = centre();
+        DrivingSafeActivity a = open(DrivingSafeActivity.class, openCategory(c, "驾驶安全"));
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_driving);
+        waitForRows(list, 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.setting_pag).getVisibility());
+        View row = row(list, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cl_driving_states).getVisibility());
+        row.performClick();
+        Intent report = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.eltara.mvp.contract.intelligentContract.view.activity.WebViewDevviceActivity",
+                report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("url_server").endsWith("api/grading/page/toWeekReport"));
+        assertEquals("M20261201001", report.getStringExtra("relatedId"));
+
+        // the user has a linked smart-home account in the seed, so the shortcut opens the devices
+        click(a, R.id.setting_pag);
+        assertEquals("com.eltara.mvp.contract.intelligentContract.view.activity.ZhinengJIajuActivity",
+                waitForStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void deviceGuideAndColdChainLists() throws Exception {
+        MessageCenterActivity c = centre();
+        SystemInformationActivity guide = open(SystemInformationActivity.class, openCategory(c, "系统消息"));
+        assertEquals("智能插座", text(guide, R.id.title_text));
+        ListView rows = (ListView) guide.findViewById(R.id.push_message_acticty);
+        waitForRows(rows, 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("欢迎使用", shown(row, R.id.tv_name));
+
+        Intent toColdChain = openCategory(c, "智能冷链");
+        assertEquals("6", toColdChain.getStringExtra("messageType"));
+        final IntelligentColdChainActivity cold = open(IntelligentColdChainActivity.class, toColdChain);
+        assertEquals("智能冷链", text(cold, R.id.title_text));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cold.findViewById(R.id.setting_pag).getVisibility() == View.INVISIBLE;
+            }
+        });
+        IntelligentColdChainActivity purifier = open(IntelligentColdChainActivity.class, openCategory(c, "冷链预警"));
+        assertEquals("智能净水器", text(purifier, R.id.title_text));
+    }
+
+    @Test
     public void unreachableServerShowsTimeout() throws Exception {
-        String saved = Common.url;
-        try (ServerSocket s = new ServerSocket(0)) {
-            Common.url = "http://127.0.0.1:" + s.getLocalPort() + "/uc";
-        }
-        try {
+        try (AutoCloseable down = MeSession.serverDown()) {
             Robolectric.buildActivity(LogisticsAssistantActiivty.class).setup().get();
             waitForToast("连接超时");
-        } finally {
-            Common.url = saved;
         }
     }
 }
