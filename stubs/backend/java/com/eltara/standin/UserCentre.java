@@ -720,6 +720,7 @@ final class UserCentre {
         boolean bound = u.has("openid");
         d.addProperty("isBinding", bound ? "1" : "0");
         d.addProperty("wechat", bound ? "1" : "0");
+        d.addProperty("wechatBinding", bound);
         d.addProperty("openId", bound ? str(u, "openid") : "");
         d.addProperty("wechatPic", bound ? str(Store.profile(u), "wechatPic") : "");
         d.addProperty("wxUserName", bound ? str(Store.profile(u), "wxUserName") : "");

@@ -13,11 +13,15 @@ import android.widget.TextView;
 
 import com.eltara.standin.Backend;
 import com.eltara.thread.LoginThread;
+import com.eltara.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -174,5 +178,25 @@ public final class MeSession {
                 ProxySelector.setDefault(saved);
             }
         };
+    }
+
+    /**
+     * WeChat answers the app's sign-in request (SendAuth) as when the person allows it: the app's
+     * WXEntryActivity gets the SDK's callback with this code and fetches the WeChat profile from the
+     * open-platform stand-in (the code stands for the WeChat user "oWx-" + code). Returns once that
+     * page has closed.
+     */
+    public static void wechatAllows(String code) throws Exception {
+        final WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        entry.onResp(resp);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return entry.isFinishing();
+            }
+        });
     }
 }
