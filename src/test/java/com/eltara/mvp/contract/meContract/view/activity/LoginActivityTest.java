@@ -169,4 +169,24 @@ public class LoginActivityTest {
         });
         assertEquals(MeSession.MOBILE, Common.user.getMobile());
     }
+
+    /** The auto-login screen, started as the old splash (AdvertiseActivity) starts it with the saved sign-in. */
+    @Test
+    public void autoLoginWithTheSavedSignIn() throws Exception {
+        Intent saved = new Intent(RuntimeEnvironment.getApplication(), AutomaticActivity.class);
+        saved.putExtra("userName", MeSession.MOBILE);
+        saved.putExtra("password", MeSession.PASSWORD);
+        Activity a = Robolectric.buildActivity(AutomaticActivity.class, saved).setup().get();
+        assertEquals("com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity",
+                waitForStarted(a).getComponent().getClassName());
+        assertEquals(MeSession.MOBILE, Common.user.getMobile());
+
+        MeSession.signOut();
+        saved.putExtra("password", "654321");
+        a = Robolectric.buildActivity(AutomaticActivity.class, saved).setup().get();
+        Intent toLogin = waitForStarted(a);
+        assertEquals(PKG + "LoginActivity", toLogin.getComponent().getClassName());
+        assertEquals("welcome", toLogin.getAction());
+        assertNull(Common.user);
+    }
 }
