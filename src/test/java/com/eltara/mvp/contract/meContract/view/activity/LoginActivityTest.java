@@ -7,7 +7,6 @@ import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
 import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,11 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/**
- * J4.2 sign in / register and J4.4 find password. LoginActivity is looked up by name: it joins
- * Main_Activity and the smart tab's BindPhoneActivity, and these tests are skipped while those are
- * not in the build yet.
- */
+/** J4.2 sign in / register, J4.4 find password and the auto-login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -48,8 +43,7 @@ public class LoginActivityTest {
         try {
             return Class.forName(PKG + name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the build", e);
         }
     }
 

@@ -30,10 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * J4.8 settings and logout, J4.9 change password. SettingActivity and UpdatePwdActivity lead to
- * LoginActivity; these tests are skipped while it is not in the build yet.
- */
+/** J4.8 settings and logout, J4.9 change password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

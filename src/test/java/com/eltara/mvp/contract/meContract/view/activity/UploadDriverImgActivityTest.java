@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -49,8 +52,20 @@ public class UploadDriverImgActivityTest {
 
     private static final String FRAME = "LFV2A21K0000001";
 
+    /**
+     * FileProvider keeps the roots it resolved per authority in a static map, and each test gets
+     * its own external-storage folder: the map is emptied so this test and the next resolve their
+     * own folder.
+     */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
     public void signIn() throws Exception {
+        forgetFileProviderRoots();
         MeSession.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -58,7 +73,8 @@ public class UploadDriverImgActivityTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        forgetFileProviderRoots();
         MeSession.signOut();
     }
 

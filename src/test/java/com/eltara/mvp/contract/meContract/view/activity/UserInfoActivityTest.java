@@ -28,10 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/**
- * J4.5: the profile page shows the signed-in user and saves the sex chosen in its sheet.
- * UserInfoActivity leads to LoginActivity; the test is skipped while that is not in the build yet.
- */
+/** J4.5: the profile page shows the signed-in user and saves the sex chosen in its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 

@@ -3,7 +3,6 @@ package com.eltara.mvp.contract.meContract.view.fragment;
 import static com.eltara.mvp.contract.meContract.MeSession.text;
 import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,21 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/**
- * J4.1: the Me tab. Me_Fragment joins the whole tab host (Main_Activity, the smart tab's screens);
- * the test is skipped while it is not in the build yet.
- */
+/** J4.1: the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Me_FragmentTest {
 
     private static FragmentActivity showMeTab() throws Exception {
-        Fragment me;
-        try {
-            me = (Fragment) Class.forName("com.eltara.mvp.contract.meContract.view.fragment.Me_Fragment").newInstance();
-        } catch (ClassNotFoundException e) {
-            assumeTrue("Me_Fragment is not in the build yet", false);
-            return null;
-        }
+        Fragment me = new Me_Fragment();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
         return host;
