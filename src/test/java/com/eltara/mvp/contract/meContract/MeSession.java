@@ -7,18 +7,33 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.eltara.standin.Backend;
 import com.eltara.thread.LoginThread;
+import com.eltara.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -126,5 +141,62 @@ public final class MeSession {
         View v = a.findViewById(id);
         v.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The row a RecyclerView shows at this position, laid out as on a screen (it takes clicks). */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Takes the server off the route until the returned handle is closed: every HTTP connection the
+     * app opens is sent to a closed loopback port and refused, whatever address a class read at load.
+     */
+    public static AutoCloseable serverDown() throws IOException {
+        final int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        final ProxySelector saved = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                        new InetSocketAddress(InetAddress.getLoopbackAddress(), closed)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        return new AutoCloseable() {
+            @Override
+            public void close() {
+                ProxySelector.setDefault(saved);
+            }
+        };
+    }
+
+    /**
+     * WeChat answers the app's sign-in request (SendAuth) as when the person allows it: the app's
+     * WXEntryActivity gets the SDK's callback with this code and fetches the WeChat profile from the
+     * open-platform stand-in (the code stands for the WeChat user "oWx-" + code). Returns once that
+     * page has closed.
+     */
+    public static void wechatAllows(String code) throws Exception {
+        final WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        entry.onResp(resp);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return entry.isFinishing();
+            }
+        });
     }
 }

@@ -7,7 +7,6 @@ import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
 import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,11 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/**
- * J4.2 sign in / register and J4.4 find password. LoginActivity is looked up by name: it joins
- * Main_Activity and the smart tab's BindPhoneActivity, and these tests are skipped while those are
- * not in the build yet.
- */
+/** J4.2 sign in / register, J4.4 find password and the auto-login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -48,8 +43,7 @@ public class LoginActivityTest {
         try {
             return Class.forName(PKG + name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the build", e);
         }
     }
 
@@ -168,5 +162,25 @@ public class LoginActivityTest {
             }
         });
         assertEquals(MeSession.MOBILE, Common.user.getMobile());
+    }
+
+    /** The auto-login screen, started as the old splash (AdvertiseActivity) starts it with the saved sign-in. */
+    @Test
+    public void autoLoginWithTheSavedSignIn() throws Exception {
+        Intent saved = new Intent(RuntimeEnvironment.getApplication(), AutomaticActivity.class);
+        saved.putExtra("userName", MeSession.MOBILE);
+        saved.putExtra("password", MeSession.PASSWORD);
+        Activity a = Robolectric.buildActivity(AutomaticActivity.class, saved).setup().get();
+        assertEquals("com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity",
+                waitForStarted(a).getComponent().getClassName());
+        assertEquals(MeSession.MOBILE, Common.user.getMobile());
+
+        MeSession.signOut();
+        saved.putExtra("password", "654321");
+        a = Robolectric.buildActivity(AutomaticActivity.class, saved).setup().get();
+        Intent toLogin = waitForStarted(a);
+        assertEquals(PKG + "LoginActivity", toLogin.getComponent().getClassName());
+        assertEquals("welcome", toLogin.getAction());
+        assertNull(Common.user);
     }
 }
