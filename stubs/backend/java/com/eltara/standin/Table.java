@@ -4,7 +4,7 @@
  * "routes" in seed.json, under its base ("/uc", "/mall", ...), a path (may end in "?type=x" for the
  * mall's appLogin.htm) and a spec:
  *
- *   op     list | get | add | update | del | set | move | count | exists | page | ok
+ *   op     list | get | add | update | del | set | move | count | exists | page | ok | handler
  *          (exists: success when the list has items, else absentCode/absent, default 900)
  *   of     the store name (user's "data" object; with "scope":"global" the shared "global" object;
  *          "profile" for the user's profile)
@@ -24,6 +24,8 @@
  *   unless {field, value, message}: update refuses an item whose field already has that value
  *   env    extra envelope fields; data: the data of "ok"; auth: false for no login (the default
  *          for global rows and pages)
+ *   handler  the path is answered by a part's handler (Backend.on) instead of this row: a part
+ *          file sets it to replace a seed row whose answer a handler has to work out
  */
 package com.eltara.standin;
 
@@ -78,6 +80,9 @@ final class Table {
             return null;
         }
         String op = str(s, "op") == null ? "get" : str(s, "op");
+        if ("handler".equals(op)) {
+            return null;
+        }
         String into = str(s, "into") == null ? "data" : str(s, "into");
         boolean global = "global".equals(str(s, "scope"));
         boolean auth = !s.has("auth") ? !global && !"page".equals(op) : s.get("auth").getAsBoolean();

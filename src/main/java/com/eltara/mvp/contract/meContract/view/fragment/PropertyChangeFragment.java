@@ -1,6 +1,7 @@
 package com.eltara.mvp.contract.meContract.view.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -38,12 +39,14 @@ public class PropertyChangeFragment extends BaseDBFragment<FragmentMyBinding> im
     private TextView textView;
 
     /**
-     * Only the title is set here. initView still needs a "type" string in the arguments, so the
-     * caller must attach them before the fragment is created.
+     * The title also goes into the arguments as "type", which initView reads.
      */
     public static PropertyChangeFragment getInstance(String title){
         PropertyChangeFragment sf = new PropertyChangeFragment();
         sf.mTitle=title;
+        Bundle args = new Bundle();
+        args.putString("type", title);
+        sf.setArguments(args);
         return sf;
     }
     PropertyChangeAdapter propertyCapitalAdapter;

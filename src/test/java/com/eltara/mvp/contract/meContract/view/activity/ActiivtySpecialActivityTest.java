@@ -1,0 +1,96 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.mvp.contract.meContract.MeTab.waitForDialog;
+import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldActivity;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.mvp.contract.meContract.MeTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5.1: the rewards hub (我的奖励) of the Me tab: its counts and the two "全部兑换" sheets. */
+@RunWith(RobolectricTestRunner.class)
+public class ActiivtySpecialActivityTest {
+
+    private ActiivtySpecialActivity hub;
+
+    @Before
+    public void open() throws Exception {
+        MeSession.signIn();
+        Intent next = MeTab.row(R.id.rl_my_reward);
+        hub = MeTab.open(ActiivtySpecialActivity.class, next);
+        assertEquals("我的奖励", text(hub, R.id.title_text));
+        waitForText(hub, R.id.tv_gold_with_number, "可兑换点券120张 >>");
+        assertEquals("可兑换奖励3个点 >>", text(hub, R.id.tv_medal_with_num));
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void exchangesTheMedalsAndTheNextReadShowsIt() throws Exception {
+        click(hub, R.id.ll_use);
+        Dialog sheet = waitForDialog(R.id.bt_quanbuduihuan);
+        assertEquals("3", ((TextView) sheet.findViewById(R.id.tv_zhangshu)).getText().toString());
+        sheet.findViewById(R.id.bt_quanbuduihuan).performClick();
+        Dialog done = waitForDialog(R.id.quit_true);
+        assertEquals("3张点券已经成功兑换，请前往点通宝APP查看",
+                ((TextView) done.findViewById(R.id.quit_true)).getText().toString());
+        // 取消 reads the counts again: the exchange moved the user's balance
+        done.findViewById(R.id.dialog_button_cancel).performClick();
+        waitForText(hub, R.id.tv_gold_with_number, "可兑换点券0张 >>");
+        // and a second exchange finds nothing left
+        sheet.findViewById(R.id.bt_quanbuduihuan).performClick();
+        waitForToast("暂无可用点券");
+    }
+
+    @Test
+    public void exchangesTheCouponsOnceThenRefuses() throws Exception {
+        click(hub, R.id.ll_exchange);
+        Dialog sheet = waitForDialog(R.id.tb_duihuan);
+        assertEquals("120", ((TextView) sheet.findViewById(R.id.jimeixunpai)).getText().toString());
+        sheet.findViewById(R.id.tb_duihuan).performClick();
+        Dialog done = waitForDialog(R.id.quit_true);
+        assertEquals("奖励已成功兑换，请前往点通宝APP查看", ((TextView) done.findViewById(R.id.quit_true)).getText().toString());
+        assertFalse(sheet.isShowing());
+        // 确定 opens 点通宝, which is not installed here: its download page
+        done.findViewById(R.id.dialog_button_ok).performClick();
+        waitForToast("请下载点通宝APP");
+        Intent download = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(com.mhd.basekit.viewkit.util.Common.scoreUrl + "/download/Android", download.getDataString());
+
+        click(hub, R.id.ll_exchange);
+        Dialog again = waitForDialog(R.id.tb_duihuan);
+        again.findViewById(R.id.tb_duihuan).performClick();
+        waitForToast("暂无可用点券");
+    }
+
+    @Test
+    public void countsLeadToTheCouponAndPointLists() throws Exception {
+        click(hub, R.id.tv_gold_with_number);
+        assertEquals(MyGoldActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        click(hub, R.id.tv_medal_with_num);
+        assertEquals("com.eltara.mvp.contract.intelligentContract.view.activity.MyMedalActivity",
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+}

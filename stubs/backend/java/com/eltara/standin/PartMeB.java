@@ -1,0 +1,225 @@
+/*
+ * Backend stand-in (test side, not the app): the Me tab's second half (points, rewards, cards,
+ * assets, favourites; jobs J5). Rows and data are in eltara/standin/part-me-b.json; the paths here
+ * work their answer out from the store (the part file marks the seed rows they replace with
+ * "op": "handler").
+ */
+package com.eltara.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+import static com.eltara.standin.Backend.on;
+import static com.eltara.standin.Backend.store;
+import static com.eltara.standin.Store.str;
+
+final class PartMeB {
+
+    private PartMeB() {
+    }
+
+    static void register() {
+        // 资产变化 (PropertyChangeFragment): the week's figures and one page of the score records of a
+        // kind (type 1 all, 2 public, 3 business, 4 consumption)
+        on("/uc/user/score/detail.html", r -> {
+            JsonObject d = Store.data(store.user(r));
+            String type = r.get("type");
+            JsonArray kind = new JsonArray();
+            for (JsonElement e : Table.list(d, "scoreDetails")) {
+                if (type == null || "1".equals(type) || type.equals(str(e.getAsJsonObject(), "kind"))) {
+                    kind.add(e);
+                }
+            }
+            int size = Math.max(1, r.num(10, "pageSize"));
+            int from = (Math.max(1, r.num(1, "currentPage")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(kind.size(), from + size); i++) {
+                page.add(kind.get(i));
+            }
+            JsonObject out = Table.obj(d, "scoreWeek").deepCopy();
+            out.addProperty("scoreUrl", System.getProperty(Backend.PROPERTY) + "/h5/user/score/trend.html");
+            out.add("scoreDetailList", page);
+            return out;
+        });
+
+        // 数据维度 (DataCubesActivity): five dimensions, each category finished or not as the
+        // user's own data says (0 to do, 1 done, 2 not offered yet)
+        on("/mall/app/dataGoods/dimension/progress.htm", r -> {
+            JsonObject d = Store.data(store.user(r));
+            JsonArray dims = new JsonArray();
+            dims.add(dimension("PERSONAL",
+                    "SMRZ", "1".equals(str(Table.obj(d, "approve"), "status")) ? 1 : 0,
+                    "XXRZ", str(Table.obj(d, "education"), "collegeId") != null ? 1 : 0));
+            dims.add(dimension("CAR",
+                    "XSZ", has(d, "licences"), "CXRZ", has(d, "insurances"),
+                    "XCJLY", has(d, "devices"), "XCFWTC", has(d, "serviceCards")));
+            dims.add(dimension("HEALTH", "JB", has(d, "walkingLogs"), "QX", has(d, "ridingLogs")));
+            dims.add(dimension("CREDIT", "ZMXY", "1".equals(str(Table.obj(d, "zhima"), "bound")) ? 1 : 0));
+            dims.add(dimension("FAMILY", "KQJHQ", 2));
+            return dims;
+        });
+
+        // 学籍学历 (EducationActivity): the record keeps the picked college's area and name
+        on("/mall/colleageInfo/saveCollegeInfo.htm", r -> {
+            JsonObject d = Store.data(store.user(r));
+            String collegeId = r.get("collegeId");
+            JsonObject area = null;
+            JsonObject college = null;
+            for (JsonElement a : store.globalList("collegeAreas")) {
+                JsonObject c = Table.find(Backend.array(a.getAsJsonObject().get("colleges")), "id", collegeId);
+                if (c != null) {
+                    area = a.getAsJsonObject();
+                    college = c;
+                }
+            }
+            if (college == null || r.get("studentStatus") == null || r.get("highestEducation") == null
+                    || r.get("graduateTime") == null) {
+                throw new Backend.Refuse("400", "请完善学籍信息");
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("collegeId", collegeId);
+            e.addProperty("areaName", str(area, "area_name"));
+            e.addProperty("collegeName", str(college, "college_name"));
+            e.addProperty("studentStatus", r.get("studentStatus"));
+            e.addProperty("highestEducation", r.get("highestEducation"));
+            e.addProperty("graduateTime", r.get("graduateTime"));
+            e.addProperty("createTime", Table.now());
+            d.add("education", e);
+            return "提交成功";
+        });
+
+        // 服务说明 (ServiceShowMoreActivity): per service of the card, no limit when it is free,
+        // else one window of the card's validity per use left
+        on("/mall/app/storeServiceCard/getStoreServiceCardAvailableTime.htm", r -> {
+            JsonObject card = Table.find(Table.list(Store.data(store.user(r)), "serviceCards"),
+                    "serviceCardNumber", r.get("serviceCardNumber"));
+            if (card == null) {
+                throw new Backend.Refuse("400", "服务卡不存在");
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Backend.array(card.get("serveCardServiceTypeList"))) {
+                JsonObject type = e.getAsJsonObject();
+                boolean free = type.has("serviceTypeIsFree") && type.get("serviceTypeIsFree").getAsBoolean();
+                JsonObject row = new JsonObject();
+                row.addProperty("serviceTypeName", str(type, "serviceTypeName"));
+                row.addProperty("consumeType", free ? "0" : "1");
+                JsonArray times = new JsonArray();
+                for (int i = 0; !free && i < Table.num(type, "serviceTypeSurplusNumber"); i++) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("startTime", str(card, "effectiveStartTime"));
+                    t.addProperty("endTime", str(card, "effectiveEndTime"));
+                    times.add(t);
+                }
+                row.add("consumeTimeList", times);
+                out.add(row);
+            }
+            return out;
+        });
+
+        // 积分排名与消费奖励 (PropertyCapitalActivity): the ranking and the rewards not yet claimed
+        on("/uc/app/api/account/getConsumption.html", r -> {
+            JsonObject c = Table.obj(Store.data(store.user(r)), "consumption").deepCopy();
+            JsonArray open = new JsonArray();
+            for (JsonElement e : Backend.array(c.get("consumptionList"))) {
+                if (!"1".equals(str(e.getAsJsonObject(), "status"))) {
+                    open.add(e);
+                }
+            }
+            c.add("consumptionList", open);
+            return c;
+        });
+        // claiming one adds its points to the user's count (and rank row) and takes it off the list
+        on("/uc/app/api/account/receiveConsumption.html", r -> {
+            JsonObject c = Table.obj(Store.data(store.user(r)), "consumption");
+            JsonObject item = Table.find(Backend.array(c.get("consumptionList")), "id", r.get("id"));
+            if (item == null) {
+                throw new Backend.Refuse("400", "奖励不存在");
+            }
+            if ("1".equals(str(item, "status"))) {
+                throw new Backend.Refuse("400", "该奖励已领取");
+            }
+            item.addProperty("status", "1");
+            JsonObject me = Table.obj(c, "currentRank");
+            String count = String.valueOf((long) (Table.num(me, "scoreCount") + Table.num(item, "scoreCount")));
+            for (JsonElement e : Backend.array(c.get("allRankList"))) {
+                if (str(me, "userName") != null && str(me, "userName").equals(str(e.getAsJsonObject(), "userName"))) {
+                    e.getAsJsonObject().addProperty("scoreCount", count);
+                }
+            }
+            me.addProperty("scoreCount", count);
+            JsonObject out = new JsonObject();
+            out.addProperty("currentScoreCount", count);
+            return out;
+        });
+
+        // 充值记录 (AliRechargeActivity): the data-plan orders, by user or by device, with the
+        // fields the record list reads beside the stored ones
+        on("/car5/data/queryOrderList.html", r -> {
+            JsonObject u = store.who(r);
+            String device = r.get("deviceNum");
+            if (device == null && u == null) {
+                throw new Backend.Refuse("401", "请先登录", new JsonArray());
+            }
+            JsonArray all = new JsonArray();
+            for (JsonElement e : store.users) {
+                JsonObject owner = e.getAsJsonObject();
+                if (device == null && owner != u) {
+                    continue;
+                }
+                for (JsonElement o : Table.list(Store.data(owner), "rechargeOrders")) {
+                    if (device == null || device.equals(str(o.getAsJsonObject(), "deviceNum"))) {
+                        all.add(record(o.getAsJsonObject()));
+                    }
+                }
+            }
+            int size = Math.max(1, r.num(10, "pageSize"));
+            int from = (Math.max(1, r.num(1, "pageNo")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) {
+                page.add(all.get(i));
+            }
+            return page;
+        });
+    }
+
+    private static int has(JsonObject d, String list) {
+        return Table.list(d, list).size() > 0 ? 1 : 0;
+    }
+
+    /** One dimension: pairs of category code and finished state. */
+    private static JsonObject dimension(String code, Object... categories) {
+        JsonObject dim = new JsonObject();
+        dim.addProperty("dimensionCode", code);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < categories.length; i += 2) {
+            JsonObject c = new JsonObject();
+            c.addProperty("categoryCode", (String) categories[i]);
+            c.addProperty("finished", (Integer) categories[i + 1]);
+            list.add(c);
+        }
+        dim.add("categoryMapList", list);
+        return dim;
+    }
+
+    /** A recharge order as the record list reads it: time in milliseconds, its month, plan, price. */
+    private static JsonObject record(JsonObject o) {
+        JsonObject rec = o.deepCopy();
+        rec.addProperty("order_id", str(o, "orderId"));
+        rec.addProperty("plan_name", str(o, "planName"));
+        rec.addProperty("plan_price", str(o, "price"));
+        String created = str(o, "createTime");
+        try {
+            long t = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(created).getTime();
+            rec.addProperty("recharge_time", String.valueOf(t));
+            rec.addProperty("month", new SimpleDateFormat("yyyy年MM月").format(t));
+        } catch (ParseException | NullPointerException e) {
+            rec.addProperty("recharge_time", "0");
+            rec.addProperty("month", "");
+        }
+        return rec;
+    }
+}
