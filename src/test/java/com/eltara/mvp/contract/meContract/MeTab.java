@@ -114,6 +114,14 @@ public final class MeTab {
         return h.itemView;
     }
 
+    /** The row at this position as the list lays it out on screen (its clicks see the position). */
+    public static View shownRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     public static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }

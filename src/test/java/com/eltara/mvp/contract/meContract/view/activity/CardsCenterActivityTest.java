@@ -1,0 +1,89 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static com.eltara.mvp.contract.meContract.MeTab.rowView;
+import static com.eltara.mvp.contract.meContract.MeTab.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.view.fragment.ExchangeCardFragment;
+import com.eltara.mvp.contract.homepageContract.view.fragment.ServiceCardFragment;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.mvp.contract.meContract.MeTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5.12: the card centre of the Me tab, its tabs and history, and a card's service times. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsCenterActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void opensOnTheServiceCardsAndShowsACardsServiceTimes() throws Exception {
+        final CardsCenterActivity centre = MeTab.open(CardsCenterActivity.class, MeTab.row(R.id.ev_duihuan_ka));
+        assertTrue(centre.findViewById(R.id.tv_service_card).isSelected());
+        assertFalse(centre.findViewById(R.id.tv_exchange_card).isSelected());
+        final Fragment cards = centre.getFragmentManager().findFragmentById(R.id.fl_card_content);
+        assertTrue(cards instanceof ServiceCardFragment);
+        final ViewPager pager = (ViewPager) cards.getView().findViewById(R.id.asvp_service_cards_show);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+
+        cards.getView().findViewById(R.id.iv_service_show_more).performClick();
+        Intent toTimes = shadowOf(centre).getNextStartedActivity();
+        assertEquals("SC20260001", toTimes.getStringExtra("serviceCardNumber"));
+        ServiceShowMoreActivity times = MeTab.open(ServiceShowMoreActivity.class, toTimes);
+        assertEquals("服务说明", MeSession.text(times, R.id.title_text));
+        RecyclerView services = (RecyclerView) times.findViewById(R.id.recy_service_explain);
+        waitForRows(services, 2);
+        View wash = rowView(services, 0);
+        assertEquals("精致洗车", MeTab.text(wash, R.id.tv_service_explain_sort));
+        assertEquals("(可用时间)", MeTab.text(wash, R.id.tv_service_explain));
+        LinearLayout windows = (LinearLayout) wash.findViewById(R.id.ll_service_explain_sort_detail);
+        assertEquals(5, windows.getChildCount());
+        assertEquals("第2次/2026-01-01 00:00:00至2027-12-31 23:59:59", ((TextView) windows.getChildAt(1)).getText().toString());
+        View wax = rowView(services, 1);
+        assertEquals("打蜡", MeTab.text(wax, R.id.tv_service_explain_sort));
+        assertEquals("(无使用限制)", MeTab.text(wax, R.id.tv_service_explain));
+    }
+
+    @Test
+    public void switchesToTheExchangeTabAndOpensTheHistory() throws Exception {
+        CardsCenterActivity centre = MeTab.open(CardsCenterActivity.class, MeTab.row(R.id.ev_duihuan_ka));
+        click(centre, R.id.tv_exchange_card);
+        centre.getFragmentManager().executePendingTransactions();
+        assertTrue(centre.findViewById(R.id.tv_exchange_card).isSelected());
+        assertFalse(centre.findViewById(R.id.tv_service_card).isSelected());
+        assertTrue(centre.getFragmentManager().findFragmentById(R.id.fl_card_content) instanceof ExchangeCardFragment);
+
+        click(centre, R.id.tv_card_history);
+        assertEquals(CardHistoryAcitvity.class.getName(),
+                shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        // the exchange tab stays as it was
+        assertTrue(centre.findViewById(R.id.tv_exchange_card).isSelected());
+    }
+}

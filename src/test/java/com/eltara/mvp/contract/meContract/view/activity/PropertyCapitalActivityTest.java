@@ -1,0 +1,68 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.mvp.contract.meContract.MeTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5.11: the points ranking of the Me tab and its consumption rewards, claimed slot by slot. */
+@RunWith(RobolectricTestRunner.class)
+public class PropertyCapitalActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void claimsARewardOnceAndTheNextReadShowsIt() throws Exception {
+        Intent toRanking = MeTab.row(R.id.patchenagr);
+        PropertyCapitalActivity a = MeTab.open(PropertyCapitalActivity.class, toRanking);
+        waitForText(a, R.id.scoreCount, "3100");
+        assertEquals("5", text(a, R.id.rank));
+        assertEquals("小艾", text(a, R.id.useabernname));
+        ListView ranking = (ListView) a.findViewById(R.id.properc);
+        assertEquals(3, ranking.getAdapter().getCount());
+        // two rewards wait to be claimed (the third was claimed before)
+        assertEquals("100", text(a, R.id.tvchangea));
+        assertEquals("50", text(a, R.id.tvchanges));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.changes).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.changed).getVisibility());
+
+        // a second screen still shows the first reward when this one claims it
+        PropertyCapitalActivity stale = MeTab.open(PropertyCapitalActivity.class, toRanking);
+        waitForText(stale, R.id.tvchangea, "100");
+
+        click(a, R.id.changea);
+        waitForText(a, R.id.scoreCount, "3200");
+        assertEquals(View.GONE, a.findViewById(R.id.changea).getVisibility());
+
+        click(stale, R.id.changea);
+        waitForToast("该奖励已领取");
+
+        PropertyCapitalActivity again = MeTab.open(PropertyCapitalActivity.class, toRanking);
+        waitForText(again, R.id.scoreCount, "3200");
+        assertEquals("50", text(again, R.id.tvchangea));
+        assertEquals(View.GONE, again.findViewById(R.id.changes).getVisibility());
+    }
+}
