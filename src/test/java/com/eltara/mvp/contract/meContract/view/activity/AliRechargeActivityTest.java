@@ -1,0 +1,81 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.view.activity.AliPAYTSucessActivity;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.mvp.contract.meContract.MeTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5.14: the data-plan recharge records, the user's from the Me tab or a device's. */
+@RunWith(RobolectricTestRunner.class)
+public class AliRechargeActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void listsTheUsersRechargesAndOpensOne() throws Exception {
+        AliRechargeActivity a = MeTab.open(AliRechargeActivity.class, MeTab.row(R.id.update_chezai_rels));
+        assertEquals("充值记录", text(a, R.id.title_text));
+        ListView list = records(a, 1);
+        // the row as the list shows it: the first of its month carries the month
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("2026年12月", MeTab.text(row, R.id.sun_june));
+        assertEquals("月包 1G", MeTab.text(row, R.id.vip_names));
+        assertEquals("-10.00", MeTab.text(row, R.id.su_price));
+        assertEquals("2026-12-01 09:30:00", MeTab.text(row, R.id.data_cue));
+        assertEquals(View.GONE, a.findViewById(R.id.wujilu_c).getVisibility());
+
+        shadowOf(list).performItemClick(0);
+        Intent paid = shadowOf(a).getNextStartedActivity();
+        assertEquals(AliPAYTSucessActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals("71", paid.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aDeviceShowsItsOwnRecordsOrNone() throws Exception {
+        // as the smart tab's service grid opens it: the device number, no code
+        AliRechargeActivity device = MeTab.open(AliRechargeActivity.class, byDevice("862100000000001"));
+        records(device, 1);
+        final AliRechargeActivity other = MeTab.open(AliRechargeActivity.class, byDevice("862100000000999"));
+        waitFor(() -> other.findViewById(R.id.wujilu_c).getVisibility() == View.VISIBLE);
+    }
+
+    private static Intent byDevice(String number) {
+        return new Intent(RuntimeEnvironment.getApplication(), AliRechargeActivity.class).putExtra("deviceid", number);
+    }
+
+    private static ListView records(AliRechargeActivity a, final int n) throws Exception {
+        final ListView list = (ListView) a.findViewById(R.id.listview_v);
+        waitFor(() -> list.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != null
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == n);
+        return list;
+    }
+}
