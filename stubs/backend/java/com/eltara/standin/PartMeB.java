@@ -156,6 +156,27 @@ final class PartMeB {
             return out;
         });
 
+        // 奖励找回 (RewardBackActivity): the request names the frozen month only, so it is looked up
+        // in the caller's data, then in whoever's data holds it, then in the shared copy; what the
+        // owner's tasks changed (updateArticleStatus, updatePropagandaStatus) shows on the next read
+        on("/uc/api/point/getRewardContent.html", r -> {
+            String id = r.get("unfreezeId");
+            JsonObject u = store.who(r);
+            JsonObject found = u == null ? null : Table.find(Table.list(Store.data(u), "unfreezes"), "id", id);
+            for (JsonElement e : store.users) {
+                if (found == null) {
+                    found = Table.find(Table.list(Store.data(e.getAsJsonObject()), "unfreezes"), "id", id);
+                }
+            }
+            if (found == null) {
+                found = Table.find(store.globalList("unfreezes"), "id", id);
+            }
+            if (found == null) {
+                throw new Backend.Refuse("400", "记录不存在");
+            }
+            return found;
+        });
+
         // 充值记录 (AliRechargeActivity): the data-plan orders, by user or by device, with the
         // fields the record list reads beside the stored ones
         on("/car5/data/queryOrderList.html", r -> {
