@@ -1,0 +1,49 @@
+package com.eltara.mvp.contract.meContract.view.activity;
+
+import static com.eltara.mvp.contract.meContract.MeSession.click;
+import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.mvp.contract.meContract.MeTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Points detail (积分详情), as the smart tab's points message page opens it: the user's points by kind. */
+@RunWith(RobolectricTestRunner.class)
+public class JifenDetailActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeSession.signIn();
+    }
+
+    @After
+    public void signOut() {
+        MeSession.signOut();
+    }
+
+    @Test
+    public void sumsTheUsablePointsAndLeadsToTheEntrustPage() throws Exception {
+        JifenDetailActivity a = MeTab.open(JifenDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JifenDetailActivity.class));
+        assertEquals("积分详情", text(a, R.id.title_text));
+        waitForText(a, R.id.tv_keyong, "1500");
+        assertEquals("100", text(a, R.id.tv_dongjie));
+        assertEquals(2, ((ListView) a.findViewById(R.id.myscore_list)).getAdapter().getCount());
+        click(a, R.id.btn_weituo_integral);
+        assertEquals(IntegralActivity.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}
