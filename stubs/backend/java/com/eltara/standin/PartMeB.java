@@ -63,6 +63,18 @@ final class PartMeB {
             return dims;
         });
 
+        // 芝麻信用 (DataCubesActivity): the authorisation code Alipay handed back binds the user's
+        // credit; the answer is the score
+        on("/mall/dataGoods/zhimaCreditBind.htm", r -> {
+            JsonObject zhima = Table.obj(Store.data(store.user(r)), "zhima");
+            if (r.get("authCode") == null) {
+                throw new Backend.Refuse("400", "授权失败");
+            }
+            zhima.addProperty("bound", "1");
+            zhima.addProperty("authUserId", r.get("authUserId"));
+            return (int) Table.num(zhima, "score");
+        });
+
         // 学籍学历 (EducationActivity): the record keeps the picked college's area and name
         on("/mall/colleageInfo/saveCollegeInfo.htm", r -> {
             JsonObject d = Store.data(store.user(r));
