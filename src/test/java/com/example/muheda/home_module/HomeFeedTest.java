@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.example.muheda.home_module.contract.view.activity.AssectDetilActivity;
 import com.example.muheda.home_module.contract.view.activity.DataActivity;
+import com.example.muheda.home_module.contract.view.activity.FloorDetailActivity;
 import com.example.muheda.home_module.contract.view.activity.LargeImageActivity;
 import com.example.muheda.home_module.contract.view.activity.SaleAreaActivity;
 import com.example.muheda.home_module.contract.view.activity.SearchActivity;
@@ -76,7 +77,6 @@ public class HomeFeedTest {
     }
 
     @Test
-    @org.junit.Ignore("the stand-in's seed home carries dataLists/shopLists, which gson cannot build (abstract TagDto)")
     public void shopSwitchLoadsTheShopFeed() throws Exception {
         await(() -> shows(root, "驾驶行为数据"));
         root.findViewById(R.id.ll_shop).performClick();
@@ -84,6 +84,22 @@ public class HomeFeedTest {
 
         assertTrue(shows(root, "为您推荐"));
         assertTrue(shows(root, "车载空气净化器"));
+    }
+
+    @Test
+    public void floorMoreOpensTheGoodsOfThatFloor() throws Exception {
+        await(() -> shows(root, "驾驶行为数据"));
+        root.findViewById(R.id.ll_shop).performClick();
+        await(() -> MarketTestSupport.shown(root, R.id.ll_show_more) != null);
+        MarketTestSupport.shown(root, R.id.ll_show_more).performClick();
+        FloorDetailActivity floor = startedActivity(FloorDetailActivity.class);
+        View page = floor.getWindow().getDecorView();
+        await(() -> shows(page, "车载空气净化器"));
+
+        assertTrue(shows(page, "行车记录仪 A1"));
+        assertTrue(shows(page, "¥399"));
+        assertTrue(shows(page, "返200健康币"));
+        assertFalse(shows(page, "OBD 智能盒子"));
     }
 
     @Test

@@ -172,13 +172,18 @@ public final class MarketTestSupport {
         return b.toString();
     }
 
-    /** Clicks the first shown view whose text is exactly the given one. */
+    /** Taps the first shown view whose text is exactly the given one. */
     private static void clickText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            view.performClick();
+            // as a tap: the text itself, or the nearest clickable view around it
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            (target.isClickable() ? target : view).performClick();
             throw new Clicked();
         }
         if (view instanceof android.view.ViewGroup) {
@@ -196,6 +201,26 @@ public final class MarketTestSupport {
             return;
         }
         throw new AssertionError("no view shows " + text);
+    }
+
+    /** The first shown view with the id (findViewById gives the first one, shown or not). */
+    public static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static final class Clicked extends RuntimeException {

@@ -1,6 +1,7 @@
 package com.example.muheda.home_module.contract.model.search_good;
 
 import com.example.muheda.functionkit.netkit.model.ModelDto;
+import com.example.muheda.home_module.contract.model.home.HomeDto;
 
 import java.util.List;
 
@@ -24,72 +25,9 @@ public class SearchGoodDto extends ModelDto {
         return null;
     }
 
-    public static class SearchGoodDetailBean {
-        private String id;
-        private String name;
-        private String price;
-        private String imgUrl;
-        private List<IntegralBean> integral;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
-        }
-
-        public List<IntegralBean> getIntegral() {
-            return integral;
-        }
-
-        public void setIntegral(List<IntegralBean> integral) {
-            this.integral = integral;
-        }
-
-        public static class IntegralBean {
-            private String score;
-            private String scoreNum;
-
-            public String getScore() {
-                return score;
-            }
-
-            public void setScore(String score) {
-                this.score = score;
-            }
-
-            public String getScoreNum() {
-                return scoreNum;
-            }
-
-            public void setScoreNum(String scoreNum) {
-                this.scoreNum = scoreNum;
-            }
-        }
+    /**
+     * The goods fields of the home page's lists (imgUrl, id, price, name, integral).
+     */
+    public static class SearchGoodDetailBean extends HomeDto.OptimizeGoodsBean {
     }
 }
