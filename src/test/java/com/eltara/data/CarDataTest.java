@@ -57,7 +57,6 @@ public class CarDataTest {
     }
 
     @Test
-    @org.junit.Ignore("the stand-in's seed gives carOrders.frame_nos[].orders[].hardware as \"OBD\"; DriveSafeDto reads an int")
     public void garageRouteListsTheUsersCars() throws Exception {
         RouteUtil.routeSkip("/data/garageActivity");
         GarageActivity activity = startedActivity(GarageActivity.class);
