@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.example.me_module.contract.model.invoice.InvoiceDto;
 import com.example.me_module.contract.view.activity.ApplyReturnActivity;
+import com.example.me_module.contract.view.activity.ApplyReturnDetailActivity;
 import com.example.me_module.contract.view.activity.ContractInvalidActivity;
 import com.example.me_module.contract.view.activity.InvoiceInformationActivity;
+import com.example.me_module.contract.view.activity.OrderDetailActivity;
 import com.example.muheda.home_module.MarketTestSupport;
 import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
@@ -23,9 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J3.3 apply for return, J3.5 invoice information and the invalid-contract page, opened by the
+ * J3.3 apply for return, J3.4 return detail and ship back, J3.5 invoice information and the invalid-contract page, opened by the
  * intents and route their callers (order detail rows, the invoice row) send.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,29 @@ public class ReturnsAndInvoiceTest {
         assertTrue(shows(page, "申请退货"));
         assertTrue(shows(page, "M20261201001"));
         assertTrue(shows(page, "299"));
+    }
+
+    @Test
+    public void returnDetailShipsTheGoodsBack() throws Exception {
+        IntentToActivity.skipActivity(host, OrderDetailActivity.class, new Object[][]{{"id", "3"}});
+        View order = startedActivity(OrderDetailActivity.class).getWindow().getDecorView();
+        await(() -> shows(order, "查看退货"));
+        MarketTestSupport.click(order, "查看退货");
+        ApplyReturnDetailActivity detail = startedActivity(ApplyReturnDetailActivity.class);
+        await(() -> shows(detail.getWindow().getDecorView(), "请在7天内寄回商品并填写物流单号"));
+        detail.findViewById(R.id.return_detail_buyer_return_v1).performClick();
+        MarketTestSupport.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        ((EditText) detail.findViewById(R.id.et_buyer_logis)).setText(" SF000111 ");
+        detail.findViewById(R.id.tv_detil_commit).performClick();
+        await(detail::isFinishing);
+
+        assertTrue(detail.isFinishing());
+        IntentToActivity.skipActivity(host, ApplyReturnDetailActivity.class, new Object[][]{{"id", "3"}});
+        View shipped = startedActivity(ApplyReturnDetailActivity.class).getWindow().getDecorView();
+        await(() -> shows(shipped, "SF000111"));
+        assertTrue(shows(shipped, "退货已寄出"));
+        assertTrue(shows(shipped, "物流单号:"));
     }
 
     @Test

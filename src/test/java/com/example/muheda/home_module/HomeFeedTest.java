@@ -153,6 +153,15 @@ public class HomeFeedTest {
         await(notice::isFinishing);
 
         assertTrue(notice.isFinishing());
+        // the market tab opened again asks once more and is told the notice has been read
+        AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        again.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, RouteUtil.getFragment("/home/mainFragment")).commitNow();
+        await(() -> shows(again.getWindow().getDecorView(), "驾驶行为数据"));
+        MarketTestSupport.settle();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && shows(d.getWindow().getDecorView(), "个人资产账户说明"));
+        }
     }
 
     @Test
