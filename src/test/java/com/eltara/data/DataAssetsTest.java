@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.eltara.data.contract.view.activity.DataActivity;
+import com.eltara.data.contract.view.activity.DataDetailsActivity;
 import com.eltara.data.contract.view.activity.DataListActivity;
 import com.example.muheda.home_module.MarketTestSupport;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
@@ -61,6 +62,10 @@ public class DataAssetsTest {
 
         assertTrue(shows(list.getWindow().getDecorView(), "+100"));
         assertTrue(shows(list.getWindow().getDecorView(), "2026年11月"));
+        MarketTestSupport.click(list.getWindow().getDecorView(), "+100");
+        android.view.View entry = startedActivity(DataDetailsActivity.class).getWindow().getDecorView();
+        assertTrue(shows(entry, "设备购买"));
+        assertTrue(shows(entry, "公共价值积分"));
     }
 
     @Test

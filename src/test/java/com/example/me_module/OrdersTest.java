@@ -3,26 +3,34 @@ package com.example.me_module;
 import static com.example.muheda.home_module.MarketTestSupport.await;
 import static com.example.muheda.home_module.MarketTestSupport.shows;
 import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.example.me_module.contract.view.activity.MyAddressListActivity;
 import com.example.me_module.contract.view.activity.MyOrderActivity;
 import com.example.me_module.contract.view.activity.OrderDetailActivity;
 import com.example.muheda.home_module.MarketTestSupport;
+import com.example.muheda.home_module.contract.view.activity.ShopDetailActivity;
 import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.mhd.basekit.viewkit.view.webview.MHDWebViewActivity;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J3.1 my orders, J3.2 order detail and J3.6 address book, opened by the routes the Me tab sends,
+ * J3.1 my orders, J3.2 order detail, J3.6 address book and J3.7 the H5 cashier bridge, opened by the routes the Me tab sends,
  * against the backend stand-in with the seeded user's orders and addresses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +72,47 @@ public class OrdersTest {
 
         assertTrue(shows(page, "订单状态：待付款"));
         assertTrue(shows(page, "收件人 ：艾小明"));
+    }
+
+    @Test
+    public void payOpensTheCashierPageWhichGetsTheOrderAndLeadsBackToTheOrders() throws Exception {
+        RouteUtil.routeSkip("/me/orderActivity");
+        View list = startedActivity(MyOrderActivity.class).getWindow().getDecorView();
+        await(() -> shows(list, "去支付"));
+        MarketTestSupport.click(list, "去支付");
+        MHDWebViewActivity cashier = startedActivity(MHDWebViewActivity.class);
+        BridgeWebView web = cashier.findViewById(R.id.webcommon_webview);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("mallOrderProject/#/cashierDesk"));
+        String sent = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(sent, sent.contains("doInJs") && sent.contains("cashierDesk") && sent.contains("M20261201001"));
+        web.handleMessageFromPage("appPushOrderList", "{}", null);
+        assertTrue(cashier.isFinishing());
+        startedActivity(MyOrderActivity.class);
+    }
+
+    @Test
+    public void cartPageCallsTheAppByNameOrByMethod() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        IntentToActivity.skipActivity(host, ShopDetailActivity.class, new Object[][]{{"id", "201"}, {"code", 0}});
+        startedActivity(ShopDetailActivity.class).findViewById(R.id.iv_shop_num).performClick();
+        MHDWebViewActivity cart = startedActivity(MHDWebViewActivity.class);
+        BridgeWebView web = cart.findViewById(R.id.webcommon_webview);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        View page = cart.getWindow().getDecorView();
+
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("shoppingCart"));
+        web.handleMessageFromPage("appInitTitle", "{\"isShowLeftBack\":true,\"rightTitleText\":\"编辑\",\"webType\":1}", null);
+        MarketTestSupport.click(page, "编辑");
+        assertTrue(shows(page, "完成"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("shoppingCartEdit"));
+        web.handleMessageFromPage("", "{\"method\":\"appPushGoodDetail\",\"id\":\"202\"}", null);
+        assertEquals("202", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("id"));
+        web.handleMessageFromPage("appBackHome", "{}", null);
+        android.content.Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(0, home.getIntExtra("tabId", -1));
+        assertTrue(cart.isFinishing());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
 import com.example.muheda.home_module.contract.view.fragment.HomeFragment;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
+import com.mhd.basekit.viewkit.view.webview.MHDWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 /**
- * J2.1 market home feed (the fragment Main_Activity puts in its first tab, created by its route)
- * and J2.2 search, against the backend stand-in. Under Robolectric AMap reports no fix, so the
- * feed is asked for with the empty location the code falls back to.
+ * J2.1 market home feed (the fragment Main_Activity puts in its first tab, created by its route),
+ * J2.2 search and the screens the feed leads to (J2.3-J2.10), against the backend stand-in. Under
+ * Robolectric AMap reports no fix, so the feed is asked for with the empty location the code falls
+ * back to.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -173,6 +175,34 @@ public class HomeFeedTest {
 
         assertTrue(shows(page, "活动专区"));
         assertTrue(shows(page, "双十二特惠"));
+    }
+
+    @Test
+    public void activityPageOpensTheGoodsItLinksTo() throws Exception {
+        IntentToActivity.skipActivity(host, SaleAreaActivity.class);
+        View list = startedActivity(SaleAreaActivity.class).getWindow().getDecorView();
+        await(() -> shows(list, "双十二特惠"));
+        click(list, "双十二特惠");
+        MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
+        android.webkit.WebView web = page.findViewById(R.id.webcommon_webview);
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient()
+                .shouldOverrideUrlLoading(web, System.getProperty("eltara.backend") + "/mall/mobile/goods.htm?id=202");
+        View detail = startedActivity(ShopDetailActivity.class).getWindow().getDecorView();
+        await(() -> shows(detail, "车载空气净化器"));
+
+        assertTrue(shows(page.getWindow().getDecorView(), "活动详情"));
+        assertTrue(shows(detail, "车载空气净化器"));
+    }
+
+    @Test
+    public void carouselGoodsOpensTheSignedInGoodsPage() throws Exception {
+        await(() -> MarketTestSupport.shown(root, R.id.banner) != null);
+        android.view.ViewGroup banner = (android.view.ViewGroup) MarketTestSupport.shown(root, R.id.banner);
+        ((android.view.ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webcommon_webview)).getLastLoadedUrl();
+
+        assertTrue(url, url.contains("/mobile/appLogin.htm?userName=13800000000&password=123456&type=goods_information&id=201"));
     }
 
     @Test

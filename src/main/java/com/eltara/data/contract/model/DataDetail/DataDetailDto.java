@@ -1,7 +1,6 @@
 package com.eltara.data.contract.model.DataDetail;
 
 import com.example.muheda.functionkit.netkit.model.ModelDto;
-import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -43,7 +42,6 @@ public class DataDetailDto extends ModelDto {
          * 经 Intent 传给明细详情页，所以可序列化
          */
         public static class DetailBean implements Serializable {
-            @SerializedName(value = "scoreCount", alternate = {"scoreNum"})
             private String scoreCount;
             private String scoreType;
             private String createTime;
