@@ -52,15 +52,25 @@ public class ReturnsAndInvoiceTest {
     }
 
     @Test
-    public void applyReturnShowsTheOrderToReturn() throws Exception {
-        IntentToActivity.skipActivity(host, ApplyReturnActivity.class, new Object[][]{{"id", "1"}});
+    public void applyReturnSendsTheChosenReasonAndOpensTheReturn() throws Exception {
+        IntentToActivity.skipActivity(host, OrderDetailActivity.class, new Object[][]{{"id", "2"}});
+        View order = startedActivity(OrderDetailActivity.class).getWindow().getDecorView();
+        await(() -> shows(order, "申请退货"));
+        MarketTestSupport.click(order, "申请退货");
         ApplyReturnActivity apply = startedActivity(ApplyReturnActivity.class);
-        View page = apply.getWindow().getDecorView();
-        await(() -> shows(page, "M20261201001"));
+        await(() -> shows(apply.getWindow().getDecorView(), "M20261201002"));
+        assertTrue(shows(apply.getWindow().getDecorView(), "399"));
+        apply.findViewById(R.id.btn_commit).performClick();
+        MarketTestSupport.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        ((EditText) apply.findViewById(R.id.et_apply_content)).setText("屏幕有划痕");
+        apply.findViewById(R.id.btn_commit).performClick();
+        await(apply::isFinishing);
 
-        assertTrue(shows(page, "申请退货"));
-        assertTrue(shows(page, "M20261201001"));
-        assertTrue(shows(page, "299"));
+        assertTrue(shows(apply.getWindow().getDecorView(), "不想要了"));
+        View detail = startedActivity(ApplyReturnDetailActivity.class).getWindow().getDecorView();
+        await(() -> shows(detail, "卖家将在3天内处理您的退货申请"));
+        assertTrue(shows(detail, "退货申请已提交"));
     }
 
     @Test

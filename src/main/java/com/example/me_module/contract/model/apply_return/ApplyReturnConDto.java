@@ -3,7 +3,6 @@ package com.example.me_module.contract.model.apply_return;
 import com.example.me_module.contract.view.assembly.OrderDetailConItem;
 import com.example.muheda.functionkit.netkit.model.ModelDto;
 import com.example.muheda.mhdsystemkit.systemUI.conView.TagDto;
-import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,6 @@ public class ApplyReturnConDto extends ModelDto {
     }
 
     public static class DataBean {
-        @SerializedName(value = "orderNo", alternate = {"orderNumber"})
         private String orderNo;
         private String totalPrice;
         private String addTime;

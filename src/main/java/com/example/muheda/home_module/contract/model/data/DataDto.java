@@ -1,7 +1,6 @@
 package com.example.muheda.home_module.contract.model.data;
 
 import com.example.muheda.functionkit.netkit.model.ModelDto;
-import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -27,10 +26,8 @@ public class DataDto extends ModelDto {
 
     public static class DataDetailBean {
         private String id;
-        @SerializedName(value = "name", alternate = {"goodsName"})
         private String name;
         private String price;
-        @SerializedName(value = "imgUrl", alternate = {"goodsImg"})
         private String imgUrl;
 
         public String getId() {
