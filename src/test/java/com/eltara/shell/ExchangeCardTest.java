@@ -1,45 +1,81 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ExchangeCardFragment;
+import com.eltara.standin.Backend;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1.12 the integral-card exchange tab (ExchangeCardFragment of the card centre): its input checks.
- * (The request itself opens CommonUtil's loading dialog, whose GIF view needs a native library
- * that does not load under Robolectric; see the report.)
+ * J1.12 the integral-card exchange tab (ExchangeCardFragment of the card centre): the card is looked
+ * up by number and password, its confirm dialog shows the card's seqno, and 兑换 exchanges it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCardTest {
 
-    private static ExchangeCardFragment exchangeTab() {
+    @Before
+    public void signIn() throws Exception {
+        Backend.start();
+        Backend.reset();
+        SignIn.seededUser();
+    }
+
+    private static View exchangeTab() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ExchangeCardFragment tab = ExchangeCardFragment.newInstance();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab;
+        return tab.getView();
+    }
+
+    private static void enter(View tab, String number, String password) {
+        ((EditText) tab.findViewById(R.id.et_sort_num)).setText(number);
+        ((EditText) tab.findViewById(R.id.et_password)).setText(password);
+        tab.findViewById(R.id.btn_affirm).performClick();
     }
 
     @Test
-    public void exchangeAsksForTheCardNumberAndPassword() {
-        ExchangeCardFragment tab = exchangeTab();
-        View view = tab.getView();
-        view.findViewById(R.id.btn_affirm).performClick();
+    public void aCardIsLookedUpThenExchanged() throws Exception {
+        View tab = exchangeTab();
+        enter(tab, "IC20260001", "888888");
+        assertTrue(SignIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.block_code) != null));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("IC20260001", ((TextView) confirm.findViewById(R.id.block_code)).getText().toString());
+        assertEquals("2026-06-01 10:00:00", ((TextView) confirm.findViewById(R.id.block_date)).getText().toString());
+
+        confirm.findViewById(R.id.block_convert).performClick();
+        assertTrue(SignIn.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));
+        // the card is used now: looking it up again is refused
+        enter(tab, "IC20260001", "888888");
+        assertTrue(SignIn.waitFor(() -> "该积分卡已被使用".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void emptyFieldsAndAWrongPasswordAreRefused() throws Exception {
+        View tab = exchangeTab();
+        tab.findViewById(R.id.btn_affirm).performClick();
         assertEquals("请输入积分兑换卡卡号", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) view.findViewById(R.id.et_sort_num)).setText("IC20260001");
-        view.findViewById(R.id.btn_affirm).performClick();
+        ((EditText) tab.findViewById(R.id.et_sort_num)).setText("IC20260001");
+        tab.findViewById(R.id.btn_affirm).performClick();
         assertEquals("请输入积分兑换卡密码", ShadowToast.getTextOfLatestToast());
 
+        enter(tab, "IC20260001", "000000");
+        assertTrue(SignIn.waitFor(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
