@@ -7,6 +7,7 @@ package com.eltara.standin;
 import com.google.gson.JsonObject;
 
 import static com.eltara.standin.Backend.on;
+import static com.eltara.standin.Backend.store;
 import static com.eltara.standin.Store.str;
 
 final class PartShell {
@@ -43,6 +44,55 @@ final class PartShell {
             top.addProperty("resultCode", "exchangeIntegralCard_000");
             top.addProperty("resultMessage", "兑换成功");
             return new Backend.Envelope(card, top);
+        });
+        dataPlanOrders();
+    }
+
+    /**
+     * A data-plan order for a scanned device (ScanRechargeActivty, AliPayResultActivity): the app
+     * reads data.order_id and data.pay_info (the order string it hands to the Alipay SDK), and the
+     * success page reads the order back by orderId (seed row getOrderDetail.html) with the fields of
+     * its AlieceSucessEntity (createtime in milliseconds). AliSucessRechersThread sends the order
+     * id alone, no session, so the order is found among all users' orders. The seed's rows can't
+     * stamp milliseconds or look past one user, so these handlers take the two paths over from them.
+     */
+    private static void dataPlanOrders() {
+        store.config("routes").getAsJsonObject("/car5").remove("/data/addDataOrder.html");
+        store.config("routes").getAsJsonObject("/car5").remove("/data/getOrderDetail.html");
+        on("/car5/data/getOrderDetail.html", r -> {
+            String id = r.need("orderId", "缺少订单号");
+            for (com.google.gson.JsonElement u : store.users) {
+                JsonObject order = Table.find(Table.list(Store.data(u.getAsJsonObject()), "rechargeOrders"), "orderId", id);
+                if (order != null) {
+                    return order;
+                }
+            }
+            throw new Backend.Refuse("400", "订单不存在");
+        });
+        on("/car5/data/addDataOrder.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject plan = Table.find(store.globalList("dataPlans"), "id", r.need("planId", "请选择套餐"));
+            if (plan == null) {
+                throw new Backend.Refuse("400", "套餐不存在");
+            }
+            String id = "D" + store.nextId();
+            long now = System.currentTimeMillis();
+            JsonObject order = plan.deepCopy();
+            order.addProperty("id", id);
+            order.addProperty("orderId", id);
+            order.addProperty("order_id", id);
+            order.addProperty("deviceNum", r.need("deviceNum", "缺少设备号"));
+            order.addProperty("device_num", r.get("deviceNum"));
+            order.addProperty("iccid_num", r.get("iccid"));
+            order.addProperty("price", str(plan, "plan_price"));
+            order.addProperty("planName", str(plan, "plan_name"));
+            order.addProperty("status", "0");
+            order.addProperty("createtime", now);
+            order.addProperty("createTime", Table.now());
+            order.addProperty("pay_info", "app_id=eltara-standin&method=alipay.trade.app.pay&out_trade_no=" + id
+                    + "&total_amount=" + str(plan, "plan_price") + "&subject=" + Backend.enc(str(plan, "plan_name")));
+            Table.prepend(Table.list(Store.data(u), "rechargeOrders"), order);
+            return order;
         });
     }
 

@@ -1,0 +1,131 @@
+package com.eltara.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.view.activity.AliPAYTSucessActivity;
+import com.eltara.mvp.contract.homepageContract.view.activity.AliPayResultActivity;
+import com.eltara.mvp.contract.homepageContract.view.activity.ScanRechargeActivty;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J1.6 data-plan recharge for a scanned device: the market tab's scanner (fuwuka=1) checks a code
+ * with "mobile" in it on the backend and opens ScanRechargeActivty, which lists the plans, makes an
+ * order and hands it to the Alipay SDK (the served one: with no Alipay app on this machine it answers
+ * with a code other than 9000, so the payment comes back failed);
+ * J1.7 AliPayResultActivity shows the result and, after a failure, makes a new order and pays again;
+ * J1.8 AliPAYTSucessActivity, opened from the result page the recharge screen opens after a
+ * payment (extra sucess "0"), reads the order back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanRechargeTest {
+
+    private static final String CODE = "mobile=89860000000000000001&deviceid=862100000000001";
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.start();
+        Backend.reset();
+        SignIn.seededUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static MipcaCaptureActivity scanner() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MipcaCaptureActivity.class).putExtra("fuwuka", "1");
+        return Robolectric.buildActivity(MipcaCaptureActivity.class, intent).setup().get();
+    }
+
+    private static Intent next(Activity from) throws Exception {
+        final Intent[] found = new Intent[1];
+        assertTrue(SignIn.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null));
+        return found[0];
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scannedDeviceOrdersAPlanAndPaysIt() throws Exception {
+        MipcaCaptureActivity scan = scanner();
+        scan.onResult(0, CODE);
+        Intent open = next(scan);
+        assertEquals(ScanRechargeActivty.class.getName(), open.getComponent().getClassName());
+        assertTrue(scan.isFinishing());
+
+        final ScanRechargeActivty screen = Robolectric.buildActivity(ScanRechargeActivty.class, open).setup().get();
+        final GridView grid = screen.findViewById(R.id.market_gv);
+        assertTrue(SignIn.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        assertEquals("862100000000001", text(screen, R.id.devices_mes));
+        assertEquals("89860000000000000001", text(screen, R.id.device_icc));
+        assertEquals("赠送：5120M", text(screen, R.id.zengsong));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).findViewById(R.id.selelct_csaeb).performClick();
+        assertEquals("赠送：1024M", text(screen, R.id.zengsong));
+
+        screen.findViewById(R.id.device_btn_sure).performClick();
+        Intent result = next(screen);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(AliPayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("701", result.getStringExtra("getId"));
+        final String order = result.getStringExtra("Orderid");
+        assertNotNull(order);
+
+        final AliPayResultActivity failed = Robolectric.buildActivity(AliPayResultActivity.class, result).setup().get();
+        assertEquals("支付10元", text(failed, R.id.ali_money));
+        assertEquals("重新支付", text(failed, R.id.quer_record));
+        int toasts = ShadowToast.shownToastCount();
+        failed.findViewById(R.id.quer_record).performClick();
+        assertTrue(SignIn.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        // the page the recharge screen opens after a paid order (sucess "0"): 查看记录 shows the order
+        Intent paid = new Intent(result).putExtra("sucess", "0");
+        AliPayResultActivity done = Robolectric.buildActivity(AliPayResultActivity.class, paid).setup().get();
+        assertEquals("查看记录", text(done, R.id.quer_record));
+        done.findViewById(R.id.quer_record).performClick();
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        assertEquals(AliPAYTSucessActivity.class.getName(), detail.getComponent().getClassName());
+        final AliPAYTSucessActivity record = Robolectric.buildActivity(AliPAYTSucessActivity.class, detail).setup().get();
+        assertTrue(SignIn.waitFor(() -> order.equals(text(record, R.id.order_de))));
+        assertEquals("月包 1G", text(record, R.id.vip_dengj));
+        assertEquals("1024M", text(record, R.id.tv_zhaoshu));
+        assertEquals("-10.00", text(record, R.id.count_price));
+        assertEquals("89860000000000000001", text(record, R.id.iccid_no));
+    }
+
+    @Test
+    public void aDeviceTheBackendDoesNotKnowIsReportedAndTheScannerStays() throws Exception {
+        MipcaCaptureActivity scan = scanner();
+        scan.onResult(0, "mobile=89860000000000009999&deviceid=862100000009999");
+        assertTrue(SignIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_tv) != null));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("记录不存在", ((TextView) notice.findViewById(R.id.dialog_version_tv)).getText().toString());
+        assertFalse(scan.isFinishing());
+        notice.findViewById(R.id.dialog_version_cancel).performClick();
+        assertTrue(scan.isFinishing());
+    }
+}
