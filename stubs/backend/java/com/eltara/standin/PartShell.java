@@ -46,6 +46,18 @@ final class PartShell {
             return new Backend.Envelope(card, top);
         });
         dataPlanOrders();
+        // The invite page's share content (InventActivity reads ShareAble: code, data.shareUrl /
+        // shareTitle / shareContent) for the signed-in user; the seed row served it as a page.
+        store.config("routes").getAsJsonObject("/uc").remove("/mp/page/mpInviteFriends.html");
+        on("/uc/mp/page/mpInviteFriends.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject share = new JsonObject();
+            share.addProperty("shareUrl", System.getProperty(Backend.PROPERTY, "") + "/h5/invite_login/index.html?uuid="
+                    + Backend.enc(str(u, "uuid")) + "&appType=" + Backend.enc(r.get("appType")));
+            share.addProperty("shareTitle", "邀请好友一起赚积分");
+            share.addProperty("shareContent", "注册即得好礼，邀请越多奖励越多");
+            return share;
+        });
     }
 
     /**
