@@ -58,6 +58,17 @@ final class PartShell {
             share.addProperty("shareContent", "注册即得好礼，邀请越多奖励越多");
             return share;
         });
+        // Today's steps as a share card (ShareSportActivity reads ShareAble for the picture picNum).
+        store.config("routes").getAsJsonObject("/uc").remove("/rp/healthStep/shareWeixinHealth.html");
+        on("/uc/rp/healthStep/shareWeixinHealth.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject share = new JsonObject();
+            share.addProperty("shareUrl", System.getProperty(Backend.PROPERTY, "") + "/h5/healthStep/share.html?uuid="
+                    + Backend.enc(str(u, "uuid")) + "&picNum=" + Backend.enc(r.need("picNum", "缺少图片")));
+            share.addProperty("shareTitle", "我今天的步数");
+            share.addProperty("shareContent", "每天走一走，健康又有奖");
+            return share;
+        });
     }
 
     /**
