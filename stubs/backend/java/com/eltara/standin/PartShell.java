@@ -46,6 +46,18 @@ final class PartShell {
             return new Backend.Envelope(card, top);
         });
         dataPlanOrders();
+        // goods taken off the shelf (status "1"): its detail page leads to UnShelfveActivity
+        JsonObject offShelf = store.globalList("goods").get(0).getAsJsonObject().deepCopy();
+        for (String k : new String[] {"id", "goodsId"}) {
+            offShelf.addProperty(k, "299");
+        }
+        for (String k : new String[] {"name", "goodsName", "goods_name"}) {
+            offShelf.addProperty(k, "旧款车载支架");
+        }
+        offShelf.addProperty("status", "1");
+        offShelf.addProperty("goodsStatus", "1");
+        store.config("global").getAsJsonArray("goods").add(offShelf);
+        store.globalList("goods").add(offShelf.deepCopy());
         // The invite page's share content (InventActivity reads ShareAble: code, data.shareUrl /
         // shareTitle / shareContent) for the signed-in user; the seed row served it as a page.
         store.config("routes").getAsJsonObject("/uc").remove("/mp/page/mpInviteFriends.html");
