@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J1.9 consuming a store service card by scanning it (ScanResultActivity, extra "resultCode"):
@@ -47,6 +48,21 @@ public class ServiceCardTest {
         left.layout(0, 0, 1080, 1920);
         assertEquals(2, left.getAdapter().getItemCount());
         assertEquals("精致洗车", ((TextView) left.getChildAt(0).findViewById(R.id.tv_item_name)).getText().toString());
+    }
+
+    @Test
+    public void theStoreRecordsWhatIsConsumedAndCloses() throws Exception {
+        SignIn.seededUser();
+        final ScanResultActivity screen = scan("ORC20260001");
+        assertTrue(SignIn.waitFor(() -> screen.findViewById(R.id.xianshi_sv).getVisibility() == View.VISIBLE));
+        RecyclerView counts = screen.findViewById(R.id.recy_custom_count);
+        counts.measure(0, 0);
+        counts.layout(0, 0, 1080, 1920);
+        counts.getChildAt(0).findViewById(R.id.tv_custom_up).performClick();
+        assertEquals("1", ((TextView) counts.getChildAt(0).findViewById(R.id.tv_item_custom_num)).getText().toString());
+        screen.findViewById(R.id.tv_custom_confirm).performClick();
+        assertTrue(SignIn.waitFor(screen::isFinishing));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
