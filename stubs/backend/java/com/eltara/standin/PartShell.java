@@ -46,18 +46,13 @@ final class PartShell {
             return new Backend.Envelope(card, top);
         });
         dataPlanOrders();
-        // goods taken off the shelf (status "1"): its detail page leads to UnShelfveActivity
-        JsonObject offShelf = store.globalList("goods").get(0).getAsJsonObject().deepCopy();
-        for (String k : new String[] {"id", "goodsId"}) {
-            offShelf.addProperty(k, "299");
-        }
-        for (String k : new String[] {"name", "goodsName", "goods_name"}) {
-            offShelf.addProperty(k, "旧款车载支架");
-        }
-        offShelf.addProperty("status", "1");
-        offShelf.addProperty("goodsStatus", "1");
-        store.config("global").getAsJsonArray("goods").add(offShelf);
-        store.globalList("goods").add(offShelf.deepCopy());
+        // goods taken off the shelf (global "offShelfGoods", status "1", kept out of the goods lists):
+        // the detail page reads them like any goods and leads to UnShelfveActivity
+        Backend.Handler goods = Backend.HANDLERS.get("/mall/mobile/appLogin.htm?type=new_goods_information");
+        on("/mall/mobile/appLogin.htm?type=new_goods_information", r -> {
+            JsonObject off = Table.find(store.globalList("offShelfGoods"), "id", r.get("id", "goodsId"));
+            return off != null ? off : goods.handle(r);
+        });
         // The invite page's share content (InventActivity reads ShareAble: code, data.shareUrl /
         // shareTitle / shareContent) for the signed-in user; the seed row served it as a page.
         store.config("routes").getAsJsonObject("/uc").remove("/mp/page/mpInviteFriends.html");
