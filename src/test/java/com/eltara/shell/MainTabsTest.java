@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,6 +105,10 @@ public class MainTabsTest {
         Main_Activity me = main(new Intent().putExtra("fast", "3")).get();
         assertTrue(((RadioButton) me.findViewById(R.id.fragemtn_tab4_rb)).isChecked());
         assertTrue(shown(me, Me_Fragment.class));
+        // the first back press only warns (a second one within 2 s ends the process)
+        assertFalse(me.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("再按一次返回键退出晨星", ShadowToast.getTextOfLatestToast());
+        assertFalse(me.isFinishing());
 
         ActivityController<Main_Activity> c = main(new Intent().putExtra("fast", "2"));
         assertTrue(((RadioButton) c.get().findViewById(R.id.fragemtn_tab3_rb)).isChecked());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.AliPAYTSucessActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.AliPayResultActivity;
+import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ScanRechargeActivty;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
 import com.eltara.standin.Backend;
@@ -114,6 +115,10 @@ public class ScanRechargeTest {
         assertEquals("1024M", text(record, R.id.tv_zhaoshu));
         assertEquals("-10.00", text(record, R.id.count_price));
         assertEquals("89860000000000000001", text(record, R.id.iccid_no));
+        // opened from the result page (click "1"), going back leads to the tab host
+        record.findViewById(R.id.back_lin).performClick();
+        assertEquals(Main_Activity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(record.isFinishing());
     }
 
     @Test
