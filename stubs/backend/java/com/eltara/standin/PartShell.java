@@ -1,0 +1,137 @@
+/*
+ * Backend stand-in (test side, not the app): the shell part's answers (jobs J1), where a row of the
+ * route table (part-shell.json) can't give the shape the app's code reads.
+ */
+package com.eltara.standin;
+
+import com.google.gson.JsonObject;
+
+import static com.eltara.standin.Backend.on;
+import static com.eltara.standin.Backend.store;
+import static com.eltara.standin.Store.str;
+
+final class PartShell {
+
+    private PartShell() {
+    }
+
+    static void register() {
+        // Integral cards (GetIntegralCardInfoThread, ExchangeIntegralCardThread): the mall answers
+        // with resultCode "<method>_000" on success and the card's seqno and createtime beside the
+        // envelope; the exchange is then asked for by that seqno and the card's password.
+        on("/mall/getIntegralCardInfo", r -> {
+            JsonObject c = integralCard(r, "getIntegralCardInfo");
+            if ("1".equals(str(c, "status"))) {
+                throw new Backend.Refuse("getIntegralCardInfo_002", "该积分卡已被使用");
+            }
+            JsonObject top = new JsonObject();
+            top.addProperty("resultCode", "getIntegralCardInfo_000");
+            top.addProperty("resultMessage", "查询成功");
+            top.addProperty("seqno", str(c, "integralCardNumber"));
+            top.addProperty("createtime", str(c, "createtime"));
+            return new Backend.Envelope(c, top);
+        });
+        Backend.Handler exchange = Backend.HANDLERS.get("/mall/exchangeIntegralCard");
+        on("/mall/exchangeIntegralCard", r -> {
+            integralCard(r, "exchangeIntegralCard");
+            Object card;
+            try {
+                card = exchange.handle(r);
+            } catch (Backend.Refuse used) {
+                throw new Backend.Refuse("exchangeIntegralCard_002", used.getMessage());
+            }
+            JsonObject top = new JsonObject();
+            top.addProperty("resultCode", "exchangeIntegralCard_000");
+            top.addProperty("resultMessage", "兑换成功");
+            return new Backend.Envelope(card, top);
+        });
+        dataPlanOrders();
+        // goods taken off the shelf (global "offShelfGoods", status "1", kept out of the goods lists):
+        // the detail page reads them like any goods and leads to UnShelfveActivity
+        Backend.Handler goods = Backend.HANDLERS.get("/mall/mobile/appLogin.htm?type=new_goods_information");
+        on("/mall/mobile/appLogin.htm?type=new_goods_information", r -> {
+            JsonObject off = Table.find(store.globalList("offShelfGoods"), "id", r.get("id", "goodsId"));
+            return off != null ? off : goods.handle(r);
+        });
+        // The invite page's share content (InventActivity reads ShareAble: code, data.shareUrl /
+        // shareTitle / shareContent) for the signed-in user; the seed row served it as a page.
+        store.config("routes").getAsJsonObject("/uc").remove("/mp/page/mpInviteFriends.html");
+        on("/uc/mp/page/mpInviteFriends.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject share = new JsonObject();
+            share.addProperty("shareUrl", System.getProperty(Backend.PROPERTY, "") + "/h5/invite_login/index.html?uuid="
+                    + Backend.enc(str(u, "uuid")) + "&appType=" + Backend.enc(r.get("appType")));
+            share.addProperty("shareTitle", "邀请好友一起赚积分");
+            share.addProperty("shareContent", "注册即得好礼，邀请越多奖励越多");
+            return share;
+        });
+        // Today's steps as a share card (ShareSportActivity reads ShareAble for the picture picNum).
+        store.config("routes").getAsJsonObject("/uc").remove("/rp/healthStep/shareWeixinHealth.html");
+        on("/uc/rp/healthStep/shareWeixinHealth.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject share = new JsonObject();
+            share.addProperty("shareUrl", System.getProperty(Backend.PROPERTY, "") + "/h5/healthStep/share.html?uuid="
+                    + Backend.enc(str(u, "uuid")) + "&picNum=" + Backend.enc(r.need("picNum", "缺少图片")));
+            share.addProperty("shareTitle", "我今天的步数");
+            share.addProperty("shareContent", "每天走一走，健康又有奖");
+            return share;
+        });
+    }
+
+    /**
+     * A data-plan order for a scanned device (ScanRechargeActivty, AliPayResultActivity): the app
+     * reads data.order_id and data.pay_info (the order string it hands to the Alipay SDK), and the
+     * success page reads the order back by orderId (seed row getOrderDetail.html) with the fields of
+     * its AlieceSucessEntity (createtime in milliseconds). AliSucessRechersThread sends the order
+     * id alone, no session, so the order is found among all users' orders. The seed's rows can't
+     * stamp milliseconds or look past one user, so these handlers take the two paths over from them.
+     */
+    private static void dataPlanOrders() {
+        store.config("routes").getAsJsonObject("/car5").remove("/data/addDataOrder.html");
+        store.config("routes").getAsJsonObject("/car5").remove("/data/getOrderDetail.html");
+        on("/car5/data/getOrderDetail.html", r -> {
+            String id = r.need("orderId", "缺少订单号");
+            for (com.google.gson.JsonElement u : store.users) {
+                JsonObject order = Table.find(Table.list(Store.data(u.getAsJsonObject()), "rechargeOrders"), "orderId", id);
+                if (order != null) {
+                    return order;
+                }
+            }
+            throw new Backend.Refuse("400", "订单不存在");
+        });
+        on("/car5/data/addDataOrder.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject plan = Table.find(store.globalList("dataPlans"), "id", r.need("planId", "请选择套餐"));
+            if (plan == null) {
+                throw new Backend.Refuse("400", "套餐不存在");
+            }
+            String id = "D" + store.nextId();
+            long now = System.currentTimeMillis();
+            JsonObject order = plan.deepCopy();
+            order.addProperty("id", id);
+            order.addProperty("orderId", id);
+            order.addProperty("order_id", id);
+            order.addProperty("deviceNum", r.need("deviceNum", "缺少设备号"));
+            order.addProperty("device_num", r.get("deviceNum"));
+            order.addProperty("iccid_num", r.get("iccid"));
+            order.addProperty("price", str(plan, "plan_price"));
+            order.addProperty("planName", str(plan, "plan_name"));
+            order.addProperty("status", "0");
+            order.addProperty("createtime", now);
+            order.addProperty("createTime", Table.now());
+            order.addProperty("pay_info", "app_id=eltara-standin&method=alipay.trade.app.pay&out_trade_no=" + id
+                    + "&total_amount=" + str(plan, "plan_price") + "&subject=" + Backend.enc(str(plan, "plan_name")));
+            Table.prepend(Table.list(Store.data(u), "rechargeOrders"), order);
+            return order;
+        });
+    }
+
+    /** The card by number and password, or the method's refusal "<method>_001". */
+    private static JsonObject integralCard(Backend.Req r, String method) {
+        try {
+            return Mall.card(r);
+        } catch (Backend.Refuse wrong) {
+            throw new Backend.Refuse(method + "_001", wrong.getMessage());
+        }
+    }
+}
