@@ -55,7 +55,6 @@ final class PartShell {
         });
         // The invite page's share content (InventActivity reads ShareAble: code, data.shareUrl /
         // shareTitle / shareContent) for the signed-in user; the seed row served it as a page.
-        store.config("routes").getAsJsonObject("/uc").remove("/mp/page/mpInviteFriends.html");
         on("/uc/mp/page/mpInviteFriends.html", r -> {
             JsonObject u = store.user(r);
             JsonObject share = new JsonObject();
@@ -66,7 +65,6 @@ final class PartShell {
             return share;
         });
         // Today's steps as a share card (ShareSportActivity reads ShareAble for the picture picNum).
-        store.config("routes").getAsJsonObject("/uc").remove("/rp/healthStep/shareWeixinHealth.html");
         on("/uc/rp/healthStep/shareWeixinHealth.html", r -> {
             JsonObject u = store.user(r);
             JsonObject share = new JsonObject();
@@ -84,11 +82,9 @@ final class PartShell {
      * success page reads the order back by orderId (seed row getOrderDetail.html) with the fields of
      * its AlieceSucessEntity (createtime in milliseconds). AliSucessRechersThread sends the order
      * id alone, no session, so the order is found among all users' orders. The seed's rows can't
-     * stamp milliseconds or look past one user, so these handlers take the two paths over from them.
+     * stamp milliseconds or look past one user, so part-shell.json hands the two paths to these handlers.
      */
     private static void dataPlanOrders() {
-        store.config("routes").getAsJsonObject("/car5").remove("/data/addDataOrder.html");
-        store.config("routes").getAsJsonObject("/car5").remove("/data/getOrderDetail.html");
         on("/car5/data/getOrderDetail.html", r -> {
             String id = r.need("orderId", "缺少订单号");
             for (com.google.gson.JsonElement u : store.users) {
