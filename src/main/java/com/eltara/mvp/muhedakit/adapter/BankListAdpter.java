@@ -1,11 +1,8 @@
 package com.eltara.mvp.muhedakit.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.model.BankEntity;
@@ -15,37 +12,14 @@ import java.util.List;
 /**
  * Bank names to pick from; the screen takes the tapped row from its own list.
  */
-public class BankListAdpter extends BaseAdapter {
-    private Context context;
-    private List<BankEntity> list;
+public class BankListAdpter extends Base<BankEntity> {
 
     public BankListAdpter(Context context, List<BankEntity> list) {
-        this.context = context;
-        this.list = list;
+        super(list, context);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_bank_list, null);
-        }
-        TextView name = (TextView) convertView.findViewById(R.id.tv_bank_name);
-        name.setText(list.get(position).getBankName());
-        return convertView;
+    public View createView(int position, View convertView, ViewGroup parent) {
+        return row(convertView, R.layout.item_bank_list, new int[]{R.id.tv_bank_name}, list.get(position).getBankName());
     }
 }

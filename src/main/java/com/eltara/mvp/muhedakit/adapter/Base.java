@@ -1,9 +1,11 @@
 package com.eltara.mvp.muhedakit.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -40,4 +42,18 @@ public abstract class Base<T> extends BaseAdapter {
     }
 
     public abstract View createView(int position, View view, ViewGroup parent);
+
+    /**
+     * A row of text views: the layout (inflated when there is no view to reuse) with texts[i]
+     * shown in the TextView ids[i].
+     */
+    protected View row(View convertView, int layout, int[] ids, CharSequence... texts) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(layout, null);
+        }
+        for (int i = 0; i < ids.length; i++) {
+            ((TextView) convertView.findViewById(ids[i])).setText(texts[i]);
+        }
+        return convertView;
+    }
 }

@@ -1,11 +1,8 @@
 package com.eltara.mvp.muhedakit.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.model.ScoreProduceEntity;
@@ -15,39 +12,18 @@ import java.util.List;
 /**
  * Rows of the 积分产生记录: points, time and note.
  */
-public class ScoreProduceAdapter extends BaseAdapter {
-    private Context context;
-    private List<ScoreProduceEntity> list;
+public class ScoreProduceAdapter extends Base<ScoreProduceEntity> {
 
     public ScoreProduceAdapter(Context context, List<ScoreProduceEntity> list) {
-        this.context = context;
-        this.list = list;
+        super(list, context);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_score_record, null);
-        }
+    public View createView(int position, View convertView, ViewGroup parent) {
         ScoreProduceEntity item = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_score)).setText(item.getScore());
-        ((TextView) convertView.findViewById(R.id.tv_time)).setText(item.getCreateTime());
-        ((TextView) convertView.findViewById(R.id.tv_remark)).setText(item.getRemark());
-        return convertView;
+        return row(convertView, R.layout.item_score_record, SCORE_ROW, item.getScore(), item.getCreateTime(), item.getRemark());
     }
+
+    /** The views of an item_score_record row: points, time, note. */
+    static final int[] SCORE_ROW = {R.id.tv_score, R.id.tv_time, R.id.tv_remark};
 }
