@@ -559,7 +559,9 @@ final class UserCentre {
 
     /**
      * Walking: uploadSteps takes params = [{healthStepTime, healthStepNum}]; each 1000 steps (at most
-     * 10) earn a gold coin, claimable once by receiveWalkingPaceGold. Answers are RunStepsDto.
+     * 10) earn a gold coin, claimable once a day by receiveWalkingPaceGold. Answers are RunStepsDto:
+     * receiveGold is the day's state as the walking screen reads it (0 under the step limit, 1 to
+     * claim, 2 claimed); claimedGold counts the coins claimed that day.
      */
     static void health() {
         on("/uc/rp/healthStep/uploadSteps.html", r -> {
@@ -570,7 +572,7 @@ final class UserCentre {
                 JsonObject day = e.getAsJsonObject();
                 String date = str(day, "healthStepTime");
                 if (date != null && !date.equals(str(steps, "healthStepTime"))) {
-                    steps.addProperty("receiveGold", 0);
+                    steps.addProperty("claimedGold", 0);
                 }
                 steps.addProperty("healthStepTime", date);
                 steps.addProperty("healthStepNum", (int) Table.num(day, "healthStepNum"));
@@ -590,7 +592,8 @@ final class UserCentre {
             }
             JsonObject reward = Table.obj(Store.data(u), "reward");
             reward.add("countGold", Table.number(Table.num(reward, "countGold") + claim));
-            steps.add("receiveGold", Table.number(Table.num(steps, "receiveGold") + claim));
+            steps.add("claimedGold", Table.number(Table.num(steps, "claimedGold") + claim));
+            steps.addProperty("receiveGold", 2);
             pending.addProperty("walking", 0);
             JsonObject rec = new JsonObject();
             rec.addProperty("id", String.valueOf(store.nextId()));
@@ -710,8 +713,9 @@ final class UserCentre {
         }
         steps.addProperty("healthKL", Math.round(n * 0.04 * 10) / 10.0);
         int earned = n < Table.num(steps, "stepsLimit") ? 0 : Math.min(10, n / 1000);
-        int left = Math.max(0, earned - (int) Table.num(steps, "receiveGold"));
-        Table.obj(Store.data(u), "pendingGold").addProperty("walking", left);
+        int claimed = (int) Table.num(steps, "claimedGold");
+        steps.addProperty("receiveGold", earned == 0 ? 0 : claimed > 0 ? 2 : 1);
+        Table.obj(Store.data(u), "pendingGold").addProperty("walking", claimed > 0 ? 0 : earned);
         return steps;
     }
 
