@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeHistoryActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeHistoryItemDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
 import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
+
+import org.apache.http.NameValuePair;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /**
- * J7.5 ride history (BikeHistoryActivity) and the ride detail it opens; J7.4 ending a ride that
- * covered no distance saves nothing.
+ * J7.5 ride history (BikeHistoryActivity) and the ride detail it opens; J7.4 ending a ride saves it
+ * with its track's distance, a ride that covered no distance saves nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideHistoryTest {
@@ -49,6 +56,31 @@ public class RideHistoryTest {
         final BikeHistoryItemDetailActivity detail = Robolectric.buildActivity(BikeHistoryItemDetailActivity.class, next).setup().get();
         assertTrue(SmartSession.waitFor(() -> SmartSession.text(detail.getWindow().getDecorView()).contains("骑行里程：6.2公里")));
         assertTrue(SmartSession.text(detail.getWindow().getDecorView()).contains("消耗热量：180千卡"));
+    }
+
+    /**
+     * J7.4: the ride screen shows the distance the track service has for the ride; ending it saves
+     * the ride with that distance, newest first in the ride history.
+     */
+    @Test
+    public void endingARideSavesItWithTheDistanceOfItsTrack() throws Exception {
+        // the phone's trace uploads its points: two a second, 100 m apart, for the seconds ahead
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 10; i++) {
+            HttpUtils.doGet(System.getProperty(Backend.PROPERTY) + "/api/v3/track/addpoint?entity_name=" + Common.user.getUuid()
+                    + "&latitude=" + (39.9 + i * 0.0008993) + "&longitude=116.4&loc_time=" + (now + i / 2), new ArrayList<NameValuePair>());
+        }
+        final BikeIngActivity ride = Robolectric.buildActivity(BikeIngActivity.class).setup().get();
+        final TextView km = (TextView) ride.findViewById(R.id.Bikeing);
+        assertTrue(SmartSession.waitFor(() -> km.getText().length() > 0 && Double.parseDouble(km.getText().toString()) > 0));
+        ride.findViewById(R.id.iv_end).performClick();
+        assertTrue(SmartSession.waitFor(ride::isFinishing));
+
+        final BikeHistoryActivity history = Robolectric.buildActivity(BikeHistoryActivity.class).setup().get();
+        final ListView list = (ListView) history.findViewById(R.id.rv_bike_list);
+        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        String shown = SmartSession.text(list.getAdapter().getView(0, null, list));
+        assertTrue(shown, shown.contains(km.getText() + "km"));
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ActivitySetepActivity;
+import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
 import com.eltara.pedomater.PedometerService;
 import com.eltara.standin.Backend;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J7.1 walk and ride home, J7.2 walking (today's steps from the backend, the 5000-step goal) and
+ * J7.1 walk and ride home, J7.2 walking (today's steps from the backend, the 5000-step reward) and
  * J7.3 riding (the user's ride mileage, start a ride); J7.11 the walk-reward entry's share.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +39,21 @@ public class WalkAndRideTest {
         SmartSession.signIn();
     }
 
-    @Test
-    public void walkingShowsTodaysStepsAndRidingItsMileage() throws Exception {
-        // the pedometer service the walk screen binds to, as the system would hand it over
+    /** The walk screen with the pedometer service it binds to, as the system would hand it over. */
+    private static RunAndBikeActivity walkScreen() {
         PedometerService service = Robolectric.setupService(PedometerService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PedometerService.class),
                 service.onBind(new Intent(RuntimeEnvironment.getApplication(), PedometerService.class)));
-        final RunAndBikeActivity home = Robolectric.buildActivity(RunAndBikeActivity.class).setup().get();
+        return Robolectric.buildActivity(RunAndBikeActivity.class).setup().get();
+    }
+
+    @Test
+    public void walkingShowsTodaysStepsAndRidingItsMileage() throws Exception {
+        final RunAndBikeActivity home = walkScreen();
         final TextView steps = (TextView) home.findViewById(R.id.tv_run_steps);
         assertTrue(SmartSession.waitFor(() -> "6800".equals(steps.getText().toString())));
-        assertEquals("完成5000步即可领取奖励", ((TextView) home.findViewById(R.id.btn_run_complete)).getText().toString());
+        assertEquals("分享步数领取奖励", ((TextView) home.findViewById(R.id.btn_run_complete)).getText().toString());
 
         home.findViewById(R.id.ll_bike).performClick();
         assertTrue(SmartSession.waitFor(() -> {
@@ -62,6 +68,24 @@ public class WalkAndRideTest {
             next = shadowOf(home).getNextStartedActivity();
         }
         assertEquals(BikeIngActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J7.2: past 5000 steps the button claims the day's coins once, then shares the steps. */
+    @Test
+    public void walkingRewardIsClaimedOnceThenShared() throws Exception {
+        final RunAndBikeActivity home = walkScreen();
+        final TextView button = (TextView) home.findViewById(R.id.btn_run_complete);
+        assertTrue(SmartSession.waitFor(() -> "分享步数领取奖励".equals(button.getText().toString())));
+        button.performClick();
+        final Intent[] share = new Intent[1];
+        assertTrue(SmartSession.waitFor(() -> (share[0] = shadowOf(home).getNextStartedActivity()) != null));
+        assertEquals(ShareSportActivity.class.getName(), share[0].getComponent().getClassName());
+        assertEquals(6800, share[0].getIntExtra("mStepValue", 0));
+        // claimed: the next tap shares straight away, and the six coins are in the rewards
+        button.performClick();
+        assertEquals(ShareSportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        final MyRewardActivity rewards = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
+        assertTrue(SmartSession.waitFor(() -> "126".equals(((TextView) rewards.findViewById(R.id.tv_gold_with_number)).getText().toString())));
     }
 
     @Test

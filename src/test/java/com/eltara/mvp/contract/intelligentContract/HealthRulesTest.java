@@ -1,0 +1,68 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.ApproveRedGoldActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.HealthMessageActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLife_Role;
+import com.eltara.mvp.contract.meContract.view.activity.SettingListActivity;
+import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.Common;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J7.6 the feature explanation and the rule pages it opens; J7.10 the 点通宝 real-name page (as the
+ * coupon screens open it when an exchange needs the approval).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRulesTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    @Test
+    public void explanationRowsOpenTheirRulePages() {
+        HealthMessageActivity help = Robolectric.buildActivity(HealthMessageActivity.class).setup().get();
+        assertEquals("功能详解", ((TextView) help.findViewById(R.id.title_text)).getText().toString());
+        int[] rows = {R.id.jibuqikaiqi, R.id.rl_run_rule, R.id.rl_bike_rule, R.id.rl_award_rule};
+        String[] titles = {"计步问题", "健步活动规则", "骑行活动规则", "奖励规则"};
+        for (int i = 0; i < rows.length; i++) {
+            help.findViewById(rows[i]).performClick();
+            Intent next = shadowOf(help).getNextStartedActivity();
+            HealthyLife_Role rule = Robolectric.buildActivity(HealthyLife_Role.class, next).setup().get();
+            assertEquals(titles[i], ((TextView) rule.findViewById(R.id.title_text)).getText().toString());
+        }
+        help.findViewById(R.id.setting_baimingd).performClick();
+        assertEquals(SettingListActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void approvalPageLoadsTheUsersFormAndClosesWhenApproved() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApproveRedGoldActivity.class).putExtra("veriMode", "1");
+        ApproveRedGoldActivity page = Robolectric.buildActivity(ApproveRedGoldActivity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.wb_authentication);
+        assertEquals(Common.scoreUrl + "/api/formhd/toApproveHtml.do?uuid=" + Common.user.getUuid(), shadowOf(web).getLastLoadedUrl());
+        String next = Common.scoreUrl + "/api/formhd/next.do";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next));
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+        assertTrue(!page.isFinishing());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Common.scoreUrl + "/approveSuccess.html");
+        assertTrue(page.isFinishing());
+    }
+}

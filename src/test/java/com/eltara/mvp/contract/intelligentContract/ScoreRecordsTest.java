@@ -1,0 +1,51 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.EmJIfenMesgeActivity;
+import com.eltara.mvp.contract.meContract.view.activity.JifenDetailActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J7.12 the score records: the user's points and records, the added / spent tabs, the details link. */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreRecordsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    /** The records the list shows (its load-more footer left out). */
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void recordsShowThePointsAndTheTabsFilterThem() throws Exception {
+        final EmJIfenMesgeActivity screen = Robolectric.buildActivity(EmJIfenMesgeActivity.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.listview_detail);
+        assertTrue(SmartSession.waitFor(() -> rows(list) == 2));
+        assertEquals("您有1500积分", ((TextView) screen.findViewById(R.id.tv_totalscore)).getText().toString());
+        String first = SmartSession.text(list.getAdapter().getView(0, null, list));
+        assertTrue(first, first.contains("关注有礼") && first.contains("+100") && first.contains("2026-11-28 12:00:00"));
+
+        screen.findViewById(R.id.bt_detail_jian).performClick();
+        assertTrue(SmartSession.waitFor(() -> rows(list) == 1
+                && SmartSession.text(list.getAdapter().getView(0, null, list)).contains("-50")));
+        screen.findViewById(R.id.bt_zhidian_phoent).performClick();
+        assertEquals(JifenDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
