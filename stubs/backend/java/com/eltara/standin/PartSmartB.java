@@ -1,8 +1,9 @@
 /*
  * Backend stand-in (test side, not the app): the smart tab's health history and the score records
  * (part smart-b). Worked out from the user's data: "steps" (today's count as uploaded, see
- * UserCentre.health), "walkingLogs" (earlier days: date, steps), "ridingLogs" (saved rides) and
- * "scoreRecordList" (point records, with the "label" the list filters by: 1 added, 2 spent).
+ * UserCentre.health), "walkingLogs" (earlier days: date, steps), "ridingLogs" (saved rides),
+ * "wpackage", "reward" and "pendingGold" (福包, coins, rewards to claim) and "scoreRecordList"
+ * (point records, with the "label" the list filters by: 1 added, 2 spent).
  */
 package com.eltara.standin;
 
@@ -102,6 +103,35 @@ final class PartSmartB {
                     break;
                 }
             }
+            return data;
+        });
+
+        // the health rewards (ProduceRecordFragment, MeiRiKcaoFragment, the old HealthyLifeActivity):
+        // today's steps; motionStatus the walking coins' state (0 under the limit, 1 to claim, 2
+        // claimed); shareStatus 0 before the limit, 1 to share, 2 a share reward to claim; the
+        // fragments towards a 福包 (collectStatus 1 once exchangeVoucher are collected); the
+        // usable 福包 and coins
+        on("/uc/gold/getSportsHealthInfo.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject d = Store.data(u);
+            JsonObject steps = UserCentre.walking(u);
+            JsonObject wpackage = Table.obj(d, "wpackage");
+            int state = (int) Table.num(steps, "receiveGold");
+            int fragments = (int) Table.num(wpackage, "fragment");
+            JsonObject data = new JsonObject();
+            data.addProperty("healthStepNum", String.valueOf((int) Table.num(steps, "healthStepNum")));
+            data.addProperty("stepsLimit", String.valueOf(limit(u)));
+            data.addProperty("motionStatus", String.valueOf(state));
+            data.addProperty("shareStatus", Table.num(Table.obj(d, "pendingGold"), "share") > 0 ? "2" : state > 0 ? "1" : "0");
+            data.addProperty("shareStatust", "0");
+            data.addProperty("fragment", String.valueOf(fragments));
+            data.addProperty("exchangeVoucher", "10");
+            data.addProperty("collectStatus", fragments >= 10 ? "1" : "0");
+            data.addProperty("addVoucherNum", "0");
+            data.addProperty("ruleContentPic", "");
+            data.addProperty("jianbuRulePic", "");
+            data.addProperty("availableWpackageCount", (int) Table.num(wpackage, "availableWpackageCount"));
+            data.addProperty("availableGoldCount", (int) Table.num(Table.obj(d, "reward"), "countGold"));
             return data;
         });
 

@@ -2,6 +2,8 @@ package com.eltara.mvp.contract.intelligentContract;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -9,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eltara.pedomater.PedometerService;
 import com.eltara.standin.Backend;
 import com.eltara.thread.LoginThread;
 import com.google.gson.Gson;
@@ -17,6 +20,8 @@ import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -58,6 +63,14 @@ public final class SmartSession {
     public static void signOut() {
         Common.user = null;
         Common.token = null;
+    }
+
+    /** Hands the pedometer service to the screens that bind to it, as the system would. */
+    public static void bindPedometer() {
+        PedometerService service = Robolectric.setupService(PedometerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PedometerService.class),
+                service.onBind(new Intent(RuntimeEnvironment.getApplication(), PedometerService.class)));
     }
 
     /** Idles the main looper until the condition holds (background requests post back to it). */

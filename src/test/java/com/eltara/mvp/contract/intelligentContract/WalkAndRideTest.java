@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
-import com.eltara.pedomater.PedometerService;
 import com.eltara.standin.Backend;
 
 import org.junit.Before;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -39,12 +36,9 @@ public class WalkAndRideTest {
         SmartSession.signIn();
     }
 
-    /** The walk screen with the pedometer service it binds to, as the system would hand it over. */
+    /** The walk screen with the pedometer service it binds to. */
     private static RunAndBikeActivity walkScreen() {
-        PedometerService service = Robolectric.setupService(PedometerService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PedometerService.class),
-                service.onBind(new Intent(RuntimeEnvironment.getApplication(), PedometerService.class)));
+        SmartSession.bindPedometer();
         return Robolectric.buildActivity(RunAndBikeActivity.class).setup().get();
     }
 

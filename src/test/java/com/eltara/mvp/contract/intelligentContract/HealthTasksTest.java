@@ -1,0 +1,57 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.activity.HealthyLifeActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.Health_JIangliActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The health tasks no screen of the new layer opens, in their host (the older HealthyLifeActivity,
+ * declared in the manifest): the day's tasks (ProduceRecordFragment: claim the walking coins) and
+ * the rewards (MeiRiKcaoFragment: 福包 and coins, details).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthTasksTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+        SmartSession.bindPedometer();
+    }
+
+    @Test
+    public void walkingCoinsAreClaimedFromTheTasksAndTheRewardsOpenTheirDetails() throws Exception {
+        final HealthyLifeActivity host = Robolectric.buildActivity(HealthyLifeActivity.class).setup().get();
+        final TextView claim = (TextView) host.findViewById(R.id.act_wode_shou_cang_flt).findViewById(R.id.healthylife_gold_one);
+        assertTrue(SmartSession.waitFor(() -> "领取".equals(claim.getText().toString())));
+        claim.performClick();
+        assertTrue(SmartSession.waitFor(() -> "已完成".equals(claim.getText().toString())));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+
+        host.findViewById(R.id.act_wode_jiangli).performClick();
+        assertTrue(SmartSession.waitFor(() -> host.findViewById(R.id.tv_xuanzhangnum) != null
+                && "126".equals(((TextView) host.findViewById(R.id.tv_xuanzhangnum)).getText().toString())));
+        assertEquals("2", ((TextView) host.findViewById(R.id.tv_jinpainum)).getText().toString());
+        host.findViewById(R.id.button_detail).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        while (next != null && !Health_JIangliActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(host).getNextStartedActivity();
+        }
+        assertEquals("0", next.getStringExtra("code"));
+    }
+}
