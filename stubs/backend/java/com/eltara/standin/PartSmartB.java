@@ -135,6 +135,38 @@ final class PartSmartB {
             return data;
         });
 
+        // the health reward lists read this one answer two ways: the coin records (GoldMedal:
+        // goldList, one page, goldPromptInfo) and the 福包 (Wpackages: userWelfarePackageList,
+        // promptInfo, welfarePackagePromptInfo)
+        on("/uc/gold/getHealthStepRewardList.html", r -> {
+            JsonObject d = Store.data(store.user(r));
+            JsonObject data = Table.obj(d, "wpackages").deepCopy();
+            data.add("goldList", page(Table.list(d, "goldRecords"), r));
+            data.add("goldPromptInfo", Table.obj(d, "goldMedal").get("goldPromptInfo"));
+            return data;
+        });
+
+        // the points produced (GetIElogThread): {logMap: a page of the records (start is the page
+        // number, limit its size), sumMap: {I_SUM the points produced, E_SUM those transferred out}}
+        on("/uc/uc/scoreLog/getIElogByUuid.html", r -> {
+            JsonObject d = Store.data(store.user(r));
+            double produced = 0;
+            for (JsonElement e : Table.list(d, "scoreLogs")) {
+                produced += Table.num(e.getAsJsonObject(), "score");
+            }
+            double transferred = 0;
+            for (JsonElement e : Table.list(d, "scoreExportLogs")) {
+                transferred += Table.num(e.getAsJsonObject(), "amount");
+            }
+            JsonObject sum = new JsonObject();
+            sum.add("I_SUM", Table.number(produced));
+            sum.add("E_SUM", Table.number(transferred));
+            JsonObject data = new JsonObject();
+            data.add("logMap", page(Table.list(d, "scoreLogs"), r.num(1, "start"), r.num(10, "limit")));
+            data.add("sumMap", sum);
+            return data;
+        });
+
         // EmJIfenMesgeActivity: {totalScoreNum (the usable points), scoreRecordList: one page of the
         // records, label 1 or 2 only those of that label, else all}
         on("/uc/uc/scoreLog/getScoreRecordByUuid.html", r -> {
@@ -146,17 +178,25 @@ final class PartSmartB {
                     all.add(e);
                 }
             }
-            int size = r.num(10, "pageSize");
-            int from = (Math.max(1, r.num(1, "pageNo")) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + size); i++) {
-                page.add(all.get(i));
-            }
             JsonObject data = new JsonObject();
             data.addProperty("totalScoreNum", String.valueOf(Table.number(Table.num(Table.obj(d, "score"), "available"))));
-            data.add("scoreRecordList", page);
+            data.add("scoreRecordList", page(all, r));
             return data;
         });
+    }
+
+    /** The page of the list the request asks for (pageNo or pageNum, pageSize; 10 a page). */
+    private static JsonArray page(JsonArray all, Backend.Req r) {
+        return page(all, r.num(1, "pageNo", "pageNum"), r.num(10, "pageSize"));
+    }
+
+    private static JsonArray page(JsonArray all, int pageNo, int size) {
+        int from = (Math.max(1, pageNo) - 1) * Math.max(1, size);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
     }
 
     /** Steps by day ("yyyy-MM-dd"): the earlier days' walking logs, then today's uploaded count. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.EmJIfenMesgeActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.ScActivity;
 import com.eltara.mvp.contract.meContract.view.activity.JifenDetailActivity;
 import com.eltara.standin.Backend;
 
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7.12 the score records: the user's points and records, the added / spent tabs, the details link. */
+/**
+ * J7.12 the score records: the user's points and records, the added / spent tabs, the details
+ * link; the points screen (ScActivity) with its two tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreRecordsTest {
 
@@ -47,5 +51,22 @@ public class ScoreRecordsTest {
                 && SmartSession.text(list.getAdapter().getView(0, null, list)).contains("-50")));
         screen.findViewById(R.id.bt_zhidian_phoent).performClick();
         assertEquals(JifenDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** ScActivity (no screen of the new layer opens it): the points by kind, then the records produced. */
+    @Test
+    public void pointsScreenShowsThePointsByKindAndTheProducedRecords() throws Exception {
+        final ScActivity screen = Robolectric.buildActivity(ScActivity.class).setup().get();
+        final ListView kinds = (ListView) screen.findViewById(R.id.myscore_list);
+        assertTrue(SmartSession.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() == 2));
+        String first = SmartSession.text(kinds.getAdapter().getView(0, null, kinds));
+        assertTrue(first, first.contains("公共积分") && first.contains("可用：900") && first.contains("冻结：100"));
+
+        screen.findViewById(R.id.act_wode_shou_cang_rl02).performClick();
+        assertTrue(SmartSession.waitFor(() -> screen.findViewById(R.id.produce_count) != null
+                && "积分产生记录:100".equals(((TextView) screen.findViewById(R.id.produce_count)).getText().toString())));
+        ListView records = (ListView) screen.findViewById(R.id.list);
+        String shown = SmartSession.text(records.getAdapter().getView(0, null, records));
+        assertTrue(shown, shown.contains("购物奖励") && shown.contains("2026-11-28 12:00:00"));
     }
 }

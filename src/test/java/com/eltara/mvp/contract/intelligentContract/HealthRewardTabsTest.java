@@ -1,0 +1,69 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.Health_JIangliActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The reward tabs no screen of the new layer opens, from their manifest entry with the Intent the
+ * rewards panel sends (Health_JIangliActivity, code "0"): the 福包 (DecorationFragment: list,
+ * transfer them all to 点通宝) and the coin records (MyGlodModeFragment).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRewardTabsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    /** The text of all the rows a list's adapter holds. */
+    private static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            sb.append(SmartSession.text(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void wpackagesAreListedAndTransferredAndTheCoinTabListsTheRecords() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Health_JIangliActivity.class).putExtra("code", "0");
+        final Health_JIangliActivity screen = Robolectric.buildActivity(Health_JIangliActivity.class, intent).setup().get();
+        final ListView wpackages = (ListView) screen.findViewById(R.id.gold_list);
+        assertTrue(SmartSession.waitFor(() -> rows(wpackages).contains("有效期：2026-12-01至2027-01-31")));
+        assertTrue(SmartSession.text(screen.getWindow().getDecorView()).contains("每 10 个碎片合成 1 个福包"));
+
+        screen.findViewById(R.id.healthy_gold_getreward_bt).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.tv_zhangshu)).getText().toString());
+        sheet.findViewById(R.id.bt_quanbuduihuan).performClick();
+        assertTrue(SmartSession.waitFor(() -> ShadowDialog.getLatestDialog() != sheet));
+        assertTrue(SmartSession.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("健步金牌已经兑换成为折扣券，请到点通宝APP查看"));
+
+        screen.findViewById(R.id.act_wode_jianglix).performClick();
+        assertTrue(SmartSession.waitFor(() -> screen.findViewById(R.id.goldmedal_list) != null
+                && ((ListView) screen.findViewById(R.id.goldmedal_list)).getAdapter() != null));
+        // the seeded walking coins and the transfer just made
+        ListView coins = (ListView) screen.findViewById(R.id.goldmedal_list);
+        assertEquals(2, coins.getAdapter().getCount() - coins.getHeaderViewsCount() - coins.getFooterViewsCount());
+        assertEquals("金币可兑换勋章", ((TextView) screen.findViewById(R.id.medal_promptinfo)).getText().toString());
+    }
+}
