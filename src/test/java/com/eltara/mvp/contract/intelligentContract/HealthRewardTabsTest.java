@@ -2,6 +2,7 @@ package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.Health_JIangliActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLifeGoldRewardsActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLife_Medal_Activity;
 import com.eltara.standin.Backend;
 
 import org.junit.Before;
@@ -65,5 +68,19 @@ public class HealthRewardTabsTest {
         ListView coins = (ListView) screen.findViewById(R.id.goldmedal_list);
         assertEquals(2, coins.getAdapter().getCount() - coins.getHeaderViewsCount() - coins.getFooterViewsCount());
         assertEquals("金币可兑换勋章", ((TextView) screen.findViewById(R.id.medal_promptinfo)).getText().toString());
+    }
+
+    /** The older reward screens, from their manifest entries: the 福包 list opens the medal screen. */
+    @Test
+    public void goldRewardsOpenTheMedalScreen() throws Exception {
+        final HealthyLifeGoldRewardsActivity rewards = Robolectric.buildActivity(HealthyLifeGoldRewardsActivity.class).setup().get();
+        assertTrue(SmartSession.waitFor(() -> SmartSession.text(rewards.getWindow().getDecorView()).contains("每 10 个碎片合成 1 个福包")));
+        rewards.findViewById(R.id.right_text).performClick();
+        Intent next = shadowOf(rewards).getNextStartedActivity();
+        assertEquals(HealthyLife_Medal_Activity.class.getName(), next.getComponent().getClassName());
+
+        final HealthyLife_Medal_Activity medals = Robolectric.buildActivity(HealthyLife_Medal_Activity.class, next).setup().get();
+        assertTrue(SmartSession.waitFor(() -> "每 100 金币兑换 1 枚勋章".equals(((TextView) medals.findViewById(R.id.medal_promptinfo)).getText().toString())));
+        assertEquals("我的勋章", ((TextView) medals.findViewById(R.id.title_text)).getText().toString());
     }
 }
