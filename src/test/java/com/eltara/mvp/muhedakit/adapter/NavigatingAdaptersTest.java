@@ -18,6 +18,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.EmJIfenMesgeAct
 import com.eltara.mvp.contract.intelligentContract.view.fragment.MyDriverFragment;
 import com.eltara.mvp.contract.meContract.view.activity.MyAssetActivity;
 import com.eltara.mvp.contract.meContract.view.activity.NitificationSystemActivity;
+import com.eltara.mvp.contract.meContract.view.activity.ValueReflectActivity;
 import com.eltara.standin.Backend;
 
 import org.junit.Before;
@@ -31,7 +32,7 @@ import java.time.Duration;
 /**
  * J9.4 list rows that open a screen, in the screens that show them: an asset message opens the
  * score records (MyAssetAdapter), a system notice opens device binding (NotificationAdapter), a
- * smart good opens its detail (IntellinAdapter).
+ * data good (DataRecyclerAdapter) and a smart good (IntellinAdapter) open their detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatingAdaptersTest {
@@ -65,6 +66,14 @@ public class NavigatingAdaptersTest {
         Intent next = tapFirstRow(notices, R.id.rv_system);
         assertEquals(BondeDevicesScanActivty.class.getName(), next.getComponent().getClassName());
         assertEquals("mall", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void dataGoodOpensItsDetail() throws Exception {
+        ValueReflectActivity goods = Robolectric.buildActivity(ValueReflectActivity.class).setup().get();
+        Intent next = tapFirstRow(goods, R.id.rv_value_reflect);
+        assertEquals(ShoppingDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SmartSession.PASSWORD, next.getStringExtra("password"));
     }
 
     @Test
