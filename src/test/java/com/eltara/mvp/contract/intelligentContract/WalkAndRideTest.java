@@ -12,6 +12,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.ActivitySetepAc
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
+import com.eltara.mvp.contract.meContract.view.activity.ActiivtySpecialActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
 import com.eltara.standin.Backend;
 
@@ -80,6 +81,24 @@ public class WalkAndRideTest {
         assertEquals(ShareSportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         final MyRewardActivity rewards = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
         assertTrue(SmartSession.waitFor(() -> "126".equals(((TextView) rewards.findViewById(R.id.tv_gold_with_number)).getText().toString())));
+    }
+
+    /** J7.1: the home's share opens the share panel for the invite, its reward link the rewards hub. */
+    @Test
+    public void walkHomeSharesTheInviteAndOpensTheRewards() throws Exception {
+        final RunAndBikeActivity home = walkScreen();
+        final android.app.Dialog firstVisit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        home.findViewById(R.id.iv_share).performClick();
+        assertTrue(SmartSession.waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d != firstVisit && d.isShowing() && d.findViewById(R.id.share_wechat) != null;
+        }));
+        home.findViewById(R.id.tv_reward).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().endsWith("ActiivtySpecialActivity")) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(ActiivtySpecialActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
