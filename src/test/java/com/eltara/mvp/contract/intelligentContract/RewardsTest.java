@@ -12,6 +12,7 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyMedalActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MyMedalDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
 import com.eltara.standin.Backend;
 
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * J7.7 health rewards, J7.8 point coupons and J7.9 points (medals): the lists come from the signed-in user's records on
- * the backend; a coupon opens its detail.
+ * the backend; a coupon and a point open their detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
@@ -73,8 +74,16 @@ public class RewardsTest {
         final MyMedalActivity screen = Robolectric.buildActivity(MyMedalActivity.class).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.rv_reward_medal_reward);
         assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        String shown = SmartSession.text(list.getAdapter().getView(0, null, list));
+        View row = list.getAdapter().getView(0, null, list);
+        String shown = SmartSession.text(row);
         assertTrue(shown, shown.contains("安全驾驶勋章"));
         assertTrue(shown, shown.contains("+1"));
+        // the point's detail: its amount and state from the backend
+        row.findViewById(R.id.ll_medal_item_list).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        final MyMedalDetailActivity detail = Robolectric.buildActivity(MyMedalDetailActivity.class, next).setup().get();
+        assertTrue(SmartSession.waitFor(() -> SmartSession.text(detail.getWindow().getDecorView()).contains("+1")));
+        String detailShown = SmartSession.text(detail.getWindow().getDecorView());
+        assertTrue(detailShown, detailShown.contains("安全驾驶勋章") && detailShown.contains("已兑换"));
     }
 }
