@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeHistoryActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.HoistreDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunHistoryActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.SyllahostroyActivity;
 import com.eltara.standin.Backend;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -34,7 +37,8 @@ import java.util.concurrent.Callable;
 
 /**
  * J7.5 the health history calendar: today's steps and the days in a row the step task was done,
- * then the step histogram (RunHistoryActivity) and the ride list (BikeHistoryActivity).
+ * then the step histogram (RunHistoryActivity), the ride list (BikeHistoryActivity) and the reward
+ * rules (HoistreDetailActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHistoryTest {
@@ -80,6 +84,12 @@ public class HealthHistoryTest {
         assertEquals(RunHistoryActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
         today.findViewById(R.id.seemore).performClick();
         assertEquals(BikeHistoryActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+        // the reward sheet's details open the reward rules
+        history.findViewById(R.id.right_line).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_run_detail).performClick();
+        Intent rules = shadowOf(history).getNextStartedActivity();
+        HoistreDetailActivity page = Robolectric.buildActivity(HoistreDetailActivity.class, rules).setup().get();
+        assertEquals("奖励规则", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivit
 import com.eltara.mvp.contract.meContract.view.activity.ActiivtySpecialActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
 import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +69,8 @@ public class WalkAndRideTest {
     /** J7.2: past 5000 steps the button claims the day's coins once, then shares the steps. */
     @Test
     public void walkingRewardIsClaimedOnceThenShared() throws Exception {
+        // the phone's pedometer has counted what the backend has for today
+        SPUtil.setInt("mCount", 6800);
         final RunAndBikeActivity home = walkScreen();
         final TextView button = (TextView) home.findViewById(R.id.btn_run_complete);
         assertTrue(SmartSession.waitFor(() -> "分享步数领取奖励".equals(button.getText().toString())));
