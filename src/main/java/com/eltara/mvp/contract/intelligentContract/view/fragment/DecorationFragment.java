@@ -155,7 +155,8 @@ public class DecorationFragment extends Fragment implements View.OnClickListener
                 return false;
             }
         });
-        // Both requests end in parseMessageInfo and write the same field, availableWpackageCount.
+        // Both requests end in parseMessageInfo: the point value goes to veriMode, the 福包 count
+        // to availableWpackageCount.
         getXunzhang();
         getJianbu();
     }
@@ -667,9 +668,9 @@ public class DecorationFragment extends Fragment implements View.OnClickListener
         }
     };
     /**
-     * Stores data[type] into availableWpackageCount only on code 200. The field therefore holds
-     * the value from whichever of getXunzhang and getJianbu was parsed last. Non-200 codes show
-     * the server message, and parse errors keep the previous value.
+     * On code 200 stores data[type]: the point value (getXunzhang) into veriMode for the exchange
+     * dialog, the 福包 count (getJianbu) into availableWpackageCount for the claim dialog. Non-200
+     * codes show the server message, and parse errors keep the previous value.
      */
     private void parseMessageInfo(String result,String type) {
         try{
@@ -681,7 +682,11 @@ public class DecorationFragment extends Fragment implements View.OnClickListener
             if ("200".equals(codee)) {
                 String data = Common.getJsonValue(object, "data");
                 JSONObject data1 = new JSONObject(data);
-                availableWpackageCount = data1.getString(type);
+                if ("todayPointValue".equals(type)) {
+                    veriMode = data1.getString(type);
+                } else {
+                    availableWpackageCount = data1.getString(type);
+                }
 
             }else{
                 UILApplication.getInstance();
