@@ -42,8 +42,9 @@ public class ServiceCardTest {
     public void scanningACardListsItsServicesLeft() throws Exception {
         SignIn.seededUser();
         final ScanResultActivity screen = scan("ORC20260001");
-        assertTrue(SignIn.waitFor(() -> screen.findViewById(R.id.xianshi_sv).getVisibility() == View.VISIBLE));
+        // the services show once the card's answer has filled the list (the panel itself shows from the start)
         RecyclerView left = screen.findViewById(R.id.recy_left_time);
+        assertTrue(SignIn.waitFor(() -> left.getAdapter() != null && left.getAdapter().getItemCount() > 0));
         left.measure(0, 0);
         left.layout(0, 0, 1080, 1920);
         assertEquals(2, left.getAdapter().getItemCount());
@@ -54,8 +55,8 @@ public class ServiceCardTest {
     public void theStoreRecordsWhatIsConsumedAndCloses() throws Exception {
         SignIn.seededUser();
         final ScanResultActivity screen = scan("ORC20260001");
-        assertTrue(SignIn.waitFor(() -> screen.findViewById(R.id.xianshi_sv).getVisibility() == View.VISIBLE));
         RecyclerView counts = screen.findViewById(R.id.recy_custom_count);
+        assertTrue(SignIn.waitFor(() -> counts.getAdapter() != null && counts.getAdapter().getItemCount() > 0));
         counts.measure(0, 0);
         counts.layout(0, 0, 1080, 1920);
         counts.getChildAt(0).findViewById(R.id.tv_custom_up).performClick();

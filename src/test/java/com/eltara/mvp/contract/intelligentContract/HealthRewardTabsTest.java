@@ -54,9 +54,17 @@ public class HealthRewardTabsTest {
         assertTrue(SmartSession.waitFor(() -> rows(wpackages).contains("有效期：2026-12-01至2027-01-31")));
         assertTrue(SmartSession.text(screen.getWindow().getDecorView()).contains("每 10 个碎片合成 1 个福包"));
 
-        screen.findViewById(R.id.healthy_gold_getreward_bt).performClick();
+        // the 福包 count comes by a request of its own: until it is in, the sheet shows "null"
+        assertTrue(SmartSession.waitFor(() -> {
+            screen.findViewById(R.id.healthy_gold_getreward_bt).performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            boolean counted = "2".equals(((TextView) shown.findViewById(R.id.tv_zhangshu)).getText().toString());
+            if (!counted) {
+                shown.dismiss();
+            }
+            return counted;
+        }));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("2", ((TextView) sheet.findViewById(R.id.tv_zhangshu)).getText().toString());
         sheet.findViewById(R.id.bt_quanbuduihuan).performClick();
         assertTrue(SmartSession.waitFor(() -> ShadowDialog.getLatestDialog() != sheet));
         assertTrue(SmartSession.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("健步金牌已经兑换成为折扣券，请到点通宝APP查看"));
