@@ -3,6 +3,8 @@ package com.example.muheda.functionkit.perssionkit;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -62,12 +64,23 @@ public class PerssionUtil {
         return lack;
     }
 
-    private static void request(FragmentActivity activity, String[] permissions, OnPermissionListener listener) {
+    private static void request(final FragmentActivity activity, final String[] permissions, final OnPermissionListener listener) {
         FragmentManager manager = activity.getSupportFragmentManager();
         PermissionFragment fragment = (PermissionFragment) manager.findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
             fragment = new PermissionFragment();
-            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            try {
+                manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            } catch (IllegalStateException busy) {
+                // 从 Fragment 的 onCreateView 里调用时 FragmentManager 正在执行事务：等这一轮做完再申请
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        request(activity, permissions, listener);
+                    }
+                });
+                return;
+            }
         }
         fragment.request(permissions, listener);
     }

@@ -13,15 +13,27 @@ public class DailyRewardInfo implements Serializable {
             public String getDrivingScore() {
                 return drivingScore;
             }
+
+            public void setDrivingScore(String drivingScore) {
+                this.drivingScore = drivingScore;
+            }
             private String unfreezeRatio;
 
             public String getUnfreezeRatio() {
                 return unfreezeRatio;
             }
+
+            public void setUnfreezeRatio(String unfreezeRatio) {
+                this.unfreezeRatio = unfreezeRatio;
+            }
             private String unfreezeTime;
 
             public String getUnfreezeTime() {
                 return unfreezeTime;
+            }
+
+            public void setUnfreezeTime(String unfreezeTime) {
+                this.unfreezeTime = unfreezeTime;
             }
 }
             private String driveRecorder;

@@ -1,0 +1,162 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.CarWithNetActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.DailyRewardAcitivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.DailyRewardMallAcitivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.DriveGuildActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.ObdDetilActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.WebViewDevviceActivity;
+import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingFtagment;
+import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingStoreFtagment;
+import com.eltara.mvp.contract.intelligentContract.view.fragment.OdbDialog;
+import com.eltara.standin.Backend;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J6.2 the driving-safety centre (JIaShiDriveingActivity, opened by the smart tab's 行车安全 card):
+ * J6.3 the mall tab, J6.4 the 4S tab, their service grids, and J6.22 the OBD tip shown on the
+ * first visit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
+public class DrivingSafetyTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    /** As the smart tab opens it: lat and lng are still empty before the first location fix. */
+    private JIaShiDriveingActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
+        intent.setClassName("com.eltara", JIaShiDriveingActivity.class.getName());
+        return Robolectric.buildActivity(JIaShiDriveingActivity.class, intent).setup().get();
+    }
+
+    private static View tab(JIaShiDriveingActivity a, Class<? extends Fragment> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return a.getSupportFragmentManager().findFragmentByTag(type.getName()).getView();
+    }
+
+    private static boolean shows(View v, String text) {
+        return SmartSession.text(v).contains(text);
+    }
+
+    /** Taps the grid cell that shows the name and returns the Intent the tap starts. */
+    private static Intent tapService(JIaShiDriveingActivity a, View tab, String name) {
+        GridView grid = (GridView) tab.findViewById(R.id.market_devices);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (shows(cell, name)) {
+                View target = cell.findViewById(R.id.vb_ser) != null ? cell.findViewById(R.id.vb_ser) : cell.findViewById(R.id.all_fuwu);
+                target.performClick();
+                return shadowOf(a).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no service " + name + " in " + SmartSession.text(tab));
+    }
+
+    @Test
+    public void mallTabShowsTheCarItsBoxAndTheObdTipThenOpensItsServices() throws Exception {
+        final JIaShiDriveingActivity a = open();
+        final View mall = tab(a, JIaShiDriveingFtagment.class);
+        assertTrue(SmartSession.waitFor(() -> shows(mall, "京A12345") && shows(mall, "已绑定") && shows(mall, "每月奖励")));
+        assertTrue(shows(mall, "OBD 智能盒子"));
+        assertTrue(shows(mall, "2400"));
+
+        OdbDialog tip = (OdbDialog) a.getSupportFragmentManager().findFragmentByTag(OdbDialog.class.getName());
+        assertTrue(shows(tip.getDialog().getWindow().getDecorView(), "我知道了"));
+        tip.getDialog().findViewById(R.id.ll_know).performClick();
+        SmartSession.waitFor(() -> !tip.isAdded());
+        assertTrue(SPUtil.getBoolean("odb", false));
+
+        Intent reward = tapService(a, mall, "每月奖励");
+        assertEquals(DailyRewardMallAcitivity.class.getName(), reward.getComponent().getClassName());
+        assertEquals("M20261201003", reward.getStringExtra("relatedId"));
+        Intent rescue = tapService(a, mall, "道路救援");
+        assertEquals(WebViewDevviceActivity.class.getName(), rescue.getComponent().getClassName());
+        assertEquals("/h5/secure_drive/secure_drive.html", rescue.getStringExtra("url_server"));
+        // a bound box has nothing more to bind
+        mall.findViewById(R.id.ll_obd).performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void storeTabShowsTheBoundObdWithItsGradeAndOpensTheOrder() throws Exception {
+        SPUtil.setBoolean("odb", true);
+        final JIaShiDriveingActivity a = open();
+        a.findViewById(R.id.ll_4s).performClick();
+        final View store = tab(a, JIaShiDriveingStoreFtagment.class);
+        assertTrue(SmartSession.waitFor(() -> shows(store, "已绑定") && shows(store, "每月奖励")));
+        assertTrue(shows(store, "京A12345"));
+        assertTrue(shows(store, "2400"));
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag(OdbDialog.class.getName()) == null);
+
+        store.findViewById(R.id.ll_obd).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(ObdDetilActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C20261101001", detail.getStringExtra("orderNum"));
+    }
+
+    @Test
+    public void storeGridOpensEachServiceByItsKind() throws Exception {
+        SPUtil.setBoolean("odb", true);
+        final JIaShiDriveingActivity a = open();
+        a.findViewById(R.id.ll_4s).performClick();
+        final View store = tab(a, JIaShiDriveingStoreFtagment.class);
+        assertTrue(SmartSession.waitFor(() -> shows(store, "每月奖励")));
+
+        Intent reward = tapService(a, store, "每月奖励");
+        assertEquals(DailyRewardAcitivity.class.getName(), reward.getComponent().getClassName());
+        assertEquals("C20261101001", reward.getStringExtra("relatedId"));
+        assertEquals("LFV2A21K0000001", reward.getStringExtra("frame_no"));
+
+        // the data plan of an OBD box (hardware 11) is not sold here: the guide opens with a notice
+        Intent recharge = tapService(a, store, "流量充值");
+        assertEquals(DriveGuildActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("流量充值", recharge.getStringExtra("title"));
+        assertEquals("订单审核中服务暂不可用", ShadowToast.getTextOfLatestToast());
+
+        Intent all = tapService(a, store, "全部服务");
+        assertEquals(CarWithNetActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("61", all.getStringExtra("orderid"));
+        assertEquals("11", all.getStringExtra("Hardware"));
+    }
+
+    @Test
+    public void signedOutTheCentreOffersTheOfflinePurchase() throws Exception {
+        SmartSession.signOut();
+        SPUtil.setBoolean("odb", true);
+        JIaShiDriveingActivity a = open();
+        View mall = tab(a, JIaShiDriveingFtagment.class);
+        assertEquals("请线下购买设备", ((TextView) mall.findViewById(R.id.xuanzecheliang)).getText().toString());
+        assertFalse(mall.findViewById(R.id.dengwancheng).getVisibility() == View.VISIBLE);
+        ((TextView) mall.findViewById(R.id.xuanzecheliang)).performClick();
+        assertEquals("没有车辆信息，请购买设备", ShadowToast.getTextOfLatestToast());
+    }
+}
