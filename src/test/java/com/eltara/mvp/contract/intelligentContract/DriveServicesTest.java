@@ -1,0 +1,155 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesScanActivty;
+import com.eltara.mvp.contract.intelligentContract.view.activity.CarWithNetActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.DailyRewardAcitivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.DailyRewardMallAcitivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.DriveGuildActivity;
+import com.eltara.mvp.contract.meContract.view.activity.UploadDriverImgActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The services the driving-safety grid opens: J6.5 the service packages ("全部服务"), J6.6 the
+ * service guide with its hot-line, J6.7 the monthly reward of a 4S and of a mall order. Each
+ * screen is started with the Intent the grid builds for the seeded car.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriveServicesTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClassName("com.eltara", type.getName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** What DeviceAdapter.reff() sends for the 4S car's main order. */
+    private static Intent storeOrder() {
+        return new Intent().putExtra("Hardware", "11").putExtra("DriveRecorder", "0").putExtra("relatedId", "0")
+                .putExtra("orderid", "61").putExtra("pointMaintainvaluesta", "1").putExtra("Shop_pay_order", "0")
+                .putExtra("Old_order", "0").putExtra("From4s", "1").putExtra("carno", "京A12345")
+                .putExtra("carnosFrame", "LFV2A21K0000001").putExtra("foundation_anarchy", "1").putExtra("lat", "").putExtra("lng", "");
+    }
+
+    @Test
+    public void servicePackagesOfTheOrderListItsServicesAndMyApps() throws Exception {
+        final CarWithNetActivity a = start(CarWithNetActivity.class, storeOrder());
+        final View root = a.getWindow().getDecorView();
+        final LinearLayout myApps = (LinearLayout) a.findViewById(R.id.ll_use_application);
+        assertTrue(SmartSession.waitFor(() -> SmartSession.find(root, "流量充值") != null && myApps.getChildCount() == 2));
+        assertTrue(SmartSession.text(root).contains("我的应用"));
+        assertTrue(SmartSession.text(root).contains("行车服务"));
+
+        SmartSession.tap(root, "流量充值");
+        Intent guide = shadowOf(a).getNextStartedActivity();
+        assertEquals(DriveGuildActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("流量充值", guide.getStringExtra("title"));
+        SmartSession.tap(root, "上传行驶证");
+        Intent upload = shadowOf(a).getNextStartedActivity();
+        assertEquals(UploadDriverImgActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals("LFV2A21K0000001", upload.getStringExtra("carnosFrame"));
+
+        a.findViewById(R.id.back_lin).performClick();
+        assertEquals(10009, shadowOf(a).getResultCode());
+        assertEquals(2, ((List<?>) shadowOf(a).getResultIntent().getSerializableExtra("homePageList")).size());
+    }
+
+    @Test
+    public void withoutAnOrderAllPackagesShowAndAnUnboundMallBoxIsSentToBinding() throws Exception {
+        final CarWithNetActivity all = start(CarWithNetActivity.class, new Intent().putExtra("Hardware", "11"));
+        final View root = all.getWindow().getDecorView();
+        assertTrue(SmartSession.waitFor(() -> SmartSession.find(root, "道路救援") != null));
+        assertTrue(SmartSession.text(root).contains("全部应用"));
+        assertTrue(all.findViewById(R.id.rl_server_package_able).getVisibility() != View.VISIBLE);
+
+        // what DeviceStoreAdapter.reff() sends for a mall order whose box is not bound yet
+        final CarWithNetActivity mall = start(CarWithNetActivity.class, new Intent().putExtra("fromShop", "fromShop")
+                .putExtra("Hardware", "11").putExtra("orderNumber", "M20261201002").putExtra("deviceBind", "0"));
+        final View mallRoot = mall.getWindow().getDecorView();
+        assertTrue(SmartSession.waitFor(() -> SmartSession.find(mallRoot, "每月奖励") != null));
+        SmartSession.tap(mallRoot, "每月奖励");
+        Intent bind = shadowOf(mall).getNextStartedActivity();
+        assertEquals(BondeDevicesScanActivty.class.getName(), bind.getComponent().getClassName());
+        assertEquals("M20261201002", bind.getStringExtra("orderId"));
+        assertEquals("mall", bind.getStringExtra("type"));
+    }
+
+    @Test
+    public void serviceGuideShowsItsTitleAndCallsTheHotLine() throws Exception {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        DriveGuildActivity guide = start(DriveGuildActivity.class, new Intent().putExtra("title", "流量充值"));
+        assertTrue(SmartSession.text(guide.getWindow().getDecorView()).contains("流量充值"));
+        guide.findViewById(R.id.tv_jump_to_drive).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(SmartSession.text(call.getWindow().getDecorView()).contains("4000-000-000"));
+        call.findViewById(R.id.dialog_button_ok).performClick();
+        Intent dial = shadowOf(guide).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:4000-000-000", dial.getDataString());
+    }
+
+    @Test
+    public void serviceGuideWithoutASimCardSaysSo() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        DriveGuildActivity guide = start(DriveGuildActivity.class, new Intent().putExtra("title", "道路救援"));
+        guide.findViewById(R.id.tv_jump_to_drive).performClick();
+        assertEquals("未检测到Sim卡", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void showsTheMonthlyReward(final Activity a) throws Exception {
+        final View root = a.getWindow().getDecorView();
+        assertTrue(SmartSession.waitFor(() -> SmartSession.text(root).contains("2026-11-01 至 2026-11-30")));
+        String shown = SmartSession.text(root);
+        assertTrue(shown, shown.contains("每月奖励"));
+        assertTrue(shown, shown.contains("监测时间"));
+        assertTrue(shown, shown.contains("92\n100%\n2026-11") && shown.contains("88\n80%\n2026-10"));
+        assertTrue(shown, shown.contains("温馨提示：每月 5 日前发放上月奖励"));
+    }
+
+    @Test
+    public void monthlyRewardOfTheStoreOrderShowsTheScoresOfEachMonth() throws Exception {
+        showsTheMonthlyReward(start(DailyRewardAcitivity.class,
+                new Intent().putExtra("relatedId", "C20261101001").putExtra("frame_no", "LFV2A21K0000001")));
+    }
+
+    @Test
+    public void monthlyRewardOfTheMallOrderShowsTheScoresOfEachMonthAndItsTrips() throws Exception {
+        DailyRewardMallAcitivity a = start(DailyRewardMallAcitivity.class,
+                new Intent().putExtra("relatedId", "M20261201003").putExtra("frame_no", "LFV2A21K0000001"));
+        showsTheMonthlyReward(a);
+        final TextView trips = (TextView) a.findViewById(R.id.up_number);
+        assertTrue(SmartSession.waitFor(() -> "3".equals(trips.getText().toString())));
+    }
+}
