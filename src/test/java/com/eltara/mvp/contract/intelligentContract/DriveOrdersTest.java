@@ -9,9 +9,15 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.os.Looper;
+import android.view.View;
 
 import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.view.activity.PayActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.DriveActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.EmCarSafetyActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.ObdDetilActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.KeepDriverActivity;
 import com.eltara.standin.Backend;
 
@@ -24,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
+ * J6.12 the safe-drive orders (DriveActivity) with J6.10 the OBD order detail that leads to them,
  * J6.13 refund request for a safe-drive order and J6.14 car-protocol work orders, against the
  * signed-in user's orders on the backend.
  */
@@ -34,6 +41,92 @@ public class DriveOrdersTest {
     public void signIn() throws Exception {
         Backend.reset();
         SmartSession.signIn();
+    }
+
+    private DriveActivity orders() throws Exception {
+        final DriveActivity screen = Robolectric.buildActivity(DriveActivity.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.listview);
+        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + list.getFooterViewsCount()));
+        return screen;
+    }
+
+    private static View row(DriveActivity screen, int i) {
+        ListView list = (ListView) screen.findViewById(R.id.listview);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void orderListShowsEachOrderWithWhatItsStateOffers() throws Exception {
+        DriveActivity screen = orders();
+        assertEquals("行车安全订单", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        View placed = row(screen, 0);
+        String shown = SmartSession.text(placed);
+        assertTrue(shown, shown.contains("订单号：0261101001") && shown.contains("OBD") && shown.contains("¥1999.0"));
+        assertTrue(shown, shown.contains("已同步") && shown.contains("申请退货") && shown.contains("申请发票"));
+        assertTrue(shown, !shown.contains("查看合同"));
+
+        View unpaid = row(screen, 1);
+        assertTrue(SmartSession.text(unpaid).contains("奖励：300么哒积分！"));
+        SmartSession.tap(unpaid, "去支付");
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getAction(), pay.getAction().contains("alipay.html?orderId=62&uuid="));
+
+        SmartSession.tap(placed, "申请发票");
+        Intent invoice = shadowOf(screen).getNextStartedActivity();
+        assertTrue(invoice.getStringExtra("url").endsWith("mallOrderProject/#/invoicePackage"));
+    }
+
+    @Test
+    public void receiptIsConfirmedAfterTheQuestionAndTheOrderShowsIt() throws Exception {
+        final DriveActivity screen = orders();
+        row(screen, 0).findViewById(R.id.bt_queren).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(SmartSession.text(ask.getWindow().getDecorView()).contains("您确定确认收货"));
+        ask.findViewById(R.id.dialog_button_ok).performClick();
+        assertTrue(SmartSession.waitFor(() -> SmartSession.text(row(screen, 0)).contains("已确认收货")));
+        assertTrue(!row(screen, 0).findViewById(R.id.bt_queren).isEnabled());
+    }
+
+    @Test
+    public void aReturnIsAskedFromTheOrderAndCanBeWithdrawn() throws Exception {
+        final DriveActivity screen = orders();
+        SmartSession.tap(row(screen, 0), "申请退货");
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EmCarSafetyActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("C20261101001", ask.getStringExtra("order"));
+        EmCarSafetyActivity refund = Robolectric.buildActivity(EmCarSafetyActivity.class, ask).setup().get();
+        ((EditText) refund.findViewById(R.id.commit_message)).setText("设备无法连接");
+        refund.findViewById(R.id.commit_dingdan).performClick();
+        assertTrue(SmartSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && SmartSession.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功")));
+
+        final DriveActivity again = orders();
+        assertTrue(SmartSession.text(row(again, 0)).contains("退货中"));
+        SmartSession.tap(row(again, 0), "撤销退货");
+        Dialog withdraw = ShadowDialog.getLatestDialog();
+        assertTrue(SmartSession.text(withdraw.getWindow().getDecorView()).contains("确定撤销退货"));
+        withdraw.findViewById(R.id.dialog_button_ok).performClick();
+        assertTrue(SmartSession.waitFor(() -> !SmartSession.text(row(again, 0)).contains("退货中")));
+    }
+
+    @Test
+    public void obdDetailOfABoundUnconfirmedOrderLeadsToTheOrders() throws Exception {
+        Intent intent = new Intent().putExtra("orderNum", "C20261101001");
+        intent.setClassName("com.eltara", ObdDetilActivity.class.getName());
+        ObdDetilActivity detail = Robolectric.buildActivity(ObdDetilActivity.class, intent).setup().get();
+        final View bottom = detail.findViewById(R.id.ll_obd_detail_bottom);
+        assertTrue(SmartSession.waitFor(() -> bottom.getVisibility() == View.VISIBLE));
+        assertTrue(SmartSession.text(detail.getWindow().getDecorView()).contains("OBD"));
+        detail.findViewById(R.id.btn_obd_detail_go).performClick();
+        assertEquals(DriveActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // an order without a bound device offers nothing to confirm
+        Intent unbound = new Intent().putExtra("orderNum", "C20261201002");
+        unbound.setClassName("com.eltara", ObdDetilActivity.class.getName());
+        ObdDetilActivity other = Robolectric.buildActivity(ObdDetilActivity.class, unbound).setup().get();
+        SmartSession.waitFor(() -> false);
+        assertTrue(other.findViewById(R.id.ll_obd_detail_bottom).getVisibility() != View.VISIBLE);
     }
 
     private EmCarSafetyActivity refundScreen() {

@@ -1,0 +1,91 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesInputActivty;
+import com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesScanActivty;
+import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J6.9 binding a device: the binding page (started as the service grid starts it for an order
+ * whose box is not bound) offers the scanner or the manual number; the number binds the box to
+ * the order and the driving-safety centre opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTextToast.class)
+public class DeviceBindingTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClassName("com.eltara", type.getName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent bindNumber(BondeDevicesInputActivty input, String sn, String pn) throws Exception {
+        ((EditText) input.findViewById(R.id.et_bondeddevice_sn)).setText(sn);
+        ((EditText) input.findViewById(R.id.et_bondeddevice_pn)).setText(pn);
+        input.findViewById(R.id.btn_bind).performClick();
+        final Intent[] next = new Intent[1];
+        SmartSession.waitFor(() -> (next[0] = shadowOf(input).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void aMallBoxIsBoundByItsNumberAndTheCentreOpensAgain() throws Exception {
+        BondeDevicesScanActivty page = start(BondeDevicesScanActivty.class,
+                new Intent().putExtra("type", "mall").putExtra("orderId", "M20261201002"));
+        assertTrue(SmartSession.text(page.getWindow().getDecorView()).contains("绑定设备"));
+        page.findViewById(R.id.btn_bind).performClick();
+        Intent scan = shadowOf(page).getNextStartedActivity();
+        assertEquals(MipcaCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("device", scan.getStringExtra("fuwuka"));
+        assertEquals("M20261201002", scan.getStringExtra("orderId"));
+
+        SmartSession.tap(page.getWindow().getDecorView(), "手动输入设备号");
+        Intent manual = shadowOf(page).getNextStartedActivity();
+        assertEquals(BondeDevicesInputActivty.class.getName(), manual.getComponent().getClassName());
+        BondeDevicesInputActivty input = Robolectric.buildActivity(BondeDevicesInputActivty.class, manual).setup().get();
+        Intent back = bindNumber(input, "A1B2C3", "862000000000002");
+        assertEquals(JIaShiDriveingActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("obdsuccess", back.getStringExtra("flag"));
+    }
+
+    @Test
+    public void aStoreObdIsBoundByItsNumberAndAnIncompleteFormIsRefused() throws Exception {
+        BondeDevicesScanActivty page = start(BondeDevicesScanActivty.class, new Intent());
+        SmartSession.tap(page.getWindow().getDecorView(), "手动输入设备号");
+        Intent manual = shadowOf(page).getNextStartedActivity();
+        assertEquals(null, manual.getStringExtra("type"));
+        BondeDevicesInputActivty input = Robolectric.buildActivity(BondeDevicesInputActivty.class, manual).setup().get();
+
+        ((EditText) input.findViewById(R.id.et_bondeddevice_pn)).setText("862100000000009");
+        input.findViewById(R.id.btn_bind).performClick();
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+
+        Intent back = bindNumber(input, "Z9Y8X7", "862100000000009");
+        assertEquals(JIaShiDriveingActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("obdsuccess", back.getStringExtra("flag"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Text toasts as Android makes them for an app targeting API 28 (this app): the toast carries the
+ * platform's view with its android.R.id.message text, which the app's ToastUtil centres.
+ * Robolectric's own toast shadow gives text toasts no view at all.
+ */
+@Implements(Toast.class)
+public class ShadowTextToast extends ShadowToast {
+
+    @Implementation
+    protected static Toast makeText(Context context, CharSequence text, int duration) {
+        Toast toast = ShadowToast.makeText(context, text, duration);
+        LinearLayout frame = new LinearLayout(context);
+        TextView message = new TextView(context);
+        message.setId(android.R.id.message);
+        message.setText(text);
+        frame.addView(message);
+        toast.setView(frame);
+        return toast;
+    }
+
+    @Implementation
+    protected static Toast makeText(Context context, int resId, int duration) {
+        return makeText(context, context.getResources().getText(resId), duration);
+    }
+}
