@@ -1,0 +1,89 @@
+package com.eltara.mvp.contract.intelligentContract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.eltara.R;
+import com.eltara.mvp.contract.intelligentContract.view.activity.ZhinengJIajuActivity;
+import com.eltara.standin.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * J6.15 the smart home (ZhinengJIajuActivity, opened by the smart tab's 智能家居 card) and J6.16
+ * its device tab (IntelligentCommodityFragment): the user's devices with their state, the
+ * on/off switch and removing a device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
+public class SmartHomeTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        SmartSession.signIn();
+    }
+
+    private ZhinengJIajuActivity open() {
+        Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
+        intent.setClassName("com.eltara", ZhinengJIajuActivity.class.getName());
+        return Robolectric.buildActivity(ZhinengJIajuActivity.class, intent).setup().get();
+    }
+
+    private static View device(ZhinengJIajuActivity home) {
+        ListView list = (ListView) home.findViewById(R.id.gold_list);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    /** The list reloads 3 s after a device command: let the clock run, then wait for the answer. */
+    private static void afterTheReload() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void myDevicesShowTheirStateAndTheSwitchTurnsOne() throws Exception {
+        final ZhinengJIajuActivity home = open();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null));
+        String shown = SmartSession.text(home.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("智能家居") && shown.contains("我的设备") && shown.contains("智能商品"));
+        assertTrue(SmartSession.text(device(home)).contains("空气净化器\n在线"));
+        assertTrue(SmartSession.text(list.getAdapter().getView(1, null, list)).contains("添加设备"));
+
+        device(home).findViewById(R.id.zhineng_kaiguanbakc).performClick();
+        assertTrue(SmartSession.waitFor(() -> {
+            afterTheReload();
+            return SmartSession.text(device(home)).contains("空气净化器\n待机");
+        }));
+    }
+
+    @Test
+    public void aDeviceIsRemovedAfterTheQuestionAndTheListSaysThereIsNone() throws Exception {
+        final ZhinengJIajuActivity home = open();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null));
+        device(home).findViewById(R.id.del_btn).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(SmartSession.text(ask.getWindow().getDecorView()).contains("您确定要删除此设备吗"));
+        ask.findViewById(R.id.dialog_button_ok).performClick();
+        final View empty = home.findViewById(R.id.shebeixinx);
+        assertTrue(SmartSession.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+        assertTrue(SmartSession.text(empty).contains("暂无设备"));
+        assertEquals(View.GONE, list.getVisibility());
+    }
+}
