@@ -4,6 +4,7 @@
  */
 package com.eltara.standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,6 +30,38 @@ final class PartSmart {
                 }
             }
             throw new Backend.Refuse("400", "订单不存在");
+        });
+
+        // Car-insurance policy (UploadCarInsuranceImpl, mallurl): the screen reads "data" as one
+        // object {imgUrl, createtime, audit_status}, the user's latest policy, and any code but
+        // 200 as "none yet"; a new policy waits for review (audit_status 0).
+        on("/mall/app/insurance/getInformation.htm", r -> {
+            JsonArray l = Table.list(Store.data(store.user(r)), "insurances");
+            if (l.size() == 0) {
+                throw new Backend.Refuse("201", "暂无车险资料");
+            }
+            return l.get(0);
+        });
+        on("/mall/app/insurance/informationSubmit.htm", r -> {
+            JsonObject u = store.user(r);
+            String plate = r.need("carLicensePlate", "请输入车牌号");
+            String photo = r.files.isEmpty() ? "insurance.png" : r.files.values().iterator().next();
+            JsonObject policy = new JsonObject();
+            policy.addProperty("id", String.valueOf(store.nextId()));
+            policy.addProperty("carLicensePlate", plate);
+            policy.addProperty("imgUrl", "upload/insurance/" + Store.str(u, "uuid") + "/" + photo);
+            policy.addProperty("createtime", Table.now());
+            policy.addProperty("audit_status", 0);
+            Table.prepend(Table.list(Store.data(u), "insurances"), policy);
+            return "提交成功";
+        });
+        on("/mall/app/insurance/informationDelete.htm", r -> {
+            JsonArray l = Table.list(Store.data(store.user(r)), "insurances");
+            if (l.size() == 0) {
+                throw new Backend.Refuse("400", "记录不存在");
+            }
+            l.remove(0);
+            return "删除成功";
         });
     }
 }

@@ -455,13 +455,12 @@ final class UserCentre {
         });
 
         // app tokens (UploadCarInsuranceImpl)
+        // answers 200 with isEffective, the field the screen reads (false: it asks for a new token)
         on("/uc/api/token/validate.html", r -> {
             String t = r.need("token", "缺少token");
-            if (!store.tokens.containsKey(t)) {
-                throw new Backend.Refuse("401", "token已失效");
-            }
             JsonObject d = new JsonObject();
             d.addProperty("token", t);
+            d.addProperty("isEffective", store.tokens.containsKey(t));
             return d;
         });
         on("/uc/api/token/create/APP.html", r -> {
