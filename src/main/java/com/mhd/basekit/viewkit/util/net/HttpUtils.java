@@ -139,12 +139,31 @@ public class HttpUtils {
                 url = System.getProperty("eltara.backend", "http://127.0.0.1:8090") + url.substring(host.length());
             }
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(ascii(url)).openConnection();
         conn.setConnectTimeout(TIMEOUT);
         conn.setReadTimeout(TIMEOUT);
         conn.setUseCaches(false);
         conn.setRequestProperty("Accept-Charset", CHARSET);
         return conn;
+    }
+
+    /**
+     * 地址里的中文等非 ASCII 字符按 UTF-8 百分号编码（Android 的 HttpURLConnection 也这样发送，如 areaName=北京）。
+     */
+    private static String ascii(String url) {
+        StringBuilder sb = new StringBuilder(url.length());
+        for (int i = 0; i < url.length(); ) {
+            int cp = url.codePointAt(i);
+            if (cp < 0x80 && cp != ' ') {
+                sb.append((char) cp);
+            } else {
+                for (byte b : new String(Character.toChars(cp)).getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+                    sb.append('%').append(String.format("%02X", b & 0xFF));
+                }
+            }
+            i += Character.charCount(cp);
+        }
+        return sb.toString();
     }
 
     private static void connect(HttpURLConnection conn) throws IOException {
