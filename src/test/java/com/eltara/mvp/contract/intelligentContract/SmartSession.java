@@ -34,6 +34,11 @@ public final class SmartSession {
     }
 
     public static void signIn() throws Exception {
+        signIn(MOBILE, PASSWORD);
+    }
+
+    /** Signs in another seeded user (part-smart.json adds 13800006601, who has not yet agreed to the privacy terms). */
+    public static void signIn(String mobile, String password) throws Exception {
         Backend.start();
         final JSONObject[] answer = new JSONObject[1];
         Handler handler = new Handler(Looper.getMainLooper()) {
@@ -44,11 +49,11 @@ public final class SmartSession {
                 }
             }
         };
-        new LoginThread(handler, MOBILE, PASSWORD, "", "test-device").run();
+        new LoginThread(handler, mobile, password, "", "test-device").run();
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject data = answer[0].getJSONObject("data");
-        SPUtil.setString("userName", MOBILE);
-        SPUtil.setString("password", PASSWORD);
+        SPUtil.setString("userName", mobile);
+        SPUtil.setString("password", password);
         SPUtil.setString("token", data.getString("token"));
         Common.token = data.getString("token");
         Common.user = new Gson().fromJson(data.getJSONObject("user").toString(), UserInfoEntity.class);
