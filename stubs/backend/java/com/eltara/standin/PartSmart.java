@@ -20,16 +20,44 @@ final class PartSmart {
         // The OBD order lookup (SearchOBDOrderInfoPresenterImpl, carUrl5) sends the order number
         // alone, no session: the order is found among every user's safe-drive orders, and the
         // answer is the order as saved (isBindDevice, isOrderConfirmed are what the app reads).
-        on("/car5/api/searchOBDOrderInfo.html", r -> {
-            String number = r.need("orderNumber", "订单号不能为空");
+        on("/car5/api/searchOBDOrderInfo.html", r -> order(r.need("orderNumber", "订单号不能为空")));
+        // The vehicle of an order (CaeNumberThread) is asked the same way, by the order alone; the
+        // order carries its car's details (car_name, car_no, engine_no, power_type, hardware...).
+        on("/car5/app/getCarInfoDetail.html", r -> order(r.need("orderId", "订单号不能为空")));
+
+        // Trips of a device (AllDate_RewardThread, Recent_Trip_Activity) and deleting one: the
+        // requests name the device or the trip, no user; the trips come in "resultData".
+        on("/car4/api/v2_app/getProcessOfDriver", r -> {
+            String device = r.get("deviceId");
+            JsonArray trips = new JsonArray();
             for (JsonElement u : store.users) {
-                JsonObject order = Table.find(Table.list(Store.data(u.getAsJsonObject()), "carOrderList"),
-                        "orderNumber|order_id", number);
-                if (order != null) {
-                    return order;
+                for (JsonElement t : Table.list(Store.data(u.getAsJsonObject()), "driveProcesses")) {
+                    if (device != null && device.equals(Store.str(t.getAsJsonObject(), "deviceId"))) {
+                        trips.add(t);
+                    }
                 }
             }
-            throw new Backend.Refuse("400", "订单不存在");
+            int size = Math.max(1, r.num(10, "pageSize"));
+            int from = (Math.max(1, r.num(1, "pageIndex")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(trips.size(), from + size); i++) {
+                page.add(trips.get(i));
+            }
+            JsonObject env = new JsonObject();
+            env.add("resultData", page);
+            return new Backend.Envelope(new JsonObject(), env);
+        });
+        on("/car4/api/v2_app/delProcessOfDriver", r -> {
+            String id = r.need("id", "缺少参数id");
+            for (JsonElement u : store.users) {
+                JsonArray trips = Table.list(Store.data(u.getAsJsonObject()), "driveProcesses");
+                JsonObject trip = Table.find(trips, "id", id);
+                if (trip != null) {
+                    trips.remove(trip);
+                    return "删除成功";
+                }
+            }
+            throw new Backend.Refuse("400", "记录不存在");
         });
 
         // Car-insurance policy (UploadCarInsuranceImpl, mallurl): the screen reads "data" as one
@@ -63,5 +91,17 @@ final class PartSmart {
             l.remove(0);
             return "删除成功";
         });
+    }
+
+    /** A safe-drive order of any user, by its id, order_id or orderNumber. */
+    private static JsonObject order(String number) {
+        for (JsonElement u : store.users) {
+            JsonObject order = Table.find(Table.list(Store.data(u.getAsJsonObject()), "carOrderList"),
+                    "id|order_id|orderNumber", number);
+            if (order != null) {
+                return order;
+            }
+        }
+        throw new Backend.Refuse("400", "订单不存在");
     }
 }
