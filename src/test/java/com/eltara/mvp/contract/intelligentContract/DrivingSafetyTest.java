@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,6 +24,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.WebViewDevviceA
 import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingFtagment;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingStoreFtagment;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.OdbDialog;
+import com.eltara.mvp.contract.meContract.view.activity.UploadDriverImgActivity;
 import com.eltara.standin.Backend;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -121,6 +124,30 @@ public class DrivingSafetyTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ObdDetilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("C20261101001", detail.getStringExtra("orderNum"));
+    }
+
+    @Test
+    public void storeTabChoosesAmongTheCarsAndExplainsTheGrade() throws Exception {
+        SPUtil.setBoolean("odb", true);
+        final JIaShiDriveingActivity a = open();
+        a.findViewById(R.id.ll_4s).performClick();
+        final View store = tab(a, JIaShiDriveingStoreFtagment.class);
+        assertTrue(SmartSession.waitFor(() -> shows(store, "已绑定") && a.findViewById(R.id.right_lin).getVisibility() == View.VISIBLE));
+
+        a.findViewById(R.id.right_lin).performClick();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(shows(rules.getWindow().getDecorView(), "仅对您的驾驶行为提供评价"));
+        rules.findViewById(R.id.dialog_version_cancel).performClick();
+        assertFalse(rules.isShowing());
+
+        store.findViewById(R.id.xuanzecheliang).performClick();
+        assertTrue(SmartSession.waitFor(() -> ShadowDialog.getLatestDialog() != rules && ShadowDialog.getLatestDialog().isShowing()));
+        View cars = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(cars, "选择车辆") && shows(cars, "京A12345"));
+        SmartSession.tap(cars, "添加行驶证");
+        Intent licence = shadowOf(a).getNextStartedActivity();
+        assertEquals(UploadDriverImgActivity.class.getName(), licence.getComponent().getClassName());
+        assertEquals("LFV2A21K0000001", licence.getStringExtra("frame_no"));
     }
 
     @Test
