@@ -55,13 +55,13 @@ public class DeviceBindingTest {
     @Test
     public void aMallBoxIsBoundByItsNumberAndTheCentreOpensAgain() throws Exception {
         BondeDevicesScanActivty page = start(BondeDevicesScanActivty.class,
-                new Intent().putExtra("type", "mall").putExtra("orderId", "M20261201002"));
+                new Intent().putExtra("type", "mall").putExtra("orderId", "M20261201003"));
         assertTrue(SmartSession.text(page.getWindow().getDecorView()).contains("绑定设备"));
         page.findViewById(R.id.btn_bind).performClick();
         Intent scan = shadowOf(page).getNextStartedActivity();
         assertEquals(MipcaCaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("device", scan.getStringExtra("fuwuka"));
-        assertEquals("M20261201002", scan.getStringExtra("orderId"));
+        assertEquals("M20261201003", scan.getStringExtra("orderId"));
 
         SmartSession.tap(page.getWindow().getDecorView(), "手动输入设备号");
         Intent manual = shadowOf(page).getNextStartedActivity();

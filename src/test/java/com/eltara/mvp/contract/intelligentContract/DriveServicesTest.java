@@ -93,13 +93,13 @@ public class DriveServicesTest {
 
         // what DeviceStoreAdapter.reff() sends for a mall order whose box is not bound yet
         final CarWithNetActivity mall = start(CarWithNetActivity.class, new Intent().putExtra("fromShop", "fromShop")
-                .putExtra("Hardware", "11").putExtra("orderNumber", "M20261201002").putExtra("deviceBind", "0"));
+                .putExtra("Hardware", "11").putExtra("orderNumber", "M20261201003").putExtra("deviceBind", "0"));
         final View mallRoot = mall.getWindow().getDecorView();
         assertTrue(SmartSession.waitFor(() -> SmartSession.find(mallRoot, "每月奖励") != null));
         SmartSession.tap(mallRoot, "每月奖励");
         Intent bind = shadowOf(mall).getNextStartedActivity();
         assertEquals(BondeDevicesScanActivty.class.getName(), bind.getComponent().getClassName());
-        assertEquals("M20261201002", bind.getStringExtra("orderId"));
+        assertEquals("M20261201003", bind.getStringExtra("orderId"));
         assertEquals("mall", bind.getStringExtra("type"));
     }
 
@@ -147,7 +147,7 @@ public class DriveServicesTest {
     @Test
     public void monthlyRewardOfTheMallOrderShowsTheScoresOfEachMonthAndItsTrips() throws Exception {
         DailyRewardMallAcitivity a = start(DailyRewardMallAcitivity.class,
-                new Intent().putExtra("relatedId", "M20261201003").putExtra("frame_no", "LFV2A21K0000001"));
+                new Intent().putExtra("relatedId", "M20261201002").putExtra("frame_no", "LFV2A21K0000001"));
         showsTheMonthlyReward(a);
         final TextView trips = (TextView) a.findViewById(R.id.up_number);
         assertTrue(SmartSession.waitFor(() -> "3".equals(trips.getText().toString())));

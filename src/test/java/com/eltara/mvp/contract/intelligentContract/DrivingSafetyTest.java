@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.eltara.R;
+import com.example.muheda.idas.MainActivityNew;
 import com.eltara.mvp.contract.intelligentContract.view.activity.CarWithNetActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.DailyRewardAcitivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.DailyRewardMallAcitivity;
@@ -85,11 +86,11 @@ public class DrivingSafetyTest {
     }
 
     @Test
-    public void mallTabShowsTheCarItsBoxAndTheObdTipThenOpensItsServices() throws Exception {
+    public void mallTabShowsTheCarItsBoundRecorderAndTheObdTipThenOpensItsServices() throws Exception {
         final JIaShiDriveingActivity a = open();
         final View mall = tab(a, JIaShiDriveingFtagment.class);
-        assertTrue(SmartSession.waitFor(() -> shows(mall, "京A12345") && shows(mall, "已绑定") && shows(mall, "每月奖励")));
-        assertTrue(shows(mall, "OBD 智能盒子"));
+        assertTrue(SmartSession.waitFor(() -> shows(mall, "京A12345") && shows(mall, "进入驾驶模式") && shows(mall, "每月奖励")));
+        assertTrue(shows(mall, "ADAS 驾驶辅助"));
         assertTrue(shows(mall, "2400"));
 
         OdbDialog tip = (OdbDialog) a.getSupportFragmentManager().findFragmentByTag(OdbDialog.class.getName());
@@ -100,13 +101,20 @@ public class DrivingSafetyTest {
 
         Intent reward = tapService(a, mall, "每月奖励");
         assertEquals(DailyRewardMallAcitivity.class.getName(), reward.getComponent().getClassName());
-        assertEquals("M20261201003", reward.getStringExtra("relatedId"));
+        assertEquals("M20261201002", reward.getStringExtra("relatedId"));
         Intent rescue = tapService(a, mall, "道路救援");
         assertEquals(WebViewDevviceActivity.class.getName(), rescue.getComponent().getClassName());
         assertEquals("/h5/secure_drive/secure_drive.html", rescue.getStringExtra("url_server"));
-        // a bound box has nothing more to bind
-        mall.findViewById(R.id.ll_obd).performClick();
-        assertTrue(shadowOf(a).getNextStartedActivity() == null);
+
+        // the bound recorder enters driving mode (the IDAS camera screen)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
+        mall.findViewById(R.id.ll_Idas).performClick();
+        Intent drive = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivityNew.class.getName(), drive.getComponent().getClassName());
+        assertEquals("M20261201002", drive.getStringExtra("orderId"));
+        assertEquals("1", drive.getStringExtra("isBind"));
     }
 
     @Test
