@@ -89,9 +89,9 @@ public class DrivingSafetyTest {
     public void mallTabShowsTheCarItsBoundRecorderAndTheObdTipThenOpensItsServices() throws Exception {
         final JIaShiDriveingActivity a = open();
         final View mall = tab(a, JIaShiDriveingFtagment.class);
-        assertTrue(SmartSession.waitFor(() -> shows(mall, "京A12345") && shows(mall, "进入驾驶模式") && shows(mall, "每月奖励")));
+        assertTrue(SmartSession.waitFor(() -> shows(mall, "京A12345") && shows(mall, "进入驾驶模式") && shows(mall, "每月奖励")
+                && shows(mall, "2400")));
         assertTrue(shows(mall, "ADAS 驾驶辅助"));
-        assertTrue(shows(mall, "2400"));
 
         OdbDialog tip = (OdbDialog) a.getSupportFragmentManager().findFragmentByTag(OdbDialog.class.getName());
         assertTrue(shows(tip.getDialog().getWindow().getDecorView(), "我知道了"));
@@ -123,9 +123,8 @@ public class DrivingSafetyTest {
         final JIaShiDriveingActivity a = open();
         a.findViewById(R.id.ll_4s).performClick();
         final View store = tab(a, JIaShiDriveingStoreFtagment.class);
-        assertTrue(SmartSession.waitFor(() -> shows(store, "已绑定") && shows(store, "每月奖励")));
+        assertTrue(SmartSession.waitFor(() -> shows(store, "已绑定") && shows(store, "每月奖励") && shows(store, "2400")));
         assertTrue(shows(store, "京A12345"));
-        assertTrue(shows(store, "2400"));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(OdbDialog.class.getName()) == null);
 
         store.findViewById(R.id.ll_obd).performClick();
