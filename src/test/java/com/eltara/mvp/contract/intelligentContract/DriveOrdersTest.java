@@ -63,7 +63,6 @@ public class DriveOrdersTest {
         String shown = SmartSession.text(placed);
         assertTrue(shown, shown.contains("订单号：0261101001") && shown.contains("OBD") && shown.contains("¥1999.0"));
         assertTrue(shown, shown.contains("已同步") && shown.contains("申请退货") && shown.contains("申请发票"));
-        assertTrue(shown, !shown.contains("查看合同"));
 
         View unpaid = row(screen, 1);
         assertTrue(SmartSession.text(unpaid).contains("奖励：300么哒积分！"));
@@ -75,6 +74,12 @@ public class DriveOrdersTest {
         SmartSession.tap(placed, "申请发票");
         Intent invoice = shadowOf(screen).getNextStartedActivity();
         assertTrue(invoice.getStringExtra("url").endsWith("mallOrderProject/#/invoicePackage"));
+        // the order's one signed contract opens as a PDF page
+        SmartSession.tap(placed, "查看合同");
+        final Intent[] contract = new Intent[1];
+        assertTrue(SmartSession.waitFor(() -> (contract[0] = shadowOf(screen).getNextStartedActivity()) != null));
+        assertEquals("合同详情", contract[0].getStringExtra("title"));
+        assertTrue(contract[0].getStringExtra("url").endsWith("h5/contract/C20261101001.pdf"));
     }
 
     @Test
