@@ -39,6 +39,11 @@ public final class SmartSession {
     }
 
     public static void signIn() throws Exception {
+        signIn(MOBILE, PASSWORD);
+    }
+
+    /** Signs in another seeded user (part-smart.json adds 13800006601, who has not yet agreed to the privacy terms). */
+    public static void signIn(String mobile, String password) throws Exception {
         Backend.start();
         final JSONObject[] answer = new JSONObject[1];
         Handler handler = new Handler(Looper.getMainLooper()) {
@@ -49,11 +54,11 @@ public final class SmartSession {
                 }
             }
         };
-        new LoginThread(handler, MOBILE, PASSWORD, "", "test-device").run();
+        new LoginThread(handler, mobile, password, "", "test-device").run();
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject data = answer[0].getJSONObject("data");
-        SPUtil.setString("userName", MOBILE);
-        SPUtil.setString("password", PASSWORD);
+        SPUtil.setString("userName", mobile);
+        SPUtil.setString("password", password);
         SPUtil.setString("token", data.getString("token"));
         Common.token = data.getString("token");
         Common.user = new Gson().fromJson(data.getJSONObject("user").toString(), UserInfoEntity.class);
@@ -90,6 +95,39 @@ public final class SmartSession {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
         return sb.toString();
+    }
+
+    /** The shown TextView whose text is exactly the given one, or null. */
+    public static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows the text: the nearest view around it that takes clicks. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text + " in " + text(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View v, StringBuilder sb) {

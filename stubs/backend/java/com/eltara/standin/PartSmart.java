@@ -1,0 +1,107 @@
+/*
+ * Backend stand-in (test side, not the app): the smart part's paths that need more than a row of
+ * the route table (rows and data are in eltara/standin/part-smart.json).
+ */
+package com.eltara.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.eltara.standin.Backend.on;
+import static com.eltara.standin.Backend.store;
+
+final class PartSmart {
+
+    private PartSmart() {
+    }
+
+    static void register() {
+        // The OBD order lookup (SearchOBDOrderInfoPresenterImpl, carUrl5) sends the order number
+        // alone, no session: the order is found among every user's safe-drive orders, and the
+        // answer is the order as saved (isBindDevice, isOrderConfirmed are what the app reads).
+        on("/car5/api/searchOBDOrderInfo.html", r -> order(r.need("orderNumber", "订单号不能为空")));
+        // The vehicle of an order (CaeNumberThread) is asked the same way, by the order alone; the
+        // order carries its car's details (car_name, car_no, engine_no, power_type, hardware...).
+        on("/car5/app/getCarInfoDetail.html", r -> order(r.need("orderId", "订单号不能为空")));
+
+        // Trips of a device (AllDate_RewardThread, Recent_Trip_Activity) and deleting one: the
+        // requests name the device or the trip, no user; the trips come in "resultData".
+        on("/car4/api/v2_app/getProcessOfDriver", r -> {
+            String device = r.get("deviceId");
+            JsonArray trips = new JsonArray();
+            for (JsonElement u : store.users) {
+                for (JsonElement t : Table.list(Store.data(u.getAsJsonObject()), "driveProcesses")) {
+                    if (device != null && device.equals(Store.str(t.getAsJsonObject(), "deviceId"))) {
+                        trips.add(t);
+                    }
+                }
+            }
+            int size = Math.max(1, r.num(10, "pageSize"));
+            int from = (Math.max(1, r.num(1, "pageIndex")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(trips.size(), from + size); i++) {
+                page.add(trips.get(i));
+            }
+            JsonObject env = new JsonObject();
+            env.add("resultData", page);
+            return new Backend.Envelope(new JsonObject(), env);
+        });
+        on("/car4/api/v2_app/delProcessOfDriver", r -> {
+            String id = r.need("id", "缺少参数id");
+            for (JsonElement u : store.users) {
+                JsonArray trips = Table.list(Store.data(u.getAsJsonObject()), "driveProcesses");
+                JsonObject trip = Table.find(trips, "id", id);
+                if (trip != null) {
+                    trips.remove(trip);
+                    return "删除成功";
+                }
+            }
+            throw new Backend.Refuse("400", "记录不存在");
+        });
+
+        // Car-insurance policy (UploadCarInsuranceImpl, mallurl): the screen reads "data" as one
+        // object {imgUrl, createtime, audit_status}, the user's latest policy, and any code but
+        // 200 as "none yet"; a new policy waits for review (audit_status 0).
+        on("/mall/app/insurance/getInformation.htm", r -> {
+            JsonArray l = Table.list(Store.data(store.user(r)), "insurances");
+            if (l.size() == 0) {
+                throw new Backend.Refuse("201", "暂无车险资料");
+            }
+            return l.get(0);
+        });
+        on("/mall/app/insurance/informationSubmit.htm", r -> {
+            JsonObject u = store.user(r);
+            String plate = r.need("carLicensePlate", "请输入车牌号");
+            String photo = r.files.isEmpty() ? "insurance.png" : r.files.values().iterator().next();
+            JsonObject policy = new JsonObject();
+            policy.addProperty("id", String.valueOf(store.nextId()));
+            policy.addProperty("carLicensePlate", plate);
+            policy.addProperty("imgUrl", "upload/insurance/" + Store.str(u, "uuid") + "/" + photo);
+            policy.addProperty("createtime", Table.now());
+            policy.addProperty("audit_status", 0);
+            Table.prepend(Table.list(Store.data(u), "insurances"), policy);
+            return "提交成功";
+        });
+        on("/mall/app/insurance/informationDelete.htm", r -> {
+            JsonArray l = Table.list(Store.data(store.user(r)), "insurances");
+            if (l.size() == 0) {
+                throw new Backend.Refuse("400", "记录不存在");
+            }
+            l.remove(0);
+            return "删除成功";
+        });
+    }
+
+    /** A safe-drive order of any user, by its id, order_id or orderNumber. */
+    private static JsonObject order(String number) {
+        for (JsonElement u : store.users) {
+            JsonObject order = Table.find(Table.list(Store.data(u.getAsJsonObject()), "carOrderList"),
+                    "id|order_id|orderNumber", number);
+            if (order != null) {
+                return order;
+            }
+        }
+        throw new Backend.Refuse("400", "订单不存在");
+    }
+}
