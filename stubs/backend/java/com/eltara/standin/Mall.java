@@ -34,13 +34,26 @@ final class Mall {
         };
         on("/mall/mobile/appLogin.htm?type=goods_information", goods);
         on("/mall/mobile/appLogin.htm?type=new_goods_information", goods);
-        on("/mall/getIntegralCardInfo", r -> card(r));
-        // integral card: number + password, not used yet; its score goes to the user's score
+        // integral card: number + password, not used yet; its score goes to the user's score. The
+        // readers take resultCode getIntegralCardInfo_000 / exchangeIntegralCard_000 as success and
+        // exchange the card the lookup names in seqno
+        on("/mall/getIntegralCardInfo", r -> {
+            JsonObject c = card(r);
+            if ("1".equals(str(c, "status"))) {
+                throw new Backend.Refuse("getIntegralCardInfo_005", "该积分卡已被使用");
+            }
+            JsonObject found = new JsonObject();
+            found.addProperty("resultCode", "getIntegralCardInfo_000");
+            found.addProperty("resultMessage", "查询成功");
+            found.addProperty("seqno", str(c, "integralCardNumber"));
+            found.addProperty("createtime", str(c, "createTime"));
+            return new Backend.Envelope(new JsonObject(), found);
+        });
         on("/mall/exchangeIntegralCard", r -> {
             JsonObject u = store.user(r);
             JsonObject c = card(r);
             if ("1".equals(str(c, "status"))) {
-                throw new Backend.Refuse("400", "该积分卡已被使用");
+                throw new Backend.Refuse("exchangeIntegralCard_006", "该积分卡已被使用");
             }
             c.addProperty("status", "1");
             c.addProperty("uuid", str(u, "uuid"));
@@ -55,7 +68,10 @@ final class Mall {
             log.addProperty("remark", "积分卡兑换");
             log.addProperty("createTime", Table.now());
             Table.list(Store.data(u), "scoreLogs").add(log);
-            return c;
+            JsonObject done = new JsonObject();
+            done.addProperty("resultCode", "exchangeIntegralCard_000");
+            done.addProperty("resultMessage", "兑换成功");
+            return new Backend.Envelope(new JsonObject(), done);
         });
     }
 

@@ -217,6 +217,209 @@ final class PartMeB {
             }
             return page;
         });
+        oldAddressBook();
+        scoreAccountBinding();
+    }
+
+    /**
+     * 地址管理 (AddressManagerActivity, CreateAddressActivity): the older address book. "1" in
+     * default_address / defaultAddress marks the default address (as the newer address form sends
+     * it), one at a time; the list names the area by its region code (global "regions"). The
+     * delete (updateAddress.htm, type 2) names the address only.
+     */
+    static void oldAddressBook() {
+        on("/mall/address/getAddressList.htm", r -> {
+            JsonArray all = Table.list(Store.data(store.user(r)), "addresses");
+            if (all.size() == 0) {
+                throw new Backend.Refuse("400", "收货地址为空", new JsonArray());
+            }
+            int size = Math.max(1, r.num(10, "pageSize"));
+            int from = (Math.max(1, r.num(1, "pageNum")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) {
+                JsonObject a = all.get(i).getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("id", (int) Table.num(a, "id"));
+                row.addProperty("name", str(a, "name"));
+                row.addProperty("mobile", str(a, "mobile"));
+                row.addProperty("areaId", (int) Table.num(a, "areaId"));
+                String region = str(Table.obj(store.global, "regions"), str(a, "areaId"));
+                row.addProperty("address", region != null ? region : str(a, "area"));
+                row.addProperty("detail", str(a, "detail"));
+                row.addProperty("isDefault", "1".equals(str(a, "default_address")));
+                page.add(row);
+            }
+            return page;
+        });
+        on("/mall/address/saveAddress.htm", r -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", String.valueOf(store.nextId()));
+            Table.list(Store.data(store.user(r)), "addresses").add(a);
+            return fillAddress(store.user(r), a, r);
+        });
+        on("/mall/address/updateAddress.htm", r -> {
+            String id = r.need("addressId", "缺少参数addressId");
+            for (JsonElement e : store.users) {
+                JsonArray mine = Table.list(Store.data(e.getAsJsonObject()), "addresses");
+                JsonObject a = Table.find(mine, "id", id);
+                if (a == null) {
+                    continue;
+                }
+                if ("2".equals(r.get("type"))) {
+                    mine.remove(a);
+                } else if (store.user(r) != e) {
+                    throw new Backend.Refuse("400", "地址不存在");
+                } else {
+                    fillAddress(e.getAsJsonObject(), a, r);
+                }
+                return "更新成功";
+            }
+            throw new Backend.Refuse("400", "地址不存在");
+        });
+    }
+
+    /** The address as the form sends it; a new default takes the mark off the user's others. */
+    private static JsonObject fillAddress(JsonObject u, JsonObject a, Backend.Req r) {
+        for (String f : new String[] {"name", "mobile", "areaId"}) {
+            if (r.get(f) != null) {
+                a.addProperty(f, r.get(f));
+            }
+        }
+        String region = str(Table.obj(store.global, "regions"), r.get("areaId"));
+        if (region != null) {
+            a.addProperty("area", region);
+        }
+        String detail = r.get("addressDetail", "detail");
+        if (detail != null) {
+            a.addProperty("addressDetail", detail);
+            a.addProperty("detail", detail);
+        }
+        String mark = r.get("default_address", "defaultAddress");
+        if ("1".equals(mark)) {
+            for (JsonElement e : Table.list(Store.data(u), "addresses")) {
+                e.getAsJsonObject().addProperty("default_address", "0");
+                e.getAsJsonObject().addProperty("defaultAddress", "0");
+            }
+        }
+        if (mark != null) {
+            a.addProperty("default_address", mark);
+            a.addProperty("defaultAddress", mark);
+        }
+        return a;
+    }
+
+    /**
+     * 绑定点通宝账户 (BindingAccountActivity01-03, UnBindingAccountActivity) and 积分增值
+     * (ScoreIncrementActivity): the account is one of the platform's (global "scoreAccounts", named
+     * by its mobile); binding it needs the SMS code sent to the user's phone for it; points go out
+     * only to a bound account. 积分记录 (getIElogByUuid): start is the page number, limit the page
+     * size; logMap one page of the user's score logs, newest first; sumMap the points produced
+     * (I_SUM) and moved out (E_SUM).
+     */
+    static void scoreAccountBinding() {
+        on("/uc/bindingScoreUser/getSUserInfoByUserN.html", r -> {
+            store.user(r);
+            JsonObject a = scoreAccount(r);
+            JsonObject out = new JsonObject();
+            out.addProperty("scoreTrueName", str(a, "trueName"));
+            out.addProperty("idCard", str(Table.obj(store.global, "scoreIdCards"), str(a, "scoreUuid")));
+            return out;
+        });
+        on("/uc/bindingScoreUser/sendSmsCodeForBind.html", r -> {
+            store.issue("bindScore:" + str(store.user(r), "uuid"));
+            return "验证码已发送";
+        });
+        on("/uc/bindingScoreUser/bindingScoreUserEnd.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject a = scoreAccount(r);
+            String key = "bindScore:" + str(u, "uuid");
+            if (!store.codeOk(key, r.need("randCode", "请输入验证码"))) {
+                throw new Backend.Refuse("400", "验证码错误");
+            }
+            JsonArray mine = Table.list(Store.data(u), "scoreBindings");
+            if (Table.find(mine, "scoreUserName", str(a, "mobile")) != null) {
+                throw new Backend.Refuse("400", "该账户已绑定");
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("bindingScoreUserId", String.valueOf(store.nextId()));
+            b.addProperty("scoreUserName", str(a, "mobile"));
+            b.addProperty("scoreTrueName", str(a, "trueName"));
+            b.addProperty("createTime", Table.now());
+            mine.add(b);
+            store.sms.remove(key);
+            return "绑定成功";
+        });
+        on("/uc/bindingScoreUser/unBindingScoreUser.html", r -> {
+            String id = r.need("bindingScoreUserId", "缺少参数bindingScoreUserId");
+            for (JsonElement e : store.users) {
+                JsonArray mine = Table.list(Store.data(e.getAsJsonObject()), "scoreBindings");
+                JsonObject b = Table.find(mine, "bindingScoreUserId", id);
+                if (b != null) {
+                    mine.remove(b);
+                    return "解除成功";
+                }
+            }
+            throw new Backend.Refuse("400", "绑定记录不存在");
+        });
+        on("/uc/uc/scoreManager/ScoreExport.html", r -> {
+            JsonObject d = Store.data(store.user(r));
+            JsonObject b = Table.find(Table.list(d, "scoreBindings"), "scoreUserName", r.get("scoreUserName"));
+            if (b == null) {
+                throw new Backend.Refuse("400", "请先绑定点通宝账户");
+            }
+            int amount = r.num(0, "scoreNum");
+            if (amount <= 0) {
+                throw new Backend.Refuse("400", "请输入导出积分数量");
+            }
+            JsonObject score = Table.obj(d, "score");
+            if (amount > Table.num(score, "available")) {
+                throw new Backend.Refuse("400", "可用积分不足");
+            }
+            score.add("available", Table.number(Table.num(score, "available") - amount));
+            score.add("exported", Table.number(Table.num(score, "exported") + amount));
+            // a record of the transfer list (ScoreTransferRecordActivity)
+            JsonObject log = new JsonObject();
+            log.add("score", Table.number(amount));
+            log.addProperty("mobile", str(b, "scoreUserName"));
+            log.addProperty("status", "1");
+            log.addProperty("createTime", Table.now());
+            Table.prepend(Table.list(d, "scoreExportLogs"), log);
+            return "导出成功";
+        });
+        on("/uc/uc/scoreLog/getIElogByUuid.html", r -> {
+            JsonObject d = Store.data(store.user(r));
+            JsonArray logs = Table.list(d, "scoreLogs");
+            int size = Math.max(1, r.num(12, "limit"));
+            int from = (Math.max(1, r.num(1, "start")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = logs.size() - 1 - from; i >= 0 && i > logs.size() - 1 - from - size; i--) {
+                page.add(logs.get(i));
+            }
+            double produced = 0;
+            for (JsonElement e : logs) {
+                produced += Table.num(e.getAsJsonObject(), "score");
+            }
+            double out = 0;
+            for (JsonElement e : Table.list(d, "scoreExportLogs")) {
+                out += Table.num(e.getAsJsonObject(), "score");
+            }
+            JsonObject sums = new JsonObject();
+            sums.add("I_SUM", Table.number(produced));
+            sums.add("E_SUM", Table.number(out));
+            JsonObject answer = new JsonObject();
+            answer.add("logMap", page);
+            answer.add("sumMap", sums);
+            return answer;
+        });
+    }
+
+    /** The platform account the request names by its mobile (scoreUserName). */
+    private static JsonObject scoreAccount(Backend.Req r) {
+        JsonObject a = Table.find(store.globalList("scoreAccounts"), "mobile", r.need("scoreUserName", "请输入点通宝账户"));
+        if (a == null) {
+            throw new Backend.Refuse("400", "该点通宝账户不存在");
+        }
+        return a;
     }
 
     private static int has(JsonObject d, String list) {
