@@ -137,4 +137,13 @@ public final class MeTab {
         });
         return ShadowDialog.getLatestDialog();
     }
+
+    /** The 点通宝 accounts the signed-in user has bound, as the backend lists them. */
+    public static org.json.JSONArray scoreBindings() throws Exception {
+        java.net.URL u = new java.net.URL(Common.url + "/bindingScoreUser/selBindingScoreUser.html?userId=" + Common.user.getId());
+        try (java.io.InputStream in = u.openStream()) {
+            JSONObject json = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            return json.getJSONObject("data").getJSONArray("bindingScoreUsers");
+        }
+    }
 }
