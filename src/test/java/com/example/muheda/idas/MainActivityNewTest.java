@@ -88,7 +88,7 @@ public class MainActivityNewTest {
         assertEquals(SHARED_CAMERA, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent());
         // the unbound order was bound to this phone on the mall
         String order = read(Common.mallurl + "/app/careCar/order/isOrderBindDevice.htm?orderId=M20261201001&t=" + Common.token);
-        assertTrue(order, order.contains("\"deviceNum\":\"865000000000005\"") && order.contains("\"isBindDevice\":\"1\""));
+        assertTrue(order, order.contains("\"deviceNum\":\"865000000000005\"") && order.contains("\"isBind\":\"1\""));
 
         controller.destroy();
     }
