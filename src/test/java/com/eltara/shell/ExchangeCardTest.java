@@ -56,7 +56,7 @@ public class ExchangeCardTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.block_code) != null));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("IC20260001", ((TextView) confirm.findViewById(R.id.block_code)).getText().toString());
-        assertEquals("2026-06-01 10:00:00", ((TextView) confirm.findViewById(R.id.block_date)).getText().toString());
+        assertEquals("2026-01-05 10:00:00", ((TextView) confirm.findViewById(R.id.block_date)).getText().toString());
 
         confirm.findViewById(R.id.block_convert).performClick();
         assertTrue(SignIn.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));

@@ -146,27 +146,6 @@ final class PartSmartB {
             return data;
         });
 
-        // the points produced (GetIElogThread): {logMap: a page of the records (start is the page
-        // number, limit its size), sumMap: {I_SUM the points produced, E_SUM those transferred out}}
-        on("/uc/uc/scoreLog/getIElogByUuid.html", r -> {
-            JsonObject d = Store.data(store.user(r));
-            double produced = 0;
-            for (JsonElement e : Table.list(d, "scoreLogs")) {
-                produced += Table.num(e.getAsJsonObject(), "score");
-            }
-            double transferred = 0;
-            for (JsonElement e : Table.list(d, "scoreExportLogs")) {
-                transferred += Table.num(e.getAsJsonObject(), "amount");
-            }
-            JsonObject sum = new JsonObject();
-            sum.add("I_SUM", Table.number(produced));
-            sum.add("E_SUM", Table.number(transferred));
-            JsonObject data = new JsonObject();
-            data.add("logMap", page(Table.list(d, "scoreLogs"), r.num(1, "start"), r.num(10, "limit")));
-            data.add("sumMap", sum);
-            return data;
-        });
-
         // EmJIfenMesgeActivity: {totalScoreNum (the usable points), scoreRecordList: one page of the
         // records, label 1 or 2 only those of that label, else all}
         on("/uc/uc/scoreLog/getScoreRecordByUuid.html", r -> {
