@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 
@@ -146,7 +147,8 @@ public class WeChatTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(profile.findViewById(R.id.login_wex).getBackground()).getCreatedFromResId() == R.mipmap.login_xt;
+                Drawable linked = profile.findViewById(R.id.login_wex).getBackground();
+                return linked != null && shadowOf(linked).getCreatedFromResId() == R.mipmap.login_xt;
             }
         });
         click(profile, R.id.login_rt);
