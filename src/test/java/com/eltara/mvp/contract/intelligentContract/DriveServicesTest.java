@@ -139,9 +139,12 @@ public class DriveServicesTest {
     }
 
     @Test
-    public void monthlyRewardOfTheStoreOrderShowsTheScoresOfEachMonth() throws Exception {
-        showsTheMonthlyReward(start(DailyRewardAcitivity.class,
-                new Intent().putExtra("relatedId", "C20261101001").putExtra("frame_no", "LFV2A21K0000001")));
+    public void monthlyRewardOfTheStoreOrderShowsTheScoresOfEachMonthAndItsTrips() throws Exception {
+        DailyRewardAcitivity a = start(DailyRewardAcitivity.class,
+                new Intent().putExtra("relatedId", "C20261101001").putExtra("frame_no", "LFV2A21K0000001"));
+        showsTheMonthlyReward(a);
+        final TextView trips = (TextView) a.findViewById(R.id.up_number);
+        assertTrue(SmartSession.waitFor(() -> !trips.getText().toString().isEmpty() && !"null".equals(trips.getText().toString())));
     }
 
     @Test
