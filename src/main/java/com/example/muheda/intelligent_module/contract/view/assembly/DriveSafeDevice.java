@@ -187,7 +187,7 @@ public class DriveSafeDevice extends BaseView<DriveSafeDto.DriveDevice, DriveSaf
     private void setMidas_aBind(String isBind) {
         mBinding.tvIdasState.setText(mDriveSafeConfig.getContent("idas-" + (HARDWARE_MIDAS_A.equalsIgnoreCase(mOrderBean.getHardware()) && "1".equals(isBind))));
         mBinding.tvIdasState.
-                setCompoundDrawablesWithIntrinsicBounds(getView().getContext().getResources().getDrawable(mDriveSafeConfig.getImage("image-" + (HARDWARE_MIDAS_A.equalsIgnoreCase(mOrderBean.getHardware()) && "1".equals(isBind)))), null, null, null);
+                setCompoundDrawablesWithIntrinsicBounds(mDriveSafeConfig.getImage("image-" + (HARDWARE_MIDAS_A.equalsIgnoreCase(mOrderBean.getHardware()) && "1".equals(isBind))), 0, 0, 0);
 
     }
 
