@@ -583,7 +583,12 @@ final class UserCentre {
             return walking(u);
         });
         on("/uc/rp/healthStep/appInfo.html", r -> walking(store.user(r)));
-        on("/uc/rp/healthStep/healthStepInfo.html", r -> walking(store.user(r)));
+        // the step-share page (ShareYouLiActivity) reads today's count as "HealthStepNum"
+        on("/uc/rp/healthStep/healthStepInfo.html", r -> {
+            JsonObject steps = walking(store.user(r)).deepCopy();
+            steps.add("HealthStepNum", steps.get("healthStepNum"));
+            return steps;
+        });
         on("/uc/gold/receiveWalkingPaceGold.html", r -> {
             JsonObject u = store.user(r);
             JsonObject steps = walking(u);
