@@ -24,6 +24,7 @@ public abstract class BaseView<D, B extends ViewDataBinding> {
     protected D data;
     protected B mBinding;
     protected Context mContext;
+    private final View rootView;
 
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
@@ -31,8 +32,16 @@ public abstract class BaseView<D, B extends ViewDataBinding> {
     public BaseView(Context context, Object data, ViewGroup parent) {
         this.mContext = context;
         this.data = (D) data;
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), parent, false);
+        rootView = inflate(LayoutInflater.from(context), parent);
         bindLifecycle(context);
+    }
+
+    /**
+     * 建出根 view：默认按 getLayoutId() 建出 mBinding；不用 DataBinding 的界面覆盖它，直接 inflate 布局。
+     */
+    protected View inflate(LayoutInflater inflater, ViewGroup parent) {
+        mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), parent, false);
+        return mBinding.getRoot();
     }
 
     protected abstract int getLayoutId();
@@ -52,7 +61,7 @@ public abstract class BaseView<D, B extends ViewDataBinding> {
     }
 
     public View getView() {
-        return mBinding.getRoot();
+        return rootView;
     }
 
     public D getData() {
