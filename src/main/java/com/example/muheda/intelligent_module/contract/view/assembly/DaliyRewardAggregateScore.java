@@ -10,7 +10,7 @@ import com.example.muheda.intelligent_module.contract.model.dailyreward.DataTagD
 import com.example.muheda.intelligent_module.contract.model.drivesafe.DailyRewardPostDto;
 import com.example.muheda.intelligent_module.databinding.ActivityDailyRewardViewAggregateScoreBinding;
 import com.example.muheda.mhdsystemkit.systemUI.stateView.BaseView;
-import com.example.muheda.mhdsystemkit.sytemUtil.SpannableStringUtils;
+import com.eltara.mvp.muhedakit.util.SpannableStringUtils;
 import com.mhd.basekit.viewkit.util.Common;
 
 import java.util.HashMap;
