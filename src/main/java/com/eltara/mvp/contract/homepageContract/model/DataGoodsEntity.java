@@ -16,16 +16,7 @@ public class DataGoodsEntity implements Serializable {
     public List<DataGoodsListBean> getDataGoodsList() {
         return dataGoodsList;
     }
-    public static class CarouselBean implements Serializable {
-        private String ad_url;
-        private String ad_tourl;
-
-        public String getAd_url() {
-            return ad_url;
-        }
-        public String getAd_tourl() {
-            return ad_tourl;
-        }
+    public static class CarouselBean extends Market_Entity.CarouselBean {
     }
 
     public static class DataGoodsListBean implements Serializable {

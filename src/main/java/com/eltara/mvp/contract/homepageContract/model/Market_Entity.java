@@ -68,60 +68,18 @@ public class Market_Entity implements Serializable {
         }
     }
 
-    public static class OptimizeGoodsBean implements Serializable {
-        private String id;
-        private String name;
-        private String price;
-        private String imgUrl;
+    /**
+     * 推荐商品：数据商品的 id、名称、价格、图片，加上返积分。
+     */
+    public static class OptimizeGoodsBean extends DataGoodsEntity.DataGoodsListBean {
         private List<IntegralBean> integral;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
 
         public List<IntegralBean> getIntegral() {
             return integral;
         }
     }
 
-    public static class IntegralGoodsBean implements Serializable {
-        private String id;
-        private String name;
-        private String price;
-        private String imgUrl;
-        private List<IntegralBean> integral;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public List<IntegralBean> getIntegral() {
-            return integral;
-        }
+    public static class IntegralGoodsBean extends OptimizeGoodsBean {
     }
 
     public static class FloorListBean implements Serializable {
@@ -163,17 +121,7 @@ public class Market_Entity implements Serializable {
                 return subsidyData;
             }
 
-            public static class SubsidyDataBean implements Serializable {
-                private String score;
-                private String scoreNum;
-
-                public String getScore() {
-                    return score;
-                }
-
-                public String getScoreNum() {
-                    return scoreNum;
-                }
+            public static class SubsidyDataBean extends IntegralBean {
             }
         }
     }

@@ -34,38 +34,11 @@ public class ServiceFloorItemsEntity implements Serializable {
         public List<GoodsListBean> getGoodsList() {
             return goodsList;
         }
-        public static class GoodsListBean implements Serializable {
+        public static class GoodsListBean extends Market_Entity.FloorListBean.GoodsListBean {
             private String id;
-            private String name;
-            private String imgUrl;
-            private String storePrice;
-            private SubsidyDataBean subsidyData;
 
             public String getId() {
                 return id;
-            }
-            public String getName() {
-                return name;
-            }
-            public String getImgUrl() {
-                return imgUrl;
-            }
-            public String getStorePrice() {
-                return storePrice;
-            }
-            public SubsidyDataBean getSubsidyData() {
-                return subsidyData;
-            }
-            public static class SubsidyDataBean implements Serializable {
-                private String score;
-                private String scoreNum;
-
-                public String getScore() {
-                    return score;
-                }
-                public String getScoreNum() {
-                    return scoreNum;
-                }
             }
         }
     }
