@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,34 +20,14 @@ import java.util.List;
  * Rows of the bound 点通宝 accounts. A row that is not the user's own (is_self "0") has a delete
  * button in right_lin, shown in edit mode; it asks AccountActivity.reff to confirm the removal.
  */
-public class AccountAdapter extends BaseAdapter {
-    private Context context;
-    private List<Account> list;
-    private Handler handler;
+public class AccountAdapter extends Base<Account> {
 
     public AccountAdapter(Context context, List<Account> list, Handler handler) {
-        this.context = context;
-        this.list = list;
-        this.handler = handler;
+        super(list, context);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View createView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_account, null);

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,9 +18,7 @@ import java.util.List;
  * Specification chooser of the goods detail: one row per specification, its options in a grid.
  * An option's states: "1" selectable, "2" selected, "0" sold out (not clickable).
  */
-public class GoodDetailListViewAdapter extends BaseAdapter {
-    private Context context;
-    private List<GoodSkuEntity> list;
+public class GoodDetailListViewAdapter extends Base<GoodSkuEntity> {
     private onItemClickListener itemClickListener;
 
     public interface onItemClickListener {
@@ -29,8 +26,7 @@ public class GoodDetailListViewAdapter extends BaseAdapter {
     }
 
     public GoodDetailListViewAdapter(Context context, List<GoodSkuEntity> list) {
-        this.context = context;
-        this.list = list;
+        super(list, context);
     }
 
     public void setItemClickListener(onItemClickListener itemClickListener) {
@@ -38,22 +34,7 @@ public class GoodDetailListViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View view, ViewGroup parent) {
+    public View createView(final int position, View view, ViewGroup parent) {
         ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.good_drive_type_item, null);
@@ -70,38 +51,22 @@ public class GoodDetailListViewAdapter extends BaseAdapter {
         return view;
     }
 
-    private class OptionAdapter extends BaseAdapter {
+    private class OptionAdapter extends Base<GoodInvertoryBean> {
         private final int parentPosition;
-        private final List<GoodInvertoryBean> beans;
 
         OptionAdapter(int parentPosition, List<GoodInvertoryBean> beans) {
+            super(beans, GoodDetailListViewAdapter.this.context);
             this.parentPosition = parentPosition;
-            this.beans = beans;
         }
 
         @Override
-        public int getCount() {
-            return beans == null ? 0 : beans.size();
-        }
-
-        @Override
-        public Object getItem(int i) {
-            return beans.get(i);
-        }
-
-        @Override
-        public long getItemId(int i) {
-            return i;
-        }
-
-        @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View createView(final int i, View view, ViewGroup viewGroup) {
             if (view == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.gridview_item, null);
             }
             TextView title = (TextView) view.findViewById(R.id.ItemText);
             View layout = view.findViewById(R.id.layout);
-            final GoodInvertoryBean bean = beans.get(i);
+            final GoodInvertoryBean bean = list.get(i);
             title.setText(bean.getName());
             if ("2".equals(bean.getStates())) {
                 layout.setBackgroundResource(R.mipmap.xuanzhongkuang);
