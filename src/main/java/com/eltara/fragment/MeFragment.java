@@ -1,45 +1,12 @@
 package com.eltara.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.eltara.R;
-import com.mhd.basekit.viewkit.util.Common;
-
 /**
  * 旧版 MainActivity 的「我的」页。
  */
-public class MeFragment extends Fragment {
-    private TextView content;
+public class MeFragment extends OldTabFragment {
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.old_tab_fragment, container, false);
-        ((TextView) view.findViewById(R.id.old_tab_title)).setText("我的");
-        content = (TextView) view.findViewById(R.id.old_tab_content);
-        show();
-        return view;
-    }
-
-    /** 取到用户信息后刷新 */
-    public void refresh() {
-        show();
-    }
-
-    private void show() {
-        if (content == null) {
-            return;
-        }
-        if (Common.user == null) {
-            content.setText("未登录");
-        } else {
-            content.setText("欢迎您，" + Common.exChangeMobilePhone(Common.user.getMobile()));
-        }
+    protected String tabTitle() {
+        return "我的";
     }
 }
