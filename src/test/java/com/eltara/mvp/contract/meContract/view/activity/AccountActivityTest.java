@@ -1,10 +1,10 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.model.Account;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,32 +25,25 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import java.util.concurrent.Callable;
-
 /** J5.3: the 点通宝 accounts that receive the points — find one by mobile and add it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     /** Finds the account of this mobile and adds it, the way a person does on the screen. */
     static void addAccount(final Activity a, String mobile, String name) throws Exception {
         type(a, R.id.account_edit, mobile);
         click(a, R.id.image_account);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(a, R.id.account_mobile).length() > 0;
-            }
-        });
+        waitFor(() -> text(a, R.id.account_mobile).length() > 0);
         assertEquals(name, text(a, R.id.user_name));
         click(a, R.id.account_add);
         waitForToast("添加成功");
@@ -67,12 +60,7 @@ public class AccountActivityTest {
         assertEquals("点通宝账户", text(a, R.id.title_text));
         addAccount(a, "13900000002", "艾小红");
         final ListView list = (ListView) a.findViewById(R.id.account_listview);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
-            }
-        });
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 
     @Test

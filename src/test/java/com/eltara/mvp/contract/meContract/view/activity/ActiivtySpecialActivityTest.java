@@ -1,10 +1,10 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForDialog;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitForDialog;
+import static com.eltara.testing.AppTest.waitForText;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldActivity;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +33,9 @@ public class ActiivtySpecialActivityTest {
 
     @Before
     public void open() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
         Intent next = MeTab.row(R.id.rl_my_reward);
-        hub = MeTab.open(ActiivtySpecialActivity.class, next);
+        hub = AppTest.open(ActiivtySpecialActivity.class, next);
         assertEquals("我的奖励", text(hub, R.id.title_text));
         waitForText(hub, R.id.tv_gold_with_number, "可兑换点券120张 >>");
         assertEquals("可兑换奖励3个点 >>", text(hub, R.id.tv_medal_with_num));
@@ -43,7 +43,7 @@ public class ActiivtySpecialActivityTest {
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test

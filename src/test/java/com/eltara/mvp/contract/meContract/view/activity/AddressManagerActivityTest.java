@@ -1,11 +1,12 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
 import static android.os.Looper.getMainLooper;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.row;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
-import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class AddressManagerActivityTest {
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     private static ActivityController<AddressManagerActivity> book() {
@@ -50,12 +50,8 @@ public class AddressManagerActivityTest {
     /** Waits until the list shows this many addresses and returns the list. */
     private static ListView rows(AddressManagerActivity a, final int n) throws Exception {
         final ListView list = (ListView) a.findViewById(R.id.lv_address_items);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == n);
+        AppTest.waitForRows(list, n);
         return list;
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
     }
 
     /** Back on the book after the form closed: it reloads on resume. */
@@ -66,17 +62,17 @@ public class AddressManagerActivityTest {
 
     @Test
     public void aNewAddressJoinsTheBookAsItsDefault() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
         ActivityController<AddressManagerActivity> book = book();
         assertEquals("地址管理", text(book.get(), R.id.title_text));
         ListView list = rows(book.get(), 1);
-        assertEquals("艾小明", MeTab.text(row(list, 0), R.id.tv_receiver_name));
-        assertEquals("北京市朝阳区建国路 88 号", MeTab.text(row(list, 0), R.id.tv_item_address));
+        assertEquals("艾小明", text(row(list, 0), R.id.tv_receiver_name));
+        assertEquals("北京市朝阳区建国路 88 号", text(row(list, 0), R.id.tv_item_address));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_is_default_address).getVisibility());
 
         click(book.get(), R.id.tv_add_address);
         Intent create = shadowOf(book.get()).getNextStartedActivity();
-        CreateAddressActivity form = MeTab.open(CreateAddressActivity.class, create);
+        CreateAddressActivity form = AppTest.open(CreateAddressActivity.class, create);
         assertEquals("新建地址", text(form, R.id.title_text));
         assertFalse(((CheckBox) form.findViewById(R.id.cb_default_adrress)).isChecked());
         type(form, R.id.et_receiver, "艾小青");
@@ -92,19 +88,19 @@ public class AddressManagerActivityTest {
 
         list = back(book, 2);
         View added = row(list, 1);
-        assertEquals("艾小青", MeTab.text(added, R.id.tv_receiver_name));
-        assertEquals("13900000007", MeTab.text(added, R.id.tv_address_phone));
-        assertEquals("北京市东城区东四十条 1 号", MeTab.text(added, R.id.tv_item_address));
+        assertEquals("艾小青", text(added, R.id.tv_receiver_name));
+        assertEquals("13900000007", text(added, R.id.tv_address_phone));
+        assertEquals("北京市东城区东四十条 1 号", text(added, R.id.tv_item_address));
         assertEquals(View.VISIBLE, added.findViewById(R.id.tv_is_default_address).getVisibility());
     }
 
     @Test
     public void anAddressIsEditedAndDeleted() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
         ActivityController<AddressManagerActivity> book = book();
         ListView list = rows(book.get(), 1);
         row(list, 0).findViewById(R.id.iv_change_address).performClick();
-        CreateAddressActivity form = MeTab.open(CreateAddressActivity.class, shadowOf(book.get()).getNextStartedActivity());
+        CreateAddressActivity form = AppTest.open(CreateAddressActivity.class, shadowOf(book.get()).getNextStartedActivity());
         assertEquals("更新地址", text(form, R.id.title_text));
         assertEquals("13800000000", text(form, R.id.et_phone_number));
         assertEquals("建国路 88 号", text(form, R.id.et_address_detail));
@@ -113,8 +109,8 @@ public class AddressManagerActivityTest {
         waitFor(form::isFinishing);
         book.pause().resume();
         final ListView shown = list;
-        waitFor(() -> "艾大明".equals(MeTab.text(row(shown, 0), R.id.tv_receiver_name)));
-        assertEquals("北京市朝阳区建国路 88 号", MeTab.text(row(list, 0), R.id.tv_item_address));
+        waitFor(() -> "艾大明".equals(text(row(shown, 0), R.id.tv_receiver_name)));
+        assertEquals("北京市朝阳区建国路 88 号", text(row(list, 0), R.id.tv_item_address));
 
         // a long press asks before it deletes
         row(list, 0).findViewById(R.id.rl_item_address).performLongClick();
@@ -130,10 +126,10 @@ public class AddressManagerActivityTest {
 
     @Test
     public void theFormAsksForEachFieldInTurn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
         Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateAddressActivity.class)
                 .putExtra("haveNoDefault", false).putExtra("start", "create");
-        CreateAddressActivity form = MeTab.open(CreateAddressActivity.class, create);
+        CreateAddressActivity form = AppTest.open(CreateAddressActivity.class, create);
         // with a default in the book the box starts ticked
         assertTrue(((CheckBox) form.findViewById(R.id.cb_default_adrress)).isChecked());
         assertFormSays(form, "请输入收件人");

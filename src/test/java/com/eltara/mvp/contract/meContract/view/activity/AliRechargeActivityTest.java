@@ -1,7 +1,7 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +12,8 @@ import android.widget.ListView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.AliPAYTSucessActivity;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,17 +28,17 @@ public class AliRechargeActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void listsTheUsersRechargesAndOpensOne() throws Exception {
-        AliRechargeActivity a = MeTab.open(AliRechargeActivity.class, MeTab.row(R.id.update_chezai_rels));
+        AliRechargeActivity a = AppTest.open(AliRechargeActivity.class, MeTab.row(R.id.update_chezai_rels));
         assertEquals("充值记录", text(a, R.id.title_text));
         ListView list = records(a, 1);
         // the row as the list shows it: the first of its month carries the month
@@ -46,10 +46,10 @@ public class AliRechargeActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
-        assertEquals("2026年12月", MeTab.text(row, R.id.sun_june));
-        assertEquals("月包 1G", MeTab.text(row, R.id.vip_names));
-        assertEquals("-10.00", MeTab.text(row, R.id.su_price));
-        assertEquals("2026-12-01 09:30:00", MeTab.text(row, R.id.data_cue));
+        assertEquals("2026年12月", text(row, R.id.sun_june));
+        assertEquals("月包 1G", text(row, R.id.vip_names));
+        assertEquals("-10.00", text(row, R.id.su_price));
+        assertEquals("2026-12-01 09:30:00", text(row, R.id.data_cue));
         assertEquals(View.GONE, a.findViewById(R.id.wujilu_c).getVisibility());
 
         shadowOf(list).performItemClick(0);
@@ -61,9 +61,9 @@ public class AliRechargeActivityTest {
     @Test
     public void aDeviceShowsItsOwnRecordsOrNone() throws Exception {
         // as the smart tab's service grid opens it: the device number, no code
-        AliRechargeActivity device = MeTab.open(AliRechargeActivity.class, byDevice("862100000000001"));
+        AliRechargeActivity device = AppTest.open(AliRechargeActivity.class, byDevice("862100000000001"));
         records(device, 1);
-        final AliRechargeActivity other = MeTab.open(AliRechargeActivity.class, byDevice("862100000000999"));
+        final AliRechargeActivity other = AppTest.open(AliRechargeActivity.class, byDevice("862100000000999"));
         waitFor(() -> other.findViewById(R.id.wujilu_c).getVisibility() == View.VISIBLE);
     }
 

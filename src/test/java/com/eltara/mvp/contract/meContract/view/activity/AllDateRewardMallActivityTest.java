@@ -1,10 +1,10 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForRows;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitForRows;
+import static com.eltara.testing.AppTest.waitForText;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +18,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
@@ -40,16 +40,16 @@ public class AllDateRewardMallActivityTest {
 
     @Before
     public void open() throws Exception {
-        MeTab.signIn(MeTab.REWARDED);
+        AppTest.signIn(MeTab.REWARDED);
         Intent fromGrid = new Intent(RuntimeEnvironment.getApplication(), AllDateRewardMallActivity.class)
                 .putExtra("relatedId", "C20261101005").putExtra("oldOrder", "0").putExtra("frame_no", "LFV2A21K0000005");
-        rewards = MeTab.open(AllDateRewardMallActivity.class, fromGrid);
+        rewards = AppTest.open(AllDateRewardMallActivity.class, fromGrid);
         waitForText(rewards, R.id.tv_number_shu, "2/12");
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -68,7 +68,7 @@ public class AllDateRewardMallActivityTest {
         assertEquals(2, ((HeaderViewListAdapter) payroll.getAdapter()).getWrappedAdapter().getCount());
         View november = payroll.getAdapter().getView(0, null, payroll);
         // a month that can be won back shows what can be won back
-        assertEquals("150", MeTab.text(november, R.id.tv_dainliang));
+        assertEquals("150", text(november, R.id.tv_dainliang));
         assertEquals(View.VISIBLE, november.findViewById(R.id.btn_find).getVisibility());
         assertEquals(View.GONE, payroll.getAdapter().getView(1, null, payroll).findViewById(R.id.btn_find).getVisibility());
         november.findViewById(R.id.btn_find).performClick();
@@ -91,12 +91,12 @@ public class AllDateRewardMallActivityTest {
     @Test
     public void deviceDataListsItsRowsAndTheirDetail() throws Exception {
         click(rewards, R.id.my_data_number);
-        DeviceDataActivity data = MeTab.open(DeviceDataActivity.class, shadowOf(rewards).getNextStartedActivity());
+        DeviceDataActivity data = AppTest.open(DeviceDataActivity.class, shadowOf(rewards).getNextStartedActivity());
         assertEquals("设备数据", text(data, R.id.title_text));
         RecyclerView rows = (RecyclerView) data.findViewById(R.id.rlv_device);
         waitForRows(rows, 11);
-        MeTab.shownRow(rows, 0).performClick();
-        DeviceDataDetilActivity detail = MeTab.open(DeviceDataDetilActivity.class, shadowOf(data).getNextStartedActivity());
+        AppTest.shownRow(rows, 0).performClick();
+        DeviceDataDetilActivity detail = AppTest.open(DeviceDataDetilActivity.class, shadowOf(data).getNextStartedActivity());
         assertEquals("设备数据", text(detail, R.id.title_text));
         waitForRows((RecyclerView) detail.findViewById(R.id.rlv_device), 11);
     }
@@ -111,8 +111,8 @@ public class AllDateRewardMallActivityTest {
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         click(rewards, R.id.bt_tianjiashebei);
-        Dialog call = MeTab.waitForDialog(R.id.dialog_button_ok);
-        assertEquals("4000-123-456", MeTab.text(call.getWindow().getDecorView(), R.id.quit_true));
+        Dialog call = AppTest.waitForDialog(R.id.dialog_button_ok);
+        assertEquals("4000-123-456", text(call.getWindow().getDecorView(), R.id.quit_true));
         call.findViewById(R.id.dialog_button_ok).performClick();
         Intent dial = shadowOf(rewards).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());

@@ -1,15 +1,15 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
@@ -29,13 +29,13 @@ public class AllDate_Reward_ActivityTest {
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void showsTheCarsRewardsByDevice() throws Exception {
-        MeTab.signIn(MeTab.REWARDED);
-        AllDate_Reward_Activity rewards = MeTab.open(AllDate_Reward_Activity.class, fromGrid());
+        AppTest.signIn(MeTab.REWARDED);
+        AllDate_Reward_Activity rewards = AppTest.open(AllDate_Reward_Activity.class, fromGrid());
         waitForText(rewards, R.id.tv_number_shu, "2/12");
         assertEquals("已经解冻2个月", text(rewards, R.id.tv_yijiedong));
         assertEquals("2400", text(rewards, R.id.tv_totaldianliang));
@@ -44,7 +44,7 @@ public class AllDate_Reward_ActivityTest {
 
     @Test
     public void signedOutShowsNoRewards() {
-        AllDate_Reward_Activity rewards = MeTab.open(AllDate_Reward_Activity.class, fromGrid());
+        AllDate_Reward_Activity rewards = AppTest.open(AllDate_Reward_Activity.class, fromGrid());
         assertEquals("0/12", text(rewards, R.id.tv_number_shu));
         assertEquals("暂无奖励", text(rewards, R.id.tianjias));
         assertEquals(View.VISIBLE, rewards.findViewById(R.id.shebeixinx).getVisibility());

@@ -1,19 +1,16 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,45 +20,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 /** J5.4: the bank pickers of the real-name form — head bank (with search), then its branches. */
 @RunWith(RobolectricTestRunner.class)
 public class BankListActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     private static String row(ListView list, int i) {
-        View v = list.getAdapter().getView(i, null, list);
-        return ((TextView) v.findViewById(R.id.tv_bank_name)).getText().toString();
-    }
-
-    private static void waitForCount(final ListView list, final int n) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == n;
-            }
-        });
+        return AppTest.text(AppTest.row(list, i), R.id.tv_bank_name);
     }
 
     @Test
     public void picksAHeadBankThenABranch() throws Exception {
         BankListActivity banks = Robolectric.buildActivity(BankListActivity.class).setup().get();
         ListView list = (ListView) banks.findViewById(R.id.listview);
-        waitForCount(list, 3);
+        AppTest.waitForRows(list, 3);
         assertEquals("中国工商银行", row(list, 0));
         type(banks, R.id.store_name, "建设");
         click(banks, R.id.select);
-        waitForCount(list, 1);
+        AppTest.waitForRows(list, 1);
         assertEquals("中国建设银行", row(list, 0));
         shadowOf(list).performItemClick(0);
         assertEquals(22, shadowOf(banks).getResultCode());
@@ -70,13 +55,13 @@ public class BankListActivityTest {
         Intent branches = new Intent(RuntimeEnvironment.getApplication(), SmallBankListActivity.class).setAction("CCB");
         SmallBankListActivity small = Robolectric.buildActivity(SmallBankListActivity.class, branches).setup().get();
         ListView subs = (ListView) small.findViewById(R.id.listview);
-        waitForCount(subs, 1);
+        AppTest.waitForRows(subs, 1);
         assertEquals("建设银行北京分行", row(subs, 0));
     }
 
     @Test
     public void noNetwork() throws Exception {
-        MeSession.offline(RuntimeEnvironment.getApplication());
+        AppTest.offline(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(BankListActivity.class).setup();
         waitForToast("未检测到可用网络");
     }

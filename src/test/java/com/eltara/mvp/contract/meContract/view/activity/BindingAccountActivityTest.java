@@ -1,10 +1,10 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +13,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.json.JSONArray;
@@ -37,12 +37,12 @@ public class BindingAccountActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     private static Intent to(Class<? extends Activity> screen) {
@@ -55,10 +55,10 @@ public class BindingAccountActivityTest {
 
     /** Step two asks for the SMS code and opens step three for the account. */
     private static BindingAccountActivity03 step3(String account) throws Exception {
-        BindingAccountActivity02 two = MeTab.open(BindingAccountActivity02.class,
+        BindingAccountActivity02 two = AppTest.open(BindingAccountActivity02.class,
                 to(BindingAccountActivity02.class).putExtra("scoreUserName", account));
         click(two, R.id.next_btn);
-        return MeTab.open(BindingAccountActivity03.class, waitForStarted(two));
+        return AppTest.open(BindingAccountActivity03.class, waitForStarted(two));
     }
 
     /** Binds the account with the code sent for it. */
@@ -71,15 +71,15 @@ public class BindingAccountActivityTest {
 
     @Test
     public void bindsAPointsAccountWithTheSmsCode() throws Exception {
-        BindingAccountActivity01 one = MeTab.open(BindingAccountActivity01.class, to(BindingAccountActivity01.class));
+        BindingAccountActivity01 one = AppTest.open(BindingAccountActivity01.class, to(BindingAccountActivity01.class));
         assertEquals("绑定账户", text(one, R.id.title_text));
         type(one, R.id.account, ACCOUNT);
         click(one, R.id.make_sure_btn);
-        BindingAccountActivity02 two = MeTab.open(BindingAccountActivity02.class, waitForStarted(one));
+        BindingAccountActivity02 two = AppTest.open(BindingAccountActivity02.class, waitForStarted(one));
         assertEquals("艾小红", text(two, R.id.name));
         assertEquals("110101********0022", text(two, R.id.id_card));
         click(two, R.id.next_btn);
-        BindingAccountActivity03 three = MeTab.open(BindingAccountActivity03.class, waitForStarted(two));
+        BindingAccountActivity03 three = AppTest.open(BindingAccountActivity03.class, waitForStarted(two));
         assertEquals("138 0000 0000", text(three, R.id.tel_no));
         type(three, R.id.vercode_edit, code());
         click(three, R.id.make_sure_btn);
@@ -93,7 +93,7 @@ public class BindingAccountActivityTest {
     public void unbindsTheBoundAccount() throws Exception {
         bind(ACCOUNT);
         String id = MeTab.scoreBindings().getJSONObject(0).getString("bindingScoreUserId");
-        UnBindingAccountActivity a = MeTab.open(UnBindingAccountActivity.class, to(UnBindingAccountActivity.class)
+        UnBindingAccountActivity a = AppTest.open(UnBindingAccountActivity.class, to(UnBindingAccountActivity.class)
                 .putExtra("scoreUserName", ACCOUNT).putExtra("bindingScoreUserId", id));
         assertEquals(ACCOUNT, text(a, R.id.account));
         click(a, R.id.make_sure_btn);
@@ -106,7 +106,7 @@ public class BindingAccountActivityTest {
     @Test
     public void exportsPointsToTheBoundAccount() throws Exception {
         bind(ACCOUNT);
-        ScoreIncrementActivity a = MeTab.open(ScoreIncrementActivity.class,
+        ScoreIncrementActivity a = AppTest.open(ScoreIncrementActivity.class,
                 to(ScoreIncrementActivity.class).putExtra("scoreUserName", ACCOUNT));
         assertEquals("积分增值", text(a, R.id.title_text));
         type(a, R.id.out_number, "500");
@@ -115,13 +115,13 @@ public class BindingAccountActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(0, shadowOf(a).getResultCode());
         // the points records count what went out (500 had gone before)
-        ScoreProduceRecordActivity records = MeTab.open(ScoreProduceRecordActivity.class, to(ScoreProduceRecordActivity.class));
-        MeTab.waitForText(records, R.id.transfer_count, "积分转移记录:1000");
+        ScoreProduceRecordActivity records = AppTest.open(ScoreProduceRecordActivity.class, to(ScoreProduceRecordActivity.class));
+        AppTest.waitForText(records, R.id.transfer_count, "积分转移记录:1000");
     }
 
     @Test
     public void rulesAndErrors() throws Exception {
-        BindingAccountActivity01 one = MeTab.open(BindingAccountActivity01.class, to(BindingAccountActivity01.class));
+        BindingAccountActivity01 one = AppTest.open(BindingAccountActivity01.class, to(BindingAccountActivity01.class));
         click(one, R.id.make_sure_btn);
         waitForToast("请输入点通宝账户");
         type(one, R.id.account, "13911119999");
@@ -140,12 +140,12 @@ public class BindingAccountActivityTest {
         click(again, R.id.make_sure_btn);
         waitForToast("该账户已绑定");
         // points go out only to a bound account, and no more than are usable
-        ScoreIncrementActivity notBound = MeTab.open(ScoreIncrementActivity.class,
-                to(ScoreIncrementActivity.class).putExtra("scoreUserName", MeSession.MOBILE));
+        ScoreIncrementActivity notBound = AppTest.open(ScoreIncrementActivity.class,
+                to(ScoreIncrementActivity.class).putExtra("scoreUserName", AppTest.MOBILE));
         type(notBound, R.id.out_number, "10");
         click(notBound, R.id.make_sure_out);
         waitForToast("请先绑定点通宝账户");
-        ScoreIncrementActivity out = MeTab.open(ScoreIncrementActivity.class,
+        ScoreIncrementActivity out = AppTest.open(ScoreIncrementActivity.class,
                 to(ScoreIncrementActivity.class).putExtra("scoreUserName", ACCOUNT));
         click(out, R.id.make_sure_out);
         waitForToast("请输入导出积分数量");
@@ -153,11 +153,11 @@ public class BindingAccountActivityTest {
         click(out, R.id.make_sure_out);
         waitForToast("可用积分不足");
         // a binding that is gone; no network
-        UnBindingAccountActivity un = MeTab.open(UnBindingAccountActivity.class,
+        UnBindingAccountActivity un = AppTest.open(UnBindingAccountActivity.class,
                 to(UnBindingAccountActivity.class).putExtra("scoreUserName", ACCOUNT).putExtra("bindingScoreUserId", "0"));
         click(un, R.id.make_sure_btn);
         waitForToast("绑定记录不存在");
-        MeSession.offline(un);
+        AppTest.offline(un);
         click(un, R.id.make_sure_btn);
         waitForToast("未检测到可用网络");
     }

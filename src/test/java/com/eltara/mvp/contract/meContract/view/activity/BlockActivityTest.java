@@ -1,9 +1,9 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +13,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
-import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,16 +28,16 @@ public class BlockActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
-        return MeTab.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        return AppTest.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** Types the card and its password and asks for the card. */
@@ -53,17 +52,17 @@ public class BlockActivityTest {
         BlockActivity a = open(BlockActivity.class);
         assertEquals("卡券", text(a, R.id.title_text));
         lookUp(a, "IC20260001", "888888");
-        Dialog confirm = MeTab.waitForDialog(R.id.block_convert);
-        assertEquals("IC20260001", MeTab.text(confirm.getWindow().getDecorView(), R.id.block_code));
-        assertEquals("2026-01-05 10:00:00", MeTab.text(confirm.getWindow().getDecorView(), R.id.block_date));
+        Dialog confirm = AppTest.waitForDialog(R.id.block_convert);
+        assertEquals("IC20260001", text(confirm.getWindow().getDecorView(), R.id.block_code));
+        assertEquals("2026-01-05 10:00:00", text(confirm.getWindow().getDecorView(), R.id.block_date));
         confirm.findViewById(R.id.block_convert).performClick();
         waitForToast("兑换成功");
         // the points records show the card's points first
         ScoreProduceRecordActivity records = open(ScoreProduceRecordActivity.class);
-        MeTab.waitForText(records, R.id.produce_count, "积分产生记录:600");
+        AppTest.waitForText(records, R.id.produce_count, "积分产生记录:600");
         ListView list = (ListView) records.findViewById(R.id.list);
-        assertEquals("积分卡兑换", MeTab.text(list.getAdapter().getView(0, null, list), R.id.tv_remark));
-        assertEquals("500", MeTab.text(list.getAdapter().getView(0, null, list), R.id.tv_score));
+        assertEquals("积分卡兑换", text(list.getAdapter().getView(0, null, list), R.id.tv_remark));
+        assertEquals("500", text(list.getAdapter().getView(0, null, list), R.id.tv_score));
         // a card is good for one exchange
         lookUp(a, "IC20260001", "888888");
         waitForToast("该积分卡已被使用");
@@ -83,10 +82,10 @@ public class BlockActivityTest {
         waitForToast("该积分卡已被使用");
         // cancelling the dialog exchanges nothing: the card is still found afterwards
         lookUp(a, "IC20260001", "888888");
-        MeTab.waitForDialog(R.id.block_cancel).findViewById(R.id.block_cancel).performClick();
+        AppTest.waitForDialog(R.id.block_cancel).findViewById(R.id.block_cancel).performClick();
         lookUp(a, "IC20260001", "888888");
-        Dialog again = MeTab.waitForDialog(R.id.block_convert);
-        assertEquals("IC20260001", MeTab.text(again.getWindow().getDecorView(), R.id.block_code));
+        Dialog again = AppTest.waitForDialog(R.id.block_convert);
+        assertEquals("IC20260001", text(again.getWindow().getDecorView(), R.id.block_code));
     }
 
     @Test
@@ -95,7 +94,7 @@ public class BlockActivityTest {
         assertEquals("卡券", text(a, R.id.title_text));
         click(a, R.id.make_sure);
         Intent list = shadowOf(a).getNextStartedActivity();
-        CardVouchListActivity cards = MeTab.open(CardVouchListActivity.class, list);
+        CardVouchListActivity cards = AppTest.open(CardVouchListActivity.class, list);
         assertEquals("我的卡券", text(cards, R.id.title_text));
         assertEquals("暂无可用卡券", text(cards, R.id.page_content));
     }

@@ -1,14 +1,14 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,20 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 /** J5.12: the card centre's history of expired service cards. */
 @RunWith(RobolectricTestRunner.class)
 public class CardHistoryAcitvityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -38,12 +36,7 @@ public class CardHistoryAcitvityTest {
         CardHistoryAcitvity a = Robolectric.buildActivity(CardHistoryAcitvity.class).setup().get();
         assertEquals("历史服务", text(a, R.id.title_text));
         final RecyclerView list = (RecyclerView) a.findViewById(R.id.recy_cards_history_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 1;
-            }
-        });
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("保养套餐", ((TextView) row.itemView.findViewById(R.id.car_service)).getText().toString());

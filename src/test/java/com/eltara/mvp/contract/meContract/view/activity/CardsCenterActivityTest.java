@@ -1,9 +1,9 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeTab.rowView;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForRows;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.rowView;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ExchangeCardFragment;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ServiceCardFragment;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,17 +35,17 @@ public class CardsCenterActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void opensOnTheServiceCardsAndShowsACardsServiceTimes() throws Exception {
-        final CardsCenterActivity centre = MeTab.open(CardsCenterActivity.class, MeTab.row(R.id.ev_duihuan_ka));
+        final CardsCenterActivity centre = AppTest.open(CardsCenterActivity.class, MeTab.row(R.id.ev_duihuan_ka));
         assertTrue(centre.findViewById(R.id.tv_service_card).isSelected());
         assertFalse(centre.findViewById(R.id.tv_exchange_card).isSelected());
         final Fragment cards = centre.getFragmentManager().findFragmentById(R.id.fl_card_content);
@@ -56,24 +56,24 @@ public class CardsCenterActivityTest {
         cards.getView().findViewById(R.id.iv_service_show_more).performClick();
         Intent toTimes = shadowOf(centre).getNextStartedActivity();
         assertEquals("SC20260001", toTimes.getStringExtra("serviceCardNumber"));
-        ServiceShowMoreActivity times = MeTab.open(ServiceShowMoreActivity.class, toTimes);
-        assertEquals("服务说明", MeSession.text(times, R.id.title_text));
+        ServiceShowMoreActivity times = AppTest.open(ServiceShowMoreActivity.class, toTimes);
+        assertEquals("服务说明", AppTest.text(times, R.id.title_text));
         RecyclerView services = (RecyclerView) times.findViewById(R.id.recy_service_explain);
         waitForRows(services, 2);
         View wash = rowView(services, 0);
-        assertEquals("精致洗车", MeTab.text(wash, R.id.tv_service_explain_sort));
-        assertEquals("(可用时间)", MeTab.text(wash, R.id.tv_service_explain));
+        assertEquals("精致洗车", AppTest.text(wash, R.id.tv_service_explain_sort));
+        assertEquals("(可用时间)", AppTest.text(wash, R.id.tv_service_explain));
         LinearLayout windows = (LinearLayout) wash.findViewById(R.id.ll_service_explain_sort_detail);
         assertEquals(5, windows.getChildCount());
         assertEquals("第2次/2026-01-01 00:00:00至2027-12-31 23:59:59", ((TextView) windows.getChildAt(1)).getText().toString());
         View wax = rowView(services, 1);
-        assertEquals("打蜡", MeTab.text(wax, R.id.tv_service_explain_sort));
-        assertEquals("(无使用限制)", MeTab.text(wax, R.id.tv_service_explain));
+        assertEquals("打蜡", AppTest.text(wax, R.id.tv_service_explain_sort));
+        assertEquals("(无使用限制)", AppTest.text(wax, R.id.tv_service_explain));
     }
 
     @Test
     public void switchesToTheExchangeTabAndOpensTheHistory() throws Exception {
-        CardsCenterActivity centre = MeTab.open(CardsCenterActivity.class, MeTab.row(R.id.ev_duihuan_ka));
+        CardsCenterActivity centre = AppTest.open(CardsCenterActivity.class, MeTab.row(R.id.ev_duihuan_ka));
         click(centre, R.id.tv_exchange_card);
         centre.getFragmentManager().executePendingTransactions();
         assertTrue(centre.findViewById(R.id.tv_exchange_card).isSelected());

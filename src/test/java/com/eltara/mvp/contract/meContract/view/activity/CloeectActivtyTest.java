@@ -1,9 +1,9 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +17,8 @@ import android.widget.ListView;
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActivity;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 import com.eltara.thread.ShoppingDetailAddThread;
 
 import org.junit.After;
@@ -34,21 +34,21 @@ public class CloeectActivtyTest {
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void aCollectedGoodsShowsAndIsUncollectedInEditMode() throws Exception {
-        MeTab.signIn(MeSession.MOBILE);
+        AppTest.signIn(AppTest.MOBILE);
         // collected on the goods page, as ShoppingDetailActivity does
-        new ShoppingDetailAddThread(RuntimeEnvironment.getApplication(), new Handler(), 0, "201", null, "", MeSession.PASSWORD).run();
+        new ShoppingDetailAddThread(RuntimeEnvironment.getApplication(), new Handler(), 0, "201", null, "", AppTest.PASSWORD).run();
 
-        CloeectActivty a = MeTab.open(CloeectActivty.class, MeTab.row(R.id.my_collect));
+        CloeectActivty a = AppTest.open(CloeectActivty.class, MeTab.row(R.id.my_collect));
         assertEquals("收藏", text(a, R.id.title_text));
         ListView list = rows(a, 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("行车记录仪 A1", MeTab.text(row, R.id.tv_nameshop));
-        assertEquals("¥399", MeTab.text(row, R.id.tv_yuanjia));
+        assertEquals("行车记录仪 A1", text(row, R.id.tv_nameshop));
+        assertEquals("¥399", text(row, R.id.tv_yuanjia));
         assertEquals("编辑", text(a, R.id.right_text));
 
         click(a, R.id.right_text);
@@ -66,16 +66,16 @@ public class CloeectActivtyTest {
 
     @Test
     public void pagesThroughTheFavouritesAndOpensOrUncollectsOne() throws Exception {
-        MeTab.signIn(MeTab.REWARDED);
-        CloeectActivty a = MeTab.open(CloeectActivty.class, MeTab.row(R.id.my_collect));
+        AppTest.signIn(MeTab.REWARDED);
+        CloeectActivty a = AppTest.open(CloeectActivty.class, MeTab.row(R.id.my_collect));
         // the first page of twenty, then the rest; the last page takes the footer away
         ListView list = rows(a, 22);
         assertEquals(0, list.getFooterViewsCount());
         View soldOut = list.getAdapter().getView(1, null, list);
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.stauts_shop).getVisibility());
-        assertEquals("已售罄", MeTab.text(soldOut, R.id.stauts_shop));
+        assertEquals("已售罄", text(soldOut, R.id.stauts_shop));
         View offShelf = list.getAdapter().getView(2, null, list);
-        assertEquals("已下架", MeTab.text(offShelf, R.id.stauts_shopping));
+        assertEquals("已下架", text(offShelf, R.id.stauts_shopping));
         offShelf.findViewById(R.id.dainjishijian).performClick();
         waitForToast("该产品已下架");
 
@@ -87,12 +87,12 @@ public class CloeectActivtyTest {
 
         // a long press offers to un-collect just that one
         first.findViewById(R.id.dainjishijian).performLongClick();
-        Dialog ask = MeTab.waitForDialog(R.id.dialog_button_ok);
-        assertEquals("您确定要取消此收藏商品吗？", MeTab.text(ask.getWindow().getDecorView(), R.id.quit_true));
+        Dialog ask = AppTest.waitForDialog(R.id.dialog_button_ok);
+        assertEquals("您确定要取消此收藏商品吗？", text(ask.getWindow().getDecorView(), R.id.quit_true));
         ask.findViewById(R.id.dialog_button_ok).performClick();
         waitForToast("删除成功");
         list = rows(a, 21);
-        assertEquals("收藏商品 02", MeTab.text(list.getAdapter().getView(0, null, list), R.id.tv_nameshop));
+        assertEquals("收藏商品 02", text(list.getAdapter().getView(0, null, list), R.id.tv_nameshop));
     }
 
     @Test

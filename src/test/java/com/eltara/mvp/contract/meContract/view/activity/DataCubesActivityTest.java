@@ -1,12 +1,12 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
-import static com.eltara.mvp.contract.meContract.MeTab.rowView;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForRows;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.rowView;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitForRows;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForText;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +20,8 @@ import android.widget.DatePicker;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActivity;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +44,8 @@ public class DataCubesActivityTest {
 
     @Before
     public void open() throws Exception {
-        MeSession.signIn();
-        IntegrationActivity value = MeTab.open(IntegrationActivity.class, MeTab.row(R.id.my_info_rels));
+        AppTest.signIn();
+        IntegrationActivity value = AppTest.open(IntegrationActivity.class, MeTab.row(R.id.my_info_rels));
         click(value, R.id.tv_data_cubes);
         cubes = Robolectric.buildActivity(DataCubesActivity.class, shadowOf(value).getNextStartedActivity()).setup();
         items = (RecyclerView) cubes.get().findViewById(R.id.rv_data_cubes_items);
@@ -54,18 +54,18 @@ public class DataCubesActivityTest {
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void theEducationCubeLeadsToTheFormAndThenToTheRecord() throws Exception {
-        assertEquals("实名认证", MeTab.text(rowView(items, 0), R.id.tv_item_cubes_title));
+        assertEquals("实名认证", text(rowView(items, 0), R.id.tv_item_cubes_title));
         View education = rowView(items, 1);
-        assertEquals("学信认证", MeTab.text(education, R.id.tv_item_cubes_title));
-        assertEquals("  去完成  ", MeTab.text(education, R.id.tv_data_cubes_click));
+        assertEquals("学信认证", text(education, R.id.tv_item_cubes_title));
+        assertEquals("  去完成  ", text(education, R.id.tv_data_cubes_click));
         education.findViewById(R.id.tv_data_cubes_click).performClick();
         Intent toForm = shadowOf(cubes.get()).getNextStartedActivity();
-        EducationActivity form = MeTab.open(EducationActivity.class, toForm);
+        EducationActivity form = AppTest.open(EducationActivity.class, toForm);
         assertEquals("学籍学历", text(form, R.id.title_text));
 
         // the school needs the area first; a form with nothing picked is refused
@@ -87,7 +87,7 @@ public class DataCubesActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("2020-07", text(form, R.id.et_grucation_time));
         click(form, R.id.btn_commit);
-        EducationQueryActivity record = MeTab.open(EducationQueryActivity.class, waitForStarted(form));
+        EducationQueryActivity record = AppTest.open(EducationQueryActivity.class, waitForStarted(form));
         assertTrue(form.isFinishing());
         waitForText(record, R.id.tv_school_data, "清华大学");
         assertEquals("北京", text(record, R.id.tv_station_data));
@@ -98,7 +98,7 @@ public class DataCubesActivityTest {
 
         // back on the cubes the category is done and opens the record
         cubes.pause().resume();
-        MeSession.waitFor(() -> "    查看    ".equals(MeTab.text(rowView(items, 1), R.id.tv_data_cubes_click)));
+        AppTest.waitFor(() -> "    查看    ".equals(text(rowView(items, 1), R.id.tv_data_cubes_click)));
         rowView(items, 1).findViewById(R.id.tv_data_cubes_click).performClick();
         assertEquals(EducationQueryActivity.class.getName(),
                 shadowOf(cubes.get()).getNextStartedActivity().getComponent().getClassName());
@@ -109,23 +109,23 @@ public class DataCubesActivityTest {
         click(cubes.get(), R.id.rb_item_1);
         waitForRows(items, 4);
         assertEquals("行车数据提升", text(cubes.get(), R.id.tv_data_showcase_title));
-        assertEquals("行驶证", MeTab.text(rowView(items, 0), R.id.tv_item_cubes_title));
+        assertEquals("行驶证", text(rowView(items, 0), R.id.tv_item_cubes_title));
         // the user has a device and a service card: those two are done
-        assertEquals("    查看    ", MeTab.text(rowView(items, 2), R.id.tv_data_cubes_click));
-        assertEquals("  去完成  ", MeTab.text(rowView(items, 1), R.id.tv_data_cubes_click));
+        assertEquals("    查看    ", text(rowView(items, 2), R.id.tv_data_cubes_click));
+        assertEquals("  去完成  ", text(rowView(items, 1), R.id.tv_data_cubes_click));
         rowView(items, 3).findViewById(R.id.tv_data_cubes_click).performClick();
         assertEquals(CardsCenterActivity.class.getName(),
                 shadowOf(cubes.get()).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(View.VISIBLE, cubes.get().findViewById(R.id.tv_data_show).getVisibility());
         click(cubes.get(), R.id.tv_data_show);
-        ValueReflectActivity goods = MeTab.open(ValueReflectActivity.class, shadowOf(cubes.get()).getNextStartedActivity());
+        ValueReflectActivity goods = AppTest.open(ValueReflectActivity.class, shadowOf(cubes.get()).getNextStartedActivity());
         assertEquals("价值分享", text(goods, R.id.title_text));
         RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rv_value_reflect);
         waitForRows(grid, 1);
-        View first = MeTab.shownRow(grid, 0);
-        assertEquals("流量包 10G", MeTab.text(first, R.id.tv_date_style));
-        assertEquals("¥30", MeTab.text(first, R.id.tv_date_style_value));
+        View first = AppTest.shownRow(grid, 0);
+        assertEquals("流量包 10G", text(first, R.id.tv_date_style));
+        assertEquals("¥30", text(first, R.id.tv_date_style_value));
         first.performClick();
         Intent detail = shadowOf(goods).getNextStartedActivity();
         assertEquals(ShoppingDetailActivity.class.getName(), detail.getComponent().getClassName());

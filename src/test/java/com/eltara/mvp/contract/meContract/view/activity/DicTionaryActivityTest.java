@@ -1,17 +1,18 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,20 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 /** J5.19: refuse a car-protocol work order with a reason (the Intent KeepDriverActivity sends). */
 @RunWith(RobolectricTestRunner.class)
 public class DicTionaryActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     private static Intent forOrder(String orderId) {
@@ -43,16 +42,11 @@ public class DicTionaryActivityTest {
 
     @Test
     public void reasonIsSentAndTheScreenCloses() throws Exception {
-        final DicTionaryActivity a = Robolectric.buildActivity(DicTionaryActivity.class, forOrder(MeSession.firstProtocolOrderId())).setup().get();
+        final DicTionaryActivity a = Robolectric.buildActivity(DicTionaryActivity.class, forOrder(MeTab.firstProtocolOrderId())).setup().get();
         assertEquals("说明", text(a, R.id.title_text));
         type(a, R.id.et_dictionary_messga, "车辆已出售");
         click(a, R.id.bt_commit_arry);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
+        waitFor(() -> a.isFinishing());
     }
 
     @Test
@@ -67,7 +61,7 @@ public class DicTionaryActivityTest {
         type(a, R.id.et_dictionary_messga, longText.toString());
         click(a, R.id.bt_commit_arry);
         waitForToast("您输入的信息过长");
-        MeSession.offline(a);
+        AppTest.offline(a);
         type(a, R.id.et_dictionary_messga, "车辆已出售");
         click(a, R.id.bt_commit_arry);
         waitForToast("未检测到可用网络");

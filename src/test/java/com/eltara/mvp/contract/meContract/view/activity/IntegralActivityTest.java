@@ -1,12 +1,12 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
 import static com.eltara.mvp.contract.meContract.view.activity.LoginActivityTest.screen;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +15,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.After;
@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 /**
  * J5.2 entrust points to 点通宝 with the SMS code, J5.4 real-name approval on the way, J5.5 the
@@ -39,12 +37,12 @@ public class IntegralActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     private static String code() {
@@ -55,16 +53,11 @@ public class IntegralActivityTest {
     public void transferNeedsTheIssuedCodeAndMovesThePoints() throws Exception {
         Class<? extends Activity> integral = screen("IntegralActivity");
         Activity accounts = Robolectric.buildActivity(AccountActivity.class, AccountActivityTest.fromIntegral()).setup().get();
-        AccountActivityTest.addAccount(accounts, MeSession.MOBILE, "艾小明");
+        AccountActivityTest.addAccount(accounts, AppTest.MOBILE, "艾小明");
 
         final Activity a = Robolectric.buildActivity(integral).setup().get();
         assertEquals("积分委托点通宝", text(a, R.id.title_text));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "1500".equals(text(a, R.id.roll_out));
-            }
-        });
+        waitFor(() -> "1500".equals(text(a, R.id.roll_out)));
         click(a, R.id.entrust_approve);
         waitForToast("请先填写验证码");
         click(a, R.id.entrust_code);
@@ -76,13 +69,7 @@ public class IntegralActivityTest {
         // not approved yet: the answer 405 offers the real-name form
         type(a, R.id.edit_code, code());
         click(a, R.id.entrust_approve);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null
-                        && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok) != null;
-            }
-        });
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
         Intent toApprove = waitForStarted(a);
 
@@ -94,12 +81,7 @@ public class IntegralActivityTest {
         Intent toBanks = shadowOf(approve).getNextStartedActivity();
         Activity banks = Robolectric.buildActivity(BankListActivity.class, toBanks).setup().get();
         final ListView bankList = (ListView) banks.findViewById(R.id.listview);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return bankList.getAdapter() != null && bankList.getAdapter().getCount() > 0;
-            }
-        });
+        waitFor(() -> bankList.getAdapter() != null && bankList.getAdapter().getCount() > 0);
         shadowOf(bankList).performItemClick(0);
         shadowOf(approve).receiveResult(toBanks, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("中国工商银行", text(approve, R.id.bank_name));
@@ -114,20 +96,10 @@ public class IntegralActivityTest {
 
         // the next reads: no points left, and the transfer record
         final Activity again = Robolectric.buildActivity(integral).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "0".equals(text(again, R.id.roll_out));
-            }
-        });
+        waitFor(() -> "0".equals(text(again, R.id.roll_out)));
         ScoreTransferRecordActivity records = Robolectric.buildActivity(ScoreTransferRecordActivity.class).setup().get();
         final ListView list = (ListView) records.findViewById(R.id.records_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
-            }
-        });
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("1500", ((android.widget.TextView) row.findViewById(R.id.tv_score)).getText().toString());
     }

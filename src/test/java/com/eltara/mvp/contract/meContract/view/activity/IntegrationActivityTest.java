@@ -1,14 +1,12 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
@@ -17,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
 import com.eltara.mvp.contract.meContract.view.fragment.PropertyChangeFragment;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,25 +27,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.concurrent.Callable;
-
 /** J5.6 the data value (数据资产) of the Me tab, J5.7 its asset changes by kind and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void showsTheDataValueAndTheAssetChanges() throws Exception {
-        IntegrationActivity a = MeTab.open(IntegrationActivity.class, MeTab.row(R.id.my_info_rels));
+        IntegrationActivity a = AppTest.open(IntegrationActivity.class, MeTab.row(R.id.my_info_rels));
         assertEquals("数据资产", text(a, R.id.title_text));
         waitForText(a, R.id.tv_integration_public_value_number, "300");
         assertEquals("数据价值约300元，请到点通宝查看", text(a, R.id.tv_integration_public_value_descrip));
@@ -56,25 +52,25 @@ public class IntegrationActivityTest {
         assertEquals("积分总数：300", text(a, R.id.tv_integration_total));
 
         click(a, R.id.tv_assets_change);
-        PropertyChangeActivity changes = MeTab.open(PropertyChangeActivity.class, shadowOf(a).getNextStartedActivity());
+        PropertyChangeActivity changes = AppTest.open(PropertyChangeActivity.class, shadowOf(a).getNextStartedActivity());
         assertEquals("资产变化", text(changes, R.id.title_text));
         // 全部: a page of ten of the twelve records, the next page on the footer pull
         PropertyChangeFragment all = tab(changes, "全部");
         ListView rows = waitForRows(all, 10);
-        View first = rows.getAdapter().getView(0, null, rows);
-        assertEquals("驾驶奖励", MeTab.text(first, R.id.name_srcoe));
-        assertEquals("10", MeTab.text(first, R.id.suencou));
+        View first = AppTest.row(rows, 0);
+        assertEquals("驾驶奖励", text(first, R.id.name_srcoe));
+        assertEquals("10", text(first, R.id.suencou));
         all.onFooterRefresh(null);
         waitForRows(all, 12);
         // 商业: the business records only
         ((android.support.v4.view.ViewPager) changes.findViewById(R.id.vp)).setCurrentItem(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView business = waitForRows(tab(changes, "商业"), 4);
-        assertEquals("商家积分", MeTab.text(business.getAdapter().getView(3, null, business), R.id.name_srcoe));
+        assertEquals("商家积分", text(AppTest.row(business, 3), R.id.name_srcoe));
 
         // a record opens its detail
         first.findViewById(R.id.ll_gold_item_list).performClick();
-        AdvanceDetailActivity detail = MeTab.open(AdvanceDetailActivity.class, shadowOf(changes).getNextStartedActivity());
+        AdvanceDetailActivity detail = AppTest.open(AdvanceDetailActivity.class, shadowOf(changes).getNextStartedActivity());
         assertEquals("提升详情", text(detail, R.id.title_text));
         assertEquals("10", text(detail, R.id.tscore_count));
         assertEquals("驾驶奖励", text(detail, R.id.tgrant_source));
@@ -82,15 +78,10 @@ public class IntegrationActivityTest {
 
         // 全部积分: every record on one page
         all.getView().findViewById(R.id.tv_apl_detil).performClick();
-        final PropeChangeDetailActivity list = MeTab.open(PropeChangeDetailActivity.class, shadowOf(changes).getNextStartedActivity());
+        final PropeChangeDetailActivity list = AppTest.open(PropeChangeDetailActivity.class, shadowOf(changes).getNextStartedActivity());
         assertEquals("全部积分", text(list, R.id.title_text));
         final ListView records = (ListView) list.findViewById(R.id.rv_reward_gold_reward);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return records.getAdapter().getCount() == 12;
-            }
-        });
+        AppTest.waitForRows(records, 12);
     }
 
     @Test
@@ -122,12 +113,7 @@ public class IntegrationActivityTest {
 
     private static ListView waitForRows(PropertyChangeFragment f, final int n) throws Exception {
         final ListView rows = (ListView) f.getView().findViewById(R.id.properc);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getAdapter() != null && rows.getAdapter().getCount() == n;
-            }
-        });
+        AppTest.waitForRows(rows, n);
         return rows;
     }
 }

@@ -1,8 +1,8 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
-import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,17 +25,17 @@ public class JifenDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void sumsTheUsablePointsAndLeadsToTheEntrustPage() throws Exception {
-        JifenDetailActivity a = MeTab.open(JifenDetailActivity.class,
+        JifenDetailActivity a = AppTest.open(JifenDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JifenDetailActivity.class));
         assertEquals("积分详情", text(a, R.id.title_text));
         waitForText(a, R.id.tv_keyong, "1500");

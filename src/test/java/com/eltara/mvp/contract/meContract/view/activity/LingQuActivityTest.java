@@ -1,7 +1,7 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class LingQuActivityTest {
 
     @Test
     public void opensThePointsAppOrItsDownloadPage() {
-        LingQuActivity a = MeTab.open(LingQuActivity.class, new Intent(RuntimeEnvironment.getApplication(), LingQuActivity.class));
+        LingQuActivity a = AppTest.open(LingQuActivity.class, new Intent(RuntimeEnvironment.getApplication(), LingQuActivity.class));
         assertEquals("领取奖励", text(a, R.id.title_text));
         String download = Common.scoreUrl + "/download/Android";
         click(a, R.id.iv_xiazaidiam);

@@ -1,10 +1,10 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +17,8 @@ import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.eltara.view.ClearEditTextView;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
 
 /** J4.2 sign in / register, J4.4 find password and the auto-login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +49,13 @@ public class LoginActivityTest {
     public void backend() {
         Backend.start();
         Backend.reset();
-        MeSession.signOut();
+        AppTest.signOut();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     private static void typeWrapped(Activity a, int id, String s) {
@@ -74,23 +72,18 @@ public class LoginActivityTest {
 
     @Test
     public void registeredUserSignsIn() throws Exception {
-        final Activity a = signInWith(MeSession.MOBILE, MeSession.PASSWORD);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-        assertEquals(MeSession.MOBILE, Common.user.getMobile());
+        final Activity a = signInWith(AppTest.MOBILE, AppTest.PASSWORD);
+        waitFor(() -> a.isFinishing());
+        assertEquals(AppTest.MOBILE, Common.user.getMobile());
         assertEquals("小艾", Common.user.getNickName());
-        assertEquals(MeSession.MOBILE, SPUtil.getString("userName"));
+        assertEquals(AppTest.MOBILE, SPUtil.getString("userName"));
     }
 
     @Test
     public void wrongPasswordOrUnknownNumberIsRefused() throws Exception {
-        signInWith(MeSession.MOBILE, "654321");
+        signInWith(AppTest.MOBILE, "654321");
         waitForToast("用户名或密码错误");
-        signInWith("13911112222", MeSession.PASSWORD);
+        signInWith("13911112222", AppTest.PASSWORD);
         waitForToast("用户名或密码错误");
         assertNull(Common.user);
     }
@@ -99,11 +92,11 @@ public class LoginActivityTest {
     public void emptyFieldsAndNoNetwork() throws Exception {
         Activity a = signInWith("", "");
         waitForToast("请输入您的手机号码");
-        typeWrapped(a, R.id.cet_phone, MeSession.MOBILE);
+        typeWrapped(a, R.id.cet_phone, AppTest.MOBILE);
         click(a, R.id.btn_login_ok);
         waitForToast("请输入密码");
-        MeSession.offline(a);
-        type(a, R.id.et_password_login, MeSession.PASSWORD);
+        AppTest.offline(a);
+        type(a, R.id.et_password_login, AppTest.PASSWORD);
         click(a, R.id.btn_login_ok);
         waitForToast("未检测到可用网络");
     }
@@ -137,13 +130,13 @@ public class LoginActivityTest {
     @Test
     public void findPasswordInThreeSteps() throws Exception {
         Activity step1 = Robolectric.buildActivity(screen("FindPasswordPhoneAbleActivity")).setup().get();
-        typeWrapped(step1, R.id.tel, MeSession.MOBILE);
+        typeWrapped(step1, R.id.tel, AppTest.MOBILE);
         click(step1, R.id.next_btn);
         Intent toCode = waitForStarted(step1);
 
         Activity step2 = Robolectric.buildActivity(screen("FindPwdActivity02"), toCode).setup().get();
         waitForToast("验证码已发送到您的手机");
-        type(step2, R.id.register_code, Backend.smsCode(MeSession.MOBILE));
+        type(step2, R.id.register_code, Backend.smsCode(AppTest.MOBILE));
         click(step2, R.id.make_sure_btn);
         Intent toPassword = waitForStarted(step2);
 
@@ -154,28 +147,23 @@ public class LoginActivityTest {
         Intent toLogin = waitForStarted(step3);
         assertEquals(PKG + "LoginActivity", toLogin.getComponent().getClassName());
 
-        final Activity a = signInWith(MeSession.MOBILE, "654321");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-        assertEquals(MeSession.MOBILE, Common.user.getMobile());
+        final Activity a = signInWith(AppTest.MOBILE, "654321");
+        waitFor(() -> a.isFinishing());
+        assertEquals(AppTest.MOBILE, Common.user.getMobile());
     }
 
     /** The auto-login screen, started as the old splash (AdvertiseActivity) starts it with the saved sign-in. */
     @Test
     public void autoLoginWithTheSavedSignIn() throws Exception {
         Intent saved = new Intent(RuntimeEnvironment.getApplication(), AutomaticActivity.class);
-        saved.putExtra("userName", MeSession.MOBILE);
-        saved.putExtra("password", MeSession.PASSWORD);
+        saved.putExtra("userName", AppTest.MOBILE);
+        saved.putExtra("password", AppTest.PASSWORD);
         Activity a = Robolectric.buildActivity(AutomaticActivity.class, saved).setup().get();
         assertEquals("com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity",
                 waitForStarted(a).getComponent().getClassName());
-        assertEquals(MeSession.MOBILE, Common.user.getMobile());
+        assertEquals(AppTest.MOBILE, Common.user.getMobile());
 
-        MeSession.signOut();
+        AppTest.signOut();
         saved.putExtra("password", "654321");
         a = Robolectric.buildActivity(AutomaticActivity.class, saved).setup().get();
         Intent toLogin = waitForStarted(a);

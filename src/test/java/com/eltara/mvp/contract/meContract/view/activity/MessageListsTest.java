@@ -1,11 +1,12 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.row;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.shownRow;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForRows;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +17,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 /**
  * J4.15–J4.20: the message centre (opened by the Me tab's 消息 button, an Intent without extras) and
@@ -41,12 +39,12 @@ public class MessageListsTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     private static MessageCenterActivity centre() throws Exception {
@@ -60,7 +58,7 @@ public class MessageListsTest {
         ListView list = (ListView) a.findViewById(R.id.push_message_acticty);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (title.equals(((TextView) row.findViewById(R.id.tv_title)).getText().toString())) {
+            if (title.equals(text(row, R.id.tv_title))) {
                 list.performItemClick(row, i, i);
                 return shadowOf(a).getNextStartedActivity();
             }
@@ -73,28 +71,6 @@ public class MessageListsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void waitForRows(final RecyclerView list, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == count;
-            }
-        });
-    }
-
-    private static void waitForRows(final ListView list, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getCount() == count;
-            }
-        });
-    }
-
-    private static String shown(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void centreShowsUnreadCountsAndMarksAllRead() throws Exception {
         final MessageCenterActivity a = centre();
@@ -104,18 +80,13 @@ public class MessageListsTest {
         assertEquals("1", text(a, R.id.tv_message_system));
         ListView list = (ListView) a.findViewById(R.id.push_message_acticty);
         View driving = list.getAdapter().getView(3, null, list);
-        assertEquals("驾驶安全", shown(driving, R.id.tv_title));
-        assertEquals("本周驾驶报告已生成", shown(driving, R.id.tv_message));
+        assertEquals("驾驶安全", text(driving, R.id.tv_title));
+        assertEquals("本周驾驶报告已生成", text(driving, R.id.tv_message));
 
         click(a, R.id.message_clear);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_version_ok).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.findViewById(R.id.rl_message_myassect).getVisibility() == View.GONE;
-            }
-        });
+        waitFor(() -> a.findViewById(R.id.rl_message_myassect).getVisibility() == View.GONE);
         assertEquals(View.GONE, a.findViewById(R.id.rl_message_logics).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.rl_message_system).getVisibility());
     }
@@ -127,10 +98,10 @@ public class MessageListsTest {
         MyAssetActivity a = open(MyAssetActivity.class, shadowOf(c).getNextStartedActivity());
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_asset);
         waitForRows(list, 1);
-        View row = row(list, 0);
-        assertEquals("奖励到账", shown(row, R.id.tv_title));
-        assertEquals("100", shown(row, R.id.tv_inegration));
-        assertEquals("奖励来源：行车记录仪", shown(row, R.id.tv_location));
+        View row = shownRow(list, 0);
+        assertEquals("奖励到账", text(row, R.id.tv_title));
+        assertEquals("100", text(row, R.id.tv_inegration));
+        assertEquals("奖励来源：行车记录仪", text(row, R.id.tv_location));
         row.performClick();
         assertEquals("com.eltara.mvp.contract.intelligentContract.view.activity.EmJIfenMesgeActivity",
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -145,8 +116,8 @@ public class MessageListsTest {
         ListView list = (ListView) a.findViewById(R.id.push_message_acticty);
         waitForRows(list, 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("行车记录仪", shown(row, R.id.tv_message));
-        assertEquals("订单编号：M20261201001", shown(row, R.id.tv_num));
+        assertEquals("行车记录仪", text(row, R.id.tv_message));
+        assertEquals("订单编号：M20261201001", text(row, R.id.tv_num));
     }
 
     @Test
@@ -156,10 +127,10 @@ public class MessageListsTest {
         NitificationSystemActivity a = open(NitificationSystemActivity.class, shadowOf(c).getNextStartedActivity());
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_system);
         waitForRows(list, 1);
-        View row = row(list, 0);
-        assertEquals("系统通知", shown(row, R.id.tv_title));
-        assertEquals("立即绑定", shown(row, R.id.tv_detil));
-        assertEquals("12 月 20 日凌晨系统维护", shown(row, R.id.tv_hint));
+        View row = shownRow(list, 0);
+        assertEquals("系统通知", text(row, R.id.tv_title));
+        assertEquals("立即绑定", text(row, R.id.tv_detil));
+        assertEquals("12 月 20 日凌晨系统维护", text(row, R.id.tv_hint));
     }
 
     @Test
@@ -169,7 +140,7 @@ public class MessageListsTest {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_driving);
         waitForRows(list, 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.setting_pag).getVisibility());
-        View row = row(list, 0);
+        View row = shownRow(list, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.cl_driving_states).getVisibility());
         row.performClick();
         Intent report = shadowOf(a).getNextStartedActivity();
@@ -192,25 +163,20 @@ public class MessageListsTest {
         ListView rows = (ListView) guide.findViewById(R.id.push_message_acticty);
         waitForRows(rows, 1);
         View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("欢迎使用", shown(row, R.id.tv_name));
+        assertEquals("欢迎使用", text(row, R.id.tv_name));
 
         Intent toColdChain = openCategory(c, "智能冷链");
         assertEquals("6", toColdChain.getStringExtra("messageType"));
         final IntelligentColdChainActivity cold = open(IntelligentColdChainActivity.class, toColdChain);
         assertEquals("智能冷链", text(cold, R.id.title_text));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return cold.findViewById(R.id.setting_pag).getVisibility() == View.INVISIBLE;
-            }
-        });
+        waitFor(() -> cold.findViewById(R.id.setting_pag).getVisibility() == View.INVISIBLE);
         IntelligentColdChainActivity purifier = open(IntelligentColdChainActivity.class, openCategory(c, "冷链预警"));
         assertEquals("智能净水器", text(purifier, R.id.title_text));
     }
 
     @Test
     public void unreachableServerShowsTimeout() throws Exception {
-        try (AutoCloseable down = MeSession.serverDown()) {
+        try (AutoCloseable down = AppTest.serverDown()) {
             Robolectric.buildActivity(LogisticsAssistantActiivty.class).setup().get();
             waitForToast("连接超时");
         }

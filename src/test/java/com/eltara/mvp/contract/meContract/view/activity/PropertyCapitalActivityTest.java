@@ -1,9 +1,9 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitForText;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,18 +26,18 @@ public class PropertyCapitalActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void claimsARewardOnceAndTheNextReadShowsIt() throws Exception {
         Intent toRanking = MeTab.row(R.id.patchenagr);
-        PropertyCapitalActivity a = MeTab.open(PropertyCapitalActivity.class, toRanking);
+        PropertyCapitalActivity a = AppTest.open(PropertyCapitalActivity.class, toRanking);
         waitForText(a, R.id.scoreCount, "3100");
         assertEquals("5", text(a, R.id.rank));
         assertEquals("小艾", text(a, R.id.useabernname));
@@ -50,7 +50,7 @@ public class PropertyCapitalActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.changed).getVisibility());
 
         // a second screen still shows the first reward when this one claims it
-        PropertyCapitalActivity stale = MeTab.open(PropertyCapitalActivity.class, toRanking);
+        PropertyCapitalActivity stale = AppTest.open(PropertyCapitalActivity.class, toRanking);
         waitForText(stale, R.id.tvchangea, "100");
 
         click(a, R.id.changea);
@@ -60,7 +60,7 @@ public class PropertyCapitalActivityTest {
         click(stale, R.id.changea);
         waitForToast("该奖励已领取");
 
-        PropertyCapitalActivity again = MeTab.open(PropertyCapitalActivity.class, toRanking);
+        PropertyCapitalActivity again = AppTest.open(PropertyCapitalActivity.class, toRanking);
         waitForText(again, R.id.scoreCount, "3200");
         assertEquals("50", text(again, R.id.tvchangea));
         assertEquals(View.GONE, again.findViewById(R.id.changes).getVisibility());

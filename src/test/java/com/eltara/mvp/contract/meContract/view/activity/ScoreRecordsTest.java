@@ -1,17 +1,16 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 import com.eltara.view.LoadMoreListView;
 
 import org.junit.After;
@@ -29,60 +28,56 @@ public class ScoreRecordsTest {
 
     @After
     public void signOut() {
-        MeSession.signOut();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
+        AppTest.signOut();
     }
 
     /** The Intent the points detail's (unwired) records button would send. */
     private static ScoreProduceRecordActivity records() {
-        return MeTab.open(ScoreProduceRecordActivity.class,
+        return AppTest.open(ScoreProduceRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScoreProduceRecordActivity.class));
     }
 
     @Test
     public void showsThePointsRecordsAndTheirSums() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
         ScoreProduceRecordActivity a = records();
         assertEquals("积分记录", text(a, R.id.title_text));
-        MeTab.waitForText(a, R.id.produce_count, "积分产生记录:100");
+        AppTest.waitForText(a, R.id.produce_count, "积分产生记录:100");
         assertEquals("积分转移记录:500", text(a, R.id.transfer_count));
         ListView list = (ListView) a.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
-        assertEquals("购物奖励", MeTab.text(row(list, 0), R.id.tv_remark));
-        assertEquals("100", MeTab.text(row(list, 0), R.id.tv_score));
-        assertEquals("2026-11-28 12:00:00", MeTab.text(row(list, 0), R.id.tv_time));
+        assertEquals("购物奖励", text(AppTest.row(list, 0), R.id.tv_remark));
+        assertEquals("100", text(AppTest.row(list, 0), R.id.tv_score));
+        assertEquals("2026-11-28 12:00:00", text(AppTest.row(list, 0), R.id.tv_time));
     }
 
     @Test
     public void recordsComeTwelveToAPageNewestFirst() throws Exception {
-        MeTab.signIn(MeTab.REWARDED);
+        AppTest.signIn(MeTab.REWARDED);
         ScoreProduceRecordActivity a = records();
-        MeTab.waitForText(a, R.id.produce_count, "积分产生记录:910");
+        AppTest.waitForText(a, R.id.produce_count, "积分产生记录:910");
         final LoadMoreListView list = (LoadMoreListView) a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 12);
-        assertEquals("驾驶奖励 13", MeTab.text(row(list, 0), R.id.tv_remark));
+        assertEquals("驾驶奖励 13", text(AppTest.row(list, 0), R.id.tv_remark));
         list.onLoadMore();
         waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 13);
-        assertEquals("驾驶奖励 01", MeTab.text(row(list, 12), R.id.tv_remark));
+        assertEquals("驾驶奖励 01", text(AppTest.row(list, 12), R.id.tv_remark));
         // no network: nothing is asked
-        MeSession.offline(a);
+        AppTest.offline(a);
         list.onLoadMore();
         waitForToast("未检测到可用网络");
     }
 
     @Test
     public void myPointsShowsThePointsByKind() throws Exception {
-        MeSession.signIn();
-        MyScoreActivity a = MeTab.open(MyScoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyScoreActivity.class));
+        AppTest.signIn();
+        MyScoreActivity a = AppTest.open(MyScoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyScoreActivity.class));
         assertEquals("我的积分", text(a, R.id.title_text));
         final ListView list = (ListView) a.findViewById(R.id.myscore_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertEquals("公共积分", MeTab.text(row(list, 0), R.id.tv_integral_type));
-        assertEquals("可用：900", MeTab.text(row(list, 0), R.id.tv_integral_usable));
-        assertEquals("冻结：100", MeTab.text(row(list, 0), R.id.tv_integral_freeze));
-        assertEquals("商家积分", MeTab.text(row(list, 1), R.id.tv_integral_type));
+        assertEquals("公共积分", text(AppTest.row(list, 0), R.id.tv_integral_type));
+        assertEquals("可用：900", text(AppTest.row(list, 0), R.id.tv_integral_usable));
+        assertEquals("冻结：100", text(AppTest.row(list, 0), R.id.tv_integral_freeze));
+        assertEquals("商家积分", text(AppTest.row(list, 1), R.id.tv_integral_type));
     }
 }

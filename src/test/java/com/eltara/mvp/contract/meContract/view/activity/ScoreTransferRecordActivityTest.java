@@ -1,9 +1,9 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,20 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 /** J5.5: points transfer records, with the filter page's answer fed back. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTransferRecordActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -44,12 +42,7 @@ public class ScoreTransferRecordActivityTest {
         ScoreTransferRecordActivity a = Robolectric.buildActivity(ScoreTransferRecordActivity.class).setup().get();
         assertEquals("积分转移记录", text(a, R.id.title_text));
         final ListView list = (ListView) a.findViewById(R.id.records_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
-            }
-        });
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("500", ((TextView) row.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("转出成功", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
@@ -63,18 +56,13 @@ public class ScoreTransferRecordActivityTest {
         Intent answer = shadowOf(filter).getResultIntent();
         assertEquals(text(filter, R.id.begin_time), answer.getStringExtra("benginTime"));
         shadowOf(a).receiveResult(toFilter, Activity.RESULT_OK, answer);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
-            }
-        });
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
 
     @Test
     public void noNetwork() throws Exception {
         ScoreTransferRecordActivity a = Robolectric.buildActivity(ScoreTransferRecordActivity.class).create().get();
-        MeSession.offline(a);
+        AppTest.offline(a);
         Robolectric.buildActivity(ScoreTransferRecordActivity.class).setup();
         waitForToast("未检测到可用网络");
     }

@@ -1,10 +1,10 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
 import static com.eltara.mvp.contract.meContract.view.activity.LoginActivityTest.screen;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.testing.AppTest;
 import com.eltara.thread.LoginThread;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
@@ -36,15 +36,13 @@ public class SettingActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
-        SPUtil.setString("userName", MeSession.MOBILE);
-        SPUtil.setString("password", MeSession.PASSWORD);
+        AppTest.signIn();
         SPUtil.setBoolean("isAutoLogin", true);
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -69,14 +67,14 @@ public class SettingActivityTest {
         click(settings, R.id.update_pwd_rel);
         Intent toUpdate = shadowOf(settings).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(screen("UpdatePwdActivity"), toUpdate).setup().get();
-        type(a, R.id.old_pwd, MeSession.PASSWORD);
+        type(a, R.id.old_pwd, AppTest.PASSWORD);
         type(a, R.id.new_pwd, "654321");
         type(a, R.id.re_new_pwd, "654321");
         click(a, R.id.make_sure_btn);
         waitForToast("修改密码成功，请重新登录");
         assertNull(Common.user);
         assertTrue(LoginThreadAnswers.success("654321"));
-        assertFalse(LoginThreadAnswers.success(MeSession.PASSWORD));
+        assertFalse(LoginThreadAnswers.success(AppTest.PASSWORD));
     }
 
     @Test
@@ -84,13 +82,13 @@ public class SettingActivityTest {
         Activity a = Robolectric.buildActivity(screen("UpdatePwdActivity")).setup().get();
         click(a, R.id.make_sure_btn);
         assertTrue(ShadowToast.showedCustomToast("请输入旧密码", R.id.tv_toast));
-        type(a, R.id.old_pwd, MeSession.PASSWORD);
+        type(a, R.id.old_pwd, AppTest.PASSWORD);
         type(a, R.id.new_pwd, "654321");
         type(a, R.id.re_new_pwd, "654320");
         click(a, R.id.make_sure_btn);
         assertTrue(ShadowToast.showedCustomToast("输入两次密码不一致", R.id.tv_toast));
-        type(a, R.id.new_pwd, MeSession.PASSWORD);
-        type(a, R.id.re_new_pwd, MeSession.PASSWORD);
+        type(a, R.id.new_pwd, AppTest.PASSWORD);
+        type(a, R.id.re_new_pwd, AppTest.PASSWORD);
         click(a, R.id.make_sure_btn);
         waitForToast("新密码不能和旧密码一致");
         type(a, R.id.old_pwd, "000000");
@@ -109,7 +107,7 @@ public class SettingActivityTest {
                 public void handleMessage(android.os.Message msg) {
                     what[0] = msg.what;
                 }
-            }, MeSession.MOBILE, password, "", "test-device").run();
+            }, AppTest.MOBILE, password, "", "test-device").run();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             return what[0] == 10001;
         }

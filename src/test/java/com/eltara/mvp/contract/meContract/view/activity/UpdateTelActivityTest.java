@@ -1,10 +1,10 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.After;
@@ -29,22 +29,22 @@ public class UpdateTelActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void changesTheMobileWithBothSmsCodes() throws Exception {
         UpdateTelActivity01 step1 = Robolectric.buildActivity(UpdateTelActivity01.class).setup().get();
         assertEquals("更换手机", text(step1, R.id.title_text));
-        assertEquals(MeSession.MOBILE, text(step1, R.id.update_tel));
+        assertEquals(AppTest.MOBILE, text(step1, R.id.update_tel));
         click(step1, R.id.update_entrust);
         waitForToast("验证码已发送");
-        type(step1, R.id.update_code, Backend.smsCode(MeSession.MOBILE));
+        type(step1, R.id.update_code, Backend.smsCode(AppTest.MOBILE));
         click(step1, R.id.make_sure_btn);
         Intent next = waitForStarted(step1);
         assertEquals(UpdateTelActivity03.class.getName(), next.getComponent().getClassName());
@@ -79,11 +79,11 @@ public class UpdateTelActivityTest {
         assertNull(shadowOf(step1).getNextStartedActivity());
         // a number that is already registered
         UpdateTelActivity03 step3 = Robolectric.buildActivity(UpdateTelActivity03.class).setup().get();
-        type(step3, R.id.tel, MeSession.MOBILE);
+        type(step3, R.id.tel, AppTest.MOBILE);
         click(step3, R.id.next_btn);
         waitForToast("该手机号已注册");
         // no network
-        MeSession.offline(step1);
+        AppTest.offline(step1);
         click(step1, R.id.make_sure_btn);
         waitForToast("未检测到可用网络");
     }

@@ -1,10 +1,11 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForText;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * J4.14: uploading the driving licence of the user's car, started as the smart tab's service grid
@@ -66,7 +66,7 @@ public class UploadDriverImgActivityTest {
     @Before
     public void signIn() throws Exception {
         forgetFileProviderRoots();
-        MeSession.signIn();
+        AppTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -75,16 +75,7 @@ public class UploadDriverImgActivityTest {
     @After
     public void signOut() throws Exception {
         forgetFileProviderRoots();
-        MeSession.signOut();
-    }
-
-    private static void waitForText(final Activity a, final int id, final String s) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return s.equals(text(a, id));
-            }
-        });
+        AppTest.signOut();
     }
 
     /**
@@ -135,13 +126,7 @@ public class UploadDriverImgActivityTest {
 
         type(a, R.id.udi_car_number_et, "京A12345");
         click(a, R.id.udi_submit_drivelicence_bt);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof android.app.AlertDialog && d.isShowing();
-            }
-        });
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         waitForText(a, R.id.tv_stauts_shenhe, "审核中");
         assertEquals("车牌号：京A12345", text(a, R.id.tv_car_number));
@@ -154,12 +139,7 @@ public class UploadDriverImgActivityTest {
         Intent toChooser = shadowOf(a).getNextStartedActivityForResult().intent;
         UploadDriverImgBaseActivity chooser = Robolectric.buildActivity(UploadDriverImgBaseActivity.class, toChooser).setup().get();
         final ListView cars = (ListView) chooser.findViewById(R.id.cars_listview);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return cars.getAdapter() != null && cars.getAdapter().getCount() > 0;
-            }
-        });
+        waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() > 0);
         View row = cars.getAdapter().getView(0, null, cars);
         assertEquals("艾尔塔 E1", ((TextView) row.findViewById(R.id.text1_2)).getText().toString());
         cars.performItemClick(row, 0, 0);

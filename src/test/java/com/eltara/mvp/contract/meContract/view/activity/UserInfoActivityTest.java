@@ -1,10 +1,10 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
 import static android.os.Looper.getMainLooper;
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
 import static com.eltara.mvp.contract.meContract.view.activity.LoginActivityTest.screen;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.testing.AppTest;
 import com.eltara.thread.GetUserInfoThread;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 
@@ -26,44 +26,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 /** J4.5: the profile page shows the signed-in user and saves the sex chosen in its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void showsTheProfileAndSavesTheSex() throws Exception {
         final Activity a = Robolectric.buildActivity(screen("UserInfoActivity")).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "小艾".equals(text(a, R.id.nick_name));
-            }
-        });
-        assertEquals(MeSession.MOBILE, text(a, R.id.user_name));
+        waitFor(() -> "小艾".equals(text(a, R.id.nick_name)));
+        assertEquals(AppTest.MOBILE, text(a, R.id.user_name));
         assertEquals("女", text(a, R.id.sex));
         assertEquals("xiaoai@eltara.example", text(a, R.id.email_no));
 
         click(a, R.id.sex_rel);
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tv_sex_nan).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "男".equals(text(a, R.id.sex));
-            }
-        });
+        waitFor(() -> "男".equals(text(a, R.id.sex)));
 
         final Message[] read = new Message[1];
         new GetUserInfoThread(new Handler(getMainLooper()) {

@@ -1,12 +1,12 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForStarted;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
-import static com.eltara.mvp.contract.meContract.MeSession.wechatAllows;
+import static com.eltara.mvp.contract.meContract.MeTab.wechatAllows;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +21,8 @@ import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.eltara.view.ClearEditTextView;
 import com.mhd.basekit.viewkit.util.Common;
 
@@ -50,7 +50,7 @@ public class WeChatTest {
     public void backend() {
         Backend.start();
         Backend.reset();
-        MeSession.signOut();
+        AppTest.signOut();
         Common.messageVersionDto = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
@@ -59,7 +59,7 @@ public class WeChatTest {
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -77,13 +77,8 @@ public class WeChatTest {
         c.pause();
         wechatAllows("seeded-openid-0001");
         c.resume();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-        assertEquals(MeSession.MOBILE, Common.user.getMobile());
+        waitFor(() -> a.isFinishing());
+        assertEquals(AppTest.MOBILE, Common.user.getMobile());
     }
 
     private static RegisterWQActivity registerViaWeChat(LoginActivity login, String wechat) throws Exception {
@@ -125,24 +120,19 @@ public class WeChatTest {
         assertEquals(mobile, Common.user.getMobile());
 
         // the new account now signs in with that WeChat
-        MeSession.signOut();
+        AppTest.signOut();
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         click(c.get(), R.id.wx_chart);
         c.pause();
         wechatAllows("new-0001");
         c.resume();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Common.user != null;
-            }
-        });
+        waitFor(() -> Common.user != null);
         assertEquals(mobile, Common.user.getMobile());
     }
 
     @Test
     public void linkedWeChatIsUnlinkedAfterConfirmingAndLinkingNeedsWeChat() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
         final UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -163,12 +153,7 @@ public class WeChatTest {
         assertEquals("已关联", text(a, R.id.wx_status));
         click(a, R.id.data_bing);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_ok).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "未关联".equals(text(a, R.id.wx_status));
-            }
-        });
+        waitFor(() -> "未关联".equals(text(a, R.id.wx_status)));
 
         click(a, R.id.data_bing);
         waitForToast("用户未安装微信");

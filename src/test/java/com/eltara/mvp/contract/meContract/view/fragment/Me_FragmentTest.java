@@ -1,64 +1,49 @@
 package com.eltara.mvp.contract.meContract.view.fragment;
 
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.Callable;
 
 /** J4.1: the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Me_FragmentTest {
 
-    private static FragmentActivity showMeTab() throws Exception {
-        Fragment me = new Me_Fragment();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        return host;
-    }
-
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void showsTheSignedInUser() throws Exception {
-        MeSession.signIn();
-        final FragmentActivity host = showMeTab();
+        AppTest.signIn();
+        final FragmentActivity host = MeTab.show();
         assertEquals("小艾", text(host, R.id.name));
         assertEquals("138****0000", text(host, R.id.tel));
         assertEquals(View.GONE, host.findViewById(R.id.tv_out_login).getVisibility());
         // the user's subsidy summary and the car-protocol work-order row, from the backend
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "128.00".equals(text(host, R.id.tv_price_total));
-            }
-        });
+        waitFor(() -> "128.00".equals(text(host, R.id.tv_price_total)));
         assertEquals("300", text(host, R.id.tv_me_totalIntegral));
         assertEquals(View.VISIBLE, host.findViewById(R.id.keep_drivce_rl).getVisibility());
     }
 
     @Test
     public void signedOutItemsLeadToSignIn() throws Exception {
-        MeSession.signOut();
-        FragmentActivity host = showMeTab();
+        AppTest.signOut();
+        FragmentActivity host = MeTab.show();
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_out_login).getVisibility());
         host.findViewById(R.id.tv_out_login).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
