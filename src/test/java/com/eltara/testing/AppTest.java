@@ -71,8 +71,8 @@ public final class AppTest {
 
     /**
      * Signs this user in on the backend as it stands (what earlier steps changed stays), as
-     * LoginActivity does: LoginThread, data.token and data.user kept in Common, the name and
-     * password kept for the pages that sign in again with them.
+     * LoginActivity does: LoginThread, data.token and data.user kept in Common, the token, name and
+     * password kept for the pages that read them or sign in again with them.
      */
     public static UserInfoEntity signInAgain(String mobile) throws Exception {
         Backend.start();
@@ -94,6 +94,7 @@ public final class AppTest {
         Common.token = data.getString("token");
         Common.user = new Gson().fromJson(data.getJSONObject("user").toString(), UserInfoEntity.class);
         Common.uuid = Common.user.getUuid();
+        SPUtil.setString("token", Common.token);
         SPUtil.setString("userName", mobile);
         SPUtil.setString("password", PASSWORD);
         return Common.user;
@@ -116,6 +117,15 @@ public final class AppTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in time");
             }
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Lets the app run for half a second, for checks that something does not come (the stand-in answers well within it). */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }

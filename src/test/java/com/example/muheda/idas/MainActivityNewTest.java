@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.cybenor.adas.apiserver.AdasConf;
 import com.cybenor.adas.apiserver.ShadowAdasServer;
-import com.eltara.mvp.contract.intelligentContract.SmartSession;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 import com.obvatix.util.LicenceServer;
 
@@ -51,7 +51,7 @@ public class MainActivityNewTest {
 
     @Before
     public void setUp() throws Exception {
-        SmartSession.signIn();
+        AppTest.signIn();
         LicenceServer.start();
         LicenceServer.resetActivatorFlags();
         LicenceServer.requests.clear();
@@ -76,7 +76,7 @@ public class MainActivityNewTest {
                 .putExtra("isBind", 0).putExtra("orderId", "M20261201001");
         ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent).setup();
         final MainActivityNew activity = controller.get();
-        org.renvanix.activity.CameraActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
+        AppTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
 
         assertEquals("ADAS未激活", ((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString());
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("IdasDialog");

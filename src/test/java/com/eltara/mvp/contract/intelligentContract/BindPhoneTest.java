@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BindPhoneActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.Before;
@@ -32,8 +33,7 @@ public class BindPhoneTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     private static void type(BindPhoneActivity a, int id, String text) {
@@ -46,12 +46,12 @@ public class BindPhoneTest {
         type(a, R.id.bind_phone_et, NEW_MOBILE);
         assertTrue(a.findViewById(R.id.bind_getCode_bt).isEnabled());
         a.findViewById(R.id.bind_getCode_bt).performClick();
-        assertTrue(SmartSession.waitFor(() -> !Backend.smsCode(NEW_MOBILE).isEmpty()));
+        AppTest.waitFor(() -> !Backend.smsCode(NEW_MOBILE).isEmpty());
         type(a, R.id.bind_yzm_et, Backend.smsCode(NEW_MOBILE));
         type(a, R.id.bind_pwd_et, "654321");
         type(a, R.id.bind_repwd_et, "654321");
         a.findViewById(R.id.bind_phone_btn).performClick();
-        assertTrue(SmartSession.waitFor(() -> a.isFinishing()));
+        AppTest.waitFor(() -> a.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("Main_Activity"));
@@ -74,7 +74,7 @@ public class BindPhoneTest {
 
         type(a, R.id.bind_repwd_et, "654321");
         a.findViewById(R.id.bind_phone_btn).performClick();
-        assertTrue(SmartSession.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        AppTest.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(!a.isFinishing());
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.CarInsuranceActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +34,7 @@ public class CarInsuranceTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     /** ShowToast keeps one toast and changes the text of its own view. */
@@ -51,10 +50,10 @@ public class CarInsuranceTest {
     @Test
     public void aPhotographedPolicyIsSubmittedAndShowsAsUnderReview() throws Exception {
         final CarInsuranceActivity a = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
-        assertTrue(SmartSession.waitFor(() -> ShadowToast.getLatestToast() != null));
+        AppTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("暂无车险资料", toast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_upload_insurance_image).getVisibility());
-        assertTrue(SmartSession.text(a.getWindow().getDecorView()).contains("车险认证"));
+        assertTrue(AppTest.text(a.getWindow().getDecorView()).contains("车险认证"));
 
         // the camera leaves its photo where the screen asked for it
         try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "insurance_photo.jpg"))) {
@@ -65,7 +64,7 @@ public class CarInsuranceTest {
 
         submit(a, "京A12345");
         final TextView state = (TextView) a.findViewById(R.id.tv_insurance_status);
-        assertTrue(SmartSession.waitFor(() -> "审核中".equals(state.getText().toString())));
+        AppTest.waitFor(() -> "审核中".equals(state.getText().toString()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_insurance_status).getVisibility());
         assertTrue(((TextView) a.findViewById(R.id.tv_submit_data_insurance)).getText().toString().startsWith("提交时间: "));
         assertTrue(a.findViewById(R.id.tv_delete_upload_insurance).getVisibility() != View.VISIBLE);
@@ -74,7 +73,7 @@ public class CarInsuranceTest {
     @Test
     public void thePlateMustBeGivenAndWellFormed() throws Exception {
         CarInsuranceActivity a = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
-        SmartSession.waitFor(() -> ShadowToast.getLatestToast() != null);
+        AppTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         submit(a, "  ");
         assertEquals("请输入车牌号", toast());
         submit(a, "A123");

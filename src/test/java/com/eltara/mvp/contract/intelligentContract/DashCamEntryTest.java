@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.DeviceIDASActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.VideoRecodingActivity;
+import com.eltara.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +35,7 @@ public class DashCamEntryTest {
         shadowOf(info).setSSID(ssid);
         shadowOf(wifi).setConnectionInfo(info);
         Intent intent = new Intent().putExtra("wife_e", "8866").putExtra("drive_recorder", "行车记录仪A1");
-        intent.setClassName("com.eltara", VideoRecodingActivity.class.getName());
-        return Robolectric.buildActivity(VideoRecodingActivity.class, intent).setup().get();
+                return AppTest.open(VideoRecodingActivity.class, intent);
     }
 
     @Test
@@ -47,7 +47,7 @@ public class DashCamEntryTest {
         assertTrue(entry.isFinishing());
 
         DeviceIDASActivity recorder = Robolectric.buildActivity(DeviceIDASActivity.class, next).setup().get();
-        assertTrue(SmartSession.text(recorder.getWindow().getDecorView()).contains("记录仪：行车记录仪A1"));
+        assertTrue(AppTest.text(recorder.getWindow().getDecorView()).contains("记录仪：行车记录仪A1"));
     }
 
     @Test

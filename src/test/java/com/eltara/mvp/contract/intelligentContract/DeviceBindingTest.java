@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,7 +12,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesInp
 import com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesScanActivty;
 import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,13 +33,7 @@ public class DeviceBindingTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        intent.setClassName("com.eltara", type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        AppTest.signIn();
     }
 
     private static Intent bindNumber(BondeDevicesInputActivty input, String sn, String pn) throws Exception {
@@ -48,22 +41,22 @@ public class DeviceBindingTest {
         ((EditText) input.findViewById(R.id.et_bondeddevice_pn)).setText(pn);
         input.findViewById(R.id.btn_bind).performClick();
         final Intent[] next = new Intent[1];
-        SmartSession.waitFor(() -> (next[0] = shadowOf(input).getNextStartedActivity()) != null);
+        AppTest.waitFor(() -> (next[0] = shadowOf(input).getNextStartedActivity()) != null);
         return next[0];
     }
 
     @Test
     public void aMallBoxIsBoundByItsNumberAndTheCentreOpensAgain() throws Exception {
-        BondeDevicesScanActivty page = start(BondeDevicesScanActivty.class,
+        BondeDevicesScanActivty page = AppTest.open(BondeDevicesScanActivty.class,
                 new Intent().putExtra("type", "mall").putExtra("orderId", "M20261201003"));
-        assertTrue(SmartSession.text(page.getWindow().getDecorView()).contains("绑定设备"));
+        assertTrue(AppTest.text(page.getWindow().getDecorView()).contains("绑定设备"));
         page.findViewById(R.id.btn_bind).performClick();
         Intent scan = shadowOf(page).getNextStartedActivity();
         assertEquals(MipcaCaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("device", scan.getStringExtra("fuwuka"));
         assertEquals("M20261201003", scan.getStringExtra("orderId"));
 
-        SmartSession.tap(page.getWindow().getDecorView(), "手动输入设备号");
+        AppTest.tap(page.getWindow().getDecorView(), "手动输入设备号");
         Intent manual = shadowOf(page).getNextStartedActivity();
         assertEquals(BondeDevicesInputActivty.class.getName(), manual.getComponent().getClassName());
         BondeDevicesInputActivty input = Robolectric.buildActivity(BondeDevicesInputActivty.class, manual).setup().get();
@@ -74,8 +67,8 @@ public class DeviceBindingTest {
 
     @Test
     public void aStoreObdIsBoundByItsNumberAndAnIncompleteFormIsRefused() throws Exception {
-        BondeDevicesScanActivty page = start(BondeDevicesScanActivty.class, new Intent());
-        SmartSession.tap(page.getWindow().getDecorView(), "手动输入设备号");
+        BondeDevicesScanActivty page = AppTest.open(BondeDevicesScanActivty.class, new Intent());
+        AppTest.tap(page.getWindow().getDecorView(), "手动输入设备号");
         Intent manual = shadowOf(page).getNextStartedActivity();
         assertEquals(null, manual.getStringExtra("type"));
         BondeDevicesInputActivty input = Robolectric.buildActivity(BondeDevicesInputActivty.class, manual).setup().get();

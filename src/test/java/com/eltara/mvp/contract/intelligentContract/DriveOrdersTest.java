@@ -19,7 +19,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.DriveActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.EmCarSafetyActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ObdDetilActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.KeepDriverActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +39,13 @@ public class DriveOrdersTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     private DriveActivity orders() throws Exception {
         final DriveActivity screen = Robolectric.buildActivity(DriveActivity.class).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.listview);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + list.getFooterViewsCount()));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + list.getFooterViewsCount());
         return screen;
     }
 
@@ -60,24 +59,24 @@ public class DriveOrdersTest {
         DriveActivity screen = orders();
         assertEquals("行车安全订单", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
         View placed = row(screen, 0);
-        String shown = SmartSession.text(placed);
+        String shown = AppTest.text(placed);
         assertTrue(shown, shown.contains("订单号：0261101001") && shown.contains("OBD") && shown.contains("¥1999.0"));
         assertTrue(shown, shown.contains("已同步") && shown.contains("申请退货") && shown.contains("申请发票"));
 
         View unpaid = row(screen, 1);
-        assertTrue(SmartSession.text(unpaid).contains("奖励：300么哒积分！"));
-        SmartSession.tap(unpaid, "去支付");
+        assertTrue(AppTest.text(unpaid).contains("奖励：300么哒积分！"));
+        AppTest.tap(unpaid, "去支付");
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getAction(), pay.getAction().contains("alipay.html?orderId=62&uuid="));
 
-        SmartSession.tap(placed, "申请发票");
+        AppTest.tap(placed, "申请发票");
         Intent invoice = shadowOf(screen).getNextStartedActivity();
         assertTrue(invoice.getStringExtra("url").endsWith("mallOrderProject/#/invoicePackage"));
         // the order's one signed contract opens as a PDF page
-        SmartSession.tap(placed, "查看合同");
+        AppTest.tap(placed, "查看合同");
         final Intent[] contract = new Intent[1];
-        assertTrue(SmartSession.waitFor(() -> (contract[0] = shadowOf(screen).getNextStartedActivity()) != null));
+        AppTest.waitFor(() -> (contract[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals("合同详情", contract[0].getStringExtra("title"));
         assertTrue(contract[0].getStringExtra("url").endsWith("h5/contract/C20261101001.pdf"));
     }
@@ -88,57 +87,54 @@ public class DriveOrdersTest {
         row(screen, 0).findViewById(R.id.bt_queren).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(SmartSession.text(ask.getWindow().getDecorView()).contains("您确定确认收货"));
+        assertTrue(AppTest.text(ask.getWindow().getDecorView()).contains("您确定确认收货"));
         ask.findViewById(R.id.dialog_button_ok).performClick();
-        assertTrue(SmartSession.waitFor(() -> SmartSession.text(row(screen, 0)).contains("已确认收货")));
+        AppTest.waitFor(() -> AppTest.text(row(screen, 0)).contains("已确认收货"));
         assertTrue(!row(screen, 0).findViewById(R.id.bt_queren).isEnabled());
     }
 
     @Test
     public void aReturnIsAskedFromTheOrderAndCanBeWithdrawn() throws Exception {
         final DriveActivity screen = orders();
-        SmartSession.tap(row(screen, 0), "申请退货");
+        AppTest.tap(row(screen, 0), "申请退货");
         Intent ask = shadowOf(screen).getNextStartedActivity();
         assertEquals(EmCarSafetyActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals("C20261101001", ask.getStringExtra("order"));
         EmCarSafetyActivity refund = Robolectric.buildActivity(EmCarSafetyActivity.class, ask).setup().get();
         ((EditText) refund.findViewById(R.id.commit_message)).setText("设备无法连接");
         refund.findViewById(R.id.commit_dingdan).performClick();
-        assertTrue(SmartSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && SmartSession.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功")));
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
 
         final DriveActivity again = orders();
-        assertTrue(SmartSession.text(row(again, 0)).contains("退货中"));
-        SmartSession.tap(row(again, 0), "撤销退货");
+        assertTrue(AppTest.text(row(again, 0)).contains("退货中"));
+        AppTest.tap(row(again, 0), "撤销退货");
         Dialog withdraw = ShadowDialog.getLatestDialog();
-        assertTrue(SmartSession.text(withdraw.getWindow().getDecorView()).contains("确定撤销退货"));
+        assertTrue(AppTest.text(withdraw.getWindow().getDecorView()).contains("确定撤销退货"));
         withdraw.findViewById(R.id.dialog_button_ok).performClick();
-        assertTrue(SmartSession.waitFor(() -> !SmartSession.text(row(again, 0)).contains("退货中")));
+        AppTest.waitFor(() -> !AppTest.text(row(again, 0)).contains("退货中"));
     }
 
     @Test
     public void obdDetailOfABoundUnconfirmedOrderLeadsToTheOrders() throws Exception {
         Intent intent = new Intent().putExtra("orderNum", "C20261101001");
-        intent.setClassName("com.eltara", ObdDetilActivity.class.getName());
-        ObdDetilActivity detail = Robolectric.buildActivity(ObdDetilActivity.class, intent).setup().get();
+                ObdDetilActivity detail = AppTest.open(ObdDetilActivity.class, intent);
         final View bottom = detail.findViewById(R.id.ll_obd_detail_bottom);
-        assertTrue(SmartSession.waitFor(() -> bottom.getVisibility() == View.VISIBLE));
-        assertTrue(SmartSession.text(detail.getWindow().getDecorView()).contains("OBD"));
+        AppTest.waitFor(() -> bottom.getVisibility() == View.VISIBLE);
+        assertTrue(AppTest.text(detail.getWindow().getDecorView()).contains("OBD"));
         detail.findViewById(R.id.btn_obd_detail_go).performClick();
         assertEquals(DriveActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // an order without a bound device offers nothing to confirm
         Intent unbound = new Intent().putExtra("orderNum", "C20261201002");
-        unbound.setClassName("com.eltara", ObdDetilActivity.class.getName());
-        ObdDetilActivity other = Robolectric.buildActivity(ObdDetilActivity.class, unbound).setup().get();
-        SmartSession.waitFor(() -> false);
+                ObdDetilActivity other = AppTest.open(ObdDetilActivity.class, unbound);
+        AppTest.settle();
         assertTrue(other.findViewById(R.id.ll_obd_detail_bottom).getVisibility() != View.VISIBLE);
     }
 
     private EmCarSafetyActivity refundScreen() {
         Intent intent = new Intent().putExtra("order", "61").putExtra("hardwaretype", "OBD")
                 .putExtra("totalfee", "1999").putExtra("createtime", "2026-12-01 09:30:00").putExtra("allowance", "200");
-        intent.setClassName("com.eltara", EmCarSafetyActivity.class.getName());
-        return Robolectric.buildActivity(EmCarSafetyActivity.class, intent).setup().get();
+                return AppTest.open(EmCarSafetyActivity.class, intent);
     }
 
     @Test
@@ -146,9 +142,9 @@ public class DriveOrdersTest {
         EmCarSafetyActivity screen = refundScreen();
         ((EditText) screen.findViewById(R.id.commit_message)).setText("设备无法连接");
         screen.findViewById(R.id.commit_dingdan).performClick();
-        assertTrue(SmartSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(SmartSession.text(dialog.getWindow().getDecorView()).contains("提交成功"));
+        assertTrue(AppTest.text(dialog.getWindow().getDecorView()).contains("提交成功"));
         dialog.findViewById(R.id.dialog_button_ok).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -166,13 +162,13 @@ public class DriveOrdersTest {
     public void workOrderListShowsTheCarAndRefusingOpensTheReasonForm() throws Exception {
         final KeepDriverActivity screen = Robolectric.buildActivity(KeepDriverActivity.class).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.listviews);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         android.view.View row = list.getAdapter().getView(0, null, list);
-        String shown = SmartSession.text(row);
+        String shown = AppTest.text(row);
         assertTrue(shown, shown.contains("大众 朗逸"));
         assertTrue(shown, shown.contains("车架号:LFV2A21K0000001"));
         ((Button) row.findViewById(R.id.bt_keep_cance)).performClick();
-        assertTrue(SmartSession.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        AppTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("DicTionaryActivity"));
         assertEquals("71", next.getStringExtra("orderId"));

@@ -20,12 +20,11 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.DailyRewardAcit
 import com.eltara.mvp.contract.intelligentContract.view.activity.DailyRewardMallAcitivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.DriveGuildActivity;
 import com.eltara.mvp.contract.meContract.view.activity.UploadDriverImgActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,13 +42,7 @@ public class DriveServicesTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        intent.setClassName("com.eltara", type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        AppTest.signIn();
     }
 
     /** What DeviceAdapter.reff() sends for the 4S car's main order. */
@@ -62,18 +55,18 @@ public class DriveServicesTest {
 
     @Test
     public void servicePackagesOfTheOrderListItsServicesAndMyApps() throws Exception {
-        final CarWithNetActivity a = start(CarWithNetActivity.class, storeOrder());
+        final CarWithNetActivity a = AppTest.open(CarWithNetActivity.class, storeOrder());
         final View root = a.getWindow().getDecorView();
         final LinearLayout myApps = (LinearLayout) a.findViewById(R.id.ll_use_application);
-        assertTrue(SmartSession.waitFor(() -> SmartSession.find(root, "流量充值") != null && myApps.getChildCount() == 2));
-        assertTrue(SmartSession.text(root).contains("我的应用"));
-        assertTrue(SmartSession.text(root).contains("行车服务"));
+        AppTest.waitFor(() -> AppTest.find(root, "流量充值") != null && myApps.getChildCount() == 2);
+        assertTrue(AppTest.text(root).contains("我的应用"));
+        assertTrue(AppTest.text(root).contains("行车服务"));
 
-        SmartSession.tap(root, "流量充值");
+        AppTest.tap(root, "流量充值");
         Intent guide = shadowOf(a).getNextStartedActivity();
         assertEquals(DriveGuildActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("流量充值", guide.getStringExtra("title"));
-        SmartSession.tap(root, "上传行驶证");
+        AppTest.tap(root, "上传行驶证");
         Intent upload = shadowOf(a).getNextStartedActivity();
         assertEquals(UploadDriverImgActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("LFV2A21K0000001", upload.getStringExtra("carnosFrame"));
@@ -85,18 +78,18 @@ public class DriveServicesTest {
 
     @Test
     public void withoutAnOrderAllPackagesShowAndAnUnboundMallBoxIsSentToBinding() throws Exception {
-        final CarWithNetActivity all = start(CarWithNetActivity.class, new Intent().putExtra("Hardware", "11"));
+        final CarWithNetActivity all = AppTest.open(CarWithNetActivity.class, new Intent().putExtra("Hardware", "11"));
         final View root = all.getWindow().getDecorView();
-        assertTrue(SmartSession.waitFor(() -> SmartSession.find(root, "道路救援") != null));
-        assertTrue(SmartSession.text(root).contains("全部应用"));
+        AppTest.waitFor(() -> AppTest.find(root, "道路救援") != null);
+        assertTrue(AppTest.text(root).contains("全部应用"));
         assertTrue(all.findViewById(R.id.rl_server_package_able).getVisibility() != View.VISIBLE);
 
         // what DeviceStoreAdapter.reff() sends for a mall order whose box is not bound yet
-        final CarWithNetActivity mall = start(CarWithNetActivity.class, new Intent().putExtra("fromShop", "fromShop")
+        final CarWithNetActivity mall = AppTest.open(CarWithNetActivity.class, new Intent().putExtra("fromShop", "fromShop")
                 .putExtra("Hardware", "11").putExtra("orderNumber", "M20261201003").putExtra("deviceBind", "0"));
         final View mallRoot = mall.getWindow().getDecorView();
-        assertTrue(SmartSession.waitFor(() -> SmartSession.find(mallRoot, "每月奖励") != null));
-        SmartSession.tap(mallRoot, "每月奖励");
+        AppTest.waitFor(() -> AppTest.find(mallRoot, "每月奖励") != null);
+        AppTest.tap(mallRoot, "每月奖励");
         Intent bind = shadowOf(mall).getNextStartedActivity();
         assertEquals(BondeDevicesScanActivty.class.getName(), bind.getComponent().getClassName());
         assertEquals("M20261201003", bind.getStringExtra("orderId"));
@@ -108,11 +101,11 @@ public class DriveServicesTest {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        DriveGuildActivity guide = start(DriveGuildActivity.class, new Intent().putExtra("title", "流量充值"));
-        assertTrue(SmartSession.text(guide.getWindow().getDecorView()).contains("流量充值"));
+        DriveGuildActivity guide = AppTest.open(DriveGuildActivity.class, new Intent().putExtra("title", "流量充值"));
+        assertTrue(AppTest.text(guide.getWindow().getDecorView()).contains("流量充值"));
         guide.findViewById(R.id.tv_jump_to_drive).performClick();
         Dialog call = ShadowDialog.getLatestDialog();
-        assertTrue(SmartSession.text(call.getWindow().getDecorView()).contains("4000-000-000"));
+        assertTrue(AppTest.text(call.getWindow().getDecorView()).contains("4000-000-000"));
         call.findViewById(R.id.dialog_button_ok).performClick();
         Intent dial = shadowOf(guide).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
@@ -123,15 +116,15 @@ public class DriveServicesTest {
     public void serviceGuideWithoutASimCardSaysSo() {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimState(TelephonyManager.SIM_STATE_ABSENT);
-        DriveGuildActivity guide = start(DriveGuildActivity.class, new Intent().putExtra("title", "道路救援"));
+        DriveGuildActivity guide = AppTest.open(DriveGuildActivity.class, new Intent().putExtra("title", "道路救援"));
         guide.findViewById(R.id.tv_jump_to_drive).performClick();
         assertEquals("未检测到Sim卡", ShadowToast.getTextOfLatestToast());
     }
 
     private static void showsTheMonthlyReward(final Activity a) throws Exception {
         final View root = a.getWindow().getDecorView();
-        assertTrue(SmartSession.waitFor(() -> SmartSession.text(root).contains("2026-11-01 至 2026-11-30")));
-        String shown = SmartSession.text(root);
+        AppTest.waitFor(() -> AppTest.text(root).contains("2026-11-01 至 2026-11-30"));
+        String shown = AppTest.text(root);
         assertTrue(shown, shown.contains("每月奖励"));
         assertTrue(shown, shown.contains("监测时间"));
         assertTrue(shown, shown.contains("92\n100%\n2026-11") && shown.contains("88\n80%\n2026-10"));
@@ -140,16 +133,16 @@ public class DriveServicesTest {
 
     @Test
     public void monthlyRewardOfTheStoreOrderShowsTheScoresOfEachMonth() throws Exception {
-        showsTheMonthlyReward(start(DailyRewardAcitivity.class,
+        showsTheMonthlyReward(AppTest.open(DailyRewardAcitivity.class,
                 new Intent().putExtra("relatedId", "C20261101001").putExtra("frame_no", "LFV2A21K0000001")));
     }
 
     @Test
     public void monthlyRewardOfTheMallOrderShowsTheScoresOfEachMonthAndItsTrips() throws Exception {
-        DailyRewardMallAcitivity a = start(DailyRewardMallAcitivity.class,
+        DailyRewardMallAcitivity a = AppTest.open(DailyRewardMallAcitivity.class,
                 new Intent().putExtra("relatedId", "M20261201002").putExtra("frame_no", "LFV2A21K0000001"));
         showsTheMonthlyReward(a);
         final TextView trips = (TextView) a.findViewById(R.id.up_number);
-        assertTrue(SmartSession.waitFor(() -> "3".equals(trips.getText().toString())));
+        AppTest.waitFor(() -> "3".equals(trips.getText().toString()));
     }
 }

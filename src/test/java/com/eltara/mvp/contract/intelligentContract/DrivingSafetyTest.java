@@ -26,13 +26,12 @@ import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingF
 import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingStoreFtagment;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.OdbDialog;
 import com.eltara.mvp.contract.meContract.view.activity.UploadDriverImgActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,16 +49,14 @@ public class DrivingSafetyTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     /** As the smart tab opens it: lat and lng are still empty before the first location fix. */
     private JIaShiDriveingActivity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
-        intent.setClassName("com.eltara", JIaShiDriveingActivity.class.getName());
-        return Robolectric.buildActivity(JIaShiDriveingActivity.class, intent).setup().get();
+                return AppTest.open(JIaShiDriveingActivity.class, intent);
     }
 
     private static View tab(JIaShiDriveingActivity a, Class<? extends Fragment> type) {
@@ -68,7 +65,7 @@ public class DrivingSafetyTest {
     }
 
     private static boolean shows(View v, String text) {
-        return SmartSession.text(v).contains(text);
+        return AppTest.text(v).contains(text);
     }
 
     /** Taps the grid cell that shows the name and returns the Intent the tap starts. */
@@ -82,21 +79,21 @@ public class DrivingSafetyTest {
                 return shadowOf(a).getNextStartedActivity();
             }
         }
-        throw new AssertionError("no service " + name + " in " + SmartSession.text(tab));
+        throw new AssertionError("no service " + name + " in " + AppTest.text(tab));
     }
 
     @Test
     public void mallTabShowsTheCarItsBoundRecorderAndTheObdTipThenOpensItsServices() throws Exception {
         final JIaShiDriveingActivity a = open();
         final View mall = tab(a, JIaShiDriveingFtagment.class);
-        assertTrue(SmartSession.waitFor(() -> shows(mall, "京A12345") && shows(mall, "进入驾驶模式") && shows(mall, "每月奖励")
-                && shows(mall, "2400")));
+        AppTest.waitFor(() -> shows(mall, "京A12345") && shows(mall, "进入驾驶模式") && shows(mall, "每月奖励")
+                && shows(mall, "2400"));
         assertTrue(shows(mall, "ADAS 驾驶辅助"));
 
         OdbDialog tip = (OdbDialog) a.getSupportFragmentManager().findFragmentByTag(OdbDialog.class.getName());
         assertTrue(shows(tip.getDialog().getWindow().getDecorView(), "我知道了"));
         tip.getDialog().findViewById(R.id.ll_know).performClick();
-        SmartSession.waitFor(() -> !tip.isAdded());
+        AppTest.waitFor(() -> !tip.isAdded());
         assertTrue(SPUtil.getBoolean("odb", false));
 
         Intent reward = tapService(a, mall, "每月奖励");
@@ -123,7 +120,7 @@ public class DrivingSafetyTest {
         final JIaShiDriveingActivity a = open();
         a.findViewById(R.id.ll_4s).performClick();
         final View store = tab(a, JIaShiDriveingStoreFtagment.class);
-        assertTrue(SmartSession.waitFor(() -> shows(store, "已绑定") && shows(store, "每月奖励") && shows(store, "2400")));
+        AppTest.waitFor(() -> shows(store, "已绑定") && shows(store, "每月奖励") && shows(store, "2400"));
         assertTrue(shows(store, "京A12345"));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(OdbDialog.class.getName()) == null);
 
@@ -139,7 +136,7 @@ public class DrivingSafetyTest {
         final JIaShiDriveingActivity a = open();
         a.findViewById(R.id.ll_4s).performClick();
         final View store = tab(a, JIaShiDriveingStoreFtagment.class);
-        assertTrue(SmartSession.waitFor(() -> shows(store, "已绑定") && a.findViewById(R.id.right_lin).getVisibility() == View.VISIBLE));
+        AppTest.waitFor(() -> shows(store, "已绑定") && a.findViewById(R.id.right_lin).getVisibility() == View.VISIBLE);
 
         a.findViewById(R.id.right_lin).performClick();
         Dialog rules = ShadowDialog.getLatestDialog();
@@ -148,10 +145,10 @@ public class DrivingSafetyTest {
         assertFalse(rules.isShowing());
 
         store.findViewById(R.id.xuanzecheliang).performClick();
-        assertTrue(SmartSession.waitFor(() -> ShadowDialog.getLatestDialog() != rules && ShadowDialog.getLatestDialog().isShowing()));
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != rules && ShadowDialog.getLatestDialog().isShowing());
         View cars = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shows(cars, "选择车辆") && shows(cars, "京A12345"));
-        SmartSession.tap(cars, "添加行驶证");
+        AppTest.tap(cars, "添加行驶证");
         Intent licence = shadowOf(a).getNextStartedActivity();
         assertEquals(UploadDriverImgActivity.class.getName(), licence.getComponent().getClassName());
         assertEquals("LFV2A21K0000001", licence.getStringExtra("frame_no"));
@@ -163,7 +160,7 @@ public class DrivingSafetyTest {
         final JIaShiDriveingActivity a = open();
         a.findViewById(R.id.ll_4s).performClick();
         final View store = tab(a, JIaShiDriveingStoreFtagment.class);
-        assertTrue(SmartSession.waitFor(() -> shows(store, "每月奖励")));
+        AppTest.waitFor(() -> shows(store, "每月奖励"));
 
         Intent reward = tapService(a, store, "每月奖励");
         assertEquals(DailyRewardAcitivity.class.getName(), reward.getComponent().getClassName());
@@ -184,7 +181,7 @@ public class DrivingSafetyTest {
 
     @Test
     public void signedOutTheCentreOffersTheOfflinePurchase() throws Exception {
-        SmartSession.signOut();
+        AppTest.signOut();
         SPUtil.setBoolean("odb", true);
         JIaShiDriveingActivity a = open();
         View mall = tab(a, JIaShiDriveingFtagment.class);

@@ -15,7 +15,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.BikeHistoryActi
 import com.eltara.mvp.contract.intelligentContract.view.activity.HoistreDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunHistoryActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.SyllahostroyActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.net.HttpUtils;
 
@@ -45,8 +45,7 @@ public class HealthHistoryTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     /** Today's steps as the walk screen uploads them when it goes to the background. */
@@ -59,8 +58,8 @@ public class HealthHistoryTest {
     }
 
     /** Waits, letting the screen draw its frames (lists lay out, animations run), until the condition holds. */
-    private static boolean drawnUntil(Callable<Boolean> condition) throws Exception {
-        return SmartSession.waitFor(() -> {
+    private static void drawnUntil(Callable<Boolean> condition) throws Exception {
+        AppTest.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.call();
         });
@@ -72,13 +71,13 @@ public class HealthHistoryTest {
         final SyllahostroyActivity history = Robolectric.buildActivity(SyllahostroyActivity.class).setup().get();
         assertEquals("历史记录", ((TextView) history.findViewById(R.id.title_text)).getText().toString());
         final RecyclerView list = (RecyclerView) history.findViewById(R.id.list);
-        assertTrue(drawnUntil(() -> list.getChildCount() > 0
-                && "3200".equals(((TextView) list.getChildAt(0).findViewById(R.id.today_upp)).getText().toString())));
+        drawnUntil(() -> list.getChildCount() > 0
+                && "3200".equals(((TextView) list.getChildAt(0).findViewById(R.id.today_upp)).getText().toString()));
         View today = list.getChildAt(0);
         assertEquals("还差1800步领取奖励", ((TextView) today.findViewById(R.id.tv_chabushu)).getText().toString());
         assertEquals(View.VISIBLE, today.findViewById(R.id.zanwu_tv).getVisibility());
         final TextView streak = (TextView) history.findViewById(R.id.rest_day_text);
-        assertTrue(SmartSession.waitFor(() -> "已连续完成任务0天".equals(streak.getText().toString())));
+        AppTest.waitFor(() -> "已连续完成任务0天".equals(streak.getText().toString()));
 
         today.findViewById(R.id.today_bike).performClick();
         assertEquals(RunHistoryActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
@@ -97,15 +96,15 @@ public class HealthHistoryTest {
         walkedToday(7200);
         final SyllahostroyActivity history = Robolectric.buildActivity(SyllahostroyActivity.class).setup().get();
         final TextView streak = (TextView) history.findViewById(R.id.rest_day_text);
-        assertTrue(SmartSession.waitFor(() -> "已连续完成任务1天".equals(streak.getText().toString())));
+        AppTest.waitFor(() -> "已连续完成任务1天".equals(streak.getText().toString()));
         final RecyclerView list = (RecyclerView) history.findViewById(R.id.list);
-        assertTrue(drawnUntil(() -> list.getChildCount() > 0
-                && "已完成".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_chabushu)).getText().toString())));
+        drawnUntil(() -> list.getChildCount() > 0
+                && "已完成".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_chabushu)).getText().toString()));
 
         // the step histogram: today's bar is chosen once the bars have grown
         final RunHistoryActivity steps = Robolectric.buildActivity(RunHistoryActivity.class).setup().get();
         final TextView count = (TextView) steps.findViewById(R.id.tv_run_dayily_steps);
-        assertTrue(drawnUntil(() -> "7200".equals(count.getText().toString())));
+        drawnUntil(() -> "7200".equals(count.getText().toString()));
         String day = new SimpleDateFormat("MM月dd").format(new Date()) + "日，步数统计";
         assertEquals(day, ((TextView) steps.findViewById(R.id.tv_data_select)).getText().toString());
     }

@@ -13,7 +13,7 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.Health_JIangliActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLifeGoldRewardsActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLife_Medal_Activity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,15 +33,14 @@ public class HealthRewardTabsTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     /** The text of all the rows a list's adapter holds. */
     private static String rows(ListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            sb.append(SmartSession.text(list.getAdapter().getView(i, null, list)));
+            sb.append(AppTest.text(list.getAdapter().getView(i, null, list)));
         }
         return sb.toString();
     }
@@ -51,11 +50,11 @@ public class HealthRewardTabsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Health_JIangliActivity.class).putExtra("code", "0");
         final Health_JIangliActivity screen = Robolectric.buildActivity(Health_JIangliActivity.class, intent).setup().get();
         final ListView wpackages = (ListView) screen.findViewById(R.id.gold_list);
-        assertTrue(SmartSession.waitFor(() -> rows(wpackages).contains("有效期：2026-12-01至2027-01-31")));
-        assertTrue(SmartSession.text(screen.getWindow().getDecorView()).contains("每 10 个碎片合成 1 个福包"));
+        AppTest.waitFor(() -> rows(wpackages).contains("有效期：2026-12-01至2027-01-31"));
+        assertTrue(AppTest.text(screen.getWindow().getDecorView()).contains("每 10 个碎片合成 1 个福包"));
 
         // the 福包 count comes by a request of its own: until it is in, the sheet shows "null"
-        assertTrue(SmartSession.waitFor(() -> {
+        AppTest.waitFor(() -> {
             screen.findViewById(R.id.healthy_gold_getreward_bt).performClick();
             Dialog shown = ShadowDialog.getLatestDialog();
             boolean counted = "2".equals(((TextView) shown.findViewById(R.id.tv_zhangshu)).getText().toString());
@@ -63,15 +62,15 @@ public class HealthRewardTabsTest {
                 shown.dismiss();
             }
             return counted;
-        }));
+        });
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.bt_quanbuduihuan).performClick();
-        assertTrue(SmartSession.waitFor(() -> ShadowDialog.getLatestDialog() != sheet));
-        assertTrue(SmartSession.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("健步金牌已经兑换成为折扣券，请到点通宝APP查看"));
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != sheet);
+        assertTrue(AppTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("健步金牌已经兑换成为折扣券，请到点通宝APP查看"));
 
         screen.findViewById(R.id.act_wode_jianglix).performClick();
-        assertTrue(SmartSession.waitFor(() -> screen.findViewById(R.id.goldmedal_list) != null
-                && ((ListView) screen.findViewById(R.id.goldmedal_list)).getAdapter() != null));
+        AppTest.waitFor(() -> screen.findViewById(R.id.goldmedal_list) != null
+                && ((ListView) screen.findViewById(R.id.goldmedal_list)).getAdapter() != null);
         // the seeded walking coins and the transfer just made
         ListView coins = (ListView) screen.findViewById(R.id.goldmedal_list);
         assertEquals(2, coins.getAdapter().getCount() - coins.getHeaderViewsCount() - coins.getFooterViewsCount());
@@ -82,13 +81,13 @@ public class HealthRewardTabsTest {
     @Test
     public void goldRewardsOpenTheMedalScreen() throws Exception {
         final HealthyLifeGoldRewardsActivity rewards = Robolectric.buildActivity(HealthyLifeGoldRewardsActivity.class).setup().get();
-        assertTrue(SmartSession.waitFor(() -> SmartSession.text(rewards.getWindow().getDecorView()).contains("每 10 个碎片合成 1 个福包")));
+        AppTest.waitFor(() -> AppTest.text(rewards.getWindow().getDecorView()).contains("每 10 个碎片合成 1 个福包"));
         rewards.findViewById(R.id.right_text).performClick();
         Intent next = shadowOf(rewards).getNextStartedActivity();
         assertEquals(HealthyLife_Medal_Activity.class.getName(), next.getComponent().getClassName());
 
         final HealthyLife_Medal_Activity medals = Robolectric.buildActivity(HealthyLife_Medal_Activity.class, next).setup().get();
-        assertTrue(SmartSession.waitFor(() -> "每 100 金币兑换 1 枚勋章".equals(((TextView) medals.findViewById(R.id.medal_promptinfo)).getText().toString())));
+        AppTest.waitFor(() -> "每 100 金币兑换 1 枚勋章".equals(((TextView) medals.findViewById(R.id.medal_promptinfo)).getText().toString()));
         assertEquals("我的勋章", ((TextView) medals.findViewById(R.id.title_text)).getText().toString());
     }
 }

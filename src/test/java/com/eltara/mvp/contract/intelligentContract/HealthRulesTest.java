@@ -13,7 +13,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.ApproveRedGoldA
 import com.eltara.mvp.contract.intelligentContract.view.activity.HealthMessageActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLife_Role;
 import com.eltara.mvp.contract.meContract.view.activity.SettingListActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.Before;
@@ -32,8 +32,7 @@ public class HealthRulesTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     @Test

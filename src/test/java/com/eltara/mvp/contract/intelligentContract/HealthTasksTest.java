@@ -1,7 +1,6 @@
 package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +9,7 @@ import android.widget.TextView;
 import com.eltara.R;
 import com.eltara.activity.HealthyLifeActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.Health_JIangliActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class HealthTasksTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
         SmartSession.bindPedometer();
     }
 
@@ -38,14 +36,14 @@ public class HealthTasksTest {
     public void walkingCoinsAreClaimedFromTheTasksAndTheRewardsOpenTheirDetails() throws Exception {
         final HealthyLifeActivity host = Robolectric.buildActivity(HealthyLifeActivity.class).setup().get();
         final TextView claim = (TextView) host.findViewById(R.id.act_wode_shou_cang_flt).findViewById(R.id.healthylife_gold_one);
-        assertTrue(SmartSession.waitFor(() -> "领取".equals(claim.getText().toString())));
+        AppTest.waitFor(() -> "领取".equals(claim.getText().toString()));
         claim.performClick();
-        assertTrue(SmartSession.waitFor(() -> "已完成".equals(claim.getText().toString())));
+        AppTest.waitFor(() -> "已完成".equals(claim.getText().toString()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 
         host.findViewById(R.id.act_wode_jiangli).performClick();
-        assertTrue(SmartSession.waitFor(() -> host.findViewById(R.id.tv_xuanzhangnum) != null
-                && "126".equals(((TextView) host.findViewById(R.id.tv_xuanzhangnum)).getText().toString())));
+        AppTest.waitFor(() -> host.findViewById(R.id.tv_xuanzhangnum) != null
+                && "126".equals(((TextView) host.findViewById(R.id.tv_xuanzhangnum)).getText().toString()));
         assertEquals("2", ((TextView) host.findViewById(R.id.tv_jinpainum)).getText().toString());
         host.findViewById(R.id.button_detail).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,16 +20,13 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.EmCarOdersActiv
 import com.eltara.mvp.contract.intelligentContract.view.activity.FileManagerActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MedialibraryActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.Recent_Trip_Activity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /**
  * Part 6 screens that no screen opens any more, each started from its manifest entry with the
@@ -42,59 +38,53 @@ public class OlderSmartScreensTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        intent.setClassName("com.eltara", type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        AppTest.signIn();
     }
 
     @Test
     public void olderOrderListShowsTheOrders() throws Exception {
-        EmCarOdersActivity a = start(EmCarOdersActivity.class, new Intent());
+        EmCarOdersActivity a = AppTest.open(EmCarOdersActivity.class, new Intent());
         final ListView list = (ListView) a.findViewById(R.id.listview);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
-        String shown = SmartSession.text(list.getAdapter().getView(0, null, list));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        String shown = AppTest.text(list.getAdapter().getView(0, null, list));
         assertTrue(shown, shown.contains("订单号：C20261101001") && shown.contains("艾小明"));
-        assertTrue(SmartSession.text(a.getWindow().getDecorView()).contains("行车安全订单"));
+        assertTrue(AppTest.text(a.getWindow().getDecorView()).contains("行车安全订单"));
     }
 
     @Test
     public void vehicleOfAnOrderShowsItsDetails() throws Exception {
-        final Car_Number_Activity a = start(Car_Number_Activity.class, new Intent().putExtra("relatedId", "C20261101001"));
+        final Car_Number_Activity a = AppTest.open(Car_Number_Activity.class, new Intent().putExtra("relatedId", "C20261101001"));
         final TextView plate = (TextView) a.findViewById(R.id.tv_car_hao);
-        assertTrue(SmartSession.waitFor(() -> "京A12345".contentEquals(plate.getText())));
-        String shown = SmartSession.text(a.getWindow().getDecorView());
+        AppTest.waitFor(() -> "京A12345".contentEquals(plate.getText()));
+        String shown = AppTest.text(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("车辆信息") && shown.contains("艾尔塔 E1") && shown.contains("LFV2A21K0000001")
                 && shown.contains("EA211-0001") && shown.contains("汽油"));
     }
 
     @Test
     public void recentTripsOfADeviceAreListedAndOneIsDeleted() throws Exception {
-        final Recent_Trip_Activity a = start(Recent_Trip_Activity.class,
+        final Recent_Trip_Activity a = AppTest.open(Recent_Trip_Activity.class,
                 new Intent().putExtra("hardware", "1").putExtra("deviceids", "862100000000001"));
         final ListView list = (ListView) a.findViewById(R.id.friend_xlistview);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        assertTrue(SmartSession.text(a.getWindow().getDecorView()).contains("近期行程"));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(AppTest.text(a.getWindow().getDecorView()).contains("近期行程"));
         View first = list.getAdapter().getView(0, null, list);
-        assertTrue(SmartSession.text(first), SmartSession.text(first).contains("18.5"));
+        assertTrue(AppTest.text(first), AppTest.text(first).contains("18.5"));
 
         first.findViewById(R.id.iv_clear_jinqi).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(SmartSession.text(ask.getWindow().getDecorView()).contains("您确定要删除此条记录"));
+        assertTrue(AppTest.text(ask.getWindow().getDecorView()).contains("您确定要删除此条记录"));
         ask.findViewById(R.id.dialog_button_ok).performClick();
-        assertTrue(SmartSession.waitFor(() -> !SmartSession.text(list.getAdapter().getView(0, null, list)).contains("18.5")));
-        assertTrue(SmartSession.text(list.getAdapter().getView(0, null, list)).contains("9.2"));
+        AppTest.waitFor(() -> !AppTest.text(list.getAdapter().getView(0, null, list)).contains("18.5"));
+        assertTrue(AppTest.text(list.getAdapter().getView(0, null, list)).contains("9.2"));
     }
 
     @Test
     public void adasCalibrationEntryOpensTheCalibrationForTheRecorder() {
-        ADASfirstActivity a = start(ADASfirstActivity.class,
+        ADASfirstActivity a = AppTest.open(ADASfirstActivity.class,
                 new Intent().putExtra("ServerIp", "127.0.0.1").putExtra("drive_recorder", "REC0001"));
-        assertTrue(SmartSession.text(a.getWindow().getDecorView()).contains("ADAS 校准"));
+        assertTrue(AppTest.text(a.getWindow().getDecorView()).contains("ADAS 校准"));
         a.findViewById(R.id.iv_adas_correct).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ADASCorrectActivity.class.getName(), next.getComponent().getClassName());
@@ -106,12 +96,12 @@ public class OlderSmartScreensTest {
 
     @Test
     public void mediaMenuOpensTheFilesOfEachPlace() {
-        MedialibraryActivity a = start(MedialibraryActivity.class,
+        MedialibraryActivity a = AppTest.open(MedialibraryActivity.class,
                 new Intent().putExtra("ServerIp", "127.0.0.1").putExtra("drive_recorder", "REC0001"));
-        assertTrue(SmartSession.text(a.getWindow().getDecorView()).contains("媒体库"));
+        assertTrue(AppTest.text(a.getWindow().getDecorView()).contains("媒体库"));
         String[][] rows = {{"记录仪文件", "1"}, {"手机相册", "2"}, {"已下载", "3"}};
         for (String[] row : rows) {
-            SmartSession.tap(a.getWindow().getDecorView(), row[0]);
+            AppTest.tap(a.getWindow().getDecorView(), row[0]);
             Intent files = shadowOf(a).getNextStartedActivity();
             assertEquals(FileManagerActivity.class.getName(), files.getComponent().getClassName());
             assertEquals(row[1], files.getStringExtra("orger"));
@@ -121,7 +111,7 @@ public class OlderSmartScreensTest {
 
     @Test
     public void airCheckPageShowsItsTitle() {
-        AirCheckWebActivity a = start(AirCheckWebActivity.class, new Intent());
-        assertTrue(SmartSession.text(a.getWindow().getDecorView()).contains("空气检测"));
+        AirCheckWebActivity a = AppTest.open(AirCheckWebActivity.class, new Intent());
+        assertTrue(AppTest.text(a.getWindow().getDecorView()).contains("空气检测"));
     }
 }

@@ -13,7 +13,7 @@ import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.UserYSDialog;
 import com.eltara.mvp.contract.meContract.view.activity.WebViewFaqActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.Before;
@@ -36,8 +36,7 @@ public class PrivacyPromptTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn(NEW_USER, SmartSession.PASSWORD);
+        AppTest.signIn(NEW_USER);
     }
 
     private static Main_Activity mainTabs() {
@@ -54,11 +53,11 @@ public class PrivacyPromptTest {
     public void aUserWhoHasNotAgreedIsAskedAndAgreeingIsKept() throws Exception {
         mainTabs();
         assertTrue(UserYSDialog.getInstance().isAdded());
-        assertTrue(SmartSession.text(prompt()).contains("隐私政策更新"));
+        assertTrue(AppTest.text(prompt()).contains("隐私政策更新"));
         prompt().findViewById(R.id.btn_agree).performClick();
-        assertTrue(SmartSession.waitFor(() -> !UserYSDialog.getInstance().isAdded()));
+        AppTest.waitFor(() -> !UserYSDialog.getInstance().isAdded());
 
-        SmartSession.signIn(NEW_USER, SmartSession.PASSWORD);
+        AppTest.signInAgain(NEW_USER);
         assertEquals("1", Common.user.getIsAgreePrivacyProtocol());
         mainTabs();
         assertFalse(UserYSDialog.getInstance().isAdded());

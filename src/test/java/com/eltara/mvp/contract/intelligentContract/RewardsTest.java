@@ -14,14 +14,13 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldDetailAct
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyMedalActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyMedalDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * J7.7 health rewards, J7.8 point coupons and J7.9 points (medals): the lists come from the signed-in user's records on
@@ -32,18 +31,17 @@ public class RewardsTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     @Test
     public void couponListShowsTheUsersCouponsAndOpensTheDetail() throws Exception {
         final MyGoldActivity screen = Robolectric.buildActivity(MyGoldActivity.class).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.rv_reward_gold_reward);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        assertTrue(SmartSession.text(screen.getWindow().getDecorView()).contains("我的点券"));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(AppTest.text(screen.getWindow().getDecorView()).contains("我的点券"));
         View row = list.getAdapter().getView(0, null, list);
-        String shown = SmartSession.text(row);
+        String shown = AppTest.text(row);
         assertTrue(shown, shown.contains("健步奖励"));
         assertTrue(shown, shown.contains("+5"));
         row.findViewById(R.id.ll_gold_item_list).performClick();
@@ -51,16 +49,16 @@ public class RewardsTest {
         assertEquals(MyGoldDetailActivity.class.getName(), next.getComponent().getClassName());
 
         final MyGoldDetailActivity detail = Robolectric.buildActivity(MyGoldDetailActivity.class, next).setup().get();
-        assertTrue(SmartSession.waitFor(() -> SmartSession.text(detail.getWindow().getDecorView()).contains("+5")));
-        assertTrue(SmartSession.text(detail.getWindow().getDecorView()).contains("未兑换"));
+        AppTest.waitFor(() -> AppTest.text(detail.getWindow().getDecorView()).contains("+5"));
+        assertTrue(AppTest.text(detail.getWindow().getDecorView()).contains("未兑换"));
     }
 
     @Test
     public void healthRewardsShowTheUsersCountsAndOpenTheLists() throws Exception {
         final MyRewardActivity screen = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
-        assertTrue(SmartSession.waitFor(() -> "120".equals(((android.widget.TextView) screen.findViewById(R.id.tv_gold_with_number)).getText().toString())));
+        AppTest.waitFor(() -> "120".equals(((android.widget.TextView) screen.findViewById(R.id.tv_gold_with_number)).getText().toString()));
         assertEquals("3", ((android.widget.TextView) screen.findViewById(R.id.tv_medal_with_num)).getText().toString());
-        assertTrue(SmartSession.text(screen.getWindow().getDecorView()).contains("10枚即将过期"));
+        assertTrue(AppTest.text(screen.getWindow().getDecorView()).contains("10枚即将过期"));
         screen.findViewById(R.id.iv_go_to_gold_list).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("MyGoldActivity"));
@@ -73,17 +71,17 @@ public class RewardsTest {
     public void pointListShowsTheUsersMedals() throws Exception {
         final MyMedalActivity screen = Robolectric.buildActivity(MyMedalActivity.class).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.rv_reward_medal_reward);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
-        String shown = SmartSession.text(row);
+        String shown = AppTest.text(row);
         assertTrue(shown, shown.contains("安全驾驶勋章"));
         assertTrue(shown, shown.contains("+1"));
         // the point's detail: its amount and state from the backend
         row.findViewById(R.id.ll_medal_item_list).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         final MyMedalDetailActivity detail = Robolectric.buildActivity(MyMedalDetailActivity.class, next).setup().get();
-        assertTrue(SmartSession.waitFor(() -> SmartSession.text(detail.getWindow().getDecorView()).contains("+1")));
-        String detailShown = SmartSession.text(detail.getWindow().getDecorView());
+        AppTest.waitFor(() -> AppTest.text(detail.getWindow().getDecorView()).contains("+1"));
+        String detailShown = AppTest.text(detail.getWindow().getDecorView());
         assertTrue(detailShown, detailShown.contains("安全驾驶勋章") && detailShown.contains("已兑换"));
     }
 }

@@ -14,6 +14,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.BikeHistoryActi
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeHistoryItemDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.net.HttpUtils;
 
@@ -36,17 +37,16 @@ public class RideHistoryTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     @Test
     public void rideHistoryListsTheSavedRideAndItsDetail() throws Exception {
         final BikeHistoryActivity screen = Robolectric.buildActivity(BikeHistoryActivity.class).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.rv_bike_list);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
-        String shown = SmartSession.text(row);
+        String shown = AppTest.text(row);
         assertTrue(shown, shown.contains("6.2km"));
         assertTrue(shown, shown.contains("2026-11-30 07:30:00"));
         row.findViewById(R.id.item_bike_history_item).performClick();
@@ -54,8 +54,8 @@ public class RideHistoryTest {
         assertEquals(BikeHistoryItemDetailActivity.class.getName(), next.getComponent().getClassName());
 
         final BikeHistoryItemDetailActivity detail = Robolectric.buildActivity(BikeHistoryItemDetailActivity.class, next).setup().get();
-        assertTrue(SmartSession.waitFor(() -> SmartSession.text(detail.getWindow().getDecorView()).contains("骑行里程：6.2公里")));
-        assertTrue(SmartSession.text(detail.getWindow().getDecorView()).contains("消耗热量：180千卡"));
+        AppTest.waitFor(() -> AppTest.text(detail.getWindow().getDecorView()).contains("骑行里程：6.2公里"));
+        assertTrue(AppTest.text(detail.getWindow().getDecorView()).contains("消耗热量：180千卡"));
     }
 
     /**
@@ -72,14 +72,14 @@ public class RideHistoryTest {
         }
         final BikeIngActivity ride = Robolectric.buildActivity(BikeIngActivity.class).setup().get();
         final TextView km = (TextView) ride.findViewById(R.id.Bikeing);
-        assertTrue(SmartSession.waitFor(() -> km.getText().length() > 0 && Double.parseDouble(km.getText().toString()) > 0));
+        AppTest.waitFor(() -> km.getText().length() > 0 && Double.parseDouble(km.getText().toString()) > 0);
         ride.findViewById(R.id.iv_end).performClick();
-        assertTrue(SmartSession.waitFor(ride::isFinishing));
+        AppTest.waitFor(ride::isFinishing);
 
         final BikeHistoryActivity history = Robolectric.buildActivity(BikeHistoryActivity.class).setup().get();
         final ListView list = (ListView) history.findViewById(R.id.rv_bike_list);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        String shown = SmartSession.text(list.getAdapter().getView(0, null, list));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        String shown = AppTest.text(list.getAdapter().getView(0, null, list));
         assertTrue(shown, shown.contains(km.getText() + "km"));
     }
 
@@ -90,7 +90,7 @@ public class RideHistoryTest {
         assertTrue(ride.isFinishing());
         final BikeHistoryActivity history = Robolectric.buildActivity(BikeHistoryActivity.class).setup().get();
         final ListView list = (ListView) history.findViewById(R.id.rv_bike_list);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
     }
 }

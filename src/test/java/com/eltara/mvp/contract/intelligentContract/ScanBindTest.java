@@ -9,12 +9,11 @@ import android.content.Intent;
 
 import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,15 +29,13 @@ public class ScanBindTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     private MipcaCaptureActivity scanner(Intent extras) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        extras.setClassName("com.eltara", MipcaCaptureActivity.class.getName());
-        return Robolectric.buildActivity(MipcaCaptureActivity.class, extras).setup().get();
+                return AppTest.open(MipcaCaptureActivity.class, extras);
     }
 
     @Test
@@ -47,13 +44,13 @@ public class ScanBindTest {
         scan.onResult(0, "[PN:862000000000001][SN:A1B2C3]");
         assertTrue(scan.isFinishing());
         final Intent[] found = new Intent[1];
-        assertTrue(SmartSession.waitFor(() -> {
+        AppTest.waitFor(() -> {
             Intent i = shadowOf(scan).getNextStartedActivity();
             if (i != null && i.getComponent() != null) {
                 found[0] = i;
             }
             return found[0] != null;
-        }));
+        });
         Intent next = found[0];
         assertEquals(JIaShiDriveingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("obdsuccess", next.getStringExtra("flag"));

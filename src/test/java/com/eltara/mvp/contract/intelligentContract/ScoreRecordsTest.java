@@ -11,7 +11,7 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.EmJIfenMesgeActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ScActivity;
 import com.eltara.mvp.contract.meContract.view.activity.JifenDetailActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +28,7 @@ public class ScoreRecordsTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     /** The records the list shows (its load-more footer left out). */
@@ -41,14 +40,14 @@ public class ScoreRecordsTest {
     public void recordsShowThePointsAndTheTabsFilterThem() throws Exception {
         final EmJIfenMesgeActivity screen = Robolectric.buildActivity(EmJIfenMesgeActivity.class).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.listview_detail);
-        assertTrue(SmartSession.waitFor(() -> rows(list) == 2));
+        AppTest.waitFor(() -> rows(list) == 2);
         assertEquals("您有1500积分", ((TextView) screen.findViewById(R.id.tv_totalscore)).getText().toString());
-        String first = SmartSession.text(list.getAdapter().getView(0, null, list));
+        String first = AppTest.text(list.getAdapter().getView(0, null, list));
         assertTrue(first, first.contains("关注有礼") && first.contains("+100") && first.contains("2026-11-28 12:00:00"));
 
         screen.findViewById(R.id.bt_detail_jian).performClick();
-        assertTrue(SmartSession.waitFor(() -> rows(list) == 1
-                && SmartSession.text(list.getAdapter().getView(0, null, list)).contains("-50")));
+        AppTest.waitFor(() -> rows(list) == 1
+                && AppTest.text(list.getAdapter().getView(0, null, list)).contains("-50"));
         screen.findViewById(R.id.bt_zhidian_phoent).performClick();
         assertEquals(JifenDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -58,15 +57,15 @@ public class ScoreRecordsTest {
     public void pointsScreenShowsThePointsByKindAndTheProducedRecords() throws Exception {
         final ScActivity screen = Robolectric.buildActivity(ScActivity.class).setup().get();
         final ListView kinds = (ListView) screen.findViewById(R.id.myscore_list);
-        assertTrue(SmartSession.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() == 2));
-        String first = SmartSession.text(kinds.getAdapter().getView(0, null, kinds));
+        AppTest.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() == 2);
+        String first = AppTest.text(kinds.getAdapter().getView(0, null, kinds));
         assertTrue(first, first.contains("公共积分") && first.contains("可用：900") && first.contains("冻结：100"));
 
         screen.findViewById(R.id.act_wode_shou_cang_rl02).performClick();
-        assertTrue(SmartSession.waitFor(() -> screen.findViewById(R.id.produce_count) != null
-                && "积分产生记录:100".equals(((TextView) screen.findViewById(R.id.produce_count)).getText().toString())));
+        AppTest.waitFor(() -> screen.findViewById(R.id.produce_count) != null
+                && "积分产生记录:100".equals(((TextView) screen.findViewById(R.id.produce_count)).getText().toString()));
         ListView records = (ListView) screen.findViewById(R.id.list);
-        String shown = SmartSession.text(records.getAdapter().getView(0, null, records));
+        String shown = AppTest.text(records.getAdapter().getView(0, null, records));
         assertTrue(shown, shown.contains("购物奖励") && shown.contains("2026-11-28 12:00:00"));
     }
 }

@@ -10,12 +10,11 @@ import android.widget.GridView;
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.SeeMoreActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -27,17 +26,15 @@ public class SeeMoreGoodsTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     private static SeeMoreActivity open(String paramFlag, String title) throws Exception {
         Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "").putExtra("citys", "北京")
                 .putExtra("paramFlag", paramFlag).putExtra("title", title);
-        intent.setClassName("com.eltara", SeeMoreActivity.class.getName());
-        SeeMoreActivity a = Robolectric.buildActivity(SeeMoreActivity.class, intent).setup().get();
+                SeeMoreActivity a = AppTest.open(SeeMoreActivity.class, intent);
         final GridView grid = (GridView) a.findViewById(R.id.gridView);
-        assertTrue(SmartSession.waitFor(() -> grid.getAdapter().getCount() > 0));
+        AppTest.waitFor(() -> grid.getAdapter().getCount() > 0);
         return a;
     }
 
@@ -45,8 +42,8 @@ public class SeeMoreGoodsTest {
     public void servicePackagesAreListedAndOpenTheirDetail() throws Exception {
         SeeMoreActivity a = open("2", "服务套餐");
         GridView grid = (GridView) a.findViewById(R.id.gridView);
-        assertTrue(SmartSession.text(a.getWindow().getDecorView()).contains("服务套餐"));
-        assertTrue(SmartSession.text(grid.getAdapter().getView(0, null, grid)).contains("流量包 10G"));
+        assertTrue(AppTest.text(a.getWindow().getDecorView()).contains("服务套餐"));
+        assertTrue(AppTest.text(grid.getAdapter().getView(0, null, grid)).contains("流量包 10G"));
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ShoppingDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -57,7 +54,7 @@ public class SeeMoreGoodsTest {
     public void careCardsAreListedForFlag3() throws Exception {
         SeeMoreActivity a = open("3", null);
         GridView grid = (GridView) a.findViewById(R.id.gridView);
-        assertTrue(SmartSession.text(a.getWindow().getDecorView()).contains("补贴商品"));
-        assertTrue(SmartSession.text(grid.getAdapter().getView(0, null, grid)).contains("洗车服务卡"));
+        assertTrue(AppTest.text(a.getWindow().getDecorView()).contains("补贴商品"));
+        assertTrue(AppTest.text(grid.getAdapter().getView(0, null, grid)).contains("洗车服务卡"));
     }
 }

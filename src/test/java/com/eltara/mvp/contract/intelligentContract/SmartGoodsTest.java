@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.MyDriverFragment;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +23,7 @@ public class SmartGoodsTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     @Test
@@ -33,8 +32,8 @@ public class SmartGoodsTest {
         final MyDriverFragment fragment = new MyDriverFragment();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final ListView list = (ListView) fragment.getView().findViewById(R.id.gold_list);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        String shown = SmartSession.text(list.getAdapter().getView(0, null, list));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        String shown = AppTest.text(list.getAdapter().getView(0, null, list));
         assertTrue(shown, shown.contains("OBD 智能盒子"));
     }
 }

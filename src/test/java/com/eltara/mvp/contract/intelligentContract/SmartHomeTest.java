@@ -12,12 +12,11 @@ import android.widget.ListView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ZhinengJIajuActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,14 +34,12 @@ public class SmartHomeTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     private ZhinengJIajuActivity open() {
         Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
-        intent.setClassName("com.eltara", ZhinengJIajuActivity.class.getName());
-        return Robolectric.buildActivity(ZhinengJIajuActivity.class, intent).setup().get();
+                return AppTest.open(ZhinengJIajuActivity.class, intent);
     }
 
     private static View device(ZhinengJIajuActivity home) {
@@ -59,31 +56,31 @@ public class SmartHomeTest {
     public void myDevicesShowTheirStateAndTheSwitchTurnsOne() throws Exception {
         final ZhinengJIajuActivity home = open();
         final ListView list = (ListView) home.findViewById(R.id.gold_list);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null));
-        String shown = SmartSession.text(home.getWindow().getDecorView());
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        String shown = AppTest.text(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("智能家居") && shown.contains("我的设备") && shown.contains("智能商品"));
-        assertTrue(SmartSession.text(device(home)).contains("空气净化器\n在线"));
-        assertTrue(SmartSession.text(list.getAdapter().getView(1, null, list)).contains("添加设备"));
+        assertTrue(AppTest.text(device(home)).contains("空气净化器\n在线"));
+        assertTrue(AppTest.text(list.getAdapter().getView(1, null, list)).contains("添加设备"));
 
         device(home).findViewById(R.id.zhineng_kaiguanbakc).performClick();
-        assertTrue(SmartSession.waitFor(() -> {
+        AppTest.waitFor(() -> {
             afterTheReload();
-            return SmartSession.text(device(home)).contains("空气净化器\n待机");
-        }));
+            return AppTest.text(device(home)).contains("空气净化器\n待机");
+        });
     }
 
     @Test
     public void aDeviceIsRemovedAfterTheQuestionAndTheListSaysThereIsNone() throws Exception {
         final ZhinengJIajuActivity home = open();
         final ListView list = (ListView) home.findViewById(R.id.gold_list);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null));
+        AppTest.waitFor(() -> list.getAdapter() != null);
         device(home).findViewById(R.id.del_btn).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(SmartSession.text(ask.getWindow().getDecorView()).contains("您确定要删除此设备吗"));
+        assertTrue(AppTest.text(ask.getWindow().getDecorView()).contains("您确定要删除此设备吗"));
         ask.findViewById(R.id.dialog_button_ok).performClick();
         final View empty = home.findViewById(R.id.shebeixinx);
-        assertTrue(SmartSession.waitFor(() -> empty.getVisibility() == View.VISIBLE));
-        assertTrue(SmartSession.text(empty).contains("暂无设备"));
+        AppTest.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(AppTest.text(empty).contains("暂无设备"));
         assertEquals(View.GONE, list.getVisibility());
     }
 }

@@ -13,8 +13,7 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ActivitySetepActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.Intellins_Fragment;
-import com.eltara.standin.Backend;
-import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +33,7 @@ public class SmartTabTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     private FragmentActivity tab(Intellins_Fragment fragment) {
@@ -49,13 +47,13 @@ public class SmartTabTest {
         final Intellins_Fragment fragment = new Intellins_Fragment();
         FragmentActivity main = tab(fragment);
         final TextView score = (TextView) fragment.getView().findViewById(R.id.jiashipingfens);
-        assertTrue(SmartSession.waitFor(() -> "86".equals(score.getText().toString())));
+        AppTest.waitFor(() -> "86".equals(score.getText().toString()));
         assertEquals("驾驶行为评分", ((TextView) fragment.getView().findViewById(R.id.jiashi_fenshu)).getText().toString());
         assertEquals("3650", ((TextView) fragment.getView().findViewById(R.id.tv_bushuxianshi)).getText().toString());
         assertEquals("智能", ((TextView) fragment.getView().findViewById(R.id.title_text)).getText().toString());
         final GridView grid = (GridView) fragment.getView().findViewById(R.id.market_gv);
-        assertTrue(SmartSession.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
-        assertTrue(SmartSession.text(grid.getAdapter().getView(1, null, grid)).contains("智能家居入门"));
+        AppTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertTrue(AppTest.text(grid.getAdapter().getView(1, null, grid)).contains("智能家居入门"));
 
         fragment.getView().findViewById(R.id.xingche_anquan).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -67,7 +65,7 @@ public class SmartTabTest {
 
     @Test
     public void signedOutTheCardsShowTheInvitations() throws Exception {
-        SmartSession.signOut();
+        AppTest.signOut();
         final Intellins_Fragment fragment = new Intellins_Fragment();
         tab(fragment);
         assertEquals("补贴", ((TextView) fragment.getView().findViewById(R.id.jiashipingfens)).getText().toString());

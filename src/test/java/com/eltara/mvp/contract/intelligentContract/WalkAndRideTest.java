@@ -14,7 +14,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
 import com.eltara.mvp.contract.meContract.view.activity.ActiivtySpecialActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Before;
@@ -34,8 +34,7 @@ public class WalkAndRideTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     /** The walk screen with the pedometer service it binds to. */
@@ -48,14 +47,14 @@ public class WalkAndRideTest {
     public void walkingShowsTodaysStepsAndRidingItsMileage() throws Exception {
         final RunAndBikeActivity home = walkScreen();
         final TextView steps = (TextView) home.findViewById(R.id.tv_run_steps);
-        assertTrue(SmartSession.waitFor(() -> "6800".equals(steps.getText().toString())));
+        AppTest.waitFor(() -> "6800".equals(steps.getText().toString()));
         assertEquals("分享步数领取奖励", ((TextView) home.findViewById(R.id.btn_run_complete)).getText().toString());
 
         home.findViewById(R.id.ll_bike).performClick();
-        assertTrue(SmartSession.waitFor(() -> {
+        AppTest.waitFor(() -> {
             TextView km = (TextView) home.findViewById(R.id.tv_bike_kilo_meter);
             return km != null && "6.2".equals(km.getText().toString());
-        }));
+        });
         home.findViewById(R.id.btn_start_bike).performClick();
         // the keep-alive prompt: "already set" starts the ride
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.has_setting).performClick();
@@ -73,17 +72,17 @@ public class WalkAndRideTest {
         SPUtil.setInt("mCount", 6800);
         final RunAndBikeActivity home = walkScreen();
         final TextView button = (TextView) home.findViewById(R.id.btn_run_complete);
-        assertTrue(SmartSession.waitFor(() -> "分享步数领取奖励".equals(button.getText().toString())));
+        AppTest.waitFor(() -> "分享步数领取奖励".equals(button.getText().toString()));
         button.performClick();
         final Intent[] share = new Intent[1];
-        assertTrue(SmartSession.waitFor(() -> (share[0] = shadowOf(home).getNextStartedActivity()) != null));
+        AppTest.waitFor(() -> (share[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(ShareSportActivity.class.getName(), share[0].getComponent().getClassName());
         assertEquals(6800, share[0].getIntExtra("mStepValue", 0));
         // claimed: the next tap shares straight away, and the six coins are in the rewards
         button.performClick();
         assertEquals(ShareSportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         final MyRewardActivity rewards = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
-        assertTrue(SmartSession.waitFor(() -> "126".equals(((TextView) rewards.findViewById(R.id.tv_gold_with_number)).getText().toString())));
+        AppTest.waitFor(() -> "126".equals(((TextView) rewards.findViewById(R.id.tv_gold_with_number)).getText().toString()));
     }
 
     /** J7.1: the home's share opens the share panel for the invite, its reward link the rewards hub. */
@@ -92,10 +91,10 @@ public class WalkAndRideTest {
         final RunAndBikeActivity home = walkScreen();
         final android.app.Dialog firstVisit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         home.findViewById(R.id.iv_share).performClick();
-        assertTrue(SmartSession.waitFor(() -> {
+        AppTest.waitFor(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d != null && d != firstVisit && d.isShowing() && d.findViewById(R.id.share_wechat) != null;
-        }));
+        });
         home.findViewById(R.id.tv_reward).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().endsWith("ActiivtySpecialActivity")) {

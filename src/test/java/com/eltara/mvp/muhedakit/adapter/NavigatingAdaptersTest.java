@@ -1,7 +1,6 @@
 package com.eltara.mvp.muhedakit.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,14 +11,13 @@ import android.widget.ListView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActivity;
-import com.eltara.mvp.contract.intelligentContract.SmartSession;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesScanActivty;
 import com.eltara.mvp.contract.intelligentContract.view.activity.EmJIfenMesgeActivity;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.MyDriverFragment;
 import com.eltara.mvp.contract.meContract.view.activity.MyAssetActivity;
 import com.eltara.mvp.contract.meContract.view.activity.NitificationSystemActivity;
 import com.eltara.mvp.contract.meContract.view.activity.ValueReflectActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,17 +37,16 @@ public class NavigatingAdaptersTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
+        AppTest.signIn();
     }
 
     /** Taps the first row of the screen's list once it is drawn, and returns what the tap started. */
     private static Intent tapFirstRow(Activity screen, int listId) throws Exception {
         final RecyclerView list = (RecyclerView) screen.findViewById(listId);
-        assertTrue(SmartSession.waitFor(() -> {
+        AppTest.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return list.getChildCount() > 0;
-        }));
+        });
         list.getChildAt(0).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -73,7 +70,7 @@ public class NavigatingAdaptersTest {
         ValueReflectActivity goods = Robolectric.buildActivity(ValueReflectActivity.class).setup().get();
         Intent next = tapFirstRow(goods, R.id.rv_value_reflect);
         assertEquals(ShoppingDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(SmartSession.PASSWORD, next.getStringExtra("password"));
+        assertEquals(AppTest.PASSWORD, next.getStringExtra("password"));
     }
 
     @Test
@@ -82,10 +79,10 @@ public class NavigatingAdaptersTest {
         MyDriverFragment goods = new MyDriverFragment();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, goods).commitNow();
         final ListView list = (ListView) goods.getView().findViewById(R.id.gold_list);
-        assertTrue(SmartSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_xioangqiang).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ShoppingDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(SmartSession.PASSWORD, next.getStringExtra("password"));
+        assertEquals(AppTest.PASSWORD, next.getStringExtra("password"));
     }
 }
