@@ -1,8 +1,8 @@
 package com.eltara.data;
 
-import static com.example.muheda.home_module.MarketTestSupport.await;
-import static com.example.muheda.home_module.MarketTestSupport.shows;
-import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static com.eltara.testing.AppTest.shows;
+import static com.eltara.testing.AppTest.startedActivity;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.View;
 import com.eltara.data.contract.model.datamain.DataAssetsDto;
 import com.eltara.data.contract.view.activity.CarDataActivity;
 import com.eltara.data.contract.view.activity.GarageActivity;
-import com.example.muheda.home_module.MarketTestSupport;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
 import org.junit.After;
@@ -28,14 +28,12 @@ public class CarDataTest {
 
     @Before
     public void setUp() throws Exception {
-        MarketTestSupport.assumeBindings();
-        MarketTestSupport.backend();
-        MarketTestSupport.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void tearDown() {
-        MarketTestSupport.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -49,7 +47,7 @@ public class CarDataTest {
         RouteUtil.routeSkip("/data/CarDataActivity", new Object[][]{{"dataAssets", assets}});
         CarDataActivity activity = startedActivity(CarDataActivity.class);
         View root = activity.getWindow().getDecorView();
-        await(() -> shows(root, "2000"));
+        waitFor(() -> shows(root, "2000"));
 
         assertTrue(shows(root, "车辆数据"));
         assertTrue(shows(root, "2000"));
@@ -61,7 +59,7 @@ public class CarDataTest {
         RouteUtil.routeSkip("/data/garageActivity");
         GarageActivity activity = startedActivity(GarageActivity.class);
         View root = activity.getWindow().getDecorView();
-        await(() -> shows(root, "京A12345"));
+        waitFor(() -> shows(root, "京A12345"));
 
         assertTrue(shows(root, "京A12345"));
     }

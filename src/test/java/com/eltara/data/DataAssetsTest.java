@@ -1,8 +1,8 @@
 package com.eltara.data;
 
-import static com.example.muheda.home_module.MarketTestSupport.await;
-import static com.example.muheda.home_module.MarketTestSupport.shows;
-import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static com.eltara.testing.AppTest.shows;
+import static com.eltara.testing.AppTest.startedActivity;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.eltara.data.contract.view.activity.DataActivity;
 import com.eltara.data.contract.view.activity.DataDetailsActivity;
 import com.eltara.data.contract.view.activity.DataListActivity;
-import com.example.muheda.home_module.MarketTestSupport;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
 import org.junit.After;
@@ -29,14 +29,12 @@ public class DataAssetsTest {
 
     @Before
     public void setUp() throws Exception {
-        MarketTestSupport.assumeBindings();
-        MarketTestSupport.backend();
-        MarketTestSupport.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void tearDown() {
-        MarketTestSupport.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -44,7 +42,7 @@ public class DataAssetsTest {
         RouteUtil.routeSkip("/data/dataActivity", new String[][]{});
         DataActivity activity = startedActivity(DataActivity.class);
         final TextView balance = activity.findViewById(R.id.tv_balance_data);
-        await(() -> "1500".equals(balance.getText().toString()));
+        waitFor(() -> "1500".equals(balance.getText().toString()));
 
         assertEquals("1500", balance.getText().toString());
         assertEquals("2000", ((TextView) activity.findViewById(R.id.tv_expect_data)).getText().toString());
@@ -58,11 +56,11 @@ public class DataAssetsTest {
         DataActivity assets = startedActivity(DataActivity.class);
         assets.dataDetailsClick(null);
         DataListActivity list = startedActivity(DataListActivity.class);
-        await(() -> shows(list.getWindow().getDecorView(), "2026-11-30"));
+        waitFor(() -> shows(list.getWindow().getDecorView(), "2026-11-30"));
 
         assertTrue(shows(list.getWindow().getDecorView(), "+100"));
         assertTrue(shows(list.getWindow().getDecorView(), "2026年11月"));
-        MarketTestSupport.click(list.getWindow().getDecorView(), "+100");
+        AppTest.tap(list.getWindow().getDecorView(), "+100");
         android.view.View entry = startedActivity(DataDetailsActivity.class).getWindow().getDecorView();
         assertTrue(shows(entry, "设备购买"));
         assertTrue(shows(entry, "公共价值积分"));
@@ -70,12 +68,10 @@ public class DataAssetsTest {
 
     @Test
     public void signedOutUserGetsNoTotals() throws Exception {
-        MarketTestSupport.signOut();
+        AppTest.signOut();
         RouteUtil.routeSkip("/data/dataActivity", new String[][]{});
         DataActivity activity = startedActivity(DataActivity.class);
-        MarketTestSupport.settle();
-        Thread.sleep(300);
-        MarketTestSupport.settle();
+        AppTest.settle();
 
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_balance_data)).getText().toString());
     }

@@ -100,10 +100,12 @@ public final class AppTest {
         return Common.user;
     }
 
+    /** Nobody signed in: the session the login kept (in Common and the saved token) is gone. */
     public static void signOut() {
         Common.user = null;
         Common.token = "";
         Common.uuid = "";
+        SPUtil.setString("token", "");
     }
 
     /**
@@ -207,6 +209,15 @@ public final class AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The screen the last startActivity of the app (by route or Intent) opened, started as the system would. */
+    public static <T extends Activity> T startedActivity(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getName() + " to be started, got " + intent);
+        }
+        return open(screen, intent);
+    }
+
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -218,6 +229,16 @@ public final class AppTest {
     /** All the text the view tree shows, a line each (to look for what a person would read). */
     public static String text(View v) {
         return String.join("\n", texts(v));
+    }
+
+    /** Whether one of the texts the view tree shows holds this text. */
+    public static boolean shows(View v, String text) {
+        for (String t : texts(v)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts of the shown text views under v, in layout order. */

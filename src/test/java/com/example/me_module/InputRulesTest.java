@@ -1,16 +1,17 @@
 package com.example.me_module;
 
-import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static com.eltara.testing.AppTest.startedActivity;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import com.eltara.testing.AppTest;
 import com.example.me_module.contract.view.activity.MyAddressListActivity;
 import com.example.me_module.contract.view.activity.UpdateAddressActivity;
 import com.example.me_module.zone.dialog.NameAuthentocationDialog;
-import com.example.muheda.home_module.MarketTestSupport;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
 import org.junit.After;
@@ -30,22 +31,20 @@ public class InputRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        MarketTestSupport.assumeBindings();
-        MarketTestSupport.backend();
-        MarketTestSupport.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void tearDown() {
-        MarketTestSupport.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void newAddressWithoutAreaOrDetailIsRefused() throws Exception {
         RouteUtil.routeSkip("/me/addressActivity");
         MyAddressListActivity book = startedActivity(MyAddressListActivity.class);
-        MarketTestSupport.settle();
-        MarketTestSupport.click(book.getWindow().getDecorView(), "新建地址");
+        waitFor(() -> AppTest.find(book.getWindow().getDecorView(), "新建地址") != null);
+        AppTest.tap(book.getWindow().getDecorView(), "新建地址");
         UpdateAddressActivity form = startedActivity(UpdateAddressActivity.class);
         ((EditText) form.findViewById(R.id.et_name)).setText("艾小红");
         ((EditText) form.findViewById(R.id.et_tel)).setText("13900000000");
@@ -60,7 +59,7 @@ public class InputRulesTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NameAuthentocationDialog dialog = new NameAuthentocationDialog();
         dialog.showDialog(host);
-        MarketTestSupport.settle();
+        waitFor(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
         ((EditText) dialog.getDialog().findViewById(R.id.et_name)).setText("艾小明");
         dialog.nextClick(null);
 

@@ -1,8 +1,8 @@
 package com.example.me_module;
 
-import static com.example.muheda.home_module.MarketTestSupport.await;
-import static com.example.muheda.home_module.MarketTestSupport.shows;
-import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static com.eltara.testing.AppTest.shows;
+import static com.eltara.testing.AppTest.startedActivity;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.eltara.testing.AppTest;
 import com.example.me_module.contract.view.activity.MyAddressListActivity;
 import com.example.me_module.contract.view.activity.MyOrderActivity;
 import com.example.me_module.contract.view.activity.OrderDetailActivity;
-import com.example.muheda.home_module.MarketTestSupport;
 import com.example.muheda.home_module.contract.view.activity.ShopDetailActivity;
 import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -39,14 +39,12 @@ public class OrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        MarketTestSupport.assumeBindings();
-        MarketTestSupport.backend();
-        MarketTestSupport.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void tearDown() {
-        MarketTestSupport.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -54,7 +52,7 @@ public class OrdersTest {
         RouteUtil.routeSkip("/me/orderActivity");
         MyOrderActivity orders = startedActivity(MyOrderActivity.class);
         View page = orders.getWindow().getDecorView();
-        await(() -> shows(page, "艾尔塔自营"));
+        waitFor(() -> shows(page, "艾尔塔自营"));
 
         assertTrue(shows(page, "我的订单"));
         assertTrue(shows(page, "待付款"));
@@ -68,7 +66,7 @@ public class OrdersTest {
         IntentToActivity.skipActivity(orders, OrderDetailActivity.class, new Object[][]{{"id", "1"}});
         OrderDetailActivity detail = startedActivity(OrderDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        await(() -> shows(page, "艾小明"));
+        waitFor(() -> shows(page, "艾小明"));
 
         assertTrue(shows(page, "订单状态：待付款"));
         assertTrue(shows(page, "收件人 ：艾小明"));
@@ -78,8 +76,8 @@ public class OrdersTest {
     public void payOpensTheCashierPageWhichGetsTheOrderAndLeadsBackToTheOrders() throws Exception {
         RouteUtil.routeSkip("/me/orderActivity");
         View list = startedActivity(MyOrderActivity.class).getWindow().getDecorView();
-        await(() -> shows(list, "去支付"));
-        MarketTestSupport.click(list, "去支付");
+        waitFor(() -> shows(list, "去支付"));
+        AppTest.tap(list, "去支付");
         MHDWebViewActivity cashier = startedActivity(MHDWebViewActivity.class);
         BridgeWebView web = cashier.findViewById(R.id.webcommon_webview);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
@@ -104,7 +102,7 @@ public class OrdersTest {
 
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("shoppingCart"));
         web.handleMessageFromPage("appInitTitle", "{\"isShowLeftBack\":true,\"rightTitleText\":\"编辑\",\"webType\":1}", null);
-        MarketTestSupport.click(page, "编辑");
+        AppTest.tap(page, "编辑");
         assertTrue(shows(page, "完成"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("shoppingCartEdit"));
         web.handleMessageFromPage("", "{\"method\":\"appPushGoodDetail\",\"id\":\"202\"}", null);
@@ -120,7 +118,7 @@ public class OrdersTest {
         RouteUtil.routeSkip("/me/addressActivity");
         MyAddressListActivity book = startedActivity(MyAddressListActivity.class);
         View page = book.getWindow().getDecorView();
-        await(() -> shows(page, "艾小明"));
+        waitFor(() -> shows(page, "艾小明"));
 
         assertTrue(shows(page, "收件人：艾小明"));
         assertTrue(shows(page, "13800000000"));

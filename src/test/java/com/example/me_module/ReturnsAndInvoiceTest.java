@@ -1,21 +1,21 @@
 package com.example.me_module;
 
-import static com.example.muheda.home_module.MarketTestSupport.await;
-import static com.example.muheda.home_module.MarketTestSupport.shows;
-import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static com.eltara.testing.AppTest.shows;
+import static com.eltara.testing.AppTest.startedActivity;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.eltara.testing.AppTest;
 import com.example.me_module.contract.model.invoice.InvoiceDto;
 import com.example.me_module.contract.view.activity.ApplyReturnActivity;
 import com.example.me_module.contract.view.activity.ApplyReturnDetailActivity;
 import com.example.me_module.contract.view.activity.ContractInvalidActivity;
 import com.example.me_module.contract.view.activity.InvoiceInformationActivity;
 import com.example.me_module.contract.view.activity.OrderDetailActivity;
-import com.example.muheda.home_module.MarketTestSupport;
 import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J3.3 apply for return, J3.4 return detail and ship back, J3.5 invoice information and the invalid-contract page, opened by the
@@ -40,36 +39,33 @@ public class ReturnsAndInvoiceTest {
 
     @Before
     public void setUp() throws Exception {
-        MarketTestSupport.assumeBindings();
-        MarketTestSupport.backend();
-        MarketTestSupport.signIn();
+        AppTest.signIn();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        MarketTestSupport.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void applyReturnSendsTheChosenReasonAndOpensTheReturn() throws Exception {
         IntentToActivity.skipActivity(host, OrderDetailActivity.class, new Object[][]{{"id", "2"}});
         View order = startedActivity(OrderDetailActivity.class).getWindow().getDecorView();
-        await(() -> shows(order, "申请退货"));
-        MarketTestSupport.click(order, "申请退货");
+        waitFor(() -> shows(order, "申请退货"));
+        AppTest.tap(order, "申请退货");
         ApplyReturnActivity apply = startedActivity(ApplyReturnActivity.class);
-        await(() -> shows(apply.getWindow().getDecorView(), "M20261201002"));
+        waitFor(() -> shows(apply.getWindow().getDecorView(), "M20261201002"));
         assertTrue(shows(apply.getWindow().getDecorView(), "399"));
         apply.findViewById(R.id.btn_commit).performClick();
-        MarketTestSupport.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        AppTest.waitForDialog(R.id.btn_sure).findViewById(R.id.btn_sure).performClick();
         ((EditText) apply.findViewById(R.id.et_apply_content)).setText("屏幕有划痕");
         apply.findViewById(R.id.btn_commit).performClick();
-        await(apply::isFinishing);
+        waitFor(apply::isFinishing);
 
         assertTrue(shows(apply.getWindow().getDecorView(), "不想要了"));
         View detail = startedActivity(ApplyReturnDetailActivity.class).getWindow().getDecorView();
-        await(() -> shows(detail, "卖家将在3天内处理您的退货申请"));
+        waitFor(() -> shows(detail, "卖家将在3天内处理您的退货申请"));
         assertTrue(shows(detail, "退货申请已提交"));
     }
 
@@ -77,21 +73,20 @@ public class ReturnsAndInvoiceTest {
     public void returnDetailShipsTheGoodsBack() throws Exception {
         IntentToActivity.skipActivity(host, OrderDetailActivity.class, new Object[][]{{"id", "3"}});
         View order = startedActivity(OrderDetailActivity.class).getWindow().getDecorView();
-        await(() -> shows(order, "查看退货"));
-        MarketTestSupport.click(order, "查看退货");
+        waitFor(() -> shows(order, "查看退货"));
+        AppTest.tap(order, "查看退货");
         ApplyReturnDetailActivity detail = startedActivity(ApplyReturnDetailActivity.class);
-        await(() -> shows(detail.getWindow().getDecorView(), "请在7天内寄回商品并填写物流单号"));
+        waitFor(() -> shows(detail.getWindow().getDecorView(), "请在7天内寄回商品并填写物流单号"));
         detail.findViewById(R.id.return_detail_buyer_return_v1).performClick();
-        MarketTestSupport.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        AppTest.waitForDialog(R.id.btn_sure).findViewById(R.id.btn_sure).performClick();
         ((EditText) detail.findViewById(R.id.et_buyer_logis)).setText(" SF000111 ");
         detail.findViewById(R.id.tv_detil_commit).performClick();
-        await(detail::isFinishing);
+        waitFor(detail::isFinishing);
 
         assertTrue(detail.isFinishing());
         IntentToActivity.skipActivity(host, ApplyReturnDetailActivity.class, new Object[][]{{"id", "3"}});
         View shipped = startedActivity(ApplyReturnDetailActivity.class).getWindow().getDecorView();
-        await(() -> shows(shipped, "SF000111"));
+        waitFor(() -> shows(shipped, "SF000111"));
         assertTrue(shows(shipped, "退货已寄出"));
         assertTrue(shows(shipped, "物流单号:"));
     }
@@ -102,7 +97,7 @@ public class ReturnsAndInvoiceTest {
                 {"type", InvoiceDto.TAG_INVOICE}, {"id", "1"}, {"orderId", "1"}, {"title", "发票信息"}});
         InvoiceInformationActivity invoice = startedActivity(InvoiceInformationActivity.class);
         View page = invoice.getWindow().getDecorView();
-        await(() -> shows(page, "电子普通发票"));
+        waitFor(() -> shows(page, "电子普通发票"));
 
         assertTrue(shows(page, "发票信息"));
         assertTrue(shows(page, "电子普通发票"));

@@ -1,9 +1,9 @@
 package com.example.muheda.home_module;
 
-import static com.example.muheda.home_module.MarketTestSupport.await;
-import static com.example.muheda.home_module.MarketTestSupport.click;
-import static com.example.muheda.home_module.MarketTestSupport.shows;
-import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static com.eltara.testing.AppTest.shows;
+import static com.eltara.testing.AppTest.startedActivity;
+import static com.eltara.testing.AppTest.tap;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.home_module.contract.view.activity.AssectDetilActivity;
 import com.example.muheda.home_module.contract.view.activity.DataActivity;
 import com.example.muheda.home_module.contract.view.activity.FloorDetailActivity;
@@ -25,7 +26,6 @@ import com.example.muheda.home_module.contract.view.activity.ShopDetailActivity;
 import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
 import com.example.muheda.home_module.contract.view.fragment.HomeFragment;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
-import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 import com.mhd.basekit.viewkit.view.webview.MHDWebViewActivity;
 
 import org.junit.After;
@@ -52,9 +52,7 @@ public class HomeFeedTest {
 
     @Before
     public void setUp() throws Exception {
-        MarketTestSupport.assumeBindings();
-        MarketTestSupport.backend();
-        MarketTestSupport.signIn();
+        AppTest.signIn();
         // the first-use guide mask has been seen
         com.example.muheda.mhdsystemkit.sytemUtil.MMKVUtil.putBoolean("ISFRISTUSE", true);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -66,12 +64,32 @@ public class HomeFeedTest {
 
     @After
     public void tearDown() {
-        MarketTestSupport.signOut();
+        AppTest.signOut();
+    }
+
+    /** The first shown view with the id (findViewById gives the first one, shown or not). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
     public void marketTabShowsTheDataFeedFromTheMall() throws Exception {
-        await(() -> shows(root, "驾驶行为数据"));
+        waitFor(() -> shows(root, "驾驶行为数据"));
 
         assertTrue(shows(root, "精准数据推荐"));
         assertTrue(shows(root, "驾驶行为数据"));
@@ -80,9 +98,9 @@ public class HomeFeedTest {
 
     @Test
     public void shopSwitchLoadsTheShopFeed() throws Exception {
-        await(() -> shows(root, "驾驶行为数据"));
+        waitFor(() -> shows(root, "驾驶行为数据"));
         root.findViewById(R.id.ll_shop).performClick();
-        await(() -> shows(root, "为您推荐"));
+        waitFor(() -> shows(root, "为您推荐"));
 
         assertTrue(shows(root, "为您推荐"));
         assertTrue(shows(root, "车载空气净化器"));
@@ -90,13 +108,13 @@ public class HomeFeedTest {
 
     @Test
     public void floorMoreOpensTheGoodsOfThatFloor() throws Exception {
-        await(() -> shows(root, "驾驶行为数据"));
+        waitFor(() -> shows(root, "驾驶行为数据"));
         root.findViewById(R.id.ll_shop).performClick();
-        await(() -> MarketTestSupport.shown(root, R.id.ll_show_more) != null);
-        MarketTestSupport.shown(root, R.id.ll_show_more).performClick();
+        waitFor(() -> shown(root, R.id.ll_show_more) != null);
+        shown(root, R.id.ll_show_more).performClick();
         FloorDetailActivity floor = startedActivity(FloorDetailActivity.class);
         View page = floor.getWindow().getDecorView();
-        await(() -> shows(page, "车载空气净化器"));
+        waitFor(() -> shows(page, "车载空气净化器"));
 
         assertTrue(shows(page, "行车记录仪 A1"));
         assertTrue(shows(page, "¥399"));
@@ -114,7 +132,7 @@ public class HomeFeedTest {
         box.setText("记录仪");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View page = search.getWindow().getDecorView();
-        await(() -> shows(page, "行车记录仪 A1"));
+        waitFor(() -> shows(page, "行车记录仪 A1"));
 
         assertTrue(shows(page, "行车记录仪 A1"));
         assertFalse(shows(page, "车载空气净化器"));
@@ -122,11 +140,11 @@ public class HomeFeedTest {
 
     @Test
     public void dataIntroduceOpensTheDataGoodsOfThatBranch() throws Exception {
-        await(() -> shows(root, "驾驶行为"));
-        click(root, "驾驶行为");
+        waitFor(() -> shows(root, "驾驶行为"));
+        tap(root, "驾驶行为");
         DataActivity data = startedActivity(DataActivity.class);
         View page = data.getWindow().getDecorView();
-        await(() -> shows(page, "驾驶行为数据"));
+        waitFor(() -> shows(page, "驾驶行为数据"));
 
         assertTrue(shows(page, "驾驶行为数据"));
         assertTrue(shows(page, "¥10"));
@@ -135,8 +153,8 @@ public class HomeFeedTest {
 
     @Test
     public void classicCaseOpensTheLargeImage() throws Exception {
-        await(() -> shows(root, "经典案例"));
-        click(root, "经典案例");
+        waitFor(() -> shows(root, "经典案例"));
+        tap(root, "经典案例");
         LargeImageActivity image = startedActivity(LargeImageActivity.class);
 
         assertTrue(shows(image.getWindow().getDecorView(), "经典案例"));
@@ -146,21 +164,21 @@ public class HomeFeedTest {
 
     @Test
     public void assetPopUpLeadsToTheAccountNoticeWhichClearsTheFlag() throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人资产账户说明"));
         View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         pop.findViewById(R.id.iv_asset_btn).performClick();
         AssectDetilActivity notice = startedActivity(AssectDetilActivity.class);
         notice.findViewById(R.id.btn_login_ok).performClick();
-        await(notice::isFinishing);
+        waitFor(notice::isFinishing);
 
         assertTrue(notice.isFinishing());
         // the market tab opened again asks once more and is told the notice has been read
         AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         again.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, RouteUtil.getFragment("/home/mainFragment")).commitNow();
-        await(() -> shows(again.getWindow().getDecorView(), "驾驶行为数据"));
-        MarketTestSupport.settle();
+        waitFor(() -> shows(again.getWindow().getDecorView(), "驾驶行为数据"));
+        AppTest.settle();
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse(d.isShowing() && shows(d.getWindow().getDecorView(), "个人资产账户说明"));
         }
@@ -171,7 +189,7 @@ public class HomeFeedTest {
         IntentToActivity.skipActivity(host, SaleAreaActivity.class);
         SaleAreaActivity sale = startedActivity(SaleAreaActivity.class);
         View page = sale.getWindow().getDecorView();
-        await(() -> shows(page, "双十二特惠"));
+        waitFor(() -> shows(page, "双十二特惠"));
 
         assertTrue(shows(page, "活动专区"));
         assertTrue(shows(page, "双十二特惠"));
@@ -181,14 +199,14 @@ public class HomeFeedTest {
     public void activityPageOpensTheGoodsItLinksTo() throws Exception {
         IntentToActivity.skipActivity(host, SaleAreaActivity.class);
         View list = startedActivity(SaleAreaActivity.class).getWindow().getDecorView();
-        await(() -> shows(list, "双十二特惠"));
-        click(list, "双十二特惠");
+        waitFor(() -> shows(list, "双十二特惠"));
+        tap(list, "双十二特惠");
         MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
         android.webkit.WebView web = page.findViewById(R.id.webcommon_webview);
         org.robolectric.Shadows.shadowOf(web).getWebViewClient()
                 .shouldOverrideUrlLoading(web, System.getProperty("eltara.backend") + "/mall/mobile/goods.htm?id=202");
         View detail = startedActivity(ShopDetailActivity.class).getWindow().getDecorView();
-        await(() -> shows(detail, "车载空气净化器"));
+        waitFor(() -> shows(detail, "车载空气净化器"));
 
         assertTrue(shows(page.getWindow().getDecorView(), "活动详情"));
         assertTrue(shows(detail, "车载空气净化器"));
@@ -196,8 +214,8 @@ public class HomeFeedTest {
 
     @Test
     public void carouselGoodsOpensTheSignedInGoodsPage() throws Exception {
-        await(() -> MarketTestSupport.shown(root, R.id.banner) != null);
-        android.view.ViewGroup banner = (android.view.ViewGroup) MarketTestSupport.shown(root, R.id.banner);
+        waitFor(() -> shown(root, R.id.banner) != null);
+        android.view.ViewGroup banner = (android.view.ViewGroup) shown(root, R.id.banner);
         ((android.view.ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
         String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webcommon_webview)).getLastLoadedUrl();
@@ -210,7 +228,7 @@ public class HomeFeedTest {
         IntentToActivity.skipActivity(host, SeeMoreActivity.class);
         SeeMoreActivity more = startedActivity(SeeMoreActivity.class);
         View page = more.getWindow().getDecorView();
-        await(() -> shows(page, "流量包 10G"));
+        waitFor(() -> shows(page, "流量包 10G"));
 
         assertTrue(shows(page, "补贴商品"));
         assertTrue(shows(page, "¥30"));
@@ -221,7 +239,7 @@ public class HomeFeedTest {
         IntentToActivity.skipActivity(host, ShopDetailActivity.class, new Object[][]{{"id", "201"}, {"code", 0}});
         ShopDetailActivity detail = startedActivity(ShopDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        await(() -> shows(page, "行车记录仪 A1"));
+        waitFor(() -> shows(page, "行车记录仪 A1"));
 
         assertTrue(shows(page, "行车记录仪 A1"));
         assertTrue(shows(page, "399"));

@@ -1,9 +1,10 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static com.eltara.testing.AppTest.waitForText;
 
 import android.content.Intent;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardActivity;
 
 import org.junit.After;
@@ -19,12 +20,12 @@ public class DialyRewardActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        DriveSafeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        DriveSafeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForStarted;
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveMoreActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeCooperateActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
@@ -23,12 +24,12 @@ public class DriveMoreActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        DriveSafeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        DriveSafeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForStarted;
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
@@ -18,9 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J8.1: the drive-safe home, opened by its route: the car, its grade card and its services. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,26 +27,24 @@ public class DriveSafeIntellActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        DriveSafeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        DriveSafeSession.signOut();
+        AppTest.signOut();
     }
 
     static DriveSafeIntellActivity open() throws Exception {
         RouteUtil.routeSkip("/intelligent/DriveSafeIntellActivity");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DriveSafeIntellActivity.class.getName(), intent.getComponent().getClassName());
-        DriveSafeIntellActivity home = Robolectric.buildActivity(DriveSafeIntellActivity.class, intent).setup().get();
+        DriveSafeIntellActivity home = AppTest.startedActivity(DriveSafeIntellActivity.class);
         waitForText(home, "每月奖励");
         return home;
     }
 
     /** Clicks the service cell that shows this name. */
     static void clickService(Activity a, String name) {
-        View cell = DriveSafeSession.find(a.getWindow().getDecorView(), name);
+        View cell = AppTest.find(a.getWindow().getDecorView(), name);
         while (!(cell.getParent() instanceof RecyclerView)) {
             cell = (View) cell.getParent();
         }

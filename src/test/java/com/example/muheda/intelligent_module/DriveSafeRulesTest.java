@@ -1,12 +1,13 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForToast;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForText;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveMoreActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeCooperateActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
@@ -31,12 +32,12 @@ public class DriveSafeRulesTest {
     @Before
     public void signedOut() throws Exception {
         Backend.start();
-        DriveSafeSession.signOut();
+        AppTest.signOut();
     }
 
     @After
     public void reset() {
-        DriveSafeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -52,14 +53,13 @@ public class DriveSafeRulesTest {
                 .putExtra("type", 1).putExtra("car_order_id", "C20261101001");
         UploadDrivingActivity upload = Robolectric.buildActivity(UploadDrivingActivity.class, intent).setup().get();
         waitForText(upload, "无车辆信息");
-        DriveSafeSession.find(upload.getWindow().getDecorView(), "提交").performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTest.tap(upload.getWindow().getDecorView(), "提交");
         waitForToast("请先登录");
     }
 
     @Test
     public void aServiceOfAnUnusableOrderShowsTheNotice() throws Exception {
-        DriveSafeSession.signIn();
+        AppTest.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriveMoreActivity.class)
                 .putExtra("type", "fors").putExtra("id", "61").putExtra("foundation_anarchy", "0");
         DriveMoreActivity more = Robolectric.buildActivity(DriveMoreActivity.class, intent).setup().get();
@@ -67,7 +67,7 @@ public class DriveSafeRulesTest {
         waitForText(more, "每月奖励");
         DriveSafeIntellActivityTest.clickService(more, "每月奖励");
         waitForToast("订单审核中服务暂不可用");
-        Intent next = DriveSafeSession.waitForStarted(more);
+        Intent next = waitForStarted(more);
         assertEquals(DriveSafeCooperateActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,9 +1,10 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static com.eltara.testing.AppTest.waitForText;
 
 import android.content.Intent;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveAllFunctionActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.RechargeRecordActivity;
 
@@ -21,12 +22,12 @@ public class RechargeRecordActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        DriveSafeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        DriveSafeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -36,7 +37,7 @@ public class RechargeRecordActivityTest {
         RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup().get();
         waitForText(records, "充值记录");
         // the page asks for the device's records; as written it shows only its title
-        DriveSafeSession.waitFor(() -> records.getWindow().getDecorView().findViewById(R.id.rv_recharge) != null);
+        AppTest.waitFor(() -> records.getWindow().getDecorView().findViewById(R.id.rv_recharge) != null);
     }
 
     @Test

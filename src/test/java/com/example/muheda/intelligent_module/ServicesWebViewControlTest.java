@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.assembly.ServicesWebViewControl;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.view.webview.MHDWebViewActivity;
@@ -22,12 +23,12 @@ public class ServicesWebViewControlTest {
 
     @Before
     public void signIn() throws Exception {
-        DriveSafeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        DriveSafeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
@@ -39,6 +40,6 @@ public class ServicesWebViewControlTest {
                 .putExtra("url", url);
         MHDWebViewActivity web = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) web.findViewById(com.eltara.R.id.webcommon_webview);
-        DriveSafeSession.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
+        AppTest.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
     }
 }

@@ -1,7 +1,7 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForToast;
+import static com.eltara.testing.AppTest.waitForText;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.UploadDrivingActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -30,17 +31,12 @@ public class UploadDrivingActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        DriveSafeSession.signIn();
+        AppTest.signIn();
     }
 
     @After
     public void signOut() {
-        DriveSafeSession.signOut();
-    }
-
-    static void click(Activity a, String text) {
-        DriveSafeSession.find(a.getWindow().getDecorView(), text).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTest.signOut();
     }
 
     @Test
@@ -53,7 +49,7 @@ public class UploadDrivingActivityTest {
         waitForText(upload, "点击上传行驶证照片");
 
         // rules of the form, in the order the code checks them
-        click(upload, "提交");
+        AppTest.tap(upload.getWindow().getDecorView(), "提交");
         waitForToast("请先上传行驶证照片");
         File photo = File.createTempFile("licence", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -65,11 +61,11 @@ public class UploadDrivingActivityTest {
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
         EditText plate = (EditText) upload.findViewById(R.id.udi_car_number_et);
         plate.setText("A123");
-        click(upload, "提交");
+        AppTest.tap(upload.getWindow().getDecorView(), "提交");
         waitForToast("请输入正确的车牌号");
 
         plate.setText("京A12345");
-        click(upload, "提交");
+        AppTest.tap(upload.getWindow().getDecorView(), "提交");
         waitForText(upload, "审核中");
         waitForText(upload, "车牌号：京A12345");
     }

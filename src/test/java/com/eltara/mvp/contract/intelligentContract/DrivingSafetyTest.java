@@ -1,5 +1,6 @@
 package com.eltara.mvp.contract.intelligentContract;
 
+import static com.eltara.testing.AppTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.eltara.R;
+import com.eltara.testing.AppTest;
 import com.example.muheda.idas.MainActivityNew;
 import com.eltara.mvp.contract.intelligentContract.view.activity.CarWithNetActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.DailyRewardAcitivity;
@@ -26,7 +28,6 @@ import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingF
 import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingStoreFtagment;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.OdbDialog;
 import com.eltara.mvp.contract.meContract.view.activity.UploadDriverImgActivity;
-import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Before;
@@ -62,10 +63,6 @@ public class DrivingSafetyTest {
     private static View tab(JIaShiDriveingActivity a, Class<? extends Fragment> type) {
         shadowOf(Looper.getMainLooper()).idle();
         return a.getSupportFragmentManager().findFragmentByTag(type.getName()).getView();
-    }
-
-    private static boolean shows(View v, String text) {
-        return AppTest.text(v).contains(text);
     }
 
     /** Taps the grid cell that shows the name and returns the Intent the tap starts. */
