@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,7 +33,7 @@ public class OldEntrustTest {
 
     @Before
     public void signIn() throws Exception {
-        OldSession.signIn();
+        AppTest.signIn();
     }
 
     @Test
@@ -42,7 +43,7 @@ public class OldEntrustTest {
 
         ShadowToast.reset();
         a.findViewById(R.id.entrust_code).performClick();
-        assertEquals("短信已发送到您的手机", OldSession.toasted());
+        AppTest.waitForToast("短信已发送到您的手机");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("59秒", ((TextView) a.findViewById(R.id.entrust_code)).getText().toString());
 

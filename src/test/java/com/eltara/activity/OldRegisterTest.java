@@ -1,5 +1,9 @@
 package com.eltara.activity;
 
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,12 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.widget.EditText;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
@@ -40,47 +41,28 @@ public class OldRegisterTest {
         Backend.start();
     }
 
-    /** Idles the main looper until the activity has started something or toasted text. */
-    private static Intent next(Activity a, String toast) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent n = shadowOf(a).getNextStartedActivity();
-            if (n != null) {
-                return n;
-            }
-            if (toast != null && toast.equals(ShadowToast.getTextOfLatestToast())) {
-                return null;
-            }
-            Thread.sleep(25);
-        }
-        return null;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void registerInThreeStepsThenSignedIn() throws Exception {
         String mobile = "13912345670";
         RegisterActivity01 one = Robolectric.buildActivity(RegisterActivity01.class).setup().get();
         type(one, R.id.tel, mobile);
         one.findViewById(R.id.next_btn).performClick();
-        Intent toTwo = next(one, null);
+        Intent toTwo = waitForStarted(one);
         assertNotNull(toTwo);
         assertEquals(RegisterActivity02.class.getName(), toTwo.getComponent().getClassName());
         assertEquals(mobile, toTwo.getStringExtra("mobile"));
 
         RegisterActivity02 two = Robolectric.buildActivity(RegisterActivity02.class, toTwo).setup().get();
-        assertNull(next(two, "验证码已发送到您的手机"));
+        waitForToast("验证码已发送到您的手机");
+        assertNull(shadowOf(two).getNextStartedActivity());
         type(two, R.id.register_code, "000000".equals(Backend.smsCode(mobile)) ? "111111" : "000000");
         ShadowToast.reset();
         two.findViewById(R.id.make_sure_btn).performClick();
-        assertNotNull(OldSession.toasted());                    // a wrong code: the server's message, no next step
+        waitFor(() -> ShadowToast.getLatestToast() != null);   // a wrong code: the server's message, no next step
         assertNull(shadowOf(two).getNextStartedActivity());
         type(two, R.id.register_code, Backend.smsCode(mobile));
         two.findViewById(R.id.make_sure_btn).performClick();
-        Intent toThree = next(two, null);
+        Intent toThree = waitForStarted(two);
         assertNotNull(toThree);
         assertEquals(RegisterActivity03.class.getName(), toThree.getComponent().getClassName());
 
@@ -88,7 +70,7 @@ public class OldRegisterTest {
         type(three, R.id.password, "abc12345");
         type(three, R.id.re_new_pwd, "abc12345");
         three.findViewById(R.id.make_sure_btn).performClick();
-        Intent toMain = next(three, null);
+        Intent toMain = waitForStarted(three);
         assertNotNull(toMain);
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertNotNull(Common.user);
@@ -113,7 +95,7 @@ public class OldRegisterTest {
         type(one, R.id.tel, "13800000000");
         ShadowToast.reset();
         one.findViewById(R.id.next_btn).performClick();
-        assertNotNull(OldSession.toasted());
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertNull(shadowOf(one).getNextStartedActivity());
     }
 
@@ -135,17 +117,17 @@ public class OldRegisterTest {
         type(a, R.id.register_tel, mobile);
         ShadowToast.reset();
         a.findViewById(R.id.register_getmsg).performClick();
-        assertEquals("验证码已发送到您的手机", OldSession.toasted());
+        waitForToast("验证码已发送到您的手机");
         type(a, R.id.register_pwd, "abc12345");
         type(a, R.id.register_yzm, "000000".equals(Backend.smsCode(mobile)) ? "111111" : "000000");
         ShadowToast.reset();
         a.findViewById(R.id.register_next_btn).performClick();
-        assertEquals("验证码错误", OldSession.toasted());
+        waitForToast("验证码错误");
         assertNull(shadowOf(a).getNextStartedActivity());
 
         type(a, R.id.register_yzm, Backend.smsCode(mobile));
         a.findViewById(R.id.register_next_btn).performClick();
-        Intent main = next(a, null);
+        Intent main = waitForStarted(a);
         assertNotNull(main);
         assertEquals(Main_Activity.class.getName(), main.getComponent().getClassName());
         assertEquals(mobile, Common.user.getMobile());

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +19,7 @@ import android.widget.TextView;
 import com.eltara.R;
 import com.eltara.standin.Backend;
 import com.eltara.pedomater.PedometerService;
+import com.eltara.testing.AppTest;
 import com.eltara.utils.CreditScoreView;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
 import com.eltara.mvp.contract.meContract.view.activity.LoginActivity;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -61,12 +58,12 @@ public class OldScreensTest {
         SesameYActivity a = Robolectric.buildActivity(SesameYActivity.class, intent).setup().get();
         assertEquals("雷达图", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
         final CreditScoreView chart = (CreditScoreView) a.findViewById(R.id.credit_screview);
-        OldSession.await(() -> chart.getContentDescription() != null);
+        AppTest.waitFor(() -> chart.getContentDescription() != null);
         assertEquals("安全分92", String.valueOf(chart.getContentDescription()));
 
         a.findViewById(R.id.act_wode_shou_cang_rl02).performClick(); // 30 天
         chart.setContentDescription(null);
-        OldSession.await(() -> chart.getContentDescription() != null);
+        AppTest.waitFor(() -> chart.getContentDescription() != null);
         assertEquals("安全分92", String.valueOf(chart.getContentDescription()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.back_lin).getVisibility());
     }
@@ -74,9 +71,7 @@ public class OldScreensTest {
     /** Without a network the radar screen asks for none and says so. */
     @Test
     public void radarChartWithoutNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppTest.offline(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SesameYActivity.class).putExtra("carNo", "123456");
         SesameYActivity a = Robolectric.buildActivity(SesameYActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,7 +105,7 @@ public class OldScreensTest {
     @Test
     public void oldMainOffersTheNewerVersion() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        OldSession.await(() -> ShadowDialog.getLatestDialog() != null);
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
         assertEquals("检测到新版本，确定更新吗？", ((TextView) d.findViewById(R.id.quit_true)).getText().toString());
@@ -129,14 +124,14 @@ public class OldScreensTest {
     /** J11 MainActivity, the me tab's job: back on the screen with tab 3 current, it reloads the user (GetUserInfoThread); back returns home, then asks for a second press. */
     @Test
     public void oldMainReloadsTheUserOnTheMeTab() throws Exception {
-        OldSession.signIn();
+        AppTest.signIn();
         final UserInfoEntity before = Common.user;
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         a.findViewById(R.id.me_lin).performClick();
         assertEquals(3, a.currentTabIndex);
         c.pause().resume();
-        assertTrue(OldSession.await(() -> Common.user != before));
+        AppTest.waitFor(() -> Common.user != before);
         assertEquals("13800000000", Common.user.getMobile());
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -149,7 +144,7 @@ public class OldScreensTest {
     /** J11 WebViewActivity (old JIaShiDriveingActivity's driving pages): it opens the H5 page, gives it the device info when it has loaded, and closes on the page's mhd:carInternetReturn. */
     @Test
     public void drivingPagesGetTheDeviceInfo() throws Exception {
-        OldSession.signIn();
+        AppTest.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("distinct", "0")
                 .putExtra("DriveRecorder", "DR-1").putExtra("Hardware", "2").putExtra("relatedId", "r1").putExtra("relateorder", "o'1");
         WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -177,17 +172,17 @@ public class OldScreensTest {
     /** J12 HealthyLifeActivity (健步金): the day's steps from the server, the invitation share panel; signed out, 0 steps and the invitation asks for a login. */
     @Test
     public void healthyLifeShowsTheStepsAndTheSharePanel() throws Exception {
-        OldSession.signIn();
+        AppTest.signIn();
         PedometerService service = Robolectric.setupService(PedometerService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PedometerService.class),
                 service.onBind(new Intent(RuntimeEnvironment.getApplication(), PedometerService.class)));
         HealthyLifeActivity a = Robolectric.buildActivity(HealthyLifeActivity.class).setup().get();
         final View steps = a.findViewById(R.id.mn_show_steps);
-        assertTrue(OldSession.await(() -> "6800".equals(String.valueOf(steps.getContentDescription()))));
+        AppTest.waitFor(() -> "6800".equals(String.valueOf(steps.getContentDescription())));
         a.findViewById(R.id.healthlylife_invitation_friend).performClick();
-        assertTrue(OldSession.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat) != null));
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat) != null);
         Dialog panel = ShadowDialog.getLatestDialog();
         panel.findViewById(R.id.share_popwindowCancel).performClick();
         assertFalse(panel.isShowing());
@@ -203,16 +198,13 @@ public class OldScreensTest {
     /** J12 PinkDayActivity: on Wi-Fi, the week's statistics of the device (type 1 hides the sharp-turn rows); by month, the month's statistics page. */
     @Test
     public void pinkDayShowsTheWeekAndTheMonth() throws Exception {
-        OldSession.signIn();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppTest.signIn();
+        AppTest.onWifi(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinkDayActivity.class)
                 .putExtra("hardware", "1").putExtra("deviceids", "D100").putExtra("deviceid", "d100");
         PinkDayActivity a = Robolectric.buildActivity(PinkDayActivity.class, intent).setup().get();
         final TextView overSpeed = (TextView) a.findViewById(R.id.tv_chaoshu);
-        assertTrue(OldSession.await(() -> "3".equals(overSpeed.getText().toString())));
+        AppTest.waitFor(() -> "3".equals(overSpeed.getText().toString()));
         assertEquals("11月24日--", ((TextView) a.findViewById(R.id.tv_month_daty)).getText().toString());
         assertEquals("11月30日", ((TextView) a.findViewById(R.id.tv_month_datyd)).getText().toString());
         assertEquals("230", ((TextView) a.findViewById(R.id.tv_xingshi_licheng)).getText().toString());

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.activity.CarMapActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
@@ -20,23 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /**
  * J14.9: the driving statistics screen shows the week's totals and, on its second tab, the
  * averages from the driving service; the parking button opens the map around the car.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageTest {
-
-    private static void waitForText(Homepage activity, int id, String text) throws Exception {
-        TextView view = (TextView) activity.findViewById(id);
-        for (int i = 0; i < 250 && !text.equals(view.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertEquals(text, view.getText().toString());
-    }
 
     @Test
     public void weekTotalsThenAverages() throws Exception {
@@ -45,12 +34,12 @@ public class HomepageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Homepage.class)
                 .putExtra("lat", "39.9").putExtra("lon", "116.4");
         Homepage activity = Robolectric.buildActivity(Homepage.class, intent).setup().get();
-        waitForText(activity, R.id.FCW, "3");
+        AppTest.waitForText(activity, R.id.FCW, "3");
         assertEquals("230", ((TextView) activity.findViewById(R.id.DriveLength)).getText().toString());
         assertEquals("7", ((TextView) activity.findViewById(R.id.days)).getText().toString());
 
         activity.findViewById(R.id.average_li).performClick();
-        waitForText(activity, R.id.FCW, "0.4");
+        AppTest.waitForText(activity, R.id.FCW, "0.4");
         assertEquals("32.9", ((TextView) activity.findViewById(R.id.AverageLength)).getText().toString());
 
         activity.findViewById(R.id.tingche_lin).performClick();

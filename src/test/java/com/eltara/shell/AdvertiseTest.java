@@ -12,6 +12,7 @@ import com.eltara.mvp.contract.homepageContract.view.activity.AdvertiseActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
 import com.eltara.mvp.contract.meContract.view.activity.AutomaticActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.BeforeClass;
@@ -39,10 +40,10 @@ public class AdvertiseTest {
                 new Intent(RuntimeEnvironment.getApplication(), AdvertiseActivity.class)).setup().get();
         final Button skip = ad.findViewById(R.id.tiaoguo_btn);
         for (String t : skipTexts) {
-            assertTrue(t, SignIn.waitFor(() -> t.equals(skip.getText().toString())));
+            AppTest.waitFor(() -> t.equals(skip.getText().toString()));
         }
         final Intent[] next = new Intent[1];
-        assertTrue(SignIn.waitFor(() -> (next[0] = shadowOf(ad).getNextStartedActivity()) != null));
+        AppTest.waitFor(() -> (next[0] = shadowOf(ad).getNextStartedActivity()) != null);
         assertTrue(ad.isFinishing());
         return next[0];
     }

@@ -1,7 +1,6 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,14 +10,13 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ExchangeCardFragment;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -30,9 +28,7 @@ public class ExchangeCardTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.start();
-        Backend.reset();
-        SignIn.seededUser();
+        AppTest.signIn();
     }
 
     private static View exchangeTab() {
@@ -52,17 +48,15 @@ public class ExchangeCardTest {
     public void aCardIsLookedUpThenExchanged() throws Exception {
         View tab = exchangeTab();
         enter(tab, "IC20260001", "888888");
-        assertTrue(SignIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.block_code) != null));
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = AppTest.waitForDialog(R.id.block_code);
         assertEquals("IC20260001", ((TextView) confirm.findViewById(R.id.block_code)).getText().toString());
         assertEquals("2026-01-05 10:00:00", ((TextView) confirm.findViewById(R.id.block_date)).getText().toString());
 
         confirm.findViewById(R.id.block_convert).performClick();
-        assertTrue(SignIn.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));
+        AppTest.waitForToast("兑换成功");
         // the card is used now: looking it up again is refused
         enter(tab, "IC20260001", "888888");
-        assertTrue(SignIn.waitFor(() -> "该积分卡已被使用".equals(ShadowToast.getTextOfLatestToast())));
+        AppTest.waitForToast("该积分卡已被使用");
     }
 
     @Test
@@ -76,6 +70,6 @@ public class ExchangeCardTest {
         assertEquals("请输入积分兑换卡密码", ShadowToast.getTextOfLatestToast());
 
         enter(tab, "IC20260001", "000000");
-        assertTrue(SignIn.waitFor(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        AppTest.waitForToast("卡号或密码错误");
     }
 }

@@ -1,11 +1,11 @@
 package com.eltara.shell;
 
+import static com.eltara.testing.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity;
@@ -13,8 +13,8 @@ import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActi
 import com.eltara.mvp.contract.meContract.view.activity.LoginActivity;
 import com.eltara.mvp.contract.meContract.view.activity.UnShelfveActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
-import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J1.13 the goods detail (ShoppingDetailActivity, opened from the user's collection with the goods
@@ -45,49 +44,37 @@ public class GoodsDetailTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShoppingDetailActivity.class)
                 .putExtra("code", 0).putExtra("type", id).putExtra("password", "").putExtra("id", id);
         final ShoppingDetailActivity screen = Robolectric.buildActivity(ShoppingDetailActivity.class, open).setup().get();
-        SignIn.waitFor(() -> screen.isFinishing() || text(screen, R.id.tv_shopname).length() > 0);
+        AppTest.waitFor(() -> screen.isFinishing() || text(screen, R.id.tv_shopname).length() > 0);
         return screen;
-    }
-
-    private static String text(ShoppingDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void toast(String expected) throws Exception {
-        assertTrue(expected + " / " + ShadowToast.getTextOfLatestToast(), SignIn.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
-        ShadowToast.reset();
     }
 
     @Test
     public void aSignedInUserCollectsAddsToCartAndBuys() throws Exception {
-        SignIn.seededUser();
-        SPUtil.setString("userName", "13800000000");
-        SPUtil.setString("password", "123456");
+        AppTest.signIn();
         ShoppingDetailActivity screen = goods("201");
         assertEquals("行车记录仪 A1", text(screen, R.id.tv_shopname));
         assertEquals("¥399", text(screen, R.id.xiaoshoujia));
 
         screen.findViewById(R.id.lvshou_cang).performClick();
-        toast("收藏成功");
+        AppTest.waitForToast("收藏成功");
         // the page reloads the goods, now collected; the star then uncollects
-        final int[] rounds = {0};
-        SignIn.waitFor(() -> ++rounds[0] > 25);
+        AppTest.settle();
         screen.findViewById(R.id.lvshou_cang).performClick();
-        toast("取消收藏");
+        AppTest.waitForToast("取消收藏");
 
         screen.findViewById(R.id.sub_jiarugouwuc_detail).performClick();
-        toast("加入购物车成功");
+        AppTest.waitForToast("加入购物车成功");
 
         screen.findViewById(R.id.sub_lijigoumai_commmti).performClick();
         final Intent[] cart = new Intent[1];
-        assertTrue(SignIn.waitFor(() -> (cart[0] = shadowOf(screen).getNextStartedActivity()) != null
-                && cart[0].getComponent().getClassName().equals(Market_WebView_Activity.class.getName())));
+        AppTest.waitFor(() -> (cart[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && cart[0].getComponent().getClassName().equals(Market_WebView_Activity.class.getName()));
         assertTrue(cart[0].getStringExtra("type").contains("type=my_cart"));
     }
 
     @Test
     public void goodsOffTheShelfLeadToTheUnshelvedPage() throws Exception {
-        SignIn.seededUser();
+        AppTest.signIn();
         ShoppingDetailActivity screen = goods("299");
         assertTrue(screen.isFinishing());
         assertEquals(UnShelfveActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +14,7 @@ import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.SerachActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class GoodsSearchTest {
                 new Intent(RuntimeEnvironment.getApplication(), SerachActivity.class)).setup().get();
         final GridView grid = screen.findViewById(R.id.gridserach);
         search(screen, "空气 净化器");
-        assertTrue(SignIn.waitFor(() -> grid.getAdapter().getCount() == 1));
+        AppTest.waitFor(() -> grid.getAdapter().getCount() == 1);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         assertEquals("车载空气净化器", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -55,7 +55,7 @@ public class GoodsSearchTest {
         assertEquals("202", open.getStringExtra("id"));
 
         search(screen, "不存在的商品");
-        assertTrue(SignIn.waitFor(() -> screen.findViewById(R.id.tv_serach_se).getVisibility() == View.VISIBLE));
+        AppTest.waitFor(() -> screen.findViewById(R.id.tv_serach_se).getVisibility() == View.VISIBLE);
         assertEquals(0, grid.getAdapter().getCount());
     }
 }

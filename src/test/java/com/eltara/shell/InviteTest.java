@@ -15,6 +15,7 @@ import com.eltara.mvp.contract.homepageContract.view.activity.InventActivity;
 import com.eltara.mvp.contract.meContract.view.activity.ActiivtySpecialActivity;
 import com.eltara.mvp.contract.meContract.view.activity.LoginActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.BeforeClass;
@@ -45,16 +46,16 @@ public class InviteTest {
 
     @Test
     public void theInvitePageSharesTheUsersInvitation() throws Exception {
-        SignIn.seededUser();
+        AppTest.signIn();
         final InventActivity screen = invite();
         WebView web = screen.findViewById(R.id.wb_invent);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/mp/page/userInvitePrize.html?uuid=" + Common.user.getUuid()));
 
-        assertTrue(SignIn.waitFor(() -> {
+        AppTest.waitFor(() -> {
             screen.shareMenu();
             shadowOf(Looper.getMainLooper()).idle();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat) != null;
-        }));
+        });
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
         panel.findViewById(R.id.share_wechat).performClick();

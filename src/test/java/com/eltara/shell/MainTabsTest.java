@@ -27,6 +27,7 @@ import com.eltara.mvp.contract.intelligentContract.view.fragment.Intellins_Fragm
 import com.eltara.mvp.contract.intelligentContract.view.fragment.UserYSDialog;
 import com.eltara.mvp.contract.meContract.view.fragment.Me_Fragment;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mhd.basekit.viewkit.util.Common;
@@ -94,12 +95,6 @@ public class MainTabsTest {
         return null;
     }
 
-    /** The same, once the backend's answer has brought it up. */
-    private static Dialog awaitDialogWith(int id) throws Exception {
-        SignIn.waitFor(() -> dialogWith(id) != null);
-        return dialogWith(id);
-    }
-
     @Test
     public void fastPicksTheFirstTabAndTabIdSwitchesLater() {
         Main_Activity me = main(new Intent().putExtra("fast", "3")).get();
@@ -136,7 +131,7 @@ public class MainTabsTest {
     @Test
     public void theShowBroadcastBringsBackThePrivacyDialog() throws Exception {
         Main_Activity screen = main(new Intent()).get();
-        SignIn.seededUser();
+        AppTest.signInAgain(AppTest.MOBILE);
         JsonObject user = new Gson().toJsonTree(Common.user).getAsJsonObject();
         user.addProperty("isAgreePrivacyProtocol", "0");
         Common.user = new Gson().fromJson(user, UserInfoEntity.class);
@@ -167,18 +162,18 @@ public class MainTabsTest {
     public void anOutdatedAppIsToldToUpdateOnceStorageIsAllowed() throws Exception {
         Backend.reset();
         ActivityController<Main_Activity> c = main(new Intent());
-        assertTrue(SignIn.waitFor(() -> {
+        AppTest.waitFor(() -> {
             String[] asked = shadowOf(c.get()).getLastRequestedPermission() == null ? null
                     : shadowOf(c.get()).getLastRequestedPermission().requestedPermissions;
             return asked != null && asked.length == 2 && Manifest.permission.READ_EXTERNAL_STORAGE.equals(asked[0]);
-        }));
+        });
         assertNull(dialogWith(R.id.dialog_version_tv));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         c.get().onRequestPermissionsResult(41, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
-        Dialog update = awaitDialogWith(R.id.dialog_version_tv);
+        Dialog update = AppTest.waitForDialog(R.id.dialog_version_tv);
         assertNotNull(update);
         assertEquals("更新提示", ((TextView) update.findViewById(R.id.title)).getText().toString());
         assertEquals("确定", ((TextView) update.findViewById(R.id.dialog_version_ok)).getText().toString());
@@ -189,7 +184,7 @@ public class MainTabsTest {
         // between the minimum and the latest release the update is optional
         Backend.release("3.2.0", "1.0");
         main(new Intent());
-        Dialog optional = awaitDialogWith(R.id.dialog_version_tv);
+        Dialog optional = AppTest.waitForDialog(R.id.dialog_version_tv);
         assertNotNull(optional);
         assertEquals("取消", ((TextView) optional.findViewById(R.id.dialog_version_cancel)).getText().toString());
         optional.findViewById(R.id.dialog_version_cancel).performClick();

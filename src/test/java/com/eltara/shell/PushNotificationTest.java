@@ -21,6 +21,7 @@ import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Act
 import com.eltara.mvp.contract.homepageContract.view.activity.OnSaleAreaActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.eltara.umengpush.MyNotificationService;
 
 import org.junit.Before;
@@ -86,7 +87,7 @@ public class PushNotificationTest {
 
         final OnSaleAreaActivity zone = Robolectric.buildActivity(OnSaleAreaActivity.class, open).setup().get();
         final ListView list = zone.findViewById(R.id.rv_onsale);
-        assertTrue(SignIn.waitFor(() -> list.getAdapter().getCount() == 2));
+        AppTest.waitFor(() -> list.getAdapter().getCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("双十二特惠", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sale_showcase)).getText().toString());

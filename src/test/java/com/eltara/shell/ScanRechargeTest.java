@@ -1,12 +1,12 @@
 package com.eltara.shell;
 
+import static com.eltara.testing.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
@@ -18,7 +18,7 @@ import com.eltara.mvp.contract.homepageContract.view.activity.AliPayResultActivi
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ScanRechargeActivty;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,9 +45,7 @@ public class ScanRechargeTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.start();
-        Backend.reset();
-        SignIn.seededUser();
+        AppTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -58,27 +55,17 @@ public class ScanRechargeTest {
         return Robolectric.buildActivity(MipcaCaptureActivity.class, intent).setup().get();
     }
 
-    private static Intent next(Activity from) throws Exception {
-        final Intent[] found = new Intent[1];
-        assertTrue(SignIn.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null));
-        return found[0];
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void scannedDeviceOrdersAPlanAndPaysIt() throws Exception {
         MipcaCaptureActivity scan = scanner();
         scan.onResult(0, CODE);
-        Intent open = next(scan);
+        Intent open = AppTest.waitForStarted(scan);
         assertEquals(ScanRechargeActivty.class.getName(), open.getComponent().getClassName());
         assertTrue(scan.isFinishing());
 
         final ScanRechargeActivty screen = Robolectric.buildActivity(ScanRechargeActivty.class, open).setup().get();
         final GridView grid = screen.findViewById(R.id.market_gv);
-        assertTrue(SignIn.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        AppTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals("862100000000001", text(screen, R.id.devices_mes));
         assertEquals("89860000000000000001", text(screen, R.id.device_icc));
         assertEquals("赠送：5120M", text(screen, R.id.zengsong));
@@ -88,7 +75,7 @@ public class ScanRechargeTest {
         assertEquals("赠送：1024M", text(screen, R.id.zengsong));
 
         screen.findViewById(R.id.device_btn_sure).performClick();
-        Intent result = next(screen);
+        Intent result = AppTest.waitForStarted(screen);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(AliPayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("701", result.getStringExtra("getId"));
@@ -100,7 +87,7 @@ public class ScanRechargeTest {
         assertEquals("重新支付", text(failed, R.id.quer_record));
         int toasts = ShadowToast.shownToastCount();
         failed.findViewById(R.id.quer_record).performClick();
-        assertTrue(SignIn.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        AppTest.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         // the page the recharge screen opens after a paid order (sucess "0"): 查看记录 shows the order
@@ -111,7 +98,7 @@ public class ScanRechargeTest {
         Intent detail = shadowOf(done).getNextStartedActivity();
         assertEquals(AliPAYTSucessActivity.class.getName(), detail.getComponent().getClassName());
         final AliPAYTSucessActivity record = Robolectric.buildActivity(AliPAYTSucessActivity.class, detail).setup().get();
-        assertTrue(SignIn.waitFor(() -> order.equals(text(record, R.id.order_de))));
+        AppTest.waitFor(() -> order.equals(text(record, R.id.order_de)));
         assertEquals("月包 1G", text(record, R.id.vip_dengj));
         assertEquals("1024M", text(record, R.id.tv_zhaoshu));
         assertEquals("-10.00", text(record, R.id.count_price));
@@ -126,9 +113,7 @@ public class ScanRechargeTest {
     public void aDeviceTheBackendDoesNotKnowIsReportedAndTheScannerStays() throws Exception {
         MipcaCaptureActivity scan = scanner();
         scan.onResult(0, "mobile=89860000000000009999&deviceid=862100000009999");
-        assertTrue(SignIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_tv) != null));
-        Dialog notice = ShadowDialog.getLatestDialog();
+        Dialog notice = AppTest.waitForDialog(R.id.dialog_version_tv);
         assertEquals("记录不存在", ((TextView) notice.findViewById(R.id.dialog_version_tv)).getText().toString());
         assertFalse(scan.isFinishing());
         notice.findViewById(R.id.dialog_version_cancel).performClick();

@@ -1,7 +1,6 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ScanResultActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,11 +40,11 @@ public class ServiceCardTest {
 
     @Test
     public void scanningACardListsItsServicesLeft() throws Exception {
-        SignIn.seededUser();
+        AppTest.signIn();
         final ScanResultActivity screen = scan("ORC20260001");
         // the services show once the card's answer has filled the list (the panel itself shows from the start)
         RecyclerView left = screen.findViewById(R.id.recy_left_time);
-        assertTrue(SignIn.waitFor(() -> left.getAdapter() != null && left.getAdapter().getItemCount() > 0));
+        AppTest.waitFor(() -> left.getAdapter() != null && left.getAdapter().getItemCount() > 0);
         left.measure(0, 0);
         left.layout(0, 0, 1080, 1920);
         assertEquals(2, left.getAdapter().getItemCount());
@@ -53,24 +53,24 @@ public class ServiceCardTest {
 
     @Test
     public void theStoreRecordsWhatIsConsumedAndCloses() throws Exception {
-        SignIn.seededUser();
+        AppTest.signIn();
         final ScanResultActivity screen = scan("ORC20260001");
         RecyclerView counts = screen.findViewById(R.id.recy_custom_count);
-        assertTrue(SignIn.waitFor(() -> counts.getAdapter() != null && counts.getAdapter().getItemCount() > 0));
+        AppTest.waitFor(() -> counts.getAdapter() != null && counts.getAdapter().getItemCount() > 0);
         counts.measure(0, 0);
         counts.layout(0, 0, 1080, 1920);
         counts.getChildAt(0).findViewById(R.id.tv_custom_up).performClick();
         assertEquals("1", ((TextView) counts.getChildAt(0).findViewById(R.id.tv_item_custom_num)).getText().toString());
         screen.findViewById(R.id.tv_custom_confirm).performClick();
-        assertTrue(SignIn.waitFor(screen::isFinishing));
+        AppTest.waitFor(screen::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void scanningAnUnknownCodeIsReported() throws Exception {
-        SignIn.seededUser();
+        AppTest.signIn();
         final ScanResultActivity screen = scan("NOT-A-CARD");
-        assertTrue(SignIn.waitFor(() -> screen.findViewById(R.id.lv_jieguo).getVisibility() == View.VISIBLE));
+        AppTest.waitFor(() -> screen.findViewById(R.id.lv_jieguo).getVisibility() == View.VISIBLE);
         assertEquals("服务套餐已失效", ((TextView) screen.findViewById(R.id.tv_fukawuxianshi)).getText().toString());
     }
 }

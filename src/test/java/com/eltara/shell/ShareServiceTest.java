@@ -3,15 +3,14 @@ package com.eltara.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import com.eltara.R;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.route.service.ShareRouterService;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J1.21 share service: a screen asks ShareRouterService (route /share/task = ShareUtils) to share
@@ -35,23 +33,11 @@ public class ShareServiceTest {
         Backend.start();
     }
 
-    static Dialog waitForDialog() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                return dialog;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
     @Test
     public void sharingByUrlOpensThePanelAndCancelClosesIt() throws Exception {
         Activity screen = Robolectric.setupActivity(Activity.class);
         ShareRouterService.toShare(screen, Common.mallurl + "/app/queryGoodsInfo4Share.htm?goodsId=201");
-        Dialog panel = waitForDialog();
+        Dialog panel = AppTest.waitForDialog(R.id.share_popwindowCancel);
         assertNotNull("share panel shown", panel);
         assertEquals(View.VISIBLE, panel.findViewById(R.id.share_wechat).getVisibility());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.share_friends).getVisibility());
@@ -65,7 +51,7 @@ public class ShareServiceTest {
     public void sharingWithoutWeiboHidesTheWeiboEntry() throws Exception {
         Activity screen = Robolectric.setupActivity(Activity.class);
         ShareRouterService.toShare(screen, false, "http://127.0.0.1/x", "标题", "内容");
-        Dialog panel = waitForDialog();
+        Dialog panel = AppTest.waitForDialog(R.id.share_popwindowCancel);
         assertNotNull(panel);
         assertEquals(View.GONE, panel.findViewById(R.id.share_webo).getVisibility());
         ShareRouterService.dismiss();

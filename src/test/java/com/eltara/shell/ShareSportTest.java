@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J1.16 share today's steps (ShareSportActivity, opened by the walking page with mStepValue): the
@@ -28,8 +27,7 @@ public class ShareSportTest {
 
     @Test
     public void todaysStepsAreSharedWithTheChosenPicture() throws Exception {
-        Backend.start();
-        SignIn.seededUser();
+        AppTest.signIn();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareSportActivity.class).putExtra("mStepValue", 5000);
         ShareSportActivity screen = Robolectric.buildActivity(ShareSportActivity.class, open).setup().get();
         assertEquals("5000", ((TextView) screen.findViewById(R.id.tv_step_share_num)).getText().toString());
@@ -37,9 +35,7 @@ public class ShareSportTest {
 
         screen.findViewById(R.id.imv_three).performClick();
         screen.findViewById(R.id.btn_run_steps_share).performClick();
-        assertTrue(SignIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.share_popwindowCancel) != null));
-        Dialog panel = ShadowDialog.getLatestDialog();
+        Dialog panel = AppTest.waitForDialog(R.id.share_popwindowCancel);
         assertTrue(panel.isShowing());
         panel.findViewById(R.id.share_popwindowCancel).performClick();
         assertTrue(!panel.isShowing());

@@ -14,6 +14,7 @@ import com.eltara.standin.Backend;
 import com.eltara.mvp.contract.homepageContract.view.activity.AliPaySucessActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.PayActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.WebViewCommonActivity;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
@@ -41,7 +42,7 @@ public class WebPageTest {
 
     @Test
     public void readingAnArticleMarksItReadOnTheBackend() throws Exception {
-        SignIn.seededUser();
+        AppTest.signIn();
         String page = Common.MHD_DEVICES + "secure_drive/secure_drive.html";
         RouteUtil.routeSkip("/main/commonWebActivity", new Object[][]{
                 {"Web_URL", page}, {"Title_Name", "安全驾驶"}, {"unfreezeId", "111"}, {"isNeedTitle", false}});
@@ -53,7 +54,7 @@ public class WebPageTest {
         assertEquals(View.GONE, screen.findViewById(R.id.title_name).getVisibility());
         ShadowWebView web = shadowOf((android.webkit.WebView) screen.findViewById(R.id.webcommon_webview));
         assertTrue(web.getLastLoadedUrl().startsWith(page));
-        assertTrue(SignIn.waitFor(() -> shadowOf(screen).getResultCode() == 101));
+        AppTest.waitFor(() -> shadowOf(screen).getResultCode() == 101);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.function.Function;
 
 /**
@@ -86,10 +86,7 @@ public class ThreadRulesTest {
     /** No server at the address: the threads that report it post their failure code with 系统繁忙; the others post nothing. */
     @Test
     public void refusedConnection() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
+        int port = AppTest.closedPort();
         Common.url = "http://127.0.0.1:" + port + "/uc";
         Common.carUrl = "http://127.0.0.1:" + port + "/car/";
         assertAnswer(10010, NOT_REACHED, answer(h -> new SelBindingScoreUserThread(h, "1")));

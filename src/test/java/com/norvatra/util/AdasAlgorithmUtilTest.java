@@ -2,10 +2,8 @@ package com.norvatra.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.eltara.testing.AppTest;
 import com.norvatra.AdasSetting;
 import com.norvatra.ShadowAdas;
 import com.norvatra.library.okgo.callback.JsonConvert;
@@ -52,11 +50,7 @@ public class AdasAlgorithmUtilTest {
                         fails.add("success?");
                     }
                 });
-        long end = System.currentTimeMillis() + 10000;
-        while (fails.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTest.waitFor(() -> !fails.isEmpty());
         assertEquals("设备未授权", fails.get(0));
         assertEquals(1, LicenceServer.requests.size());
         assertTrue(LicenceServer.requests.get(0), LicenceServer.requests.get(0).startsWith("POST /api/product/pms"));

@@ -69,15 +69,4 @@ public final class LicenceServer {
             f.setBoolean(null, false);
         }
     }
-
-    /** Puts the device on a connected Wi-Fi network, as LicenseActivator reads it (type name "WIFI"). */
-    public static void wifiUp(android.content.Context context) {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
-        org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName", "WIFI");
-        org.robolectric.Shadows.shadowOf(cm).clearAllNetworks();
-        org.robolectric.Shadows.shadowOf(cm).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(101), info);
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(info);
-    }
 }

@@ -9,13 +9,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.cybenor.adas.apiserver.AdasConf;
 import com.cybenor.adas.apiserver.out.ActiveSuccessListener;
 import com.cybenor.adas.camera.FrameDispatcher;
 import com.cybenor.adas.detectcache.DetectPipeline;
+import com.eltara.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class LicenseActivatorTest {
         LicenceServer.requests.clear();
         AdasConf.IS_ACTIVE = false;
         app = RuntimeEnvironment.getApplication();
-        LicenceServer.wifiUp(app);
+        AppTest.onWifi(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
@@ -65,20 +65,12 @@ public class LicenseActivatorTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
     }
 
-    private void waitForCode() throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (codes.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void serverRefusesAndAFurtherAttemptIsNotMade() throws Exception {
         imei("865000000000002");
         LicenseActivator activator = activator();
         activator.tryActivate();
-        waitForCode();
+        AppTest.waitFor(() -> !codes.isEmpty());
         assertEquals("08", codes.get(0));
         assertEquals(1, LicenceServer.requests.size());
         assertFalse(AdasConf.IS_ACTIVE);
@@ -93,7 +85,7 @@ public class LicenseActivatorTest {
         imei("865000000000003");
         app.getSharedPreferences("adas_hmsl", Context.MODE_PRIVATE).edit().putString("hsmlAdas", "ABCD-1234").commit();
         activator().tryActivate();
-        waitForCode();
+        AppTest.waitFor(() -> !codes.isEmpty());
         // the engine refuses the saved code, so the online activation runs and is refused too
         assertEquals("08", codes.get(0));
         assertEquals(1, LicenceServer.requests.size());
@@ -114,7 +106,7 @@ public class LicenseActivatorTest {
         imei("865000000000004");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
         activator().tryActivate();
-        waitForCode();
+        AppTest.waitFor(() -> !codes.isEmpty());
         assertEquals("05", codes.get(0));
         assertTrue(LicenceServer.requests.isEmpty());
         assertFalse(AdasConf.IS_ACTIVE);

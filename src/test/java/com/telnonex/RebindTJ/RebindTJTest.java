@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.eltara.testing.AppTest;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -69,10 +70,7 @@ public class RebindTJTest {
     }
 
     private static void waitFor(List<String> posts, int n) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (posts.size() < n && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        AppTest.waitFor(() -> posts.size() >= n);
         assertEquals(n, posts.size());
     }
 

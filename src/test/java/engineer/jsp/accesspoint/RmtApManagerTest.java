@@ -1,12 +1,8 @@
 package engineer.jsp.accesspoint;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import engineer.jsp.live.listener.ControlFileListener;
 
@@ -18,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.eltara.testing.AppTest;
 
 /**
  * J14.3: the library talks to the dash-cam over its Wi-Fi: verify, list media, delete, take a
@@ -47,12 +44,7 @@ public class RmtApManagerTest {
     }
 
     private Object[] next() throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse("no answer", results.isEmpty());
+        AppTest.waitFor(() -> !results.isEmpty());
         return results.remove(0);
     }
 

@@ -16,7 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.obvatix.util.LicenceServer;
+import com.eltara.testing.AppTest;
 
 import engineer.jsp.accesspoint.RmtApFactory;
 import engineer.jsp.accesspoint.RmtApManagerImpl;
@@ -85,7 +85,7 @@ public class MulticastManagerTest {
 
     @Test
     public void aDashCamComingOnlineIsListedAndAnswered() throws Exception {
-        LicenceServer.wifiUp(app);
+        AppTest.onWifi(app);
         MulticastManager manager = new MulticastManager(app, MulticastManager.DeviceType.phone);
         manager.setOnMulticastIpListener(listener());
         manager.init();

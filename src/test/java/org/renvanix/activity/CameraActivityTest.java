@@ -9,13 +9,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.widget.TextView;
 
 import com.cybenor.adas.apiserver.AdasConf;
 import com.eltara.R;
 import org.robolectric.shadows.ShadowToast;
+import com.eltara.testing.AppTest;
 import com.obvatix.util.LicenceServer;
 
 import org.junit.Before;
@@ -42,19 +41,10 @@ public class CameraActivityTest {
         LicenceServer.start();
         LicenceServer.resetActivatorFlags();
         LicenceServer.requests.clear();
-        LicenceServer.wifiUp(RuntimeEnvironment.getApplication());
+        AppTest.onWifi(RuntimeEnvironment.getApplication());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("865000000000001");
-    }
-
-    public static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -64,17 +54,12 @@ public class CameraActivityTest {
         intent.putExtra("orderId", "A1001");
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
         final CameraActivity activity = controller.get();
-        waitFor(new java.util.concurrent.Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString().startsWith("ADAS未激活");
-            }
-        });
+        AppTest.waitFor(() -> AppTest.text(activity, R.id.tv_adas_state).startsWith("ADAS未激活"));
 
-        assertEquals(((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString(), 1, LicenceServer.requests.size());
+        assertEquals(AppTest.text(activity, R.id.tv_adas_state), 1, LicenceServer.requests.size());
         String request = LicenceServer.requests.get(0);
         assertTrue(request, request.startsWith("POST /api/license/activeAdas deptid=96k10&imei=865000000000001&productID="));
-        assertEquals("ADAS未激活：激活失败,系统中无此产商信息", ((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString());
+        assertEquals("ADAS未激活：激活失败,系统中无此产商信息", AppTest.text(activity, R.id.tv_adas_state));
         assertEquals("激活失败,系统中无此产商信息", ShadowToast.getTextOfLatestToast());
         // the engine stays locked and no code was saved
         assertFalse(AdasConf.IS_ACTIVE);

@@ -56,7 +56,7 @@ public class MainActivityNewTest {
         LicenceServer.resetActivatorFlags();
         LicenceServer.requests.clear();
         Application app = RuntimeEnvironment.getApplication();
-        LicenceServer.wifiUp(app);
+        AppTest.onWifi(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setDeviceId("865000000000005");

@@ -1,8 +1,6 @@
 package com.eltara.mvp.muhedakit.adapter;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,8 +12,8 @@ import android.widget.TextView;
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.model.Account;
 import com.eltara.mvp.contract.meContract.view.activity.AccountActivity;
-import com.eltara.mvp.muhedakit.util.AppDialogsTest;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
  * J9.4: AccountAdapter is the click source of removing a bound 点通宝 account — the account the
@@ -43,19 +40,12 @@ public class AccountAdapterTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
+        Backend.reset();
     }
 
     @AfterClass
     public static void resetBackend() {
         Backend.reset();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertEquals(true, done.call());
     }
 
     @Test
@@ -69,19 +59,9 @@ public class AccountAdapterTest {
 
         ((EditText) screen.findViewById(R.id.account_edit)).setText("13900000002");
         screen.findViewById(R.id.image_account).performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.findViewById(R.id.account_linear).getVisibility() == View.VISIBLE;
-            }
-        });
+        AppTest.waitFor(() -> screen.findViewById(R.id.account_linear).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.account_add).performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
-            }
-        });
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -18,6 +18,7 @@ import com.eltara.R;
 import com.eltara.mvp.contract.meContract.model.VersionInfo;
 import com.eltara.mvp.muhedakit.widget.dialog.VersionUpdate_Dialog;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.eltara.thread.CheckVersionThread;
 import com.mhd.basekit.viewkit.util.Common;
 
@@ -66,17 +67,12 @@ public class CheckVersionTest {
         };
     }
 
-    private Message awaitMessage(Thread thread) throws InterruptedException {
+    private Message awaitMessage(Thread thread) throws Exception {
         if (thread != null) {
             thread.join(10000);
         }
-        long end = System.currentTimeMillis() + 10000;
-        while (received.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(getMainLooper()).idle();
-        return received.isEmpty() ? null : received.get(0);
+        AppTest.waitFor(() -> !received.isEmpty());
+        return received.get(0);
     }
 
     private static String text(VersionUpdate_Dialog dialog, int id) {

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.example.muheda.functionkit.netkit.model.ModelDto;
 import com.example.muheda.functionkit.netkit.params.HttpParamsUtil;
 
@@ -16,8 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.ServerSocket;
 
 /**
  * MHDHttp takes URL and DTO class from the *Dispose constant, parses the answer with gson into that
@@ -94,16 +90,7 @@ public class MHDHttpTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
-        try (ServerSocket s = new ServerSocket(0)) {
-            closedPortBase = "http://127.0.0.1:" + s.getLocalPort();
-        }
-    }
-
-    private static void await(Recorder r) throws InterruptedException {
-        for (int i = 0; i < 200 && r.state == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        closedPortBase = "http://127.0.0.1:" + AppTest.closedPort();
     }
 
     @Test
@@ -111,7 +98,7 @@ public class MHDHttpTest {
         Recorder r = new Recorder();
         MHDHttp.post(TestDispose.LOGIN, HttpParamsUtil.getCommonRequestParams(new Object[][]{
                 {"userName", "13800000000"}, {"password", "123456"}}), r);
-        await(r);
+        AppTest.waitFor(() -> r.state != null);
         assertEquals("success", r.state);
         assertEquals("200", r.dto.getCode());
         assertNotNull(r.dto.getData());
@@ -128,10 +115,7 @@ public class MHDHttpTest {
                 body[0] = json;
             }
         });
-        for (int i = 0; i < 200 && body[0] == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTest.waitFor(() -> body[0] != null);
         assertTrue(body[0].contains("\"token\""));
     }
 
@@ -140,7 +124,7 @@ public class MHDHttpTest {
         Recorder r = new Recorder();
         MHDHttp.post(TestDispose.LOGIN, HttpParamsUtil.getCommonRequestParams(new Object[][]{
                 {"userName", "13800000000"}, {"password", "wrong"}}), r);
-        await(r);
+        AppTest.waitFor(() -> r.state != null);
         assertEquals("other", r.state);
         assertEquals("400", r.code);
     }
@@ -149,7 +133,7 @@ public class MHDHttpTest {
     public void refusedConnectionReachesErrorPath() throws Exception {
         Recorder r = new Recorder();
         MHDHttp.get(TestDispose.REFUSED, null, r);
-        await(r);
+        AppTest.waitFor(() -> r.state != null);
         assertEquals("error", r.state);
         assertTrue(r.dto == null);
     }

@@ -10,6 +10,7 @@ import android.os.Message;
 
 import com.eltara.mvp.contract.homepageContract.iContract.IWebCommonContract;
 import com.eltara.mvp.contract.homepageContract.presenter.WebCommonPresenterImpl;
+import com.eltara.testing.AppTest;
 import com.eltara.thread.RegisterThread;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,9 +36,7 @@ public class RequestFailureTest {
 
     @Before
     public void pointAtClosedPort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            closedBase = "http://127.0.0.1:" + s.getLocalPort();
-        }
+        closedBase = "http://127.0.0.1:" + AppTest.closedPort();
         savedUrl = Common.url;
         Common.url = closedBase + "/uc";
     }
@@ -96,10 +94,7 @@ public class RequestFailureTest {
             }
         };
         new WebCommonPresenterImpl(view).getData("1");
-        for (int i = 0; i < 400 && !calls.contains("hide2"); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTest.waitFor(() -> calls.contains("hide2"));
         assertTrue(calls.toString(), calls.contains("error"));
         assertEquals("[show, error, hide2]", calls.toString());
     }

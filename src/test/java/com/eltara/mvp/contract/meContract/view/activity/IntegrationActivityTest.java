@@ -6,9 +6,6 @@ import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** J5.6 the data value (数据资产) of the Me tab, J5.7 its asset changes by kind and their details. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,17 +82,13 @@ public class IntegrationActivityTest {
 
     @Test
     public void offlineOffersARetry() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppTest.offline(org.robolectric.RuntimeEnvironment.getApplication());
         IntegrationActivity a = Robolectric.buildActivity(IntegrationActivity.class).setup().get();
         LinearLayout state = (LinearLayout) a.findViewById(R.id.ll);
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals("未发现可用网络", ((android.widget.TextView) state.getChildAt(1)).getText().toString());
 
-        shadowOf(cm).setActiveNetworkInfo(online != null ? online : ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppTest.onWifi(a);
         state.getChildAt(2).performClick();
         waitForText(a, R.id.tv_integration_public_value_number, "300");
         assertEquals(View.GONE, state.getVisibility());
