@@ -11,9 +11,10 @@ import com.eltara.R;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +32,8 @@ public class OldEntrustTest {
         Backend.start();
     }
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void entrustSendsTheCodeAndNeedsIt() throws Exception {

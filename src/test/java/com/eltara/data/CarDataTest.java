@@ -13,9 +13,9 @@ import com.eltara.data.contract.view.activity.GarageActivity;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,15 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CarDataTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void carDataRouteShowsTheExpectedValueOfTheAssets() throws Exception {

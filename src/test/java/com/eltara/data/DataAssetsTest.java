@@ -14,9 +14,9 @@ import com.eltara.data.contract.view.activity.DataListActivity;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,15 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataAssetsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void dataAssetsRouteShowsTheAccountTotals() throws Exception {

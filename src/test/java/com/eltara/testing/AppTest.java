@@ -25,6 +25,8 @@ import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 
 import org.json.JSONObject;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,6 +104,24 @@ public final class AppTest {
         SPUtil.setString("userName", mobile);
         SPUtil.setString("password", PASSWORD);
         return Common.user;
+    }
+
+    /**
+     * For a test class's {@code @Rule}: each test starts on the backend's seed data with the seeded
+     * user signed in (signIn()), and ends signed out.
+     */
+    public static TestRule signedIn() {
+        return (test, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                signIn();
+                try {
+                    test.evaluate();
+                } finally {
+                    signOut();
+                }
+            }
+        };
     }
 
     /** Nobody signed in: the session the login kept (in Common and the saved token) is gone. */

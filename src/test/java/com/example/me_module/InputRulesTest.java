@@ -14,9 +14,9 @@ import com.example.me_module.contract.view.activity.UpdateAddressActivity;
 import com.example.me_module.zone.dialog.NameAuthentocationDialog;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InputRulesTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void newAddressWithoutAreaOrDetailIsRefused() throws Exception {

@@ -20,9 +20,9 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.mhd.basekit.viewkit.view.webview.MHDWebViewActivity;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +37,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrdersTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void orderRouteListsTheUsersOrders() throws Exception {

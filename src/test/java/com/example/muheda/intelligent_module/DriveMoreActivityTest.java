@@ -11,9 +11,9 @@ import com.example.muheda.intelligent_module.contract.view.activity.DriveMoreAct
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeCooperateActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,15 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DriveMoreActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void listsTheServicePackages() throws Exception {

@@ -15,9 +15,9 @@ import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardA
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,15 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DriveSafeIntellActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     static DriveSafeIntellActivity open() throws Exception {
         RouteUtil.routeSkip("/intelligent/DriveSafeIntellActivity");

@@ -8,9 +8,9 @@ import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveAllFunctionActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.RechargeRecordActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void opensTheRecordsOfTheDevice() throws Exception {

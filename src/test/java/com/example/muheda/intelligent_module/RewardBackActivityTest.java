@@ -7,9 +7,9 @@ import android.content.Intent;
 import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.RewardBackActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,15 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RewardBackActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void showsWhatCanBeWonBackAndHow() throws Exception {

@@ -14,9 +14,9 @@ import com.example.muheda.intelligent_module.contract.view.activity.UploadDrivin
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class UploadDrivingActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void uploadsThePhotoAndShowsTheReview() throws Exception {

@@ -13,8 +13,9 @@ import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +32,8 @@ public class BindPhoneTest {
 
     private static final String NEW_MOBILE = "13900000123";
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private static void type(BindPhoneActivity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

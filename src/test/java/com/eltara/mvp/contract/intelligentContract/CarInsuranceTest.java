@@ -15,8 +15,9 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.CarInsuranceActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +33,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class CarInsuranceTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     /** ShowToast keeps one toast and changes the text of its own view. */
     private static String toast() {

@@ -14,8 +14,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingA
 import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowTextToast.class)
 public class DeviceBindingTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private static Intent bindNumber(BondeDevicesInputActivty input, String sn, String pn) throws Exception {
         ((EditText) input.findViewById(R.id.et_bondeddevice_sn)).setText(sn);

@@ -21,8 +21,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.ObdDetilActivit
 import com.eltara.mvp.contract.intelligentContract.view.activity.KeepDriverActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,10 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DriveOrdersTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private DriveActivity orders() throws Exception {
         final DriveActivity screen = Robolectric.buildActivity(DriveActivity.class).setup().get();

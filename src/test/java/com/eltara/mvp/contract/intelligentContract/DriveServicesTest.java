@@ -22,8 +22,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.DriveGuildActiv
 import com.eltara.mvp.contract.meContract.view.activity.UploadDriverImgActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,10 +41,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DriveServicesTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     /** What DeviceAdapter.reff() sends for the 4S car's main order. */
     private static Intent storeOrder() {

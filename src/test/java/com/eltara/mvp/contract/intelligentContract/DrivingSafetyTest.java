@@ -30,8 +30,9 @@ import com.eltara.mvp.contract.intelligentContract.view.fragment.OdbDialog;
 import com.eltara.mvp.contract.meContract.view.activity.UploadDriverImgActivity;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,10 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class DrivingSafetyTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     /** As the smart tab opens it: lat and lng are still empty before the first location fix. */
     private JIaShiDriveingActivity open() {

@@ -20,8 +20,9 @@ import com.mhd.basekit.viewkit.util.net.HttpUtils;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,10 +43,8 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class HealthHistoryTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     /** Today's steps as the walk screen uploads them when it goes to the background. */
     private static void walkedToday(int steps) throws Exception {

@@ -15,8 +15,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLifeGold
 import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLife_Medal_Activity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HealthRewardTabsTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     /** The text of all the rows a list's adapter holds. */
     private static String rows(ListView list) {

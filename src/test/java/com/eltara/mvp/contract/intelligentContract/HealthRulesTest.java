@@ -16,8 +16,9 @@ import com.eltara.mvp.contract.meContract.view.activity.SettingListActivity;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HealthRulesTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void explanationRowsOpenTheirRulePages() {

@@ -22,8 +22,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.MedialibraryAct
 import com.eltara.mvp.contract.intelligentContract.view.activity.Recent_Trip_Activity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,10 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OlderSmartScreensTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void olderOrderListShowsTheOrders() throws Exception {

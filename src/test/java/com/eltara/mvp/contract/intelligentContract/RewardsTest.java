@@ -16,8 +16,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.MyMedalDetailAc
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void couponListShowsTheUsersCouponsAndOpensTheDetail() throws Exception {

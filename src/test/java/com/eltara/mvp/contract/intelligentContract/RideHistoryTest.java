@@ -20,8 +20,9 @@ import com.mhd.basekit.viewkit.util.net.HttpUtils;
 
 import org.apache.http.NameValuePair;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +36,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class RideHistoryTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void rideHistoryListsTheSavedRideAndItsDetail() throws Exception {

@@ -11,8 +11,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingA
 import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,10 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class ScanBindTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private MipcaCaptureActivity scanner(Intent extras) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,

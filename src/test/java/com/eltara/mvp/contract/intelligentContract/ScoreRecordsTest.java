@@ -13,8 +13,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.ScActivity;
 import com.eltara.mvp.contract.meContract.view.activity.JifenDetailActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreRecordsTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     /** The records the list shows (its load-more footer left out). */
     private static int rows(ListView list) {

@@ -12,8 +12,9 @@ import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActi
 import com.eltara.mvp.contract.intelligentContract.view.activity.SeeMoreActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,10 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SeeMoreGoodsTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private static SeeMoreActivity open(String paramFlag, String title) throws Exception {
         Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "").putExtra("citys", "北京")

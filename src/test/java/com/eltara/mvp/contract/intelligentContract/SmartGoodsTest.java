@@ -9,8 +9,9 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.MyDriverFragment;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +22,8 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class SmartGoodsTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void smartGoodsTabListsTheMallsSmartGoods() throws Exception {

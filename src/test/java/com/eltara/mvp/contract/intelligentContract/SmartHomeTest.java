@@ -14,8 +14,9 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ZhinengJIajuActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -32,10 +33,8 @@ import java.time.Duration;
 @Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class SmartHomeTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private ZhinengJIajuActivity open() {
         Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");

@@ -15,8 +15,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingA
 import com.eltara.mvp.contract.intelligentContract.view.fragment.Intellins_Fragment;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +32,8 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class SmartTabTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private FragmentActivity tab(Intellins_Fragment fragment) {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();

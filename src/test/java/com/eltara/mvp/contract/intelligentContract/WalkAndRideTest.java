@@ -17,8 +17,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActiv
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +33,8 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class WalkAndRideTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     /** The walk screen with the pedometer service it binds to. */
     private static RunAndBikeActivity walkScreen() {

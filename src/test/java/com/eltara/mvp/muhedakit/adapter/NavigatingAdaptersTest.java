@@ -19,8 +19,9 @@ import com.eltara.mvp.contract.meContract.view.activity.NitificationSystemActivi
 import com.eltara.mvp.contract.meContract.view.activity.ValueReflectActivity;
 import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +36,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NavigatingAdaptersTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     /** Taps the first row of the screen's list once it is drawn, and returns what the tap started. */
     private static Intent tapFirstRow(Activity screen, int listId) throws Exception {

@@ -15,9 +15,9 @@ import com.eltara.R;
 import com.eltara.mvp.contract.meContract.model.Account;
 import com.eltara.testing.AppTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     /** Finds the account of this mobile and adds it, the way a person does on the screen. */
     static void addAccount(final Activity a, String mobile, String name) throws Exception {

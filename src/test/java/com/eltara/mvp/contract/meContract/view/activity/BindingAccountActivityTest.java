@@ -19,9 +19,9 @@ import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,15 +35,8 @@ public class BindingAccountActivityTest {
 
     private static final String ACCOUNT = "13900000002";
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private static Intent to(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);

@@ -15,9 +15,9 @@ import android.widget.ListView;
 import com.eltara.R;
 import com.eltara.testing.AppTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,15 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BlockActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private static <T extends Activity> T open(Class<T> screen) {
         return AppTest.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.eltara.R;
 import com.eltara.testing.AppTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CardHistoryAcitvityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void showsTheExpiredCards() throws Exception {

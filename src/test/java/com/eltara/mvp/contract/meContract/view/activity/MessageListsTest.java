@@ -21,9 +21,9 @@ import android.widget.ListView;
 import com.eltara.R;
 import com.eltara.testing.AppTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private static MessageCenterActivity centre() throws Exception {
         final MessageCenterActivity a = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();

@@ -14,9 +14,9 @@ import com.eltara.R;
 import com.eltara.mvp.contract.meContract.MeTab;
 import com.eltara.testing.AppTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,15 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PropertyCapitalActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        AppTest.signIn();
-    }
-
-    @After
-    public void signOut() {
-        AppTest.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void claimsARewardOnceAndTheNextReadShowsIt() throws Exception {
