@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.standin.Backend;
@@ -38,13 +37,13 @@ public class OldEntrustTest {
     @Test
     public void entrustSendsTheCodeAndNeedsIt() throws Exception {
         EntrustActivity a = Robolectric.buildActivity(EntrustActivity.class).setup().get();
-        assertEquals("转入点通宝", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("转入点通宝", AppTest.text(a, R.id.title_text));
 
         ShadowToast.reset();
         a.findViewById(R.id.entrust_code).performClick();
         AppTest.waitForToast("短信已发送到您的手机");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("59秒", ((TextView) a.findViewById(R.id.entrust_code)).getText().toString());
+        assertEquals("59秒", AppTest.text(a, R.id.entrust_code));
 
         ((EditText) a.findViewById(R.id.edit_code)).setText("");
         a.findViewById(R.id.entrust_approve).performClick();

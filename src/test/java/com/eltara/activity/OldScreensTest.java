@@ -56,7 +56,7 @@ public class OldScreensTest {
     public void radarChartShowsTheCarsSafetyScore() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SesameYActivity.class).putExtra("carNo", "123456");
         SesameYActivity a = Robolectric.buildActivity(SesameYActivity.class, intent).setup().get();
-        assertEquals("雷达图", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("雷达图", AppTest.text(a, R.id.title_text));
         final CreditScoreView chart = (CreditScoreView) a.findViewById(R.id.credit_screview);
         AppTest.waitFor(() -> chart.getContentDescription() != null);
         assertEquals("安全分92", String.valueOf(chart.getContentDescription()));
@@ -108,7 +108,7 @@ public class OldScreensTest {
         AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
-        assertEquals("检测到新版本，确定更新吗？", ((TextView) d.findViewById(R.id.quit_true)).getText().toString());
+        assertEquals("检测到新版本，确定更新吗？", AppTest.text(d, R.id.quit_true));
         d.findViewById(R.id.dialog_button_cancel).performClick();
         assertTrue(!d.isShowing());
         assertEquals(0, a.currentTabIndex);
@@ -205,9 +205,9 @@ public class OldScreensTest {
         PinkDayActivity a = Robolectric.buildActivity(PinkDayActivity.class, intent).setup().get();
         final TextView overSpeed = (TextView) a.findViewById(R.id.tv_chaoshu);
         AppTest.waitFor(() -> "3".equals(overSpeed.getText().toString()));
-        assertEquals("11月24日--", ((TextView) a.findViewById(R.id.tv_month_daty)).getText().toString());
-        assertEquals("11月30日", ((TextView) a.findViewById(R.id.tv_month_datyd)).getText().toString());
-        assertEquals("230", ((TextView) a.findViewById(R.id.tv_xingshi_licheng)).getText().toString());
+        assertEquals("11月24日--", AppTest.text(a, R.id.tv_month_daty));
+        assertEquals("11月30日", AppTest.text(a, R.id.tv_month_datyd));
+        assertEquals("230", AppTest.text(a, R.id.tv_xingshi_licheng));
         assertEquals(View.GONE, a.findViewById(R.id.lv_jizhuanwan).getVisibility());
 
         a.findViewById(R.id.tv_monthly).performClick();
@@ -218,7 +218,7 @@ public class OldScreensTest {
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
         assertEquals(new SimpleDateFormat("yyyy年MM月").format(last.getTime()),
-                ((TextView) a.findViewById(R.id.tv_month_yueb)).getText().toString());
+                AppTest.text(a, R.id.tv_month_yueb));
         a.findViewById(R.id.iv_right_moenth_yue).performClick();
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&current=0&timeType=1"));
     }

@@ -38,9 +38,9 @@ public class DataAssetsTest {
         waitFor(() -> "1500".equals(balance.getText().toString()));
 
         assertEquals("1500", balance.getText().toString());
-        assertEquals("2000", ((TextView) activity.findViewById(R.id.tv_expect_data)).getText().toString());
-        assertEquals("1700", ((TextView) activity.findViewById(R.id.tv_total_data)).getText().toString());
-        assertEquals("200", ((TextView) activity.findViewById(R.id.tv_share_data)).getText().toString());
+        assertEquals("2000", AppTest.text(activity, R.id.tv_expect_data));
+        assertEquals("1700", AppTest.text(activity, R.id.tv_total_data));
+        assertEquals("200", AppTest.text(activity, R.id.tv_share_data));
     }
 
     @Test
@@ -66,6 +66,6 @@ public class DataAssetsTest {
         DataActivity activity = startedActivity(DataActivity.class);
         AppTest.settle();
 
-        assertEquals("", ((TextView) activity.findViewById(R.id.tv_balance_data)).getText().toString());
+        assertEquals("", AppTest.text(activity, R.id.tv_balance_data));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.activity.CarMapActivity;
@@ -35,12 +34,12 @@ public class HomepageTest {
                 .putExtra("lat", "39.9").putExtra("lon", "116.4");
         Homepage activity = Robolectric.buildActivity(Homepage.class, intent).setup().get();
         AppTest.waitForText(activity, R.id.FCW, "3");
-        assertEquals("230", ((TextView) activity.findViewById(R.id.DriveLength)).getText().toString());
-        assertEquals("7", ((TextView) activity.findViewById(R.id.days)).getText().toString());
+        assertEquals("230", AppTest.text(activity, R.id.DriveLength));
+        assertEquals("7", AppTest.text(activity, R.id.days));
 
         activity.findViewById(R.id.average_li).performClick();
         AppTest.waitForText(activity, R.id.FCW, "0.4");
-        assertEquals("32.9", ((TextView) activity.findViewById(R.id.AverageLength)).getText().toString());
+        assertEquals("32.9", AppTest.text(activity, R.id.AverageLength));
 
         activity.findViewById(R.id.tingche_lin).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.eltara.customtitleview.CustomTitleView;
 import com.eltara.customtitleview.ITitleView;
 import com.eltara.customtitleview.R;
+import com.eltara.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class CustomTitleViewTest {
         CustomTitleView title = new CustomTitleView(context);
         title.setTitle("我的订单");
         title.setRightText("保存");
-        assertEquals("我的订单", ((TextView) title.findViewById(R.id.container_title)).getText().toString());
+        assertEquals("我的订单", AppTest.text(title, R.id.container_title));
         assertEquals(View.VISIBLE, title.findViewById(R.id.title_right).getVisibility());
 
         title.enableLeftShow(false);

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ExchangeCardFragment;
@@ -48,8 +47,8 @@ public class ExchangeCardTest {
         View tab = exchangeTab();
         enter(tab, "IC20260001", "888888");
         Dialog confirm = AppTest.waitForDialog(R.id.block_code);
-        assertEquals("IC20260001", ((TextView) confirm.findViewById(R.id.block_code)).getText().toString());
-        assertEquals("2026-01-05 10:00:00", ((TextView) confirm.findViewById(R.id.block_date)).getText().toString());
+        assertEquals("IC20260001", AppTest.text(confirm, R.id.block_code));
+        assertEquals("2026-01-05 10:00:00", AppTest.text(confirm, R.id.block_date));
 
         confirm.findViewById(R.id.block_convert).performClick();
         AppTest.waitForToast("兑换成功");

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.SerachActivity;
@@ -46,9 +45,8 @@ public class GoodsSearchTest {
         final GridView grid = screen.findViewById(R.id.gridserach);
         search(screen, "空气 净化器");
         AppTest.waitFor(() -> grid.getAdapter().getCount() == 1);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        assertEquals("车载空气净化器", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        AppTest.layOut(grid);
+        assertEquals("车载空气净化器", AppTest.text(grid.getChildAt(0), R.id.tv_name));
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShoppingDetailActivity.class.getName(), open.getComponent().getClassName());

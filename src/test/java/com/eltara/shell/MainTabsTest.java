@@ -18,7 +18,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.ShadowMobclickAgent;
@@ -155,7 +154,7 @@ public class MainTabsTest {
         shadowOf(c.get()).callOnActivityResult(223, Activity.RESULT_OK, new Intent().putExtra("picked_city", "上海"));
         c.resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("晴天朗日为您监测\n上海空气质量", ((TextView) c.get().findViewById(R.id.diqu_jiance)).getText().toString());
+        assertEquals("晴天朗日为您监测\n上海空气质量", AppTest.text(c.get(), R.id.diqu_jiance));
     }
 
     @Test
@@ -175,9 +174,9 @@ public class MainTabsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
         Dialog update = AppTest.waitForDialog(R.id.dialog_version_tv);
         assertNotNull(update);
-        assertEquals("更新提示", ((TextView) update.findViewById(R.id.title)).getText().toString());
-        assertEquals("确定", ((TextView) update.findViewById(R.id.dialog_version_ok)).getText().toString());
-        assertEquals("退出", ((TextView) update.findViewById(R.id.dialog_version_cancel)).getText().toString());
+        assertEquals("更新提示", AppTest.text(update, R.id.title));
+        assertEquals("确定", AppTest.text(update, R.id.dialog_version_ok));
+        assertEquals("退出", AppTest.text(update, R.id.dialog_version_cancel));
 
         update.dismiss();
 
@@ -186,7 +185,7 @@ public class MainTabsTest {
         main(new Intent());
         Dialog optional = AppTest.waitForDialog(R.id.dialog_version_tv);
         assertNotNull(optional);
-        assertEquals("取消", ((TextView) optional.findViewById(R.id.dialog_version_cancel)).getText().toString());
+        assertEquals("取消", AppTest.text(optional, R.id.dialog_version_cancel));
         optional.findViewById(R.id.dialog_version_cancel).performClick();
         assertFalse(optional.isShowing());
     }

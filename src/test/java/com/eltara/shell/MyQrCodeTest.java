@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.MyZxingActivity;
+import com.eltara.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,8 @@ public class MyQrCodeTest {
         intent.putExtra("groupURL", "http://127.0.0.1:8090/uc/invitate/shareGroupInvite.html?uuid=u1");
         MyZxingActivity screen = Robolectric.buildActivity(MyZxingActivity.class, intent).setup().get();
 
-        assertEquals("小艾", ((TextView) screen.findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("晨星车友群", ((TextView) screen.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals("小艾", AppTest.text(screen, R.id.tv_user_name));
+        assertEquals("晨星车友群", AppTest.text(screen, R.id.tv_group_name));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.im_sex).getVisibility());
         BitmapDrawable qr = (BitmapDrawable) ((ImageView) screen.findViewById(R.id.imv_zxing_image)).getDrawable();
         assertNotNull(qr);

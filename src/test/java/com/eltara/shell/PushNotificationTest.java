@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
@@ -88,9 +87,8 @@ public class PushNotificationTest {
         final OnSaleAreaActivity zone = Robolectric.buildActivity(OnSaleAreaActivity.class, open).setup().get();
         final ListView list = zone.findViewById(R.id.rv_onsale);
         AppTest.waitFor(() -> list.getAdapter().getCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("双十二特惠", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sale_showcase)).getText().toString());
+        AppTest.layOut(list);
+        assertEquals("双十二特惠", AppTest.text(list.getChildAt(0), R.id.tv_sale_showcase));
         // a web activity opens its page, the walking one the walk/ride screen
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent page = shadowOf(zone).getNextStartedActivity();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.AliPAYTSucessActivity;
@@ -69,8 +68,7 @@ public class ScanRechargeTest {
         assertEquals("862100000000001", text(screen, R.id.devices_mes));
         assertEquals("89860000000000000001", text(screen, R.id.device_icc));
         assertEquals("赠送：5120M", text(screen, R.id.zengsong));
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        AppTest.layOut(grid);
         grid.getChildAt(0).findViewById(R.id.selelct_csaeb).performClick();
         assertEquals("赠送：1024M", text(screen, R.id.zengsong));
 
@@ -114,7 +112,7 @@ public class ScanRechargeTest {
         MipcaCaptureActivity scan = scanner();
         scan.onResult(0, "mobile=89860000000000009999&deviceid=862100000009999");
         Dialog notice = AppTest.waitForDialog(R.id.dialog_version_tv);
-        assertEquals("记录不存在", ((TextView) notice.findViewById(R.id.dialog_version_tv)).getText().toString());
+        assertEquals("记录不存在", text(notice, R.id.dialog_version_tv));
         assertFalse(scan.isFinishing());
         notice.findViewById(R.id.dialog_version_cancel).performClick();
         assertTrue(scan.isFinishing());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ScanResultActivity;
@@ -45,10 +44,9 @@ public class ServiceCardTest {
         // the services show once the card's answer has filled the list (the panel itself shows from the start)
         RecyclerView left = screen.findViewById(R.id.recy_left_time);
         AppTest.waitFor(() -> left.getAdapter() != null && left.getAdapter().getItemCount() > 0);
-        left.measure(0, 0);
-        left.layout(0, 0, 1080, 1920);
+        AppTest.layOut(left);
         assertEquals(2, left.getAdapter().getItemCount());
-        assertEquals("精致洗车", ((TextView) left.getChildAt(0).findViewById(R.id.tv_item_name)).getText().toString());
+        assertEquals("精致洗车", AppTest.text(left.getChildAt(0), R.id.tv_item_name));
     }
 
     @Test
@@ -57,10 +55,9 @@ public class ServiceCardTest {
         final ScanResultActivity screen = scan("ORC20260001");
         RecyclerView counts = screen.findViewById(R.id.recy_custom_count);
         AppTest.waitFor(() -> counts.getAdapter() != null && counts.getAdapter().getItemCount() > 0);
-        counts.measure(0, 0);
-        counts.layout(0, 0, 1080, 1920);
+        AppTest.layOut(counts);
         counts.getChildAt(0).findViewById(R.id.tv_custom_up).performClick();
-        assertEquals("1", ((TextView) counts.getChildAt(0).findViewById(R.id.tv_item_custom_num)).getText().toString());
+        assertEquals("1", AppTest.text(counts.getChildAt(0), R.id.tv_item_custom_num));
         screen.findViewById(R.id.tv_custom_confirm).performClick();
         AppTest.waitFor(screen::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -71,6 +68,6 @@ public class ServiceCardTest {
         AppTest.signIn();
         final ScanResultActivity screen = scan("NOT-A-CARD");
         AppTest.waitFor(() -> screen.findViewById(R.id.lv_jieguo).getVisibility() == View.VISIBLE);
-        assertEquals("服务套餐已失效", ((TextView) screen.findViewById(R.id.tv_fukawuxianshi)).getText().toString());
+        assertEquals("服务套餐已失效", AppTest.text(screen, R.id.tv_fukawuxianshi));
     }
 }

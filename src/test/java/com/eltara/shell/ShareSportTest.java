@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
@@ -30,8 +29,8 @@ public class ShareSportTest {
         AppTest.signIn();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareSportActivity.class).putExtra("mStepValue", 5000);
         ShareSportActivity screen = Robolectric.buildActivity(ShareSportActivity.class, open).setup().get();
-        assertEquals("5000", ((TextView) screen.findViewById(R.id.tv_step_share_num)).getText().toString());
-        assertEquals("200.00卡路里", ((TextView) screen.findViewById(R.id.tv_cori_num)).getText().toString());
+        assertEquals("5000", AppTest.text(screen, R.id.tv_step_share_num));
+        assertEquals("200.00卡路里", AppTest.text(screen, R.id.tv_cori_num));
 
         screen.findViewById(R.id.imv_three).performClick();
         screen.findViewById(R.id.btn_run_steps_share).performClick();

@@ -73,6 +73,6 @@ public class WebPageTest {
         assertTrue(screen.isFinishing());
 
         Activity success = Robolectric.buildActivity(AliPaySucessActivity.class, next).setup().get();
-        assertEquals("查看订单", ((android.widget.TextView) success.findViewById(R.id.bt_chakan_dingdan)).getText().toString());
+        assertEquals("查看订单", AppTest.text(success, R.id.bt_chakan_dingdan));
     }
 }

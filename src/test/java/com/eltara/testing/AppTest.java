@@ -250,6 +250,10 @@ public final class AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    public static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
     /** All the text the view tree shows, a line each (to look for what a person would read). */
     public static String text(View v) {
         return String.join("\n", texts(v));
@@ -341,11 +345,16 @@ public final class AppTest {
         return h.itemView;
     }
 
+    /** Lays the view out as on a 1080 x 1920 screen: a list then holds the rows it shows, which take clicks. */
+    public static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
     /** The row at this position as the list lays it out on screen (it takes clicks, which see the position). */
     public static View shownRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         return list.getLayoutManager().findViewByPosition(position);
     }
 

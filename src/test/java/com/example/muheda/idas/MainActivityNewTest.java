@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
-import android.widget.TextView;
 
 import com.cybenor.adas.apiserver.AdasConf;
 import com.cybenor.adas.apiserver.ShadowAdasServer;
@@ -78,9 +77,9 @@ public class MainActivityNewTest {
         final MainActivityNew activity = controller.get();
         AppTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
 
-        assertEquals("ADAS未激活", ((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString());
+        assertEquals("ADAS未激活", AppTest.text(activity, R.id.tv_adas_state));
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("IdasDialog");
-        assertEquals("激活失败,系统中无此产商信息", ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("激活失败,系统中无此产商信息", AppTest.text(dialog.getView(), R.id.tv_content));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("IdasNotesDialog") != null);
         assertFalse(AdasConf.IS_ACTIVE);
         assertEquals(1, LicenceServer.requests.size());

@@ -38,7 +38,7 @@ public class CarInsuranceTest {
 
     /** ShowToast keeps one toast and changes the text of its own view. */
     private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+        return AppTest.text(ShadowToast.getLatestToast().getView(), R.id.tv_toast);
     }
 
     private static void submit(CarInsuranceActivity a, String plate) {
@@ -65,7 +65,7 @@ public class CarInsuranceTest {
         final TextView state = (TextView) a.findViewById(R.id.tv_insurance_status);
         AppTest.waitFor(() -> "审核中".equals(state.getText().toString()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_insurance_status).getVisibility());
-        assertTrue(((TextView) a.findViewById(R.id.tv_submit_data_insurance)).getText().toString().startsWith("提交时间: "));
+        assertTrue(AppTest.text(a, R.id.tv_submit_data_insurance).startsWith("提交时间: "));
         assertTrue(a.findViewById(R.id.tv_delete_upload_insurance).getVisibility() != View.VISIBLE);
     }
 

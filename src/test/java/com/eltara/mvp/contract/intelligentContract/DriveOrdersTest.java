@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
 
@@ -56,7 +55,7 @@ public class DriveOrdersTest {
     @Test
     public void orderListShowsEachOrderWithWhatItsStateOffers() throws Exception {
         DriveActivity screen = orders();
-        assertEquals("行车安全订单", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("行车安全订单", AppTest.text(screen, R.id.title_text));
         View placed = row(screen, 0);
         String shown = AppTest.text(placed);
         assertTrue(shown, shown.contains("订单号：0261101001") && shown.contains("OBD") && shown.contains("¥1999.0"));

@@ -181,7 +181,7 @@ public class DrivingSafetyTest {
         SPUtil.setBoolean("odb", true);
         JIaShiDriveingActivity a = open();
         View mall = tab(a, JIaShiDriveingFtagment.class);
-        assertEquals("请线下购买设备", ((TextView) mall.findViewById(R.id.xuanzecheliang)).getText().toString());
+        assertEquals("请线下购买设备", AppTest.text(mall, R.id.xuanzecheliang));
         assertFalse(mall.findViewById(R.id.dengwancheng).getVisibility() == View.VISIBLE);
         ((TextView) mall.findViewById(R.id.xuanzecheliang)).performClick();
         assertEquals("没有车辆信息，请购买设备", ShadowToast.getTextOfLatestToast());

@@ -67,12 +67,12 @@ public class HealthHistoryTest {
     public void historyShowsTodaysStepsAndOpensTheStepAndRideHistories() throws Exception {
         walkedToday(3200);
         final SyllahostroyActivity history = Robolectric.buildActivity(SyllahostroyActivity.class).setup().get();
-        assertEquals("历史记录", ((TextView) history.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("历史记录", AppTest.text(history, R.id.title_text));
         final RecyclerView list = (RecyclerView) history.findViewById(R.id.list);
         drawnUntil(() -> list.getChildCount() > 0
-                && "3200".equals(((TextView) list.getChildAt(0).findViewById(R.id.today_upp)).getText().toString()));
+                && "3200".equals(AppTest.text(list.getChildAt(0), R.id.today_upp)));
         View today = list.getChildAt(0);
-        assertEquals("还差1800步领取奖励", ((TextView) today.findViewById(R.id.tv_chabushu)).getText().toString());
+        assertEquals("还差1800步领取奖励", AppTest.text(today, R.id.tv_chabushu));
         assertEquals(View.VISIBLE, today.findViewById(R.id.zanwu_tv).getVisibility());
         final TextView streak = (TextView) history.findViewById(R.id.rest_day_text);
         AppTest.waitFor(() -> "已连续完成任务0天".equals(streak.getText().toString()));
@@ -86,7 +86,7 @@ public class HealthHistoryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_run_detail).performClick();
         Intent rules = shadowOf(history).getNextStartedActivity();
         HoistreDetailActivity page = Robolectric.buildActivity(HoistreDetailActivity.class, rules).setup().get();
-        assertEquals("奖励规则", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("奖励规则", AppTest.text(page, R.id.title_text));
     }
 
     @Test
@@ -97,13 +97,13 @@ public class HealthHistoryTest {
         AppTest.waitFor(() -> "已连续完成任务1天".equals(streak.getText().toString()));
         final RecyclerView list = (RecyclerView) history.findViewById(R.id.list);
         drawnUntil(() -> list.getChildCount() > 0
-                && "已完成".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_chabushu)).getText().toString()));
+                && "已完成".equals(AppTest.text(list.getChildAt(0), R.id.tv_chabushu)));
 
         // the step histogram: today's bar is chosen once the bars have grown
         final RunHistoryActivity steps = Robolectric.buildActivity(RunHistoryActivity.class).setup().get();
         final TextView count = (TextView) steps.findViewById(R.id.tv_run_dayily_steps);
         drawnUntil(() -> "7200".equals(count.getText().toString()));
         String day = new SimpleDateFormat("MM月dd").format(new Date()) + "日，步数统计";
-        assertEquals(day, ((TextView) steps.findViewById(R.id.tv_data_select)).getText().toString());
+        assertEquals(day, AppTest.text(steps, R.id.tv_data_select));
     }
 }

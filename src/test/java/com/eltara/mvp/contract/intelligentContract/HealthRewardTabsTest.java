@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.Health_JIangliActivity;
@@ -56,7 +55,7 @@ public class HealthRewardTabsTest {
         AppTest.waitFor(() -> {
             screen.findViewById(R.id.healthy_gold_getreward_bt).performClick();
             Dialog shown = ShadowDialog.getLatestDialog();
-            boolean counted = "2".equals(((TextView) shown.findViewById(R.id.tv_zhangshu)).getText().toString());
+            boolean counted = "2".equals(AppTest.text(shown, R.id.tv_zhangshu));
             if (!counted) {
                 shown.dismiss();
             }
@@ -73,7 +72,7 @@ public class HealthRewardTabsTest {
         // the seeded walking coins and the transfer just made
         ListView coins = (ListView) screen.findViewById(R.id.goldmedal_list);
         assertEquals(2, coins.getAdapter().getCount() - coins.getHeaderViewsCount() - coins.getFooterViewsCount());
-        assertEquals("金币可兑换勋章", ((TextView) screen.findViewById(R.id.medal_promptinfo)).getText().toString());
+        assertEquals("金币可兑换勋章", AppTest.text(screen, R.id.medal_promptinfo));
     }
 
     /** The older reward screens, from their manifest entries: the 福包 list opens the medal screen. */
@@ -86,7 +85,7 @@ public class HealthRewardTabsTest {
         assertEquals(HealthyLife_Medal_Activity.class.getName(), next.getComponent().getClassName());
 
         final HealthyLife_Medal_Activity medals = Robolectric.buildActivity(HealthyLife_Medal_Activity.class, next).setup().get();
-        AppTest.waitFor(() -> "每 100 金币兑换 1 枚勋章".equals(((TextView) medals.findViewById(R.id.medal_promptinfo)).getText().toString()));
-        assertEquals("我的勋章", ((TextView) medals.findViewById(R.id.title_text)).getText().toString());
+        AppTest.waitFor(() -> "每 100 金币兑换 1 枚勋章".equals(AppTest.text(medals, R.id.medal_promptinfo)));
+        assertEquals("我的勋章", AppTest.text(medals, R.id.title_text));
     }
 }

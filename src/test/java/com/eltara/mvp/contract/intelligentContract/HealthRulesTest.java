@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ApproveRedGoldActivity;
@@ -37,14 +36,14 @@ public class HealthRulesTest {
     @Test
     public void explanationRowsOpenTheirRulePages() {
         HealthMessageActivity help = Robolectric.buildActivity(HealthMessageActivity.class).setup().get();
-        assertEquals("功能详解", ((TextView) help.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("功能详解", AppTest.text(help, R.id.title_text));
         int[] rows = {R.id.jibuqikaiqi, R.id.rl_run_rule, R.id.rl_bike_rule, R.id.rl_award_rule};
         String[] titles = {"计步问题", "健步活动规则", "骑行活动规则", "奖励规则"};
         for (int i = 0; i < rows.length; i++) {
             help.findViewById(rows[i]).performClick();
             Intent next = shadowOf(help).getNextStartedActivity();
             HealthyLife_Role rule = Robolectric.buildActivity(HealthyLife_Role.class, next).setup().get();
-            assertEquals(titles[i], ((TextView) rule.findViewById(R.id.title_text)).getText().toString());
+            assertEquals(titles[i], AppTest.text(rule, R.id.title_text));
         }
         help.findViewById(R.id.setting_baimingd).performClick();
         assertEquals(SettingListActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());

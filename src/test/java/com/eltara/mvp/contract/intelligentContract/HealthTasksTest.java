@@ -43,8 +43,8 @@ public class HealthTasksTest {
 
         host.findViewById(R.id.act_wode_jiangli).performClick();
         AppTest.waitFor(() -> host.findViewById(R.id.tv_xuanzhangnum) != null
-                && "126".equals(((TextView) host.findViewById(R.id.tv_xuanzhangnum)).getText().toString()));
-        assertEquals("2", ((TextView) host.findViewById(R.id.tv_jinpainum)).getText().toString());
+                && "126".equals(AppTest.text(host, R.id.tv_xuanzhangnum)));
+        assertEquals("2", AppTest.text(host, R.id.tv_jinpainum));
         host.findViewById(R.id.button_detail).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         while (next != null && !Health_JIangliActivity.class.getName().equals(next.getComponent().getClassName())) {

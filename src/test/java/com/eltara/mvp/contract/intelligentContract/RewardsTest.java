@@ -55,8 +55,8 @@ public class RewardsTest {
     @Test
     public void healthRewardsShowTheUsersCountsAndOpenTheLists() throws Exception {
         final MyRewardActivity screen = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
-        AppTest.waitFor(() -> "120".equals(((android.widget.TextView) screen.findViewById(R.id.tv_gold_with_number)).getText().toString()));
-        assertEquals("3", ((android.widget.TextView) screen.findViewById(R.id.tv_medal_with_num)).getText().toString());
+        AppTest.waitFor(() -> "120".equals(AppTest.text(screen, R.id.tv_gold_with_number)));
+        assertEquals("3", AppTest.text(screen, R.id.tv_medal_with_num));
         assertTrue(AppTest.text(screen.getWindow().getDecorView()).contains("10枚即将过期"));
         screen.findViewById(R.id.iv_go_to_gold_list).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();

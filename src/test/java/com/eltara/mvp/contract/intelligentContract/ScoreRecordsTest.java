@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.EmJIfenMesgeActivity;
@@ -40,7 +39,7 @@ public class ScoreRecordsTest {
         final EmJIfenMesgeActivity screen = Robolectric.buildActivity(EmJIfenMesgeActivity.class).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.listview_detail);
         AppTest.waitFor(() -> rows(list) == 2);
-        assertEquals("您有1500积分", ((TextView) screen.findViewById(R.id.tv_totalscore)).getText().toString());
+        assertEquals("您有1500积分", AppTest.text(screen, R.id.tv_totalscore));
         String first = AppTest.text(list.getAdapter().getView(0, null, list));
         assertTrue(first, first.contains("关注有礼") && first.contains("+100") && first.contains("2026-11-28 12:00:00"));
 
@@ -62,7 +61,7 @@ public class ScoreRecordsTest {
 
         screen.findViewById(R.id.act_wode_shou_cang_rl02).performClick();
         AppTest.waitFor(() -> screen.findViewById(R.id.produce_count) != null
-                && "积分产生记录:100".equals(((TextView) screen.findViewById(R.id.produce_count)).getText().toString()));
+                && "积分产生记录:100".equals(AppTest.text(screen, R.id.produce_count)));
         ListView records = (ListView) screen.findViewById(R.id.list);
         String shown = AppTest.text(records.getAdapter().getView(0, null, records));
         assertTrue(shown, shown.contains("购物奖励") && shown.contains("2026-11-28 12:00:00"));

@@ -47,9 +47,9 @@ public class SmartTabTest {
         FragmentActivity main = tab(fragment);
         final TextView score = (TextView) fragment.getView().findViewById(R.id.jiashipingfens);
         AppTest.waitFor(() -> "86".equals(score.getText().toString()));
-        assertEquals("驾驶行为评分", ((TextView) fragment.getView().findViewById(R.id.jiashi_fenshu)).getText().toString());
-        assertEquals("3650", ((TextView) fragment.getView().findViewById(R.id.tv_bushuxianshi)).getText().toString());
-        assertEquals("智能", ((TextView) fragment.getView().findViewById(R.id.title_text)).getText().toString());
+        assertEquals("驾驶行为评分", AppTest.text(fragment.getView(), R.id.jiashi_fenshu));
+        assertEquals("3650", AppTest.text(fragment.getView(), R.id.tv_bushuxianshi));
+        assertEquals("智能", AppTest.text(fragment.getView(), R.id.title_text));
         final GridView grid = (GridView) fragment.getView().findViewById(R.id.market_gv);
         AppTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertTrue(AppTest.text(grid.getAdapter().getView(1, null, grid)).contains("智能家居入门"));
@@ -67,7 +67,7 @@ public class SmartTabTest {
         AppTest.signOut();
         final Intellins_Fragment fragment = new Intellins_Fragment();
         tab(fragment);
-        assertEquals("补贴", ((TextView) fragment.getView().findViewById(R.id.jiashipingfens)).getText().toString());
-        assertEquals("0", ((TextView) fragment.getView().findViewById(R.id.tv_bushuxianshi)).getText().toString());
+        assertEquals("补贴", AppTest.text(fragment.getView(), R.id.jiashipingfens));
+        assertEquals("0", AppTest.text(fragment.getView(), R.id.tv_bushuxianshi));
     }
 }

@@ -47,7 +47,7 @@ public class WalkAndRideTest {
         final RunAndBikeActivity home = walkScreen();
         final TextView steps = (TextView) home.findViewById(R.id.tv_run_steps);
         AppTest.waitFor(() -> "6800".equals(steps.getText().toString()));
-        assertEquals("分享步数领取奖励", ((TextView) home.findViewById(R.id.btn_run_complete)).getText().toString());
+        assertEquals("分享步数领取奖励", AppTest.text(home, R.id.btn_run_complete));
 
         home.findViewById(R.id.ll_bike).performClick();
         AppTest.waitFor(() -> {
@@ -81,7 +81,7 @@ public class WalkAndRideTest {
         button.performClick();
         assertEquals(ShareSportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         final MyRewardActivity rewards = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
-        AppTest.waitFor(() -> "126".equals(((TextView) rewards.findViewById(R.id.tv_gold_with_number)).getText().toString()));
+        AppTest.waitFor(() -> "126".equals(AppTest.text(rewards, R.id.tv_gold_with_number)));
     }
 
     /** J7.1: the home's share opens the share panel for the invite, its reward link the rewards hub. */

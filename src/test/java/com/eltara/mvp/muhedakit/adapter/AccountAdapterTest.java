@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.model.Account;
@@ -63,17 +62,15 @@ public class AccountAdapterTest {
         screen.findViewById(R.id.account_add).performClick();
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        AppTest.layOut(list);
         View row = list.getChildAt(0);
-        assertEquals("13900000002", ((TextView) row.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("13900000002", AppTest.text(row, R.id.tv_account));
 
         screen.findViewById(R.id.right_text).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.right_lin).getVisibility());
         row.findViewById(R.id.tv_account_delete).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定要删除此账户吗？", ((TextView) confirm.findViewById(R.id.quit_true)).getText().toString());
+        assertEquals("确定要删除此账户吗？", AppTest.text(confirm, R.id.quit_true));
     }
 }

@@ -1,6 +1,7 @@
 package com.eltara.mvp.muhedakit.util;
 
 import static android.os.Looper.getMainLooper;
+import static com.eltara.testing.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.model.VersionInfo;
@@ -73,10 +73,6 @@ public class CheckVersionTest {
         }
         AppTest.waitFor(() -> !received.isEmpty());
         return received.get(0);
-    }
-
-    private static String text(VersionUpdate_Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The installed app (1.0) is below the server's minimum version: the update is forced. */

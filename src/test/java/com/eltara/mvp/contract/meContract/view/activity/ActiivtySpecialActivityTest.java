@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldActivity;
@@ -50,11 +48,11 @@ public class ActiivtySpecialActivityTest {
     public void exchangesTheMedalsAndTheNextReadShowsIt() throws Exception {
         click(hub, R.id.ll_use);
         Dialog sheet = waitForDialog(R.id.bt_quanbuduihuan);
-        assertEquals("3", ((TextView) sheet.findViewById(R.id.tv_zhangshu)).getText().toString());
+        assertEquals("3", text(sheet, R.id.tv_zhangshu));
         sheet.findViewById(R.id.bt_quanbuduihuan).performClick();
         Dialog done = waitForDialog(R.id.quit_true);
         assertEquals("3张点券已经成功兑换，请前往点通宝APP查看",
-                ((TextView) done.findViewById(R.id.quit_true)).getText().toString());
+                text(done, R.id.quit_true));
         // 取消 reads the counts again: the exchange moved the user's balance
         done.findViewById(R.id.dialog_button_cancel).performClick();
         waitForText(hub, R.id.tv_gold_with_number, "可兑换点券0张 >>");
@@ -67,10 +65,10 @@ public class ActiivtySpecialActivityTest {
     public void exchangesTheCouponsOnceThenRefuses() throws Exception {
         click(hub, R.id.ll_exchange);
         Dialog sheet = waitForDialog(R.id.tb_duihuan);
-        assertEquals("120", ((TextView) sheet.findViewById(R.id.jimeixunpai)).getText().toString());
+        assertEquals("120", text(sheet, R.id.jimeixunpai));
         sheet.findViewById(R.id.tb_duihuan).performClick();
         Dialog done = waitForDialog(R.id.quit_true);
-        assertEquals("奖励已成功兑换，请前往点通宝APP查看", ((TextView) done.findViewById(R.id.quit_true)).getText().toString());
+        assertEquals("奖励已成功兑换，请前往点通宝APP查看", text(done, R.id.quit_true));
         assertFalse(sheet.isShowing());
         // 确定 opens 点通宝, which is not installed here: its download page
         done.findViewById(R.id.dialog_button_ok).performClick();

@@ -35,9 +35,7 @@ public class AliRechargeActivityTest {
         assertEquals("充值记录", text(a, R.id.title_text));
         ListView list = records(a, 1);
         // the row as the list shows it: the first of its month carries the month
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppTest.layOut(list);
         View row = list.getChildAt(0);
         assertEquals("2026年12月", text(row, R.id.sun_june));
         assertEquals("月包 1G", text(row, R.id.vip_names));

@@ -5,7 +5,6 @@ import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.testing.AppTest;
@@ -32,8 +31,8 @@ public class CardHistoryAcitvityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
-        assertEquals("保养套餐", ((TextView) row.itemView.findViewById(R.id.car_service)).getText().toString());
+        assertEquals("保养套餐", text(row.itemView, R.id.car_service));
         assertEquals("有效期：2025-01-01 00:00:00至2025-12-31 23:59:59",
-                ((TextView) row.itemView.findViewById(R.id.tv_car_data)).getText().toString());
+                text(row.itemView, R.id.tv_car_data));
     }
 }

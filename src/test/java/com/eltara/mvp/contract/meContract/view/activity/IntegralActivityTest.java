@@ -94,6 +94,6 @@ public class IntegralActivityTest {
         final ListView list = (ListView) records.findViewById(R.id.records_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         android.view.View row = list.getAdapter().getView(0, null, list);
-        assertEquals("1500", ((android.widget.TextView) row.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("1500", text(row, R.id.tv_score));
     }
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.testing.AppTest;
@@ -37,8 +36,8 @@ public class ScoreTransferRecordActivityTest {
         final ListView list = (ListView) a.findViewById(R.id.records_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("500", ((TextView) row.findViewById(R.id.tv_score)).getText().toString());
-        assertEquals("转出成功", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("500", text(row, R.id.tv_score));
+        assertEquals("转出成功", text(row, R.id.tv_remark));
 
         click(a, R.id.right_text);
         Intent toFilter = shadowOf(a).getNextStartedActivity();

@@ -21,7 +21,6 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.testing.AppTest;
@@ -141,7 +140,7 @@ public class UploadDriverImgActivityTest {
         final ListView cars = (ListView) chooser.findViewById(R.id.cars_listview);
         waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() > 0);
         View row = cars.getAdapter().getView(0, null, cars);
-        assertEquals("艾尔塔 E1", ((TextView) row.findViewById(R.id.text1_2)).getText().toString());
+        assertEquals("艾尔塔 E1", text(row, R.id.text1_2));
         cars.performItemClick(row, 0, 0);
         assertTrue(chooser.isFinishing());
         assertEquals(3, shadowOf(chooser).getResultCode());
