@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 /**
  * What the app's tests share: the backend stand-in with a user signed in the way the app's login
@@ -82,21 +83,11 @@ public final class AppTest {
      */
     public static UserInfoEntity signInAgain(String mobile) throws Exception {
         Backend.start();
-        final JSONObject[] answer = new JSONObject[1];
-        Handler handler = new Handler(getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (msg.what == 10001) {
-                    answer[0] = (JSONObject) msg.obj;
-                }
-            }
-        };
-        new LoginThread(handler, mobile, PASSWORD, "", "test-device").run();
-        shadowOf(getMainLooper()).idle();
-        if (answer[0] == null) {
+        Message answer = answer(h -> new LoginThread(h, mobile, PASSWORD, "", "test-device"));
+        if (answer == null || answer.what != 10001) {
             throw new AssertionError("the backend refused the login of " + mobile);
         }
-        JSONObject data = answer[0].getJSONObject("data");
+        JSONObject data = ((JSONObject) answer.obj).getJSONObject("data");
         Common.token = data.getString("token");
         Common.user = new Gson().fromJson(data.getJSONObject("user").toString(), UserInfoEntity.class);
         Common.uuid = Common.user.getUuid();
@@ -104,6 +95,24 @@ public final class AppTest {
         SPUtil.setString("userName", mobile);
         SPUtil.setString("password", PASSWORD);
         return Common.user;
+    }
+
+    /** Runs the request thread made for a handler to its end; the first message it posted, or null. */
+    public static Message answer(Function<Handler, Thread> make) throws InterruptedException {
+        final Message[] got = new Message[1];
+        Handler h = new Handler(getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (got[0] == null) {
+                    got[0] = Message.obtain(msg);
+                }
+            }
+        };
+        Thread t = make.apply(h);
+        t.start();
+        t.join(10000);
+        shadowOf(getMainLooper()).idle();
+        return got[0];
     }
 
     /**

@@ -1,13 +1,12 @@
 package com.eltara.thread;
 
+import static com.eltara.testing.AppTest.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.eltara.standin.Backend;
@@ -22,8 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.Function;
 
 /**
  * J10, the rules the request threads share (issue 15), on the failure paths no screen test takes:
@@ -57,24 +54,6 @@ public class ThreadRulesTest {
         Common.url = url;
         Common.carUrl = carUrl;
         Common.carUrl5 = carUrl5;
-    }
-
-    /** Runs the thread made for a handler to its end; the message it posted, or null. */
-    private static Message answer(Function<Handler, Thread> make) throws InterruptedException {
-        final Message[] got = new Message[1];
-        Handler h = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (got[0] == null) {
-                    got[0] = Message.obtain(msg);
-                }
-            }
-        };
-        Thread t = make.apply(h);
-        t.start();
-        t.join(10000);
-        shadowOf(Looper.getMainLooper()).idle();
-        return got[0];
     }
 
     private static void assertAnswer(int what, Object obj, Message m) {

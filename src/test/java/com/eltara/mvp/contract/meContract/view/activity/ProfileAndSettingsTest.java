@@ -1,6 +1,5 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static android.os.Looper.getMainLooper;
 import static com.eltara.testing.AppTest.click;
 import static com.eltara.testing.AppTest.text;
 import static com.eltara.testing.AppTest.type;
@@ -11,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Message;
 
 import com.eltara.R;
@@ -44,16 +42,9 @@ public class ProfileAndSettingsTest {
         waitFor(() -> a.isFinishing());
         assertEquals("小艾同学", Common.user.getUserName());
 
-        final Message[] read = new Message[1];
-        new GetUserInfoThread(new Handler(getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                read[0] = Message.obtain(msg);
-            }
-        }).run();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(10069, read[0].what);
-        assertEquals("小艾同学", ((UserInfoEntity) read[0].obj).getNickName());
+        Message read = AppTest.answer(GetUserInfoThread::new);
+        assertEquals(10069, read.what);
+        assertEquals("小艾同学", ((UserInfoEntity) read.obj).getNickName());
     }
 
     @Test

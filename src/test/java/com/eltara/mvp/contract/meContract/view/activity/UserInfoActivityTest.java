@@ -1,16 +1,13 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static android.os.Looper.getMainLooper;
 import static com.eltara.mvp.contract.meContract.view.activity.LoginActivityTest.screen;
 import static com.eltara.testing.AppTest.click;
 import static com.eltara.testing.AppTest.text;
 import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Handler;
 import android.os.Message;
 
 import com.eltara.R;
@@ -46,14 +43,7 @@ public class UserInfoActivityTest {
         sheet.findViewById(R.id.tv_sex_nan).performClick();
         waitFor(() -> "男".equals(text(a, R.id.sex)));
 
-        final Message[] read = new Message[1];
-        new GetUserInfoThread(new Handler(getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                read[0] = Message.obtain(msg);
-            }
-        }).run();
-        shadowOf(getMainLooper()).idle();
-        assertEquals("0", ((UserInfoEntity) read[0].obj).getSex());
+        Message read = AppTest.answer(GetUserInfoThread::new);
+        assertEquals("0", ((UserInfoEntity) read.obj).getSex());
     }
 }
