@@ -4,8 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -34,14 +32,8 @@ public final class LicenceServer {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws java.io.IOException {
-                InputStream in = exchange.getRequestBody();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[1024];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    body.write(buf, 0, n);
-                }
-                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body.toString("UTF-8"));
+                String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
                 // the algorithm vendor's authorisation path answers in its own envelope: not authorised
                 String text = exchange.getRequestURI().getPath().endsWith("/api/product/pms")
                         ? "{\"code\":0,\"message\":\"设备未授权\",\"data\":\"\"}"

@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
@@ -35,14 +33,8 @@ public class RebindTJTest {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws java.io.IOException {
-                InputStream in = ex.getRequestBody();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[512];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    body.write(buf, 0, n);
-                }
-                posts.add(ex.getRequestURI().getPath() + "?" + URLDecoder.decode(body.toString("UTF-8"), "UTF-8"));
+                String body = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
+                posts.add(ex.getRequestURI().getPath() + "?" + URLDecoder.decode(body, "UTF-8"));
                 ex.sendResponseHeaders(200, -1);
                 ex.close();
             }

@@ -7,8 +7,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -39,16 +37,10 @@ public final class DashCam {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws java.io.IOException {
-                InputStream in = ex.getRequestBody();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[1024];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    body.write(buf, 0, n);
-                }
+                String body = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
                 String reply;
                 try {
-                    reply = answer(ex.getRequestURI().getPath(), new JSONObject(body.toString("UTF-8")));
+                    reply = answer(ex.getRequestURI().getPath(), new JSONObject(body));
                 } catch (Exception e) {
                     reply = "{\"error\":1000,\"errormsg\":\"bad request\"}";
                 }
