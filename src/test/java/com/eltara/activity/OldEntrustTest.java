@@ -5,14 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +31,19 @@ public class OldEntrustTest {
         Backend.start();
     }
 
-    @Before
-    public void signIn() throws Exception {
-        OldSession.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void entrustSendsTheCodeAndNeedsIt() throws Exception {
         EntrustActivity a = Robolectric.buildActivity(EntrustActivity.class).setup().get();
-        assertEquals("转入点通宝", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("转入点通宝", AppTest.text(a, R.id.title_text));
 
         ShadowToast.reset();
         a.findViewById(R.id.entrust_code).performClick();
-        assertEquals("短信已发送到您的手机", OldSession.toasted());
+        AppTest.waitForToast("短信已发送到您的手机");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("59秒", ((TextView) a.findViewById(R.id.entrust_code)).getText().toString());
+        assertEquals("59秒", AppTest.text(a, R.id.entrust_code));
 
         ((EditText) a.findViewById(R.id.edit_code)).setText("");
         a.findViewById(R.id.entrust_approve).performClick();

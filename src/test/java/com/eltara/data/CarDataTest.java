@@ -1,8 +1,8 @@
 package com.eltara.data;
 
-import static com.example.muheda.home_module.MarketTestSupport.await;
-import static com.example.muheda.home_module.MarketTestSupport.shows;
-import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static com.eltara.testing.AppTest.shows;
+import static com.eltara.testing.AppTest.startedActivity;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,12 +10,12 @@ import android.view.View;
 import com.eltara.data.contract.model.datamain.DataAssetsDto;
 import com.eltara.data.contract.view.activity.CarDataActivity;
 import com.eltara.data.contract.view.activity.GarageActivity;
-import com.example.muheda.home_module.MarketTestSupport;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,17 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CarDataTest {
 
-    @Before
-    public void setUp() throws Exception {
-        MarketTestSupport.assumeBindings();
-        MarketTestSupport.backend();
-        MarketTestSupport.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        MarketTestSupport.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void carDataRouteShowsTheExpectedValueOfTheAssets() throws Exception {
@@ -49,7 +40,7 @@ public class CarDataTest {
         RouteUtil.routeSkip("/data/CarDataActivity", new Object[][]{{"dataAssets", assets}});
         CarDataActivity activity = startedActivity(CarDataActivity.class);
         View root = activity.getWindow().getDecorView();
-        await(() -> shows(root, "2000"));
+        waitFor(() -> shows(root, "2000"));
 
         assertTrue(shows(root, "车辆数据"));
         assertTrue(shows(root, "2000"));
@@ -61,7 +52,7 @@ public class CarDataTest {
         RouteUtil.routeSkip("/data/garageActivity");
         GarageActivity activity = startedActivity(GarageActivity.class);
         View root = activity.getWindow().getDecorView();
-        await(() -> shows(root, "京A12345"));
+        waitFor(() -> shows(root, "京A12345"));
 
         assertTrue(shows(root, "京A12345"));
     }

@@ -1,8 +1,8 @@
 package com.eltara.data;
 
-import static com.example.muheda.home_module.MarketTestSupport.await;
-import static com.example.muheda.home_module.MarketTestSupport.shows;
-import static com.example.muheda.home_module.MarketTestSupport.startedActivity;
+import static com.eltara.testing.AppTest.shows;
+import static com.eltara.testing.AppTest.startedActivity;
+import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.eltara.data.contract.view.activity.DataActivity;
 import com.eltara.data.contract.view.activity.DataDetailsActivity;
 import com.eltara.data.contract.view.activity.DataListActivity;
-import com.example.muheda.home_module.MarketTestSupport;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,29 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataAssetsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        MarketTestSupport.assumeBindings();
-        MarketTestSupport.backend();
-        MarketTestSupport.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        MarketTestSupport.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void dataAssetsRouteShowsTheAccountTotals() throws Exception {
         RouteUtil.routeSkip("/data/dataActivity", new String[][]{});
         DataActivity activity = startedActivity(DataActivity.class);
         final TextView balance = activity.findViewById(R.id.tv_balance_data);
-        await(() -> "1500".equals(balance.getText().toString()));
+        waitFor(() -> "1500".equals(balance.getText().toString()));
 
         assertEquals("1500", balance.getText().toString());
-        assertEquals("2000", ((TextView) activity.findViewById(R.id.tv_expect_data)).getText().toString());
-        assertEquals("1700", ((TextView) activity.findViewById(R.id.tv_total_data)).getText().toString());
-        assertEquals("200", ((TextView) activity.findViewById(R.id.tv_share_data)).getText().toString());
+        assertEquals("2000", AppTest.text(activity, R.id.tv_expect_data));
+        assertEquals("1700", AppTest.text(activity, R.id.tv_total_data));
+        assertEquals("200", AppTest.text(activity, R.id.tv_share_data));
     }
 
     @Test
@@ -58,11 +49,11 @@ public class DataAssetsTest {
         DataActivity assets = startedActivity(DataActivity.class);
         assets.dataDetailsClick(null);
         DataListActivity list = startedActivity(DataListActivity.class);
-        await(() -> shows(list.getWindow().getDecorView(), "2026-11-30"));
+        waitFor(() -> shows(list.getWindow().getDecorView(), "2026-11-30"));
 
         assertTrue(shows(list.getWindow().getDecorView(), "+100"));
         assertTrue(shows(list.getWindow().getDecorView(), "2026年11月"));
-        MarketTestSupport.click(list.getWindow().getDecorView(), "+100");
+        AppTest.tap(list.getWindow().getDecorView(), "+100");
         android.view.View entry = startedActivity(DataDetailsActivity.class).getWindow().getDecorView();
         assertTrue(shows(entry, "设备购买"));
         assertTrue(shows(entry, "公共价值积分"));
@@ -70,13 +61,11 @@ public class DataAssetsTest {
 
     @Test
     public void signedOutUserGetsNoTotals() throws Exception {
-        MarketTestSupport.signOut();
+        AppTest.signOut();
         RouteUtil.routeSkip("/data/dataActivity", new String[][]{});
         DataActivity activity = startedActivity(DataActivity.class);
-        MarketTestSupport.settle();
-        Thread.sleep(300);
-        MarketTestSupport.settle();
+        AppTest.settle();
 
-        assertEquals("", ((TextView) activity.findViewById(R.id.tv_balance_data)).getText().toString());
+        assertEquals("", AppTest.text(activity, R.id.tv_balance_data));
     }
 }

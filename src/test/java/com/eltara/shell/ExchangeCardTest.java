@@ -1,24 +1,22 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ExchangeCardFragment;
-import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,12 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCardTest {
 
-    @Before
-    public void signIn() throws Exception {
-        Backend.start();
-        Backend.reset();
-        SignIn.seededUser();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private static View exchangeTab() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -52,17 +46,15 @@ public class ExchangeCardTest {
     public void aCardIsLookedUpThenExchanged() throws Exception {
         View tab = exchangeTab();
         enter(tab, "IC20260001", "888888");
-        assertTrue(SignIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.block_code) != null));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("IC20260001", ((TextView) confirm.findViewById(R.id.block_code)).getText().toString());
-        assertEquals("2026-01-05 10:00:00", ((TextView) confirm.findViewById(R.id.block_date)).getText().toString());
+        Dialog confirm = AppTest.waitForDialog(R.id.block_code);
+        assertEquals("IC20260001", AppTest.text(confirm, R.id.block_code));
+        assertEquals("2026-01-05 10:00:00", AppTest.text(confirm, R.id.block_date));
 
         confirm.findViewById(R.id.block_convert).performClick();
-        assertTrue(SignIn.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));
+        AppTest.waitForToast("兑换成功");
         // the card is used now: looking it up again is refused
         enter(tab, "IC20260001", "888888");
-        assertTrue(SignIn.waitFor(() -> "该积分卡已被使用".equals(ShadowToast.getTextOfLatestToast())));
+        AppTest.waitForToast("该积分卡已被使用");
     }
 
     @Test
@@ -76,6 +68,6 @@ public class ExchangeCardTest {
         assertEquals("请输入积分兑换卡密码", ShadowToast.getTextOfLatestToast());
 
         enter(tab, "IC20260001", "000000");
-        assertTrue(SignIn.waitFor(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        AppTest.waitForToast("卡号或密码错误");
     }
 }

@@ -1,7 +1,6 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,12 +8,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.SerachActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,17 +44,16 @@ public class GoodsSearchTest {
                 new Intent(RuntimeEnvironment.getApplication(), SerachActivity.class)).setup().get();
         final GridView grid = screen.findViewById(R.id.gridserach);
         search(screen, "空气 净化器");
-        assertTrue(SignIn.waitFor(() -> grid.getAdapter().getCount() == 1));
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        assertEquals("车载空气净化器", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        AppTest.waitFor(() -> grid.getAdapter().getCount() == 1);
+        AppTest.layOut(grid);
+        assertEquals("车载空气净化器", AppTest.text(grid.getChildAt(0), R.id.tv_name));
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShoppingDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("202", open.getStringExtra("id"));
 
         search(screen, "不存在的商品");
-        assertTrue(SignIn.waitFor(() -> screen.findViewById(R.id.tv_serach_se).getVisibility() == View.VISIBLE));
+        AppTest.waitFor(() -> screen.findViewById(R.id.tv_serach_se).getVisibility() == View.VISIBLE);
         assertEquals(0, grid.getAdapter().getCount());
     }
 }

@@ -18,7 +18,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.ShadowMobclickAgent;
@@ -27,6 +26,7 @@ import com.eltara.mvp.contract.intelligentContract.view.fragment.Intellins_Fragm
 import com.eltara.mvp.contract.intelligentContract.view.fragment.UserYSDialog;
 import com.eltara.mvp.contract.meContract.view.fragment.Me_Fragment;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mhd.basekit.viewkit.util.Common;
@@ -94,12 +94,6 @@ public class MainTabsTest {
         return null;
     }
 
-    /** The same, once the backend's answer has brought it up. */
-    private static Dialog awaitDialogWith(int id) throws Exception {
-        SignIn.waitFor(() -> dialogWith(id) != null);
-        return dialogWith(id);
-    }
-
     @Test
     public void fastPicksTheFirstTabAndTabIdSwitchesLater() {
         Main_Activity me = main(new Intent().putExtra("fast", "3")).get();
@@ -136,7 +130,7 @@ public class MainTabsTest {
     @Test
     public void theShowBroadcastBringsBackThePrivacyDialog() throws Exception {
         Main_Activity screen = main(new Intent()).get();
-        SignIn.seededUser();
+        AppTest.signInAgain(AppTest.MOBILE);
         JsonObject user = new Gson().toJsonTree(Common.user).getAsJsonObject();
         user.addProperty("isAgreePrivacyProtocol", "0");
         Common.user = new Gson().fromJson(user, UserInfoEntity.class);
@@ -160,38 +154,38 @@ public class MainTabsTest {
         shadowOf(c.get()).callOnActivityResult(223, Activity.RESULT_OK, new Intent().putExtra("picked_city", "上海"));
         c.resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("晴天朗日为您监测\n上海空气质量", ((TextView) c.get().findViewById(R.id.diqu_jiance)).getText().toString());
+        assertEquals("晴天朗日为您监测\n上海空气质量", AppTest.text(c.get(), R.id.diqu_jiance));
     }
 
     @Test
     public void anOutdatedAppIsToldToUpdateOnceStorageIsAllowed() throws Exception {
         Backend.reset();
         ActivityController<Main_Activity> c = main(new Intent());
-        assertTrue(SignIn.waitFor(() -> {
+        AppTest.waitFor(() -> {
             String[] asked = shadowOf(c.get()).getLastRequestedPermission() == null ? null
                     : shadowOf(c.get()).getLastRequestedPermission().requestedPermissions;
             return asked != null && asked.length == 2 && Manifest.permission.READ_EXTERNAL_STORAGE.equals(asked[0]);
-        }));
+        });
         assertNull(dialogWith(R.id.dialog_version_tv));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         c.get().onRequestPermissionsResult(41, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
-        Dialog update = awaitDialogWith(R.id.dialog_version_tv);
+        Dialog update = AppTest.waitForDialog(R.id.dialog_version_tv);
         assertNotNull(update);
-        assertEquals("更新提示", ((TextView) update.findViewById(R.id.title)).getText().toString());
-        assertEquals("确定", ((TextView) update.findViewById(R.id.dialog_version_ok)).getText().toString());
-        assertEquals("退出", ((TextView) update.findViewById(R.id.dialog_version_cancel)).getText().toString());
+        assertEquals("更新提示", AppTest.text(update, R.id.title));
+        assertEquals("确定", AppTest.text(update, R.id.dialog_version_ok));
+        assertEquals("退出", AppTest.text(update, R.id.dialog_version_cancel));
 
         update.dismiss();
 
         // between the minimum and the latest release the update is optional
         Backend.release("3.2.0", "1.0");
         main(new Intent());
-        Dialog optional = awaitDialogWith(R.id.dialog_version_tv);
+        Dialog optional = AppTest.waitForDialog(R.id.dialog_version_tv);
         assertNotNull(optional);
-        assertEquals("取消", ((TextView) optional.findViewById(R.id.dialog_version_cancel)).getText().toString());
+        assertEquals("取消", AppTest.text(optional, R.id.dialog_version_cancel));
         optional.findViewById(R.id.dialog_version_cancel).performClick();
         assertFalse(optional.isShowing());
     }

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
@@ -21,6 +20,7 @@ import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Act
 import com.eltara.mvp.contract.homepageContract.view.activity.OnSaleAreaActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.eltara.umengpush.MyNotificationService;
 
 import org.junit.Before;
@@ -86,10 +86,9 @@ public class PushNotificationTest {
 
         final OnSaleAreaActivity zone = Robolectric.buildActivity(OnSaleAreaActivity.class, open).setup().get();
         final ListView list = zone.findViewById(R.id.rv_onsale);
-        assertTrue(SignIn.waitFor(() -> list.getAdapter().getCount() == 2));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("双十二特惠", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sale_showcase)).getText().toString());
+        AppTest.waitFor(() -> list.getAdapter().getCount() == 2);
+        AppTest.layOut(list);
+        assertEquals("双十二特惠", AppTest.text(list.getChildAt(0), R.id.tv_sale_showcase));
         // a web activity opens its page, the walking one the walk/ride screen
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent page = shadowOf(zone).getNextStartedActivity();

@@ -1,16 +1,16 @@
 package com.eltara.thread;
 
+import static com.eltara.testing.AppTest.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
@@ -21,9 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.ServerSocket;
-import java.util.function.Function;
 
 /**
  * J10, the rules the request threads share (issue 15), on the failure paths no screen test takes:
@@ -59,24 +56,6 @@ public class ThreadRulesTest {
         Common.carUrl5 = carUrl5;
     }
 
-    /** Runs the thread made for a handler to its end; the message it posted, or null. */
-    private static Message answer(Function<Handler, Thread> make) throws InterruptedException {
-        final Message[] got = new Message[1];
-        Handler h = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (got[0] == null) {
-                    got[0] = Message.obtain(msg);
-                }
-            }
-        };
-        Thread t = make.apply(h);
-        t.start();
-        t.join(10000);
-        shadowOf(Looper.getMainLooper()).idle();
-        return got[0];
-    }
-
     private static void assertAnswer(int what, Object obj, Message m) {
         assertNotNull(m);
         assertEquals(what, m.what);
@@ -86,10 +65,7 @@ public class ThreadRulesTest {
     /** No server at the address: the threads that report it post their failure code with 系统繁忙; the others post nothing. */
     @Test
     public void refusedConnection() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
+        int port = AppTest.closedPort();
         Common.url = "http://127.0.0.1:" + port + "/uc";
         Common.carUrl = "http://127.0.0.1:" + port + "/car/";
         assertAnswer(10010, NOT_REACHED, answer(h -> new SelBindingScoreUserThread(h, "1")));

@@ -4,8 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -34,14 +32,8 @@ public final class LicenceServer {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws java.io.IOException {
-                InputStream in = exchange.getRequestBody();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[1024];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    body.write(buf, 0, n);
-                }
-                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body.toString("UTF-8"));
+                String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
                 // the algorithm vendor's authorisation path answers in its own envelope: not authorised
                 String text = exchange.getRequestURI().getPath().endsWith("/api/product/pms")
                         ? "{\"code\":0,\"message\":\"设备未授权\",\"data\":\"\"}"
@@ -68,16 +60,5 @@ public final class LicenceServer {
             f.setAccessible(true);
             f.setBoolean(null, false);
         }
-    }
-
-    /** Puts the device on a connected Wi-Fi network, as LicenseActivator reads it (type name "WIFI"). */
-    public static void wifiUp(android.content.Context context) {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
-        org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName", "WIFI");
-        org.robolectric.Shadows.shadowOf(cm).clearAllNetworks();
-        org.robolectric.Shadows.shadowOf(cm).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(101), info);
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(info);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.eltara.testing.AppTest;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -13,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
@@ -34,14 +33,8 @@ public class RebindTJTest {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws java.io.IOException {
-                InputStream in = ex.getRequestBody();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[512];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    body.write(buf, 0, n);
-                }
-                posts.add(ex.getRequestURI().getPath() + "?" + URLDecoder.decode(body.toString("UTF-8"), "UTF-8"));
+                String body = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
+                posts.add(ex.getRequestURI().getPath() + "?" + URLDecoder.decode(body, "UTF-8"));
                 ex.sendResponseHeaders(200, -1);
                 ex.close();
             }
@@ -69,10 +62,7 @@ public class RebindTJTest {
     }
 
     private static void waitFor(List<String> posts, int n) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (posts.size() < n && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        AppTest.waitFor(() -> posts.size() >= n);
         assertEquals(n, posts.size());
     }
 

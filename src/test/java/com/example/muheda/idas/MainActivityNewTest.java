@@ -12,12 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
-import android.widget.TextView;
 
 import com.cybenor.adas.apiserver.AdasConf;
 import com.cybenor.adas.apiserver.ShadowAdasServer;
-import com.eltara.mvp.contract.intelligentContract.SmartSession;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 import com.obvatix.util.LicenceServer;
 
@@ -51,12 +50,12 @@ public class MainActivityNewTest {
 
     @Before
     public void setUp() throws Exception {
-        SmartSession.signIn();
+        AppTest.signIn();
         LicenceServer.start();
         LicenceServer.resetActivatorFlags();
         LicenceServer.requests.clear();
         Application app = RuntimeEnvironment.getApplication();
-        LicenceServer.wifiUp(app);
+        AppTest.onWifi(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setDeviceId("865000000000005");
@@ -76,11 +75,11 @@ public class MainActivityNewTest {
                 .putExtra("isBind", 0).putExtra("orderId", "M20261201001");
         ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent).setup();
         final MainActivityNew activity = controller.get();
-        org.renvanix.activity.CameraActivityTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
+        AppTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
 
-        assertEquals("ADAS未激活", ((TextView) activity.findViewById(R.id.tv_adas_state)).getText().toString());
+        assertEquals("ADAS未激活", AppTest.text(activity, R.id.tv_adas_state));
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("IdasDialog");
-        assertEquals("激活失败,系统中无此产商信息", ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("激活失败,系统中无此产商信息", AppTest.text(dialog.getView(), R.id.tv_content));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("IdasNotesDialog") != null);
         assertFalse(AdasConf.IS_ACTIVE);
         assertEquals(1, LicenceServer.requests.size());

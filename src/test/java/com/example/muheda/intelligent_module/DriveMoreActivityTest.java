@@ -1,18 +1,19 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForStarted;
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static com.eltara.testing.AppTest.waitForStarted;
+import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveMoreActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeCooperateActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DriveMoreActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        DriveSafeSession.signIn();
-    }
-
-    @After
-    public void signOut() {
-        DriveSafeSession.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void listsTheServicePackages() throws Exception {

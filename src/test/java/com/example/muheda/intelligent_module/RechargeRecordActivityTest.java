@@ -1,15 +1,16 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static com.eltara.testing.AppTest.waitForText;
 
 import android.content.Intent;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveAllFunctionActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.RechargeRecordActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,15 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        DriveSafeSession.signIn();
-    }
-
-    @After
-    public void signOut() {
-        DriveSafeSession.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void opensTheRecordsOfTheDevice() throws Exception {
@@ -36,7 +30,7 @@ public class RechargeRecordActivityTest {
         RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup().get();
         waitForText(records, "充值记录");
         // the page asks for the device's records; as written it shows only its title
-        DriveSafeSession.waitFor(() -> records.getWindow().getDecorView().findViewById(R.id.rv_recharge) != null);
+        AppTest.waitFor(() -> records.getWindow().getDecorView().findViewById(R.id.rv_recharge) != null);
     }
 
     @Test

@@ -1,14 +1,15 @@
 package com.example.muheda.intelligent_module;
 
-import static com.example.muheda.intelligent_module.DriveSafeSession.waitForText;
+import static com.eltara.testing.AppTest.waitForText;
 
 import android.content.Intent;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.RewardBackActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -18,15 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RewardBackActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        DriveSafeSession.signIn();
-    }
-
-    @After
-    public void signOut() {
-        DriveSafeSession.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void showsWhatCanBeWonBackAndHow() throws Exception {

@@ -4,13 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.assembly.ServicesWebViewControl;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.view.webview.MHDWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesWebViewControlTest {
 
-    @Before
-    public void signIn() throws Exception {
-        DriveSafeSession.signIn();
-    }
-
-    @After
-    public void signOut() {
-        DriveSafeSession.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void loadsTheServicePage() throws Exception {
@@ -39,6 +33,6 @@ public class ServicesWebViewControlTest {
                 .putExtra("url", url);
         MHDWebViewActivity web = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) web.findViewById(com.eltara.R.id.webcommon_webview);
-        DriveSafeSession.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
+        AppTest.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
     }
 }

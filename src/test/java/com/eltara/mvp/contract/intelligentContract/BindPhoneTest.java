@@ -10,10 +10,12 @@ import android.widget.EditText;
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BindPhoneActivity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +32,8 @@ public class BindPhoneTest {
 
     private static final String NEW_MOBILE = "13900000123";
 
-    @Before
-    public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private static void type(BindPhoneActivity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -46,12 +45,12 @@ public class BindPhoneTest {
         type(a, R.id.bind_phone_et, NEW_MOBILE);
         assertTrue(a.findViewById(R.id.bind_getCode_bt).isEnabled());
         a.findViewById(R.id.bind_getCode_bt).performClick();
-        assertTrue(SmartSession.waitFor(() -> !Backend.smsCode(NEW_MOBILE).isEmpty()));
+        AppTest.waitFor(() -> !Backend.smsCode(NEW_MOBILE).isEmpty());
         type(a, R.id.bind_yzm_et, Backend.smsCode(NEW_MOBILE));
         type(a, R.id.bind_pwd_et, "654321");
         type(a, R.id.bind_repwd_et, "654321");
         a.findViewById(R.id.bind_phone_btn).performClick();
-        assertTrue(SmartSession.waitFor(() -> a.isFinishing()));
+        AppTest.waitFor(() -> a.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("Main_Activity"));
@@ -74,7 +73,7 @@ public class BindPhoneTest {
 
         type(a, R.id.bind_repwd_et, "654321");
         a.findViewById(R.id.bind_phone_btn).performClick();
-        assertTrue(SmartSession.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        AppTest.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(!a.isFinishing());
     }
 }

@@ -13,11 +13,11 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ActivitySetepActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.Intellins_Fragment;
-import com.eltara.standin.Backend;
-import com.mhd.basekit.viewkit.util.Common;
+import com.eltara.testing.AppTest;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +32,8 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class SmartTabTest {
 
-    @Before
-    public void signIn() throws Exception {
-        Backend.reset();
-        SmartSession.signIn();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     private FragmentActivity tab(Intellins_Fragment fragment) {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -49,13 +46,13 @@ public class SmartTabTest {
         final Intellins_Fragment fragment = new Intellins_Fragment();
         FragmentActivity main = tab(fragment);
         final TextView score = (TextView) fragment.getView().findViewById(R.id.jiashipingfens);
-        assertTrue(SmartSession.waitFor(() -> "86".equals(score.getText().toString())));
-        assertEquals("驾驶行为评分", ((TextView) fragment.getView().findViewById(R.id.jiashi_fenshu)).getText().toString());
-        assertEquals("3650", ((TextView) fragment.getView().findViewById(R.id.tv_bushuxianshi)).getText().toString());
-        assertEquals("智能", ((TextView) fragment.getView().findViewById(R.id.title_text)).getText().toString());
+        AppTest.waitFor(() -> "86".equals(score.getText().toString()));
+        assertEquals("驾驶行为评分", AppTest.text(fragment.getView(), R.id.jiashi_fenshu));
+        assertEquals("3650", AppTest.text(fragment.getView(), R.id.tv_bushuxianshi));
+        assertEquals("智能", AppTest.text(fragment.getView(), R.id.title_text));
         final GridView grid = (GridView) fragment.getView().findViewById(R.id.market_gv);
-        assertTrue(SmartSession.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
-        assertTrue(SmartSession.text(grid.getAdapter().getView(1, null, grid)).contains("智能家居入门"));
+        AppTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertTrue(AppTest.text(grid.getAdapter().getView(1, null, grid)).contains("智能家居入门"));
 
         fragment.getView().findViewById(R.id.xingche_anquan).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -67,10 +64,10 @@ public class SmartTabTest {
 
     @Test
     public void signedOutTheCardsShowTheInvitations() throws Exception {
-        SmartSession.signOut();
+        AppTest.signOut();
         final Intellins_Fragment fragment = new Intellins_Fragment();
         tab(fragment);
-        assertEquals("补贴", ((TextView) fragment.getView().findViewById(R.id.jiashipingfens)).getText().toString());
-        assertEquals("0", ((TextView) fragment.getView().findViewById(R.id.tv_bushuxianshi)).getText().toString());
+        assertEquals("补贴", AppTest.text(fragment.getView(), R.id.jiashipingfens));
+        assertEquals("0", AppTest.text(fragment.getView(), R.id.tv_bushuxianshi));
     }
 }

@@ -1,21 +1,18 @@
 package com.eltara.mvp.muhedakit.adapter;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.model.Account;
 import com.eltara.mvp.contract.meContract.view.activity.AccountActivity;
-import com.eltara.mvp.muhedakit.util.AppDialogsTest;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
@@ -30,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
  * J9.4: AccountAdapter is the click source of removing a bound 点通宝 account — the account the
@@ -43,19 +39,12 @@ public class AccountAdapterTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
+        Backend.reset();
     }
 
     @AfterClass
     public static void resetBackend() {
         Backend.reset();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertEquals(true, done.call());
     }
 
     @Test
@@ -69,31 +58,19 @@ public class AccountAdapterTest {
 
         ((EditText) screen.findViewById(R.id.account_edit)).setText("13900000002");
         screen.findViewById(R.id.image_account).performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.findViewById(R.id.account_linear).getVisibility() == View.VISIBLE;
-            }
-        });
+        AppTest.waitFor(() -> screen.findViewById(R.id.account_linear).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.account_add).performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
-            }
-        });
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        AppTest.layOut(list);
         View row = list.getChildAt(0);
-        assertEquals("13900000002", ((TextView) row.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("13900000002", AppTest.text(row, R.id.tv_account));
 
         screen.findViewById(R.id.right_text).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.right_lin).getVisibility());
         row.findViewById(R.id.tv_account_delete).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定要删除此账户吗？", ((TextView) confirm.findViewById(R.id.quit_true)).getText().toString());
+        assertEquals("确定要删除此账户吗？", AppTest.text(confirm, R.id.quit_true));
     }
 }

@@ -1,6 +1,7 @@
 package com.eltara.mvp.muhedakit.util;
 
 import static android.os.Looper.getMainLooper;
+import static com.eltara.testing.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.model.VersionInfo;
 import com.eltara.mvp.muhedakit.widget.dialog.VersionUpdate_Dialog;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.eltara.thread.CheckVersionThread;
 import com.mhd.basekit.viewkit.util.Common;
 
@@ -66,21 +67,12 @@ public class CheckVersionTest {
         };
     }
 
-    private Message awaitMessage(Thread thread) throws InterruptedException {
+    private Message awaitMessage(Thread thread) throws Exception {
         if (thread != null) {
             thread.join(10000);
         }
-        long end = System.currentTimeMillis() + 10000;
-        while (received.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(getMainLooper()).idle();
-        return received.isEmpty() ? null : received.get(0);
-    }
-
-    private static String text(VersionUpdate_Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        AppTest.waitFor(() -> !received.isEmpty());
+        return received.get(0);
     }
 
     /** The installed app (1.0) is below the server's minimum version: the update is forced. */

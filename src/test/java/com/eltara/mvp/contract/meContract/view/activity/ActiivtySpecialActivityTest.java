@@ -1,23 +1,21 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForDialog;
-import static com.eltara.mvp.contract.meContract.MeTab.waitForText;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.waitForDialog;
+import static com.eltara.testing.AppTest.waitForText;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldActivity;
-import com.eltara.mvp.contract.meContract.MeSession;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.testing.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +31,9 @@ public class ActiivtySpecialActivityTest {
 
     @Before
     public void open() throws Exception {
-        MeSession.signIn();
+        AppTest.signIn();
         Intent next = MeTab.row(R.id.rl_my_reward);
-        hub = MeTab.open(ActiivtySpecialActivity.class, next);
+        hub = AppTest.open(ActiivtySpecialActivity.class, next);
         assertEquals("我的奖励", text(hub, R.id.title_text));
         waitForText(hub, R.id.tv_gold_with_number, "可兑换点券120张 >>");
         assertEquals("可兑换奖励3个点 >>", text(hub, R.id.tv_medal_with_num));
@@ -43,18 +41,18 @@ public class ActiivtySpecialActivityTest {
 
     @After
     public void signOut() {
-        MeSession.signOut();
+        AppTest.signOut();
     }
 
     @Test
     public void exchangesTheMedalsAndTheNextReadShowsIt() throws Exception {
         click(hub, R.id.ll_use);
         Dialog sheet = waitForDialog(R.id.bt_quanbuduihuan);
-        assertEquals("3", ((TextView) sheet.findViewById(R.id.tv_zhangshu)).getText().toString());
+        assertEquals("3", text(sheet, R.id.tv_zhangshu));
         sheet.findViewById(R.id.bt_quanbuduihuan).performClick();
         Dialog done = waitForDialog(R.id.quit_true);
         assertEquals("3张点券已经成功兑换，请前往点通宝APP查看",
-                ((TextView) done.findViewById(R.id.quit_true)).getText().toString());
+                text(done, R.id.quit_true));
         // 取消 reads the counts again: the exchange moved the user's balance
         done.findViewById(R.id.dialog_button_cancel).performClick();
         waitForText(hub, R.id.tv_gold_with_number, "可兑换点券0张 >>");
@@ -67,10 +65,10 @@ public class ActiivtySpecialActivityTest {
     public void exchangesTheCouponsOnceThenRefuses() throws Exception {
         click(hub, R.id.ll_exchange);
         Dialog sheet = waitForDialog(R.id.tb_duihuan);
-        assertEquals("120", ((TextView) sheet.findViewById(R.id.jimeixunpai)).getText().toString());
+        assertEquals("120", text(sheet, R.id.jimeixunpai));
         sheet.findViewById(R.id.tb_duihuan).performClick();
         Dialog done = waitForDialog(R.id.quit_true);
-        assertEquals("奖励已成功兑换，请前往点通宝APP查看", ((TextView) done.findViewById(R.id.quit_true)).getText().toString());
+        assertEquals("奖励已成功兑换，请前往点通宝APP查看", text(done, R.id.quit_true));
         assertFalse(sheet.isShowing());
         // 确定 opens 点通宝, which is not installed here: its download page
         done.findViewById(R.id.dialog_button_ok).performClick();

@@ -1,48 +1,37 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
-import static android.os.Looper.getMainLooper;
-import static com.eltara.mvp.contract.meContract.MeSession.click;
-import static com.eltara.mvp.contract.meContract.MeSession.text;
-import static com.eltara.mvp.contract.meContract.MeSession.type;
-import static com.eltara.mvp.contract.meContract.MeSession.waitFor;
-import static com.eltara.mvp.contract.meContract.MeSession.waitForToast;
+import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
+import static com.eltara.testing.AppTest.type;
+import static com.eltara.testing.AppTest.waitFor;
+import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Message;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.meContract.MeSession;
+import com.eltara.testing.AppTest;
 import com.eltara.thread.GetUserInfoThread;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 /** J4.6 nickname, J4.12 about pages, J4.13 background-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndSettingsTest {
 
-    @Before
-    public void signIn() throws Exception {
-        MeSession.signIn();
-    }
-
-    @After
-    public void signOut() {
-        MeSession.signOut();
-    }
+    @Rule
+    public final TestRule signedIn = AppTest.signedIn();
 
     @Test
     public void nicknameIsSavedAndReadBack() throws Exception {
@@ -50,24 +39,12 @@ public class ProfileAndSettingsTest {
         assertEquals("昵称", text(a, R.id.title_text));
         type(a, R.id.nickname, "小艾同学");
         click(a, R.id.right_text);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
+        waitFor(() -> a.isFinishing());
         assertEquals("小艾同学", Common.user.getUserName());
 
-        final Message[] read = new Message[1];
-        new GetUserInfoThread(new Handler(getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                read[0] = Message.obtain(msg);
-            }
-        }).run();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(10069, read[0].what);
-        assertEquals("小艾同学", ((UserInfoEntity) read[0].obj).getNickName());
+        Message read = AppTest.answer(GetUserInfoThread::new);
+        assertEquals(10069, read.what);
+        assertEquals("小艾同学", ((UserInfoEntity) read.obj).getNickName());
     }
 
     @Test
@@ -77,7 +54,7 @@ public class ProfileAndSettingsTest {
         click(a, R.id.right_text);
         assertTrue(ShadowToast.showedCustomToast("请先输入昵称", R.id.tv_toast));
         type(a, R.id.nickname, "小艾");
-        MeSession.offline(a);
+        AppTest.offline(a);
         click(a, R.id.right_text);
         waitForToast("未检测到可用网络");
     }
