@@ -1,6 +1,7 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.content.Intent;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
+import com.eltara.mvp.contract.homepageContract.view.activity.ShareYouLiActivity;
 import com.eltara.testing.AppTest;
 
 import org.junit.Test;
@@ -15,11 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * J1.16 share today's steps (ShareSportActivity, opened by the walking page with mStepValue): the
  * card shows the steps and their calories; 立即分享 fetches the share content for the chosen picture
- * and opens the share panel, whose 取消 closes it.
+ * and opens the share panel, whose 取消 closes it. The day's tasks' 分享 (ProduceRecordFragment, once the
+ * steps reach the limit) opens ShareYouLiActivity: today's count, and the red-packet share content it
+ * hands to WeChat and Weibo (their stand-ins log the request as not sent: neither is installed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSportTest {
@@ -38,5 +43,34 @@ public class ShareSportTest {
         assertTrue(panel.isShowing());
         panel.findViewById(R.id.share_popwindowCancel).performClick();
         assertTrue(!panel.isShowing());
+    }
+
+    @Test
+    public void theTasksShareShowsTodaysCountAndSharesTheRedPacket() throws Exception {
+        AppTest.signIn();
+        // the Intent ProduceRecordFragment builds for its 分享
+        final ShareYouLiActivity share = AppTest.open(ShareYouLiActivity.class, new Intent());
+        assertEquals("分享有礼", AppTest.text(share, R.id.title_text));
+        AppTest.waitForText(share, R.id.healthylife_stepnumber, "6800");
+
+        // the Weibo content is asked for once the WeChat content is in; each share waits for its own
+        AppTest.waitFor(() -> {
+            share.findViewById(R.id.share_webo).performClick();
+            return !ShadowLog.getLogsForTag("WeiboShareSDK").isEmpty();
+        });
+        share.findViewById(R.id.share_friends).performClick();
+        assertFalse(ShadowLog.getLogsForTag("WXAPI").isEmpty());
+    }
+
+    @Test
+    public void withTheServerDownTheSharePageSaysSo() throws Exception {
+        AppTest.signIn();
+        try (AutoCloseable down = AppTest.serverDown()) {
+            ShareYouLiActivity share = AppTest.open(ShareYouLiActivity.class, new Intent());
+            AppTest.waitForToast("连接超时");
+            share.findViewById(R.id.share_friends).performClick();
+            assertEquals("0", AppTest.text(share, R.id.healthylife_stepnumber));
+            assertTrue(ShadowLog.getLogsForTag("WXAPI").isEmpty());
+        }
     }
 }

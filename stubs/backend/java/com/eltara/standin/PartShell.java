@@ -45,6 +45,20 @@ final class PartShell {
             share.addProperty("shareContent", "每天走一走，健康又有奖");
             return share;
         });
+        // The step share's red packet, for WeChat and for Weibo (ShareYouLiActivity reads ShapeRed:
+        // shareUrl, shareTitle, shareContent); the seed rows answered the red packet's amount.
+        on("/uc/rp/healthStep/shareRedPacket.html", r -> redPacketShare(r, "wechat"));
+        on("/uc/rp/microBlogShare/microBlogShareRedPacket.html", r -> redPacketShare(r, "weibo"));
+    }
+
+    private static JsonObject redPacketShare(Backend.Req r, String channel) {
+        JsonObject u = store.user(r);
+        JsonObject share = new JsonObject();
+        share.addProperty("shareUrl", System.getProperty(Backend.PROPERTY, "") + "/h5/healthStep/redPacket.html?uuid="
+                + Backend.enc(str(u, "uuid")) + "&channel=" + channel);
+        share.addProperty("shareTitle", "分享步数领红包");
+        share.addProperty("shareContent", "今天我走了" + (int) Table.num(UserCentre.walking(u), "healthStepNum") + "步");
+        return share;
     }
 
     /**
