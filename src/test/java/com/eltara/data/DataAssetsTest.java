@@ -6,11 +6,16 @@ import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eltara.data.contract.view.activity.AdvertisingActivity;
 import com.eltara.data.contract.view.activity.DataActivity;
 import com.eltara.data.contract.view.activity.DataDetailsActivity;
 import com.eltara.data.contract.view.activity.DataListActivity;
+import com.eltara.data.databinding.ActivityDataMainBinding;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J3.8 data assets and J3.9 asset detail list, opened by the routes the Me tab and the assets
- * screen send, against the backend stand-in.
+ * screen send, against the backend stand-in; the assets screen's banner opens AdvertisingActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataAssetsTest {
@@ -67,5 +72,20 @@ public class DataAssetsTest {
         AppTest.settle();
 
         assertEquals("", AppTest.text(activity, R.id.tv_balance_data));
+    }
+
+    @Test
+    public void theBannerOpensThePictureAlone() throws Exception {
+        RouteUtil.routeSkip("/data/dataActivity", new String[][]{});
+        DataActivity assets = startedActivity(DataActivity.class);
+        ActivityDataMainBinding page = DataBindingUtil.findBinding(assets.findViewById(R.id.tv_balance));
+        page.imgBanner.performClick();
+        AdvertisingActivity ad = startedActivity(AdvertisingActivity.class);
+
+        // no title and no way back drawn over it
+        assertEquals("", AppTest.text(ad.getWindow().getDecorView()));
+        assertTrue(!ad.findViewById(R.id.ll_left).isShown());
+        ImageView picture = (ImageView) ((ViewGroup) ad.findViewById(R.id.activity_advertising_inc1).getParent()).getChildAt(1);
+        assertTrue(picture.isShown() && picture.getDrawable() != null);
     }
 }
