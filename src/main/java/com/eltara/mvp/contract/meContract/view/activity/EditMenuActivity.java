@@ -13,13 +13,15 @@ import com.eltara.mvp.contract.homepageContract.model.ServerPackageEntity;
 import com.eltara.mvp.contract.intelligentContract.model.HomeServerPage;
 import com.eltara.mvp.muhedakit.adapter.EditMenuAdapter;
 import com.eltara.mvp.muhedakit.adapter.MyEditMenuAdapter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 编辑"我的服务"：CarWithNetActivity 以 requestCode 1000 打开，extras list（我的服务）、serverPages（全部服务包）、orderid。
- * 点我的服务里的一项把它移出；"完成"以 resultCode 10003 带回 result（我的服务）与 result2（服务包）。
+ * 点我的服务里的一项把它移出，点服务包里未添加（"+"）的一项把它加入我的服务；"完成"以 resultCode 10003 带回
+ * result（我的服务）与 result2（服务包）。
  */
 public class EditMenuActivity extends BaseActivity {
 
@@ -56,7 +58,17 @@ public class EditMenuActivity extends BaseActivity {
         myMenu.setAdapter(mMyEditMenuAdapter);
         RecyclerView allMenu = (RecyclerView) findViewById(R.id.rv_edit_all_menu);
         allMenu.setLayoutManager(new LinearLayoutManager(this));
-        allMenu.setAdapter(new EditMenuAdapter(mServerPages, this, true));
+        // false: the packages' editing grid, each service marked added or "+"; a "+" adds it to my services
+        EditMenuAdapter allAdapter = new EditMenuAdapter(mServerPages, this, false);
+        allAdapter.setIItemFirstItemClick(new EditMenuAdapter.IItemFirstItemClick() {
+            @Override
+            public void setIItemFirstItemClick(int secondPosition, int firstPosition) {
+                ServerPackageEntity.DataBean.ServerListBean server = mServerPages.get(firstPosition).getServer_list().get(secondPosition);
+                mList.add(new Gson().fromJson(new Gson().toJson(server), HomeServerPage.DataBean.class));
+                mMyEditMenuAdapter.notifyDataSetChanged();
+            }
+        });
+        allMenu.setAdapter(allAdapter);
         findViewById(R.id.tv_edit_menu_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
