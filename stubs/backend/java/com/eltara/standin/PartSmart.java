@@ -91,6 +91,43 @@ final class PartSmart {
             l.remove(0);
             return "删除成功";
         });
+
+        // "我的应用" of a 4S order (EditServersActivity saves, ViewMyServices reads MyService.html):
+        // serverIdList names the chosen services by server_code, in the order shown; they become
+        // the user's myServices, each as the service packages (part-drivesafe.json) list it. The
+        // packages of the order (DriveMoreActivity) mark the services the user has chosen.
+        on("/car5/app/saveMyService.html", r -> {
+            JsonArray mine = new JsonArray();
+            for (String code : r.need("serverIdList", "请选择服务").split(",")) {
+                JsonObject s = service(code).deepCopy();
+                s.addProperty("homepage_server", 1);
+                mine.add(s);
+            }
+            Store.data(store.user(r)).add("myServices", mine);
+            return "保存成功";
+        });
+        on("/car5/app/getOrderServerPackages.html", r -> {
+            JsonArray mine = Table.list(Store.data(store.user(r)), "myServices");
+            JsonArray groups = Table.list(store.global, "serverPackageGroups").deepCopy();
+            for (JsonElement g : groups) {
+                for (JsonElement s : g.getAsJsonObject().getAsJsonArray("server_list")) {
+                    String code = Store.str(s.getAsJsonObject(), "server_code");
+                    s.getAsJsonObject().addProperty("homepage_server", Table.find(mine, "server_code", code) == null ? 0 : 1);
+                }
+            }
+            return groups;
+        });
+    }
+
+    /** A service of the service packages, by its server_code. */
+    private static JsonObject service(String code) {
+        for (JsonElement g : Table.list(store.global, "serverPackageGroups")) {
+            JsonObject s = Table.find(g.getAsJsonObject().getAsJsonArray("server_list"), "server_code", code);
+            if (s != null) {
+                return s;
+            }
+        }
+        throw new Backend.Refuse("400", "服务不存在: " + code);
     }
 
     /** A safe-drive order of any user, by its id, order_id or orderNumber. */
