@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 /** J8.1: the drive-safe home, opened by its route: the car, its grade card and its services. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveSafeIntellActivityTest {
+
+    /** The user whose car's main order is an ADAS recorder not bound yet (part-drivesafe.json). */
+    static final String ADAS_UNBOUND = "13800008801";
 
     @Rule
     public final TestRule signedIn = AppTest.signedIn();
@@ -67,5 +74,29 @@ public class DriveSafeIntellActivityTest {
         Intent reward = openService(home, "每月奖励");
         assertEquals(DialyRewardActivity.class.getName(), reward.getComponent().getClassName());
         assertEquals("LFV2A21K0000001", reward.getStringExtra("frame_no"));
+    }
+
+    /** J8.1 for a car whose main order is no bound ADAS recorder: its ADAS row says 未绑定. */
+    @Test
+    public void anUnboundAdasOrderShowsNotBound() throws Exception {
+        // an exception nothing handles, which would stop the app on a phone, is kept here
+        final List<Throwable> stopped = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> stopped.add(e));
+        try {
+            AppTest.signIn(ADAS_UNBOUND);
+            final DriveSafeIntellActivity home = open();
+            waitForText(home, "京B20001");
+            AppTest.waitFor(() -> {
+                AppTest.layOut(home.getWindow().getDecorView());
+                TextView state = (TextView) home.findViewById(R.id.tv_idas_state);
+                return state != null && state.isShown() && "未绑定".contentEquals(state.getText());
+            });
+            assertEquals(View.GONE, home.findViewById(R.id.ll_obd).getVisibility());
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", stopped.toString());
     }
 }

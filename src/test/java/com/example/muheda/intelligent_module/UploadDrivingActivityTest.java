@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.UploadDrivingActivity;
+import com.example.muheda.intelligent_module.contract.view.activity.UploadDrivingDetailActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -25,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J8.6: the driving-licence upload, opened from the home's 上传行驶证 service. */
+/** J8.6: the driving-licence upload, opened from the home's 上传行驶证 service, and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadDrivingActivityTest {
 
@@ -61,5 +62,12 @@ public class UploadDrivingActivityTest {
         AppTest.tap(upload.getWindow().getDecorView(), "提交");
         waitForText(upload, "审核中");
         waitForText(upload, "车牌号：京A12345");
+
+        // its card opens the licence's detail, under review
+        AppTest.tap(upload.getWindow().getDecorView(), "审核中");
+        UploadDrivingDetailActivity detail = Robolectric.buildActivity(UploadDrivingDetailActivity.class,
+                AppTest.waitForStarted(upload)).setup().get();
+        waitForText(detail, "审核中");
+        waitForText(detail, "艾尔塔 E1");
     }
 }
