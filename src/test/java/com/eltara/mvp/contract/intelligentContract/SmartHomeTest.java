@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity2;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ZhinengJIajuActivity;
 import com.eltara.testing.AppTest;
+import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,5 +85,25 @@ public class SmartHomeTest {
         AppTest.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(AppTest.text(empty).contains("暂无设备"));
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** J6.16: a device of the list opens its page, the smart-device web page (Market_WebView_Activity2). */
+    @Test
+    public void aDeviceOpensItsPage() throws Exception {
+        final ZhinengJIajuActivity home = open();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(device(home), 0, 0);
+        Market_WebView_Activity2 page = AppTest.open(Market_WebView_Activity2.class, AppTest.waitForStarted(home));
+        assertEquals("智能设备", AppTest.text(page, R.id.title_text));
+        Uri url = Uri.parse(shadowOf((WebView) page.findViewById(R.id.eltara_market_webview)).getLastLoadedUrl());
+        assertEquals(Common.MHD_DEVICES + "smart_device/index.html", url.buildUpon().clearQuery().build().toString());
+        assertEquals("7", url.getQueryParameter("shebei"));
+        assertEquals("A0B1C2D3E4F5", url.getQueryParameter("deviceId"));
+        assertEquals(Common.user.getUuid(), url.getQueryParameter("userUuid"));
+
+        // back with no page to go back to closes it
+        page.findViewById(R.id.back_lin).performClick();
+        assertTrue(page.isFinishing());
     }
 }
