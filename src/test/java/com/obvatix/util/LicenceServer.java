@@ -11,8 +11,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the ADAS vendors' licence servers (cloud.vendor.example:5002, pointed here by the
- * setting eltara.adas.licence; and the algorithm authorisation path /api/product/pms). It refuses
- * every request (status "08": no such vendor; "设备未授权"), never giving an activation code.
+ * setting eltara.adas.licence; the algorithm authorisation path /api/product/pms; and the IMEI check
+ * /api/product/imei of the ADAS row, adas-api.example:8088, pointed here by eltara.adas.imei). It
+ * refuses every request (status "08": no such vendor; "设备未授权"), never giving an activation code.
  */
 public final class LicenceServer {
 
@@ -35,8 +36,11 @@ public final class LicenceServer {
                 String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
                 requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
                 // the algorithm vendor's authorisation path answers in its own envelope: not authorised
-                String text = exchange.getRequestURI().getPath().endsWith("/api/product/pms")
+                String path = exchange.getRequestURI().getPath();
+                String text = path.endsWith("/api/product/pms")
                         ? "{\"code\":0,\"message\":\"设备未授权\",\"data\":\"\"}"
+                        : path.endsWith("/api/product/imei")
+                        ? "{\"code\":5003,\"message\":\"设备未授权\",\"data\":\"\"}"
                         : "{\"status\":\"08\",\"msg\":\"系统中无此产商信息\"}";
                 byte[] reply = text.getBytes("UTF-8");
                 exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
@@ -48,6 +52,7 @@ public final class LicenceServer {
         });
         server.start();
         System.setProperty("eltara.adas.licence", "http://127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty("eltara.adas.imei", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     /**

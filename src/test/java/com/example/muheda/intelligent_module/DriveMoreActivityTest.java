@@ -3,8 +3,12 @@ package com.example.muheda.intelligent_module;
 import static com.eltara.testing.AppTest.waitForStarted;
 import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 
 import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveMoreActivity;
@@ -17,6 +21,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J8.2: all services, opened from the home's 更多 cell; a service opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +46,16 @@ public class DriveMoreActivityTest {
         DriveSafeIntellActivityTest.clickService(more, "流量充值");
         Intent next = waitForStarted(more);
         assertEquals(DriveSafeCooperateActivity.class.getName(), next.getComponent().getClassName());
-        DriveSafeCooperateActivity cooperate = Robolectric.buildActivity(DriveSafeCooperateActivity.class, next).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        final DriveSafeCooperateActivity cooperate = Robolectric.buildActivity(DriveSafeCooperateActivity.class, next).setup().get();
         waitForText(cooperate, "流量充值");
         waitForText(cooperate, "联系我们");
+        // J8.7: the hot-line is offered once 联系我们 is tapped, not on opening
+        String dialog = "com.example.muheda.mhdsystemkit.systemUI.dialog.GeneralDlg";
+        assertNull(cooperate.getSupportFragmentManager().findFragmentByTag(dialog));
+        AppTest.tap(cooperate.getWindow().getDecorView(), "联系我们");
+        AppTest.waitFor(() -> cooperate.getSupportFragmentManager().findFragmentByTag(dialog) != null);
+        DialogFragment hotLine = (DialogFragment) cooperate.getSupportFragmentManager().findFragmentByTag(dialog);
+        AppTest.waitFor(() -> AppTest.shows(hotLine.getDialog().getWindow().getDecorView(), "4000-123-456"));
     }
 }

@@ -3,10 +3,16 @@ package com.example.muheda.intelligent_module;
 import static com.eltara.testing.AppTest.waitForStarted;
 import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +21,7 @@ import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
+import com.obvatix.util.LicenceServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +31,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J8.1: the drive-safe home, opened by its route: the car, its grade card and its services. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +106,40 @@ public class DriveSafeIntellActivityTest {
             main.setUncaughtExceptionHandler(before);
         }
         assertEquals("[]", stopped.toString());
+    }
+
+    /**
+     * J8.1: tapping the ADAS row of a bound recorder has the vendor check this phone's IMEI first
+     * (the licence gate before driving mode); the vendor's stand-in refuses, so driving mode stays shut.
+     */
+    @Test
+    public void theAdasRowHasTheVendorCheckThisPhoneWhichRefuses() throws Exception {
+        LicenceServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei(0, "865000000000007");
+        final DriveSafeIntellActivity home = open();
+        AppTest.waitFor(() -> {
+            AppTest.layOut(home.getWindow().getDecorView());
+            TextView state = (TextView) home.findViewById(R.id.tv_idas_state);
+            return state != null && state.isShown() && "进入驾驶模式".contentEquals(state.getText());
+        });
+        assertTrue(imeiChecks().isEmpty());
+
+        home.findViewById(R.id.ll_Idas).performClick();
+        AppTest.waitFor(() -> !imeiChecks().isEmpty());
+        AppTest.settle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** What the vendor's stand-in was asked about this test's phone. */
+    private static List<String> imeiChecks() {
+        List<String> asked = new ArrayList<>();
+        for (String r : LicenceServer.requests) {
+            if (r.contains("/api/product/imei") && r.contains("865000000000007")) {
+                asked.add(r);
+            }
+        }
+        return asked;
     }
 }

@@ -45,10 +45,15 @@ public class PerssionUtil {
     }
 
     /**
-     * 点到 view 时申请 permission（这次调用时也申请一次）。
+     * 点到 view 时申请 permission，有了再回调 listener（打电话、读 IMEI 等都在点击之后）。
      */
     public static void perssion(final FragmentActivity activity, View view, final String permission, final OnPermissionListener listener) {
-        perssionRequest(activity, new String[]{permission}, listener);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                perssionRequest(activity, new String[]{permission}, listener);
+            }
+        });
     }
 
     private static List<String> lack(Activity activity, String[] permissions) {

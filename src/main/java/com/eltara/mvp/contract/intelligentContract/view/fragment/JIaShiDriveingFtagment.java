@@ -843,7 +843,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
 
     public void requestLoad(final String imei) {
         if (!TextUtils.isEmpty(imei)) {
-            OkGo.<LzyResponse<String>>post(" http://device-api.example:8088/api/product/imei")
+            OkGo.<LzyResponse<String>>post(" " + System.getProperty("eltara.adas.imei", "http://127.0.0.1:8088") + "/api/product/imei")
                     .tag(this)
                     .params("username", "YOUR_USERNAME")
                     .params("password", "YOUR_PASSWORD")

@@ -279,7 +279,7 @@ public class DriveSafeDevice extends BaseView<DriveSafeDto.DriveDevice, DriveSaf
     }
     public void requestLoad(final String imei) {
         if(!TextUtils.isEmpty(imei)) {
-            OkGo.<LzyResponse<String>>post(" http://adas-api.example:8088/api/product/imei")//
+            OkGo.<LzyResponse<String>>post(" " + System.getProperty("eltara.adas.imei", "http://127.0.0.1:8088") + "/api/product/imei")//
                     .tag(this)//
                     .params("username", "YOUR_USERNAME", new boolean[0])
                     .params("password", "YOUR_PASSWORD", new boolean[0])
