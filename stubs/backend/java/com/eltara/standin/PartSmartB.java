@@ -122,7 +122,7 @@ final class PartSmartB {
             data.addProperty("healthStepNum", String.valueOf((int) Table.num(steps, "healthStepNum")));
             data.addProperty("stepsLimit", String.valueOf(limit(u)));
             data.addProperty("motionStatus", String.valueOf(state));
-            data.addProperty("shareStatus", Table.num(Table.obj(d, "pendingGold"), "share") > 0 ? "2" : state > 0 ? "1" : "0");
+            data.addProperty("shareStatus", Table.num(Table.obj(d, "pendingGold"), "shareCount") > 0 ? "2" : state > 0 ? "1" : "0");
             data.addProperty("shareStatust", "0");
             data.addProperty("fragment", String.valueOf(fragments));
             data.addProperty("exchangeVoucher", "10");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.activity.HealthyLifeActivity;
+import com.eltara.mvp.contract.homepageContract.view.activity.ShareYouLiActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.Health_JIangliActivity;
 import com.eltara.testing.AppTest;
 
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The health tasks no screen of the new layer opens, in their host (the older HealthyLifeActivity,
- * declared in the manifest): the day's tasks (ProduceRecordFragment: claim the walking coins) and
+ * declared in the manifest): the day's tasks (ProduceRecordFragment: claim the walking coins, the share reward, then share the day) and
  * the rewards (MeiRiKcaoFragment: 福包 and coins, details).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,18 @@ public class HealthTasksTest {
             next = shadowOf(host).getNextStartedActivity();
         }
         assertEquals("0", next.getStringExtra("code"));
+    }
+
+    @Test
+    public void theShareRewardIsClaimedThenTheDaysStepsAreShared() throws Exception {
+        final HealthyLifeActivity host = Robolectric.buildActivity(HealthyLifeActivity.class).setup().get();
+        final TextView share = (TextView) host.findViewById(R.id.act_wode_shou_cang_flt).findViewById(R.id.share_bushu);
+        AppTest.waitFor(() -> "领取".equals(share.getText().toString()));
+        share.performClick();
+        AppTest.waitFor(() -> "分享".equals(share.getText().toString()));
+        // a second tap within 800 ms (System.currentTimeMillis) of the first is taken for a double tap
+        Thread.sleep(900);
+        share.performClick();
+        assertEquals(ShareYouLiActivity.class.getName(), AppTest.waitForStarted(host).getComponent().getClassName());
     }
 }
