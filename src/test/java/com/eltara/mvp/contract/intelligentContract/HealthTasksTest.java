@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The health tasks no screen of the new layer opens, in their host (the older HealthyLifeActivity,
- * declared in the manifest): the day's tasks (ProduceRecordFragment: claim the walking coins, the share reward, then share the day) and
- * the rewards (MeiRiKcaoFragment: 福包 and coins, details).
+ * declared in the manifest): the day's tasks (ProduceRecordFragment: claim the walking coins, the
+ * share reward, then share the day) and the rewards (MeiRiKcaoFragment: 福包 and coins, details).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTasksTest {
