@@ -132,9 +132,16 @@ public class DataCubesActivityTest {
         assertEquals("206", detail.getStringExtra("id"));
     }
 
-    /** Opens one of the form's pickers and picks the item at this position. */
-    private static void pick(EducationActivity form, int field, int position) {
-        click(form, field);
+    /**
+     * Opens one of the form's pickers and picks the item at this position. Until the schools have
+     * come the area picker opens nothing (获取数据失败), so it is tapped again, as a person would.
+     */
+    private static void pick(EducationActivity form, int field, int position) throws Exception {
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        AppTest.waitFor(() -> {
+            click(form, field);
+            return ShadowAlertDialog.getLatestAlertDialog() != before;
+        });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
     }
 }
