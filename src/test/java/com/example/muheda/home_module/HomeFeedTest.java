@@ -164,7 +164,8 @@ public class HomeFeedTest {
 
     @Test
     public void assetPopUpLeadsToTheAccountNoticeWhichClearsTheFlag() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
+        // this screen's own pop-up (not one an earlier screen left behind)
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getOwnerActivity() == host
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人资产账户说明"));
         View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         pop.findViewById(R.id.iv_asset_btn).performClick();
