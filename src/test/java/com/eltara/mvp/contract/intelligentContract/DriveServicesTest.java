@@ -128,23 +128,19 @@ public class DriveServicesTest {
         assertTrue(shown, shown.contains("监测时间"));
         assertTrue(shown, shown.contains("92\n100%\n2026-11") && shown.contains("88\n80%\n2026-10"));
         assertTrue(shown, shown.contains("温馨提示：每月 5 日前发放上月奖励"));
+        final TextView trips = (TextView) a.findViewById(R.id.up_number);
+        AppTest.waitFor(() -> "3".equals(trips.getText().toString()));
     }
 
     @Test
     public void monthlyRewardOfTheStoreOrderShowsTheScoresOfEachMonthAndItsTrips() throws Exception {
-        DailyRewardAcitivity a = AppTest.open(DailyRewardAcitivity.class,
-                new Intent().putExtra("relatedId", "C20261101001").putExtra("frame_no", "LFV2A21K0000001"));
-        showsTheMonthlyReward(a);
-        final TextView trips = (TextView) a.findViewById(R.id.up_number);
-        AppTest.waitFor(() -> !trips.getText().toString().isEmpty() && !"null".equals(trips.getText().toString()));
+        showsTheMonthlyReward(AppTest.open(DailyRewardAcitivity.class,
+                new Intent().putExtra("relatedId", "C20261101001").putExtra("frame_no", "LFV2A21K0000001")));
     }
 
     @Test
     public void monthlyRewardOfTheMallOrderShowsTheScoresOfEachMonthAndItsTrips() throws Exception {
-        DailyRewardMallAcitivity a = AppTest.open(DailyRewardMallAcitivity.class,
-                new Intent().putExtra("relatedId", "M20261201002").putExtra("frame_no", "LFV2A21K0000001"));
-        showsTheMonthlyReward(a);
-        final TextView trips = (TextView) a.findViewById(R.id.up_number);
-        AppTest.waitFor(() -> "3".equals(trips.getText().toString()));
+        showsTheMonthlyReward(AppTest.open(DailyRewardMallAcitivity.class,
+                new Intent().putExtra("relatedId", "M20261201002").putExtra("frame_no", "LFV2A21K0000001")));
     }
 }
