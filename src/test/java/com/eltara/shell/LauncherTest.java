@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,8 +51,7 @@ public class LauncherTest {
         try {
             return Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            assumeTrue(launch.getComponent().getClassName() + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(launch.getComponent().getClassName() + " is not in the build", e);
         }
     }
 
