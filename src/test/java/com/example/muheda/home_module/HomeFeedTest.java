@@ -181,7 +181,8 @@ public class HomeFeedTest {
         waitFor(() -> shows(again.getWindow().getDecorView(), "驾驶行为数据"));
         AppTest.settle();
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            assertFalse(d.isShowing() && shows(d.getWindow().getDecorView(), "个人资产账户说明"));
+            // a late answer to an earlier test's screen may still show its own pop-up; only this screen's counts
+            assertFalse(d.getOwnerActivity() == again && d.isShowing() && shows(d.getWindow().getDecorView(), "个人资产账户说明"));
         }
     }
 
