@@ -197,13 +197,18 @@ public class HomeFeedTest {
         assertTrue(shows(page, "双十二特惠"));
     }
 
-    @Test
-    public void activityPageOpensTheGoodsItLinksTo() throws Exception {
+    /** The activity zone's 双十二特惠 page, as the sale area opens it. */
+    private MHDWebViewActivity activityPage() throws Exception {
         IntentToActivity.skipActivity(host, SaleAreaActivity.class);
         View list = startedActivity(SaleAreaActivity.class).getWindow().getDecorView();
         waitFor(() -> shows(list, "双十二特惠"));
         tap(list, "双十二特惠");
-        MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
+        return startedActivity(MHDWebViewActivity.class);
+    }
+
+    @Test
+    public void activityPageOpensTheGoodsItLinksTo() throws Exception {
+        MHDWebViewActivity page = activityPage();
         android.webkit.WebView web = page.findViewById(R.id.webcommon_webview);
         org.robolectric.Shadows.shadowOf(web).getWebViewClient()
                 .shouldOverrideUrlLoading(web, System.getProperty("eltara.backend") + "/mall/mobile/goods.htm?id=202");
@@ -212,6 +217,18 @@ public class HomeFeedTest {
 
         assertTrue(shows(page.getWindow().getDecorView(), "活动详情"));
         assertTrue(shows(detail, "车载空气净化器"));
+    }
+
+    @Test
+    public void activityPageAsksForTheAssetNoticeThroughItsScript() throws Exception {
+        MHDWebViewActivity page = activityPage();
+        Object script = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webcommon_webview))
+                .getJavascriptInterface("jsInterface");
+        ((com.example.muheda.home_module.contract.view.assembly.HomeWebViewControl) script).showAlert();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getOwnerActivity() == page);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去看看");
+
+        startedActivity(AssectDetilActivity.class);
     }
 
     @Test

@@ -124,6 +124,8 @@ public class MHDWebViewActivity extends BaseDBActivity<ActivityWebViewBinding> {
     protected void initDB() {
         if (webViewControl != null) {
             webViewControl.attach(this, mBinding);
+            // the page calls the control's @JavascriptInterface methods (the name InventActivity's page uses too)
+            mBinding.webcommonWebview.addJavascriptInterface(webViewControl, "jsInterface");
             webViewControl.setUrl(url);
             webViewControl.init(mBinding);
             url = webViewControl.getUrl();
