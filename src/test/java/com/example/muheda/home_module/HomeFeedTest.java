@@ -4,17 +4,22 @@ import static com.eltara.testing.AppTest.shows;
 import static com.eltara.testing.AppTest.startedActivity;
 import static com.eltara.testing.AppTest.tap;
 import static com.eltara.testing.AppTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.eltara.citypicker.CityPickerActivity;
 import com.eltara.testing.AppTest;
+import com.example.muheda.citylocation.utils.LocationInfo;
 import com.example.muheda.home_module.contract.view.activity.AssectDetilActivity;
 import com.example.muheda.home_module.contract.view.activity.DataActivity;
 import com.example.muheda.home_module.contract.view.activity.FloorDetailActivity;
@@ -34,11 +39,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * J2.1 market home feed (the fragment Main_Activity puts in its first tab, created by its route),
+ * J2.1 market home feed (the fragment Main_Activity puts in its first tab, created by its route)
+ * and the city its title asks it for,
  * J2.2 search and the screens the feed leads to (J2.3-J2.10), against the backend stand-in. Under
  * Robolectric AMap reports no fix, so the feed is asked for with the empty location the code falls
  * back to.
@@ -65,6 +82,8 @@ public class HomeFeedTest {
     @After
     public void tearDown() {
         AppTest.signOut();
+        LocationInfo.lat = LocationInfo.lng = LocationInfo.areaName = "";
+        LocationInfo.conLat = LocationInfo.conLng = LocationInfo.conAreaName = "";
     }
 
     /** The first shown view with the id (findViewById gives the first one, shown or not). */
@@ -94,6 +113,106 @@ public class HomeFeedTest {
         assertTrue(shows(root, "精准数据推荐"));
         assertTrue(shows(root, "驾驶行为数据"));
         assertTrue(shows(root, "出行轨迹数据"));
+    }
+
+    /**
+     * Sends the app's HTTP (its clients follow the JDK's proxy settings) through a forwarder to the
+     * backend stand-in that notes each request's address, decoded, until closed.
+     */
+    private static AutoCloseable noteRequests(final List<String> seen) throws Exception {
+        final com.sun.net.httpserver.HttpServer proxy = com.sun.net.httpserver.HttpServer.create(
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        proxy.createContext("/", ex -> {
+            seen.add(URLDecoder.decode(ex.getRequestURI().toString(), "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) ex.getRequestURI().toURL().openConnection(Proxy.NO_PROXY);
+            c.setRequestMethod(ex.getRequestMethod());
+            ex.getRequestHeaders().forEach((k, v) -> c.setRequestProperty(k, v.get(0)));
+            byte[] sent = ex.getRequestBody().readAllBytes();
+            if (sent.length > 0) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(sent);
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                byte[] back = in == null ? new byte[0] : in.readAllBytes();
+                ex.sendResponseHeaders(c.getResponseCode(), back.length == 0 ? -1 : back.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(back);
+                }
+            }
+        });
+        proxy.start();
+        // the module's client would go on with the connections it holds open to the stand-in
+        java.lang.reflect.Field client = com.example.muheda.functionkit.netkit.http.MHDHttp.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((okhttp3.OkHttpClient) client.get(null)).connectionPool().evictAll();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + proxy.getAddress().getPort());
+        System.setProperty("http.nonProxyHosts", "");
+        return () -> {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+            proxy.stop(0);
+        };
+    }
+
+    /** What the title's city asked for: the city picker, for a result. */
+    private Intent toPicker;
+
+    /** The city picker the title's city opens, started as the system would. */
+    private CityPickerActivity openCityPicker() {
+        root.findViewById(R.id.location).performClick();
+        toPicker = org.robolectric.Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        return AppTest.open(CityPickerActivity.class, toPicker);
+    }
+
+    /** The picker's answer goes back to the market tab, as the system does when it closes. */
+    private void answer(CityPickerActivity picker) {
+        ShadowActivity closed = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(host).receiveResult(toPicker, closed.getResultCode(), closed.getResultIntent());
+    }
+
+    @Test
+    public void theTitlesCityPicksAnotherCityForTheFeed() throws Exception {
+        waitFor(() -> shows(root, "驾驶行为数据"));
+        CityPickerActivity picker = openCityPicker();
+        ListView cities = picker.findViewById(com.eltara.R.id.lv_city);
+        AppTest.layOut(picker.getWindow().getDecorView());
+        View shanghai = AppTest.find(cities, "上海");
+        cities.performItemClick(shanghai, cities.getPositionForView(shanghai), 0);
+        answer(picker);
+
+        assertTrue(picker.isFinishing());
+        assertEquals("上海", AppTest.text(root, R.id.location));
+        List<String> seen = new CopyOnWriteArrayList<>();
+        try (AutoCloseable noted = noteRequests(seen)) {
+            ((com.scwang.smartrefresh.layout.api.RefreshLayout) root.findViewById(R.id.refresh)).autoRefresh();
+            waitFor(() -> seen.stream().anyMatch(u -> u.contains("/app/indexData.htm")));
+        }
+        String feed = seen.stream().filter(u -> u.contains("/app/indexData.htm")).findFirst().get();
+        assertTrue(feed, feed.contains("lat=&lng=&areaName=上海&"));
+    }
+
+    @Test
+    public void theLocatedCityBringsBackItsPlaceAndBackPicksNothing() throws Exception {
+        LocationInfo.conLat = "31.23";
+        LocationInfo.conLng = "121.47";
+        LocationInfo.conAreaName = "上海";
+        CityPickerActivity picker = openCityPicker();
+        picker.onBackPressed();
+        answer(picker);
+
+        assertEquals("北京", AppTest.text(root, R.id.location));
+        assertEquals("", LocationInfo.areaName);
+
+        picker = openCityPicker();
+        assertEquals("上海", AppTest.text(picker, com.eltara.R.id.tv_located_city));
+        picker.findViewById(com.eltara.R.id.tv_located_city).performClick();
+        answer(picker);
+
+        assertEquals("上海", AppTest.text(root, R.id.location));
+        assertEquals("31.23", LocationInfo.lat);
+        assertEquals("121.47", LocationInfo.lng);
     }
 
     @Test
