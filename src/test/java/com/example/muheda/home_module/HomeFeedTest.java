@@ -180,15 +180,14 @@ public class HomeFeedTest {
         AppTest.layOut(picker.getWindow().getDecorView());
         View shanghai = AppTest.find(cities, "上海");
         cities.performItemClick(shanghai, cities.getPositionForView(shanghai), 0);
-        answer(picker);
+        List<String> seen = new CopyOnWriteArrayList<>();
+        try (AutoCloseable noted = noteRequests(seen)) {
+            answer(picker);
+            waitFor(() -> seen.stream().anyMatch(u -> u.contains("/app/indexData.htm")));
+        }
 
         assertTrue(picker.isFinishing());
         assertEquals("上海", AppTest.text(root, R.id.location));
-        List<String> seen = new CopyOnWriteArrayList<>();
-        try (AutoCloseable noted = noteRequests(seen)) {
-            ((com.scwang.smartrefresh.layout.api.RefreshLayout) root.findViewById(R.id.refresh)).autoRefresh();
-            waitFor(() -> seen.stream().anyMatch(u -> u.contains("/app/indexData.htm")));
-        }
         String feed = seen.stream().filter(u -> u.contains("/app/indexData.htm")).findFirst().get();
         assertTrue(feed, feed.contains("lat=&lng=&areaName=上海&"));
     }

@@ -233,6 +233,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl, HomeConfig,
                     LocationInfo.lng = "";
                     LocationInfo.areaName = bundle.getString("city");
                 }
+                replaceLoad();
             }
 
         }
