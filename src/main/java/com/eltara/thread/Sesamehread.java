@@ -43,22 +43,20 @@ public class Sesamehread extends Thread {
         try {
             // 开始日期
             Calendar cal1 = Calendar.getInstance();
-            // Lenient Calendar rolls a non-positive day into the previous month, where 0 is its
-            // last day. With day = 3 and a 30-day previous month, the start is the 27th.
-            cal1.set(Calendar.DAY_OF_MONTH, -day);
+            // day days before today
+            cal1.add(Calendar.DAY_OF_MONTH, -day);
             // Digits and colons are literal in the pattern, so the time part is always 00:00:00.
             SimpleDateFormat format1 = new SimpleDateFormat(
                     "yyyy-MM-dd 00:00:00");
             String startTime = format1.format(cal1.getTime());
             // 结束日期取当前日期
             Calendar cal = Calendar.getInstance();
-            cal1.set(Calendar.DAY_OF_MONTH, -1);
             // The end is today's date with the fixed time 23:59:59.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd 23:59:59");
             String endTime = format.format(cal.getTime());
             String url = Common.SeameErld + "appInterface/safetyFactor/getSafetyFactor.do";
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair("carNo", "123456"));
+            params.add(new BasicNameValuePair("carNo", carNo));
             params.add(new BasicNameValuePair("startTime", startTime));
             params.add(new BasicNameValuePair("endTime", endTime));
             HttpUtils.getHttpClient();

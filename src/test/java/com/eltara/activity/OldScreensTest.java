@@ -51,21 +51,29 @@ public class OldScreensTest {
         Backend.start();
     }
 
-    /** J11 SesameYActivity: the radar chart of the car's safety records (Sesamehread → /sesame). */
+    /**
+     * J12 SesameYActivity: the radar chart of the given car's safety records of the last 7 or 30
+     * days (Sesamehread → /sesame): 京A12345 was scored 2 days ago, 123456 16 and 17 days ago.
+     */
     @Test
-    public void radarChartShowsTheCarsSafetyScore() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SesameYActivity.class).putExtra("carNo", "123456");
+    public void radarChartShowsTheCarsSafetyScoreOfThePeriod() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SesameYActivity.class).putExtra("carNo", "京A12345");
         SesameYActivity a = Robolectric.buildActivity(SesameYActivity.class, intent).setup().get();
         assertEquals("雷达图", AppTest.text(a, R.id.title_text));
         final CreditScoreView chart = (CreditScoreView) a.findViewById(R.id.credit_screview);
         AppTest.waitFor(() -> chart.getContentDescription() != null);
-        assertEquals("安全分92", String.valueOf(chart.getContentDescription()));
-
-        a.findViewById(R.id.act_wode_shou_cang_rl02).performClick(); // 30 天
-        chart.setContentDescription(null);
-        AppTest.waitFor(() -> chart.getContentDescription() != null);
-        assertEquals("安全分92", String.valueOf(chart.getContentDescription()));
+        assertEquals("安全分95", String.valueOf(chart.getContentDescription()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.back_lin).getVisibility());
+
+        // the other car has no record in the last 7 days; its 30 days show the newer of its two
+        intent = new Intent(RuntimeEnvironment.getApplication(), SesameYActivity.class).putExtra("carNo", "123456");
+        a = Robolectric.buildActivity(SesameYActivity.class, intent).setup().get();
+        final CreditScoreView other = (CreditScoreView) a.findViewById(R.id.credit_screview);
+        AppTest.settle();
+        assertEquals(null, other.getContentDescription());
+        a.findViewById(R.id.act_wode_shou_cang_rl02).performClick(); // 30 天
+        AppTest.waitFor(() -> other.getContentDescription() != null);
+        assertEquals("安全分92", String.valueOf(other.getContentDescription()));
     }
 
     /** Without a network the radar screen asks for none and says so. */
@@ -221,5 +229,13 @@ public class OldScreensTest {
                 AppTest.text(a, R.id.tv_month_yueb));
         a.findViewById(R.id.iv_right_moenth_yue).performClick();
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&current=0&timeType=1"));
+
+        // another device: its own week
+        intent = new Intent(RuntimeEnvironment.getApplication(), PinkDayActivity.class)
+                .putExtra("hardware", "1").putExtra("deviceids", "D200").putExtra("deviceid", "d200");
+        a = Robolectric.buildActivity(PinkDayActivity.class, intent).setup().get();
+        final TextView otherOverSpeed = (TextView) a.findViewById(R.id.tv_chaoshu);
+        AppTest.waitFor(() -> "1".equals(otherOverSpeed.getText().toString()));
+        assertEquals("85", AppTest.text(a, R.id.tv_xingshi_licheng));
     }
 }

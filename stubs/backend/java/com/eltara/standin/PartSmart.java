@@ -117,6 +117,89 @@ final class PartSmart {
             }
             return groups;
         });
+
+        // The smart tab's cards (JIPinThead1, by uuid): today's steps as the walking answer has
+        // them, and the driving score, the mean of the scores of the user's trips ("0", no score
+        // yet, when the user has driven none).
+        on("/uc/app/api/score/getIntelligencePageInfo.html", r -> {
+            JsonObject u = store.user(r);
+            double sum = 0;
+            JsonArray trips = Table.list(Store.data(u), "driveProcesses");
+            for (JsonElement t : trips) {
+                sum += Table.num(t.getAsJsonObject(), "score");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("drivingScore", String.valueOf(trips.size() == 0 ? 0 : Math.round(sum / trips.size())));
+            data.addProperty("healthStepNum", String.valueOf((int) Table.num(UserCentre.walking(u), "healthStepNum")));
+            return data;
+        });
+
+        // The car-protocol work orders still to answer (KeepDriverThread): those neither agreed
+        // (agreeStatus 1) nor refused (2), one page (pageNo from 0 or 1, pageSize).
+        on("/uc/app/userProtocolOrder/canModifyOrderStatusList.html", r -> {
+            JsonArray open = new JsonArray();
+            for (JsonElement e : Table.list(Store.data(store.user(r)), "protocolOrders")) {
+                String status = Store.str(e.getAsJsonObject(), "agreeStatus");
+                if (!"1".equals(status) && !"2".equals(status)) {
+                    open.add(e);
+                }
+            }
+            int size = Math.max(1, r.num(10, "pageSize"));
+            int from = (Math.max(1, r.num(1, "pageNo")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(open.size(), from + size); i++) {
+                page.add(open.get(i));
+            }
+            return page;
+        });
+
+        // The monthly reward's trip count (IDSW, no session): the trips of the device sent whose
+        // start falls on a day from startTime to endTime (days, "yyyy-MM-dd..."), as a number.
+        on("/car4/api/grading/dfTravelTimesList", r -> {
+            String device = r.need("deviceId", "缺少deviceId");
+            String from = r.get("startTime");
+            String to = r.get("endTime");
+            int count = 0;
+            for (JsonElement e : store.globalList("travelTrips")) {
+                JsonObject t = e.getAsJsonObject();
+                String day = Store.str(t, "startTime").substring(0, 10);
+                if (device.equals(Store.str(t, "deviceId"))
+                        && (from == null || from.length() < 10 || day.compareTo(from.substring(0, 10)) >= 0)
+                        && (to == null || to.length() < 10 || day.compareTo(to.substring(0, 10)) <= 0)) {
+                    count++;
+                }
+            }
+            return count;
+        });
+
+        // Binding an OBD box by its number (ObdBindePresenterImpl sends uuid and deviceNum): the
+        // user's 4S car with an OBD order not bound yet gets the box; its first order not bound
+        // (and that order as the order list keeps it) is bound to that number.
+        on("/car5/app/bindOrderWithOBD.html", r -> {
+            JsonObject d = Store.data(store.user(r));
+            String number = r.need("deviceNum", "请输入设备号");
+            for (JsonElement e : Table.list(Table.obj(d, "carOrders"), "frame_nos")) {
+                JsonObject car = e.getAsJsonObject();
+                if ("true".equals(Store.str(car, "have_obd_order")) && !"1".equals(Store.str(car, "is_bind_device"))) {
+                    car.addProperty("is_bind_device", "1");
+                    for (JsonElement o : Table.list(car, "orders")) {
+                        JsonObject order = o.getAsJsonObject();
+                        if (!"1".equals(Store.str(order, "is_bind_device"))) {
+                            order.addProperty("is_bind_device", "1");
+                            order.addProperty("deviceNum", number);
+                            JsonObject listed = Table.find(Table.list(d, "carOrderList"), "order_id", Store.str(order, "order_id"));
+                            if (listed != null) {
+                                listed.addProperty("isBindDevice", true);
+                            }
+                            break;
+                        }
+                    }
+                    Table.obj(d, "obd").addProperty("deviceNum", number);
+                    return "绑定成功";
+                }
+            }
+            throw new Backend.Refuse("400", "没有待绑定设备的订单");
+        });
     }
 
     /** A service of the service packages, by its server_code. */

@@ -135,6 +135,22 @@ final class PartSmartB {
             return data;
         });
 
+        // the ride tab (BikePowerThread, BikeEntity): the km of the user's saved rides added up, and
+        // isPopup as the user's ridingTotal keeps it ("1" shows the reward pop-up)
+        on("/uc/riding/getRidingLogs.html", r -> {
+            JsonObject d = Store.data(store.user(r));
+            BigDecimal km = BigDecimal.ZERO;
+            for (JsonElement e : Table.list(d, "ridingLogs")) {
+                String mileage = str(e.getAsJsonObject(), "mileage");
+                km = km.add(new BigDecimal(mileage == null || mileage.isEmpty() ? "0" : mileage));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("mileage", km.stripTrailingZeros().toPlainString());
+            String popup = str(Table.obj(d, "ridingTotal"), "isPopup");
+            data.addProperty("isPopup", popup == null ? "0" : popup);
+            return data;
+        });
+
         // the health reward lists read this one answer two ways: the coin records (GoldMedal:
         // goldList, one page, goldPromptInfo) and the 福包 (Wpackages: userWelfarePackageList,
         // promptInfo, welfarePackagePromptInfo)

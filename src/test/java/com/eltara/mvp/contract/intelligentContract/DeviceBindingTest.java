@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.eltara.R;
@@ -12,7 +13,9 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesInp
 import com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesScanActivty;
 import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
+import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingStoreFtagment;
 import com.eltara.testing.AppTest;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,11 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J6.9 binding a device: the binding page (started as the service grid starts it for an order
- * whose box is not bound) offers the scanner or the manual number; the number binds the box to
- * the order and the driving-safety centre opens again.
+ * whose box is not bound, or by the 4S tab's 未绑定 OBD row) offers the scanner or the manual
+ * number; the number binds the box to the order and the driving-safety centre opens again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
+@Config(shadows = {ShadowTextToast.class, ShadowMobclickAgent.class}, instrumentedPackages = "com.umeng.analytics")
 public class DeviceBindingTest {
 
     @Rule
@@ -64,9 +67,19 @@ public class DeviceBindingTest {
         assertEquals("obdsuccess", back.getStringExtra("flag"));
     }
 
+    /** A user whose 4S car has an OBD order not bound yet: 行车安全 → 4S → 未绑定 binds it, and the centre shows it bound. */
     @Test
-    public void aStoreObdIsBoundByItsNumberAndAnIncompleteFormIsRefused() throws Exception {
-        BondeDevicesScanActivty page = AppTest.open(BondeDevicesScanActivty.class, new Intent());
+    public void aStoreObdIsBoundFromTheCentreByItsNumberAndAnIncompleteFormIsRefused() throws Exception {
+        AppTest.signIn("13800006602");
+        SPUtil.setBoolean("odb", true);
+        JIaShiDriveingActivity centre = DrivingSafetyTest.open();
+        centre.findViewById(R.id.ll_4s).performClick();
+        final View store = DrivingSafetyTest.tab(centre, JIaShiDriveingStoreFtagment.class);
+        AppTest.waitFor(() -> AppTest.shows(store, "京C30003") && AppTest.shows(store, "未绑定"));
+        store.findViewById(R.id.ll_obd).performClick();
+        Intent bind = shadowOf(centre).getNextStartedActivity();
+        assertEquals(BondeDevicesScanActivty.class.getName(), bind.getComponent().getClassName());
+        BondeDevicesScanActivty page = AppTest.open(BondeDevicesScanActivty.class, bind);
         AppTest.tap(page.getWindow().getDecorView(), "手动输入设备号");
         Intent manual = shadowOf(page).getNextStartedActivity();
         assertEquals(null, manual.getStringExtra("type"));
@@ -79,5 +92,9 @@ public class DeviceBindingTest {
         Intent back = bindNumber(input, "Z9Y8X7", "862100000000009");
         assertEquals(JIaShiDriveingActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("obdsuccess", back.getStringExtra("flag"));
+        centre = AppTest.open(JIaShiDriveingActivity.class, back.putExtra("lat", "").putExtra("lng", ""));
+        centre.findViewById(R.id.ll_4s).performClick();
+        final View bound = DrivingSafetyTest.tab(centre, JIaShiDriveingStoreFtagment.class);
+        AppTest.waitFor(() -> AppTest.shows(bound, "已绑定"));
     }
 }

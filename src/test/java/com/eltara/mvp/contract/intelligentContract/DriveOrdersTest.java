@@ -171,4 +171,16 @@ public class DriveOrdersTest {
         assertTrue(next.getComponent().getClassName().endsWith("DicTionaryActivity"));
         assertEquals("71", next.getStringExtra("orderId"));
     }
+
+    /** J6.14: the list holds the orders still to answer (a refused one is not listed); an agreed one leaves it. */
+    @Test
+    public void anAgreedWorkOrderLeavesTheList() throws Exception {
+        final KeepDriverActivity screen = Robolectric.buildActivity(KeepDriverActivity.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.listviews);
+        // the list's footer (load more) is a row of its own
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + 1);
+        ((Button) list.getAdapter().getView(0, null, list).findViewById(R.id.bt_keep_btn)).performClick();
+        AppTest.waitFor(() -> list.getAdapter().getCount() == 1 + 1
+                && AppTest.text(list.getAdapter().getView(0, null, list)).contains("车架号:LFV2A21K0000006"));
+    }
 }

@@ -53,13 +53,13 @@ public class DrivingSafetyTest {
     public final TestRule signedIn = AppTest.signedIn();
 
     /** As the smart tab opens it: lat and lng are still empty before the first location fix. */
-    private JIaShiDriveingActivity open() {
+    static JIaShiDriveingActivity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
                 return AppTest.open(JIaShiDriveingActivity.class, intent);
     }
 
-    private static View tab(JIaShiDriveingActivity a, Class<? extends Fragment> type) {
+    static View tab(JIaShiDriveingActivity a, Class<? extends Fragment> type) {
         shadowOf(Looper.getMainLooper()).idle();
         return a.getSupportFragmentManager().findFragmentByTag(type.getName()).getView();
     }

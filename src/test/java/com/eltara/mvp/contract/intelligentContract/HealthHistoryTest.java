@@ -47,7 +47,7 @@ public class HealthHistoryTest {
     public final TestRule signedIn = AppTest.signedIn();
 
     /** Today's steps as the walk screen uploads them when it goes to the background. */
-    private static void walkedToday(int steps) throws Exception {
+    static void walkedToday(int steps) throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("params", "[{'healthStepTime':'" + today + "','healthStepNum':'" + steps + "'}]"));

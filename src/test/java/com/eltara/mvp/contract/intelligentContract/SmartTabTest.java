@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J6.1 the smart tab (Intellins_Fragment, second tab of Main_Activity): the signed-in user's
- * driving score and today's steps, the trendy items, and the cards that open driving safety and
- * the walk reward.
+ * driving score (the mean of the scores of their trips) and today's steps, the trendy items, and
+ * the cards that open driving safety and the walk reward.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
@@ -46,9 +46,10 @@ public class SmartTabTest {
         final Intellins_Fragment fragment = new Intellins_Fragment();
         FragmentActivity main = tab(fragment);
         final TextView score = (TextView) fragment.getView().findViewById(R.id.jiashipingfens);
-        AppTest.waitFor(() -> "86".equals(score.getText().toString()));
+        // the trips scored 92 and 88; the walk screen has 6800 steps today
+        AppTest.waitFor(() -> "90".equals(score.getText().toString()));
         assertEquals("驾驶行为评分", AppTest.text(fragment.getView(), R.id.jiashi_fenshu));
-        assertEquals("3650", AppTest.text(fragment.getView(), R.id.tv_bushuxianshi));
+        assertEquals("6800", AppTest.text(fragment.getView(), R.id.tv_bushuxianshi));
         assertEquals("智能", AppTest.text(fragment.getView(), R.id.title_text));
         final GridView grid = (GridView) fragment.getView().findViewById(R.id.market_gv);
         AppTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
@@ -60,6 +61,19 @@ public class SmartTabTest {
         fragment.getView().findViewById(R.id.jianbu_youjiang).performClick();
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivitySetepActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Another user, who has driven no trip: the step card shows the steps just walked, the driving card the subsidy offer. */
+    @Test
+    public void anotherUsersCardsFollowTheirOwnStepsAndTrips() throws Exception {
+        AppTest.signIn("13800006601");
+        HealthHistoryTest.walkedToday(5403);
+        final Intellins_Fragment fragment = new Intellins_Fragment();
+        tab(fragment);
+        final TextView steps = (TextView) fragment.getView().findViewById(R.id.tv_bushuxianshi);
+        AppTest.waitFor(() -> "5403".equals(steps.getText().toString()));
+        assertEquals("补贴", AppTest.text(fragment.getView(), R.id.jiashipingfens));
+        assertEquals("对驾驶行为打分，\n并获取补贴", AppTest.text(fragment.getView(), R.id.jiashi_fenshu));
     }
 
     @Test

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ActivitySetepActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
 import com.eltara.mvp.contract.meContract.view.activity.ActiivtySpecialActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
 import com.eltara.testing.AppTest;
+import com.eltara.thread.BiukeRdingThread;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Rule;
@@ -24,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * J7.1 walk and ride home, J7.2 walking (today's steps from the backend, the 5000-step reward) and
@@ -82,6 +90,29 @@ public class WalkAndRideTest {
         assertEquals(ShareSportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         final MyRewardActivity rewards = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
         AppTest.waitFor(() -> "126".equals(AppTest.text(rewards, R.id.tv_gold_with_number)));
+        // the claim heads the coin list: a walking reward of six coins, not yet exchanged
+        final MyGoldActivity coins = Robolectric.buildActivity(MyGoldActivity.class).setup().get();
+        final ListView list = (ListView) coins.findViewById(R.id.rv_reward_gold_reward);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View claimed = list.getAdapter().getView(0, null, list);
+        assertEquals("健步奖励", AppTest.text(claimed, R.id.tv_gold_name_list));
+        assertEquals("+6", AppTest.text(claimed, R.id.tv_gold_num_list));
+        assertEquals("未兑换", AppTest.text(claimed, R.id.tv_gold_is_use_list));
+        assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), AppTest.text(claimed, R.id.tv_item_gold_day_date));
+    }
+
+    /** J7.3: the ride tab's total is the user's saved rides added up; a ride saved as the ride screen saves it counts in. */
+    @Test
+    public void theRideTotalTakesInANewRide() throws Exception {
+        final long end = System.currentTimeMillis() / 1000;
+        Message saved = AppTest.answer(h -> new BiukeRdingThread(h, "2.05", end - 600, end, "60", "0.16667"));
+        assertEquals(105623, saved.what);
+        final RunAndBikeActivity home = walkScreen();
+        home.findViewById(R.id.ll_bike).performClick();
+        AppTest.waitFor(() -> {
+            TextView km = (TextView) home.findViewById(R.id.tv_bike_kilo_meter);
+            return km != null && "8.25".equals(km.getText().toString());
+        });
     }
 
     /** J7.1: the home's share opens the share panel for the invite, its reward link the rewards hub. */
