@@ -254,6 +254,24 @@ public class HomeFeedTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void buyButtonsShowOnAPhoneScreen() throws Exception {
+        IntentToActivity.skipActivity(host, ShopDetailActivity.class, new Object[][]{{"id", "201"}, {"code", 0}});
+        View page = startedActivity(ShopDetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> shows(page, "立即购买"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        for (String word : new String[]{"加入购物车", "立即购买", "收藏", "分享"}) {
+            View v = AppTest.find(page, word);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(word + " at " + at[1] + "+" + v.getHeight(), v.getHeight() > 0 && at[1] + v.getHeight() <= page.getHeight());
+        }
+        tap(page, "收藏");
+        AppTest.waitForToast("收藏成功");
+    }
+
+    @Test
     public void goodsRowOpensTheGoodsDetail() throws Exception {
         IntentToActivity.skipActivity(host, ShopDetailActivity.class, new Object[][]{{"id", "201"}, {"code", 0}});
         ShopDetailActivity detail = startedActivity(ShopDetailActivity.class);
