@@ -4,6 +4,7 @@ import static com.eltara.testing.AppTest.shows;
 import static com.eltara.testing.AppTest.startedActivity;
 import static com.eltara.testing.AppTest.tap;
 import static com.eltara.testing.AppTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -130,7 +131,11 @@ public class HomeFeedTest {
         box.requestFocus();
         org.robolectric.Shadows.shadowOf(search).setCurrentFocus(box);
         box.setText("记录仪");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's action key sends the action the box asks for; a box that asks for new lines has none
+        EditorInfo keys = new EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = box.onCreateInputConnection(keys);
+        assertEquals(0, keys.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        keyboard.performEditorAction(keys.imeOptions & EditorInfo.IME_MASK_ACTION);
         View page = search.getWindow().getDecorView();
         waitFor(() -> shows(page, "行车记录仪 A1"));
 
