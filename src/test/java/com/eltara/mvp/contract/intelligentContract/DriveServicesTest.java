@@ -126,7 +126,7 @@ public class DriveServicesTest {
         String shown = AppTest.text(root);
         assertTrue(shown, shown.contains("每月奖励"));
         assertTrue(shown, shown.contains("监测时间"));
-        assertTrue(shown, shown.contains("92\n100%\n2026-11") && shown.contains("88\n80%\n2026-10"));
+        assertTrue(shown, shown.contains("驾驶评分\n92\n补贴比例\n100%\n解冻时间\n2026-11") && shown.contains("驾驶评分\n88\n补贴比例\n80%\n解冻时间\n2026-10"));
         assertTrue(shown, shown.contains("温馨提示：每月 5 日前发放上月奖励"));
         final TextView trips = (TextView) a.findViewById(R.id.up_number);
         AppTest.waitFor(() -> "3".equals(trips.getText().toString()));
