@@ -248,7 +248,11 @@ public class HomeFeedTest {
         box.requestFocus();
         org.robolectric.Shadows.shadowOf(search).setCurrentFocus(box);
         box.setText("记录仪");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's action key sends the action the box asks for; a box that asks for new lines has none
+        EditorInfo keys = new EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = box.onCreateInputConnection(keys);
+        assertEquals(0, keys.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        keyboard.performEditorAction(keys.imeOptions & EditorInfo.IME_MASK_ACTION);
         View page = search.getWindow().getDecorView();
         waitFor(() -> shows(page, "行车记录仪 A1"));
 
@@ -369,6 +373,24 @@ public class HomeFeedTest {
 
         assertTrue(shows(page, "补贴商品"));
         assertTrue(shows(page, "¥30"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void buyButtonsShowOnAPhoneScreen() throws Exception {
+        IntentToActivity.skipActivity(host, ShopDetailActivity.class, new Object[][]{{"id", "201"}, {"code", 0}});
+        View page = startedActivity(ShopDetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> shows(page, "立即购买"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        for (String word : new String[]{"加入购物车", "立即购买", "收藏", "分享"}) {
+            View v = AppTest.find(page, word);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(word + " at " + at[1] + "+" + v.getHeight(), v.getHeight() > 0 && at[1] + v.getHeight() <= page.getHeight());
+        }
+        tap(page, "收藏");
+        AppTest.waitForToast("收藏成功");
     }
 
     @Test
