@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * J1.13 the goods detail (ShoppingDetailActivity, opened from the user's collection with the goods
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config;
  * taken off the shelf lead to UnShelfveActivity; signed out, collecting asks for the login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowUmengEvents.class, instrumentedPackages = "com.umeng.analytics")
 public class GoodsDetailTest {
 
     @Before

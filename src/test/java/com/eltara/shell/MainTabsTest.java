@@ -20,7 +20,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.RadioButton;
 
 import com.eltara.R;
-import com.eltara.mvp.contract.intelligentContract.ShadowMobclickAgent;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.Intellins_Fragment;
 import com.eltara.mvp.contract.intelligentContract.view.fragment.UserYSDialog;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +52,6 @@ import java.util.Date;
  * J1.4 the rate-us prompt on the third distinct day of a version.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMobclickAgent.class, ShadowPushAgent.class},
-        instrumentedPackages = {"com.umeng.analytics", "com.umeng.message"})
 public class MainTabsTest {
 
     @Before

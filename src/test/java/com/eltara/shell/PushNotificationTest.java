@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -39,7 +38,6 @@ import java.util.List;
  * J1.17 the activity zone (OnSaleAreaActivity, push messageType 101) lists the backend's activities.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowUTrack.class, ShadowPushAgent.class}, instrumentedPackages = "com.umeng.message")
 public class PushNotificationTest {
 
     private Application app;

@@ -1,8 +1,7 @@
 // Stand-in for Umeng push's in-app message manager (com.umeng.message.inapp.InAppMessageManager of
-// the served com.umeng.sdk:push:4.2.0, left out when unpacking in scripts/android-prepare.sh):
-// the served class files (major version 51) carry no StackMapTable, so the JVM verifier rejects
-// them (VerifyError in InAppMessageManager.b()), and the real one fetches cards from Umeng's cloud
-// host. Push is an outside service that is not rebuilt: this one has no cards, so it SHOWS NO CARD.
+// com.umeng.sdk:push:4.2.0, taken out of the pom): the served class files (major version 51) carry
+// no StackMapTable, so the JVM verifier rejects them (VerifyError in InAppMessageManager.b()), and
+// the real one fetches cards from Umeng's cloud host. Push is an outside service that is not rebuilt: this one has no cards, so it SHOWS NO CARD.
 package com.umeng.message.inapp;
 
 import android.app.Activity;

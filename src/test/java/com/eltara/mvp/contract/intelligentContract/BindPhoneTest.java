@@ -19,7 +19,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
  * code and password are bound to the signed-in account and the main screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class BindPhoneTest {
 
     private static final String NEW_MOBILE = "13900000123";

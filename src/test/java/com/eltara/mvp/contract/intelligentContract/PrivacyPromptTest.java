@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
  * who has not agreed yet; agreeing is saved on the account, so the next sign-in is not asked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMobclickAgent.class, ShadowTextToast.class}, instrumentedPackages = "com.umeng.analytics")
 public class PrivacyPromptTest {
 
     private static final String NEW_USER = "13800006601";

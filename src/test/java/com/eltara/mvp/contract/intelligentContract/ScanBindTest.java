@@ -17,7 +17,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
  * to the screen's own result handling (onResult), as the decoder would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class ScanBindTest {
 
     @Rule

@@ -15,11 +15,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J6.17 smart-home goods tab (MyDriverFragment): the smart goods the mall offers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class SmartGoodsTest {
 
     @Rule

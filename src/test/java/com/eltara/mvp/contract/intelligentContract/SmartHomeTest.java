@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,7 +33,6 @@ import java.time.Duration;
  * on/off switch and removing a device.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class SmartHomeTest {
 
     @Rule

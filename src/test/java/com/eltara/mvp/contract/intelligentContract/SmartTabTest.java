@@ -21,7 +21,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * J6.1 the smart tab (Intellins_Fragment, second tab of Main_Activity): the signed-in user's
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config;
  * the walk reward.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class SmartTabTest {
 
     @Rule

@@ -23,14 +23,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * J7.1 walk and ride home, J7.2 walking (today's steps from the backend, the 5000-step reward) and
  * J7.3 riding (the user's ride mileage, start a ride); J7.11 the walk-reward entry's share.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 public class WalkAndRideTest {
 
     @Rule
