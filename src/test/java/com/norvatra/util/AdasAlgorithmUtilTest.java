@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.eltara.testing.AppTest;
 import com.norvatra.AdasSetting;
-import com.norvatra.ShadowAdas;
 import com.norvatra.library.okgo.callback.JsonConvert;
 import com.norvatra.library.okgo.model.LzyResponse;
 import com.obvatix.util.LicenceServer;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,7 +28,6 @@ import okhttp3.ResponseBody;
  * caller is told. Rule of the JSON converter: only code 0 is a result, any other code an error.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAdas.class)
 public class AdasAlgorithmUtilTest {
 
     @Test

@@ -22,18 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import tianjin.cybenor.cybenor_adas.ShadowAdasCarLaneWarper;
 
 /**
  * J13.5 rules: what each activation attempt reports, and that nothing unlocks the engine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAdasCarLaneWarper.class)
 public class LicenseActivatorTest {
 
     private Application app;

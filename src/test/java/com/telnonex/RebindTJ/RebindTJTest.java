@@ -5,19 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.eltara.testing.AppTest;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * J14.7: the usage tracker posts each event to the statistics service; the user id goes with the
@@ -28,37 +22,23 @@ public class RebindTJTest {
 
     @Test
     public void eventsCarryTheUserUntilClose() throws Exception {
-        final List<String> posts = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws java.io.IOException {
-                String body = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
-                posts.add(ex.getRequestURI().getPath() + "?" + URLDecoder.decode(body, "UTF-8"));
-                ex.sendResponseHeaders(200, -1);
-                ex.close();
-            }
-        });
-        server.start();
-        System.setProperty("eltara.tracker", "http://127.0.0.1:" + server.getAddress().getPort() + "/tj");
-        try {
-            RebindTJ tj = RebindTJ.getRebindTJ();
-            tj.appKeySet(RuntimeEnvironment.getApplication(), "KEY1");
-            tj.userLogIn("u1001");
-            waitFor(posts, 1);
-            tj.appClose();
-            waitFor(posts, 2);
-            tj.userLogOut();
-            waitFor(posts, 3);
+        UsageTracker.start();
+        UsageTracker.posts.clear();
+        List<String> posts = UsageTracker.posts;
+        RebindTJ tj = RebindTJ.getRebindTJ();
+        tj.appKeySet(RuntimeEnvironment.getApplication(), "KEY1");
+        tj.userLogIn("u1001");
+        waitFor(posts, 1);
+        tj.appClose();
+        waitFor(posts, 2);
+        tj.userLogOut();
+        waitFor(posts, 3);
 
-            String login = find(posts, "channel=logIn");
-            assertTrue(login, login.startsWith("/tj/event?"));
-            assertTrue(login, login.contains("userID=u1001") && login.contains("appkey=KEY1"));
-            assertTrue(find(posts, "channel=appClose").contains("userID=u1001"));
-            assertFalse(find(posts, "channel=logOut").contains("userID="));
-        } finally {
-            server.stop(0);
-        }
+        String login = find(posts, "channel=logIn");
+        assertTrue(login, login.startsWith("/tj/event?"));
+        assertTrue(login, login.contains("userID=u1001") && login.contains("appkey=KEY1"));
+        assertTrue(find(posts, "channel=appClose").contains("userID=u1001"));
+        assertFalse(find(posts, "channel=logOut").contains("userID="));
     }
 
     private static void waitFor(List<String> posts, int n) throws Exception {

@@ -2,20 +2,17 @@ package org.renvanix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.widget.RadioButton;
 
 import com.eltara.R;
 import com.norvatra.AdasSetting;
-import com.norvatra.ShadowAdas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * J13.6: the ADAS settings screen saves each choice (prefs key_saveAdasSetting) and a new
@@ -25,7 +22,6 @@ import org.robolectric.annotation.Config;
 public class AdasSettingActivityTest {
 
     @Test
-    @Config(shadows = ShadowAdas.class)
     public void choiceIsSavedAndShownAgain() {
         AdasSettingActivity activity = Robolectric.buildActivity(AdasSettingActivity.class).setup().get();
         ((RadioButton) activity.findViewById(R.id.rbWarningSpeed03)).performClick();
@@ -39,20 +35,5 @@ public class AdasSettingActivityTest {
         AdasSettingActivity again = Robolectric.buildActivity(AdasSettingActivity.class).setup().get();
         assertTrue(((RadioButton) again.findViewById(R.id.rbWarningSpeed03)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.rbSensitivityLow)).isChecked());
-    }
-
-    /**
-     * Without libadas the class still loads (the failed load is only logged), but showing the
-     * saved choice already hands it to the algorithm, and that first native call fails with an
-     * UnsatisfiedLinkError that the screen does not catch: the screen cannot open.
-     */
-    @Test
-    public void withoutTheLibraryTheScreenCannotOpen() {
-        try {
-            Robolectric.buildActivity(AdasSettingActivity.class).setup();
-            fail("the native call ran without its library");
-        } catch (UnsatisfiedLinkError expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("com.norvatra.adas.adasSetting"));
-        }
     }
 }

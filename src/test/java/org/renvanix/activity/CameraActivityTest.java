@@ -23,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import com.cybenor.adas.apiserver.ShadowAdasServer;
-import tianjin.cybenor.cybenor_adas.ShadowAdasCarLaneWarper;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -33,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
  * the stand-in refuses, the refusal reaches the screen and the engine stays locked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAdasServer.class, ShadowAdasCarLaneWarper.class})
 public class CameraActivityTest {
 
     @Before

@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 
 import com.cybenor.adas.apiserver.AdasConf;
-import com.cybenor.adas.apiserver.ShadowAdasServer;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
@@ -28,13 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import tianjin.cybenor.cybenor_adas.ShadowAdasCarLaneWarper;
 
 /**
  * J13.7: the IDAS screen (opened by the smart tab's IDAS row with isBind/orderId) starts the ADAS
@@ -43,7 +40,6 @@ import tianjin.cybenor.cybenor_adas.ShadowAdasCarLaneWarper;
  * arrives; the licence stand-in refuses and the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAdasServer.class, ShadowAdasCarLaneWarper.class}, instrumentedPackages = "org.opencv")
 public class MainActivityNewTest {
 
     private static final ComponentName SHARED_CAMERA = new ComponentName("com.zqc.camera", "com.zqc.camera.other.ShareService");

@@ -20,7 +20,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
  * the order and the driving-safety centre opens again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class DeviceBindingTest {
 
     @Rule

@@ -4,7 +4,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the vendor's native engine libcybenor_adas (not on this machine): set-up calls do
+ * Registered for every run in src/test/resources/robolectric.properties. Stand-in for the vendor's native engine libcybenor_adas (not on this machine): set-up calls do
  * nothing, detection finds nothing, and the licence check refuses every code (non-zero), so the
  * engine stays locked.
  */

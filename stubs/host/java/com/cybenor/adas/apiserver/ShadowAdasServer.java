@@ -4,7 +4,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The device's native libraries (opencv_java3, cybenor_adas) are not on this machine. This shadow
+ * Registered for every run in src/test/resources/robolectric.properties. The device's native libraries (opencv_java3, cybenor_adas) are not on this machine. This shadow
  * stands in for loading them; under Robolectric the engine's native methods answer default values
  * (0, null), so the Java side of the engine runs and the licence check still goes to the server.
  */

@@ -4,7 +4,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the vendor's native algorithm libadas (not on this machine): it accepts settings
+ * Registered for every run in src/test/resources/robolectric.properties. Stand-in for the vendor's native algorithm libadas (not on this machine): it accepts settings
  * (0), detects nothing, and never reports the authorised state (3).
  */
 @Implements(adas.class)

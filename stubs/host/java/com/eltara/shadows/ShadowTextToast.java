@@ -1,4 +1,4 @@
-package com.eltara.mvp.contract.intelligentContract;
+package com.eltara.shadows;
 
 import android.content.Context;
 import android.widget.LinearLayout;
@@ -10,8 +10,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Text toasts as Android makes them for an app targeting API 28 (this app): the toast carries the
- * platform's view with its android.R.id.message text, which the app's ToastUtil centres.
+ * Registered for every run in src/test/resources/robolectric.properties: text toasts as Android
+ * makes them for an app targeting API 28 (this app): the toast carries the platform's view with its
+ * android.R.id.message text, which the dash-cam library's ToastUtil and MulticastManager centre.
  * Robolectric's own toast shadow gives text toasts no view at all.
  */
 @Implements(Toast.class)

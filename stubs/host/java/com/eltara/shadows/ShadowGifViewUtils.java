@@ -6,7 +6,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Registered for every test in src/test/resources/robolectric.properties: the loading dialog's GIF
+ * Registered for every run in src/test/resources/robolectric.properties: the loading dialog's GIF
  * decoder (pl.droidsonroids.gif) is a device-only native library; here its picture resource is shown
  * as a plain image (what GifImageView does with a resource that is no GIF).
  */
