@@ -7,18 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.eltara.R;
 
+import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
+import com.eltara.mvp.contract.intelligentContract.view.fragment.JIaShiDriveingFtagment;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
+import com.example.muheda.idas.MainActivityNew;
+import com.obvatix.util.LicenceServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -143,5 +152,61 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals("请查看您的网络是否连接", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /**
+     * A new user's way in, with no shadows of the test's own (only the stand-ins every run has): the
+     * guide's 立即体验 opens the tab host, each tab shows, and on the smart tab 行车安全 → 进入驾驶模式
+     * opens driving mode (MainActivityNew), whose licence answer is the stand-in's refusal.
+     */
+    @Test
+    public void theGuideLeadsThroughEachTabToDrivingMode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("865000000000002");
+        AppTest.onWifi(app);
+        AppTest.signIn();
+        LicenceServer.start();
+        LicenceServer.resetActivatorFlags();
+        SPUtil.setBoolean("odb", true);
+        ActivityController<MainActivityNew> driveMode = null;
+        try {
+            Intent guide = startAndWait();
+            assertEquals(GUIDE, guide.getComponent().getClassName());
+            Activity g = Robolectric.buildActivity(Class.forName(GUIDE).asSubclass(Activity.class), guide).setup().get();
+            g.findViewById(R.id.btn_guide_start).performClick();
+            Intent next = shadowOf(g).getNextStartedActivity();
+            assertEquals(MAIN, next.getComponent().getClassName());
+
+            Activity main = Robolectric.buildActivity(Class.forName(MAIN).asSubclass(Activity.class), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int tab : new int[]{R.id.fragemtn_tab2_rb, R.id.fragemtn_tab4_rb, R.id.fragemtn_tab3_rb}) {
+                main.findViewById(tab).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(((RadioButton) main.findViewById(tab)).isChecked());
+            }
+            main.findViewById(R.id.xingche_anquan).performClick();
+            JIaShiDriveingActivity safety = AppTest.open(JIaShiDriveingActivity.class, shadowOf(main).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idle();
+            final View mall = safety.getSupportFragmentManager().findFragmentByTag(JIaShiDriveingFtagment.class.getName()).getView();
+            AppTest.waitFor(() -> AppTest.shows(mall, "进入驾驶模式"));
+            mall.findViewById(R.id.ll_Idas).performClick();
+
+            Intent driving = shadowOf(safety).getNextStartedActivity();
+            assertEquals(MainActivityNew.class.getName(), driving.getComponent().getClassName());
+            driveMode = Robolectric.buildActivity(MainActivityNew.class, driving).setup();
+            final MainActivityNew drive = driveMode.get();
+            AppTest.waitFor(() -> drive.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
+            assertEquals("ADAS未激活", AppTest.text(drive, com.example.muheda.idas.R.id.tv_adas_state));
+            assertEquals("激活失败,系统中无此产商信息", AppTest.text(
+                    drive.getSupportFragmentManager().findFragmentByTag("IdasDialog").getView(), com.example.muheda.idas.R.id.tv_content));
+        } finally {
+            if (driveMode != null) {
+                driveMode.destroy();
+            }
+            AppTest.signOut();
+        }
     }
 }

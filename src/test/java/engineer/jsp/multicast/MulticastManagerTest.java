@@ -15,6 +15,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.eltara.testing.AppTest;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -38,7 +41,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * J14.4: the phone finds dash-cams on its Wi-Fi LAN over UDP port 2425 (the broadcast address is
- * pointed at this machine by the setting eltara.multicast.host), and follows the Wi-Fi state.
+ * pointed at this machine by the setting eltara.multicast.host), and follows the Wi-Fi state; without
+ * Wi-Fi a scan asks for it (请先打开WiFi).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MulticastManagerTest {
@@ -133,5 +137,19 @@ public class MulticastManagerTest {
         assertFalse(dv.isIpNotEmpty());
         assertNull(dv.getIpAddress());
         dv.release();
+    }
+
+    @Test
+    public void scanningWithoutWifiAsksForItInACentredToast() {
+        AppTest.offline(app);
+        MulticastManager manager = new MulticastManager(app, MulticastManager.DeviceType.phone);
+        try {
+            manager.startScanDeviceIp();
+            assertEquals("请先打开WiFi", ShadowToast.getTextOfLatestToast());
+            TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+            assertEquals(Gravity.CENTER, message.getGravity());
+        } finally {
+            manager.unregisterReceiver();
+        }
     }
 }
