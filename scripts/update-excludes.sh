@@ -36,7 +36,7 @@ find src/test/java -name '*.java' 2>/dev/null | sed 's#^src/test/java/##' | sort
 cp "$T/tall" "$T/tcand"
 mkdir -p "$T/tout"
 while [ -s "$T/tcand" ]; do
-  { sed 's#^#src/test/java/#' "$T/tcand"; find stubs/backend/java -name '*.java' 2>/dev/null; } > "$T/tfiles"
+  { sed 's#^#src/test/java/#' "$T/tcand"; find stubs/backend/java stubs/host/java -name '*.java' 2>/dev/null; } > "$T/tfiles"
   javac -J-Xmx2g -d "$T/tout" -cp "$cp:$T/out" -encoding UTF-8 -proc:none -nowarn -Xmaxerrs 100000 -implicit:none \
     @"$T/tfiles" 2> "$T/terrors" > /dev/null && break || true
   grep -oP '^src/test/java/[^:]+\.java(?=:[0-9]+: error)' "$T/terrors" | sed 's#^src/test/java/##' | sort -u > "$T/tbad"
