@@ -23,7 +23,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
  * number; the number binds the box to the order and the driving-safety centre opens again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowTextToast.class, ShadowMobclickAgent.class}, instrumentedPackages = "com.umeng.analytics")
 public class DeviceBindingTest {
 
     @Rule
