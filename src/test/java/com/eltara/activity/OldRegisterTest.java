@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11 old-only register in three steps: RegisterActivity01 (mobile) → 02 (SMS code) → 03 (password)
- * → registered, signed in, MainActivity. RegisterActivity01 has no caller left; it is started as
+ * J11 old-only register in three steps: RegisterActivity01 (mobile) → 02 (SMS code) → 03 (password,
+ * once mistyped) → registered, signed in, MainActivity. RegisterActivity01 has no caller left; it is started as
  * its manifest entry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,10 @@ public class OldRegisterTest {
 
         RegisterActivity03 three = Robolectric.buildActivity(RegisterActivity03.class, toThree).setup().get();
         type(three, R.id.password, "abc12345");
+        type(three, R.id.re_new_pwd, "abc12354");
+        three.findViewById(R.id.make_sure_btn).performClick();
+        waitForToast("两次输入的密码不一致");   // a typo: the verified mobile still stands for the next try
+        assertNull(shadowOf(three).getNextStartedActivity());
         type(three, R.id.re_new_pwd, "abc12345");
         three.findViewById(R.id.make_sure_btn).performClick();
         Intent toMain = waitForStarted(three);

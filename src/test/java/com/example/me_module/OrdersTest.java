@@ -7,13 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.eltara.testing.AppTest;
 import com.example.me_module.contract.view.activity.MyAddressListActivity;
 import com.example.me_module.contract.view.activity.MyOrderActivity;
 import com.example.me_module.contract.view.activity.OrderDetailActivity;
+import com.example.me_module.contract.view.activity.UpdateAddressActivity;
 import com.example.muheda.home_module.contract.view.activity.ShopDetailActivity;
 import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -27,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J3.1 my orders, J3.2 order detail, J3.6 address book and J3.7 the H5 cashier bridge, opened by the routes the Me tab sends,
+ * J3.1 my orders (cancel and delete), J3.2 order detail, J3.6 address book and J3.7 the H5 cashier bridge, opened by the routes the Me tab sends,
  * against the backend stand-in with the seeded user's orders and addresses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +91,23 @@ public class OrdersTest {
     }
 
     @Test
+    public void anOrderIsCancelledForAReasonThenDeleted() throws Exception {
+        RouteUtil.routeSkip("/me/orderActivity");
+        View list = startedActivity(MyOrderActivity.class).getWindow().getDecorView();
+        waitFor(() -> shows(list, "取消订单"));
+        AppTest.tap(list, "取消订单");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商品质量问题"));
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(reasons, "不想要了"));
+        AppTest.tap(reasons, "确定");
+        waitFor(() -> shows(list, "已取消") && shows(list, "删除订单"));
+
+        AppTest.tap(list, "删除订单");
+        waitFor(() -> !shows(list, "M20261201001") && !shows(list, "已取消"));
+    }
+
+    @Test
     public void cartPageCallsTheAppByNameOrByMethod() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         IntentToActivity.skipActivity(host, ShopDetailActivity.class, new Object[][]{{"id", "201"}, {"code", 0}});
@@ -115,5 +139,42 @@ public class OrdersTest {
 
         assertTrue(shows(page, "收件人：艾小明"));
         assertTrue(shows(page, "13800000000"));
+        assertTrue(shows(page, "北京市北京市朝阳区建国路 88 号"));
+    }
+
+    @Test
+    public void aNewAddressIsSavedThenEditedAndDeleted() throws Exception {
+        RouteUtil.routeSkip("/me/addressActivity");
+        ActivityController<MyAddressListActivity> book = Robolectric.buildActivity(MyAddressListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View page = book.get().getWindow().getDecorView();
+        waitFor(() -> shows(page, "收件人：艾小明"));
+        AppTest.tap(page, "新建地址");
+        UpdateAddressActivity form = startedActivity(UpdateAddressActivity.class);
+        ((EditText) form.findViewById(R.id.et_name)).setText("艾小红");
+        ((EditText) form.findViewById(R.id.et_tel)).setText("13900000002");
+        form.findViewById(R.id.et_name).requestFocus();
+        form.findViewById(R.id.activity_newly_address_v1).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) form.findViewById(R.id.et_detail_address)).setText("东四十条 1 号");
+        AppTest.tap(form.getWindow().getDecorView(), "保存");
+        waitFor(form::isFinishing);
+
+        // back on the book: the new row with its area's name, then edited and deleted
+        book.pause().resume();
+        waitFor(() -> shows(page, "北京市北京市东城区东四十条 1 号"));
+        AppTest.tap(page, "收件人：艾小红");
+        UpdateAddressActivity edit = startedActivity(UpdateAddressActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("艾大红");
+        AppTest.tap(edit.getWindow().getDecorView(), "保存");
+        waitFor(edit::isFinishing);
+        book.pause().resume();
+        waitFor(() -> shows(page, "收件人：艾大红") && !shows(page, "收件人：艾小红"));
+        assertTrue(shows(page, "北京市北京市东城区东四十条 1 号"));
+
+        AppTest.find(page, "收件人：艾大红").performLongClick();
+        AppTest.waitForDialog(R.id.dialog_button_ok).findViewById(R.id.dialog_button_ok).performClick();
+        waitFor(() -> !shows(page, "收件人：艾大红"));
+        assertTrue(shows(page, "收件人：艾小明"));
     }
 }

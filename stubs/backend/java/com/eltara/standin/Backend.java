@@ -305,6 +305,8 @@ public final class Backend {
             body = GSON.toJson(envelope(false, "500", "服务器异常: " + e, new JsonObject()));
             status = "500";
         }
+        // "{host}" in the data stands for this server's own address (a page URL is absolute)
+        body = body.replace("{host}", "http://127.0.0.1:" + server.getAddress().getPort());
         byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(Integer.parseInt(status), bytes.length);

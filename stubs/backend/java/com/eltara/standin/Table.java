@@ -22,6 +22,7 @@
  *   from / to / amount / log    for move: two numbers of the user's data, the amount parameter
  *          (or "all"), the list that records the move
  *   unless {field, value, message}: update refuses an item whose field already has that value
+ *   orAdd  true: update with an empty key parameter adds the item instead
  *   env    extra envelope fields; data: the data of "ok"; auth: false for no login (the default
  *          for global rows and pages)
  *   handler  the path is answered by a part's handler (Backend.on) instead of this row: a part
@@ -95,6 +96,9 @@ final class Table {
         String keys = str(s, "key") == null ? "id" : str(s, "key");
         String key = keys.split("\\|")[0];
         String param = str(s, "param") == null ? key : str(s, "param");
+        if ("update".equals(op) && s.has("orAdd") && r.get(param.split("\\|")) == null) {
+            op = "add";
+        }
         Object out;
         switch (op) {
             case "list":
@@ -152,7 +156,9 @@ final class Table {
                         throw new Backend.Refuse("400", str(g, "message"));
                     }
                 }
-                for (Map.Entry<String, JsonElement> e : item(s, r).entrySet()) {
+                JsonObject changes = item(s, r);
+                join(s, changes);
+                for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
                     if (!e.getKey().equals(key)) {
                         item.add(e.getKey(), e.getValue());
                     }

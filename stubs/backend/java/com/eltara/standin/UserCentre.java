@@ -327,12 +327,12 @@ final class UserCentre {
             if (store.byMobile(m) != null) {
                 throw new Backend.Refuse("400", "该手机号已注册");
             }
-            if (!store.checked.remove(m)) {
-                throw new Backend.Refuse("400", "请先验证手机号");
-            }
             String pwd = r.need("password", "请输入密码");
             if (r.get("confirmPwd") != null && !Store.hash(pwd).equals(Store.hash(r.get("confirmPwd")))) {
                 throw new Backend.Refuse("400", "两次输入的密码不一致");
+            }
+            if (!store.checked.remove(m)) {
+                throw new Backend.Refuse("400", "请先验证手机号");
             }
             store.sms.remove(m);
             return store.session(store.addUser(m, Store.hash(pwd)));
@@ -615,6 +615,35 @@ final class UserCentre {
     }
 
     /**
+     * The user's accounts, their own 点通宝 account first (the platform's account of their mobile,
+     * else a new 点通宝会员 account made for it), as the entrust screen takes the first one as theirs.
+     */
+    private static com.google.gson.JsonArray own(JsonObject u) {
+        com.google.gson.JsonArray mine = Table.list(Store.data(u), "pointAccounts");
+        String mobile = str(Store.profile(u), "mobile");
+        JsonObject self = Table.find(mine, "mobile", mobile);
+        if (self == null) {
+            JsonObject a = Table.find(store.globalList("scoreAccounts"), "mobile", mobile);
+            if (a == null) {
+                a = new JsonObject();
+                a.addProperty("scoreUuid", "s" + store.nextId());
+                a.addProperty("uuid", str(a, "scoreUuid"));
+                a.addProperty("mobile", mobile);
+                a.addProperty("trueName", "点通宝会员");
+                a.addProperty("point_pic", "");
+                a.addProperty("score", 0);
+                store.globalList("scoreAccounts").add(a);
+            }
+            self = a.deepCopy();
+            self.addProperty("is_self", "1");
+        } else {
+            mine.remove(self);
+        }
+        Table.prepend(mine, self);
+        return mine;
+    }
+
+    /**
      * 点通宝 accounts the points go to: found by mobile among the platform's accounts (global
      * "scoreAccounts"), bound to the user (at most 3), and the transfer of all available points to
      * one of them with the SMS code sent for it; without real-name approval the transfer answers 405.
@@ -624,7 +653,25 @@ final class UserCentre {
             JsonObject u = store.user(r);
             JsonObject d = new JsonObject();
             d.add("totalScore", Table.number(Table.num(Table.obj(Store.data(u), "score"), "available")));
-            d.add("pointList", Table.list(Store.data(u), "pointAccounts"));
+            d.add("pointList", own(u));
+            return d;
+        });
+        // 我的页面的补贴汇总: a user whose data has no record yet starts at zero
+        on("/uc/app/api/account/getUserSibsidy.html", r -> {
+            JsonObject u = store.user(r);
+            JsonObject s = Table.obj(Store.data(u), "subsidy");
+            for (String[] f : new String[][] {{"totalSubsidyNum", "0"}, {"consumptionScoreCount", "0.00"},
+                    {"agreementOrderNum", "0"}, {"priceTotal", "0.00"}}) {
+                if (!s.has(f[0])) {
+                    s.addProperty(f[0], f[1]);
+                }
+            }
+            JsonObject d = s.deepCopy();
+            for (String f : new String[] {"mobile", "nickName", "userPic"}) {
+                if (!d.has(f)) {
+                    d.add(f, Store.profile(u).get(f));
+                }
+            }
             return d;
         });
         on("/uc/app/api/account/getPointAccountByMobile.html", r -> {

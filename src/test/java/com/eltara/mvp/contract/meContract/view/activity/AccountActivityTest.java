@@ -53,7 +53,8 @@ public class AccountActivityTest {
         assertEquals("点通宝账户", text(a, R.id.title_text));
         addAccount(a, "13900000002", "艾小红");
         final ListView list = (ListView) a.findViewById(R.id.account_listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // the user's own account first, then the added one
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }
 
     @Test

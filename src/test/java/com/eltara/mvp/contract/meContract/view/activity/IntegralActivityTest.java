@@ -25,10 +25,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J5.2 entrust points to 点通宝 with the SMS code, J5.4 real-name approval on the way, J5.5 the
+ * J5.2 entrust points to 点通宝 with the SMS code (from 积分详情's 委托), J5.3 the accounts it offers, J5.4 real-name approval on the way, J5.5 the
  * record it leaves. IntegralActivity and ApproveActivity lead to LoginActivity (and the smart
  * tab's EmJIfenMesgeActivity); the test is skipped while those are not in the build yet.
  */
@@ -42,15 +43,23 @@ public class IntegralActivityTest {
         return Backend.smsCode("transfer:" + Common.user.getUuid());
     }
 
+    /** 积分详情's 委托, as the asset message's points page opens it. */
+    private static Intent entrust() {
+        JifenDetailActivity detail = AppTest.open(JifenDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JifenDetailActivity.class));
+        click(detail, R.id.btn_weituo_integral);
+        return shadowOf(detail).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void transferNeedsTheIssuedCodeAndMovesThePoints() throws Exception {
         Class<? extends Activity> integral = screen("IntegralActivity");
-        Activity accounts = Robolectric.buildActivity(AccountActivity.class, AccountActivityTest.fromIntegral()).setup().get();
-        AccountActivityTest.addAccount(accounts, AppTest.MOBILE, "艾小明");
-
-        final Activity a = Robolectric.buildActivity(integral).setup().get();
+        final Activity a = Robolectric.buildActivity(integral, entrust()).setup().get();
         assertEquals("积分委托点通宝", text(a, R.id.title_text));
         waitFor(() -> "1500".equals(text(a, R.id.roll_out)));
+        // the user's own 点通宝 account comes first and receives the points
+        assertEquals(AppTest.MOBILE, text(a, R.id.item_account));
+        assertEquals("艾小明", text(a, R.id.item_name));
         click(a, R.id.entrust_approve);
         waitForToast("请先填写验证码");
         click(a, R.id.entrust_code);
@@ -95,5 +104,21 @@ public class IntegralActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("1500", text(row, R.id.tv_score));
+    }
+
+    /** J5.3 from the entrust page: a user without an account of their own gets a 点通宝会员 one, and adds another. */
+    @Test
+    public void ownAccountFirstThenAnotherIsAdded() throws Exception {
+        AppTest.signIn("13800006601");
+        final Activity a = Robolectric.buildActivity(screen("IntegralActivity"), entrust()).setup().get();
+        waitFor(() -> "13800006601".equals(text(a, R.id.item_account)));
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.item_name).getVisibility());
+
+        click(a, R.id.tv_genghuansd);
+        Intent toAccounts = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity accounts = Robolectric.buildActivity(AccountActivity.class, toAccounts).setup().get();
+        AccountActivityTest.addAccount(accounts, "13900000002", "艾小红");
+        final ListView list = (ListView) accounts.findViewById(R.id.account_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }
 }

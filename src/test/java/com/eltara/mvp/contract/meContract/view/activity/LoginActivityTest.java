@@ -1,6 +1,7 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
 import static com.eltara.testing.AppTest.click;
+import static com.eltara.testing.AppTest.text;
 import static com.eltara.testing.AppTest.type;
 import static com.eltara.testing.AppTest.waitFor;
 import static com.eltara.testing.AppTest.waitForStarted;
@@ -13,10 +14,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 
 import com.eltara.R;
+import com.eltara.mvp.contract.meContract.MeTab;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.eltara.view.ClearEditTextView;
@@ -31,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4.2 sign in / register, J4.4 find password and the auto-login screen. */
+/** J4.2 sign in / register (then the new user's 我的 tab, J4.1), J4.4 find password and the auto-login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -125,6 +128,12 @@ public class LoginActivityTest {
         assertEquals("com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity",
                 main.getComponent().getClassName());
         assertEquals(mobile, Common.user.getMobile());
+
+        // J4.1 the new user's 我的 tab: the subsidy summary starts at zero
+        final FragmentActivity me = MeTab.show();
+        waitFor(() -> "0".equals(text(me, R.id.tv_me_totalIntegral)));
+        assertEquals("生成中", text(me, R.id.consumptionscorecount));
+        assertEquals(mobile, text(me, R.id.tv_uid_phone));
     }
 
     @Test

@@ -40,6 +40,16 @@ public class Me_FragmentTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.keep_drivce_rl).getVisibility());
     }
 
+    /** The smart part's user has no subsidy record yet: the tab shows it starting at zero. */
+    @Test
+    public void aUserWithoutSubsidiesStartsAtZero() throws Exception {
+        AppTest.signIn("13800006601");
+        final FragmentActivity host = MeTab.show();
+        waitFor(() -> "0".equals(text(host, R.id.tv_me_totalIntegral)));
+        assertEquals("生成中", text(host, R.id.consumptionscorecount));
+        assertEquals(View.GONE, host.findViewById(R.id.keep_drivce_rl).getVisibility());
+    }
+
     @Test
     public void signedOutItemsLeadToSignIn() throws Exception {
         AppTest.signOut();
