@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActivity;
+import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.mvp.contract.meContract.view.activity.CloeectActivty;
 import com.eltara.mvp.contract.meContract.view.activity.LoginActivity;
 import com.eltara.mvp.contract.meContract.view.activity.UnShelfveActivity;
 import com.eltara.standin.Backend;
@@ -70,6 +73,21 @@ public class GoodsDetailTest {
         AppTest.waitFor(() -> (cart[0] = shadowOf(screen).getNextStartedActivity()) != null
                 && cart[0].getComponent().getClassName().equals(Market_WebView_Activity.class.getName()));
         assertTrue(cart[0].getStringExtra("type").contains("type=my_cart"));
+    }
+
+    /** A favourite of the second seeded user, tapped in 收藏, opens its goods. */
+    @Test
+    public void aFavouriteOpensItsGoods() throws Exception {
+        AppTest.signIn(MeTab.REWARDED);
+        CloeectActivty favourites = AppTest.open(CloeectActivty.class, MeTab.row(R.id.my_collect));
+        final ListView rows = favourites.findViewById(R.id.list);
+        AppTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.dainjishijian).performClick();
+        Intent open = shadowOf(favourites).getNextStartedActivity();
+        final ShoppingDetailActivity screen = Robolectric.buildActivity(ShoppingDetailActivity.class, open).setup().get();
+        AppTest.waitFor(() -> screen.isFinishing() || text(screen, R.id.tv_shopname).length() > 0);
+        assertEquals("收藏商品 01", text(screen, R.id.tv_shopname));
+        assertEquals("¥11", text(screen, R.id.xiaoshoujia));
     }
 
     @Test

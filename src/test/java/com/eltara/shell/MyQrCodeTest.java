@@ -2,7 +2,9 @@ package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -10,28 +12,36 @@ import android.widget.ImageView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.MyZxingActivity;
+import com.eltara.mvp.contract.meContract.view.activity.UserInfoActivity;
 import com.eltara.testing.AppTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1.15 my QR code (MyZxingActivity, opened from the profile with the user's group extras): the
- * screen shows the name and group and draws the group link as an 800x800 QR code.
+ * J1.15 my QR code (MyZxingActivity), opened from the profile's 二维码 row, which shows for a group
+ * manager such as the seeded user: the screen shows the name and group and draws the group link as
+ * an 800x800 QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyQrCodeTest {
 
+    @After
+    public void signOut() {
+        AppTest.signOut();
+    }
+
     @Test
-    public void showsTheUserAndTheGroupLinkAsAQrCode() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyZxingActivity.class);
-        intent.putExtra("groupName", "晨星车友群");
-        intent.putExtra("userNameWithGroup", "小艾");
-        intent.putExtra("sex", "1");
-        intent.putExtra("groupURL", "http://127.0.0.1:8090/uc/invitate/shareGroupInvite.html?uuid=u1");
+    public void showsTheUserAndTheGroupLinkAsAQrCode() throws Exception {
+        AppTest.signIn();
+        final Activity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        AppTest.waitFor(() -> profile.findViewById(R.id.rl_zxing_image).getVisibility() == View.VISIBLE);
+        AppTest.click(profile, R.id.rl_zxing_image);
+        Intent intent = AppTest.waitForStarted(profile);
+        assertTrue(intent.getStringExtra("groupURL").startsWith(System.getProperty("eltara.backend") + "/uc/invitate/shareGroupInvite.html?uuid="));
         MyZxingActivity screen = Robolectric.buildActivity(MyZxingActivity.class, intent).setup().get();
 
         assertEquals("小艾", AppTest.text(screen, R.id.tv_user_name));

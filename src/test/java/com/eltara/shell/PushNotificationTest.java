@@ -93,7 +93,7 @@ public class PushNotificationTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent page = shadowOf(zone).getNextStartedActivity();
         assertEquals(Market_WebView_Activity.class.getName(), page.getComponent().getClassName());
-        assertEquals("/mobile/goods.htm?id=201", page.getStringExtra("type"));
+        assertEquals(System.getProperty("eltara.backend") + "/mall/mobile/goods.htm?id=201", page.getStringExtra("type"));
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(RunAndBikeActivity.class.getName(), shadowOf(zone).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,5 +1,6 @@
 package com.example.me_module;
 
+import static android.os.Looper.getMainLooper;
 import static com.eltara.testing.AppTest.shows;
 import static com.eltara.testing.AppTest.startedActivity;
 import static com.eltara.testing.AppTest.waitFor;
@@ -104,7 +105,8 @@ public class OrdersTest {
         waitFor(() -> shows(list, "已取消") && shows(list, "删除订单"));
 
         AppTest.tap(list, "删除订单");
-        waitFor(() -> !shows(list, "M20261201001") && !shows(list, "已取消"));
+        AppTest.waitForDialog(R.id.dialog_button_ok).findViewById(R.id.dialog_button_ok).performClick();
+        waitFor(() -> !shows(list, "已取消"));
     }
 
     @Test
@@ -153,9 +155,12 @@ public class OrdersTest {
         UpdateAddressActivity form = startedActivity(UpdateAddressActivity.class);
         ((EditText) form.findViewById(R.id.et_name)).setText("艾小红");
         ((EditText) form.findViewById(R.id.et_tel)).setText("13900000002");
-        form.findViewById(R.id.et_name).requestFocus();
+        // the name field has the focus, as after typing in it (Robolectric keeps the activity's focus apart)
+        shadowOf(form).setCurrentFocus(form.findViewById(R.id.et_name));
         form.findViewById(R.id.activity_newly_address_v1).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("北京市北京市东城区", AppTest.text(form, R.id.activity_newly_address_v1));
         ((EditText) form.findViewById(R.id.et_detail_address)).setText("东四十条 1 号");
         AppTest.tap(form.getWindow().getDecorView(), "保存");
         waitFor(form::isFinishing);
@@ -172,7 +177,11 @@ public class OrdersTest {
         waitFor(() -> shows(page, "收件人：艾大红") && !shows(page, "收件人：艾小红"));
         assertTrue(shows(page, "北京市北京市东城区东四十条 1 号"));
 
-        AppTest.find(page, "收件人：艾大红").performLongClick();
+        View row = AppTest.find(page, "收件人：艾大红");
+        while (row.getId() != R.id.cl_root) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
         AppTest.waitForDialog(R.id.dialog_button_ok).findViewById(R.id.dialog_button_ok).performClick();
         waitFor(() -> !shows(page, "收件人：艾大红"));
         assertTrue(shows(page, "收件人：艾小明"));

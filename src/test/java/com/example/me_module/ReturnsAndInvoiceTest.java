@@ -92,6 +92,17 @@ public class ReturnsAndInvoiceTest {
     }
 
     @Test
+    public void aCompletedOrdersInvoiceOpensFromItsDetail() throws Exception {
+        IntentToActivity.skipActivity(host, OrderDetailActivity.class, new Object[][]{{"id", "3"}});
+        View order = startedActivity(OrderDetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> shows(order, "查看发票"));
+        AppTest.tap(order, "查看发票");
+        View invoice = startedActivity(InvoiceInformationActivity.class).getWindow().getDecorView();
+        waitFor(() -> shows(invoice, "电子普通发票"));
+        assertTrue(shows(invoice, "发票详情"));
+    }
+
+    @Test
     public void invoiceRouteShowsTheOrdersInvoice() throws Exception {
         RouteUtil.routeSkip("/me/invoiceActivity", new Object[][]{
                 {"type", InvoiceDto.TAG_INVOICE}, {"id", "1"}, {"orderId", "1"}, {"title", "发票信息"}});

@@ -16,7 +16,7 @@
  *   where  {itemField: param} filters a list by the parameters that are present
  *   fields {itemField: param} saves a parameter under another name too (with "only": just these);
  *          set: literal fields added; stamp: a field that gets the time; join: {of, key, on} copies
- *          the fields of the global item the saved one names
+ *          the fields of the global item the saved one names (on add and update)
  *   page / size / sizeDefault   paging parameter names (defaults pageNo|pageNum|currentPage|pageIndex,
  *          pageSize|limit, 10); offset: a start-index parameter instead of a page number
  *   from / to / amount / log    for move: two numbers of the user's data, the amount parameter

@@ -210,6 +210,9 @@ public class HomeFeedTest {
     public void activityPageOpensTheGoodsItLinksTo() throws Exception {
         MHDWebViewActivity page = activityPage();
         android.webkit.WebView web = page.findViewById(R.id.webcommon_webview);
+        // the zone's link is a page on the mall's base
+        String loaded = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(System.getProperty("eltara.backend") + "/mall/mobile/goods.htm?id=201"));
         org.robolectric.Shadows.shadowOf(web).getWebViewClient()
                 .shouldOverrideUrlLoading(web, System.getProperty("eltara.backend") + "/mall/mobile/goods.htm?id=202");
         View detail = startedActivity(ShopDetailActivity.class).getWindow().getDecorView();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J4.15–J4.20: the message centre (opened by the Me tab's 消息 button, an Intent without extras) and
  * the lists it opens: asset messages (type 1), logistics (2), notices (3), driving safety (4), the
- * device guide (5) and the cold-chain lists (6/7).
+ * device guide (5) and the cold-chain lists (6/7); a logistics message opens its order's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
@@ -111,6 +111,13 @@ public class MessageListsTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("行车记录仪", text(row, R.id.tv_message));
         assertEquals("订单编号：M20261201001", text(row, R.id.tv_num));
+        // the message opens its order's page on the mall, signed in as the user
+        list.performItemClick(row, 0, 0);
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity",
+                page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("type"), page.getStringExtra("type").startsWith(System.getProperty("eltara.backend")
+                + "/mall/mobile/appLogin.htm?type=my_order&orderId=1&userName=13800000000&password="));
     }
 
     @Test
