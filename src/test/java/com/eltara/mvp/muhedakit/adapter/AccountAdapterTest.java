@@ -60,10 +60,11 @@ public class AccountAdapterTest {
         screen.findViewById(R.id.image_account).performClick();
         AppTest.waitFor(() -> screen.findViewById(R.id.account_linear).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.account_add).performClick();
-        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // after the user's own account, which the backend lists first
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
         AppTest.layOut(list);
-        View row = list.getChildAt(0);
+        View row = list.getChildAt(1);
         assertEquals("13900000002", AppTest.text(row, R.id.tv_account));
 
         screen.findViewById(R.id.right_text).performClick();
