@@ -147,6 +147,9 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void initView() {
+		findViewById(R.id.fragment_content_main).setVisibility(View.GONE);
+		findViewById(R.id.fragment_tab_rg).setVisibility(View.GONE);
+		findViewById(R.id.ll_old_main).setVisibility(View.VISIBLE);
 		home_page_lin = (LinearLayout) findViewById(R.id.home_page_lin);
 		score_lin = (LinearLayout) findViewById(R.id.score_lin);
 		market_lin = (LinearLayout) findViewById(R.id.market_lin);

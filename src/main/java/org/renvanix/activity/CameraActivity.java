@@ -28,7 +28,7 @@ public class CameraActivity extends BaseActivity implements ActiveSuccessListene
     private AdasDrawView4 drawView;
     private TextView tvState;
     private String orderId;
-    private int isBind;
+    private String isBind;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class CameraActivity extends BaseActivity implements ActiveSuccessListene
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_camera);
         orderId = getIntent().getStringExtra("orderId");
-        isBind = getIntent().getIntExtra("isBind", 0);
+        isBind = getIntent().getStringExtra("isBind");
 
         drawView = (AdasDrawView4) findViewById(R.id.adas_draw_view);
         tvState = (TextView) findViewById(R.id.tv_adas_state);

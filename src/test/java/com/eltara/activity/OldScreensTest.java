@@ -121,13 +121,16 @@ public class OldScreensTest {
         assertNotNull(Robolectric.buildActivity(WeiZhang_SelectActivity.class).setup().get().getWindow().getDecorView());
     }
 
-    /** J11 MainActivity, the me tab's job: back on the screen with tab 3 current, it reloads the user (GetUserInfoThread); back returns home, then asks for a second press. */
+    /** J11 MainActivity, the me tab's job: its tabs show; back on the screen with tab 3 current, it reloads the user (GetUserInfoThread); back returns home, then asks for a second press. */
     @Test
     public void oldMainReloadsTheUserOnTheMeTab() throws Exception {
         AppTest.signIn();
         final UserInfoEntity before = Common.user;
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
+        // its pager and four tab buttons show, the newer host's tabs do not
+        assertTrue(a.findViewById(R.id.pager).isShown() && a.findViewById(R.id.me_lin).isShown());
+        assertFalse(a.findViewById(R.id.fragment_tab_rg).isShown());
         a.findViewById(R.id.me_lin).performClick();
         assertEquals(3, a.currentTabIndex);
         c.pause().resume();

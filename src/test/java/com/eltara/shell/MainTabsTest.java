@@ -30,6 +30,8 @@ import com.eltara.testing.AppTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 
 import org.junit.After;
@@ -46,12 +48,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * J1.2 the tab host Main_Activity: the extras the app starts it with (fast, isDialog), tabId by
  * onNewIntent, its receiver's actions, the picked city (result 223);
  * J1.3 its own version check (CheckVersion's answer, the storage permission, the update dialog);
- * J1.4 the rate-us prompt on the third distinct day of a version.
+ * J1.4 the rate-us prompt on the third distinct day of a version;
+ * J1.5 the pedometer's count of the day, uploaded when the host binds the pedometer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMobclickAgent.class, ShadowPushAgent.class},
@@ -113,6 +117,18 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(c.get(), Me_Fragment.class));
         assertFalse(shown(c.get(), Intellins_Fragment.class));
+    }
+
+    @Test
+    public void theDaysStepsReachTheServerWhenTheHostStarts() throws Exception {
+        AppTest.signInAgain(AppTest.MOBILE);
+        SPUtil.setInt("mCount", 4321);
+        Main_Activity host = main(new Intent()).get();
+        String steps = Common.url + "/rp/healthStep/appInfo.html?uuid=" + Common.user.getUuid();
+        AppTest.waitFor(() -> HttpUtils.doGet(steps, new HashMap<>())[1].contains("\"healthStepNum\":4321"));
+        // the newer host keeps the older MainActivity's pager and tab buttons hidden
+        assertFalse(host.findViewById(R.id.pager).isShown());
+        assertFalse(host.findViewById(R.id.me_lin).isShown());
     }
 
     @Test

@@ -2,14 +2,18 @@ package com.eltara.shell;
 
 import static com.eltara.testing.AppTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.view.activity.ScanResultActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ServiceDetailActivity;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ServiceCardFragment;
 import com.eltara.standin.Backend;
@@ -20,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J1.10 my service cards (ServiceCardFragment, the first tab of the card centre): the user's
  * effective cards come from the backend and show as a pager of cards with their services;
- * J1.11 its 详情 opens ServiceDetailActivity, which shows the card read from the backend.
+ * J1.11 its 详情 opens ServiceDetailActivity, which shows the card read from the backend;
+ * what a store records on a card (J1.9) the owner's card centre asks to confirm, which takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceCardsTest {
@@ -55,5 +62,37 @@ public class MyServiceCardsTest {
         assertEquals("SC20 2600 01 ", text(detail, R.id.tv_service_number));
         assertEquals("艾尔塔洗车店", text(detail, R.id.tv_service_shop_name));
         assertEquals("有效期： 2026-01-01 00:00:00至2027-12-31 23:59:59", text(detail, R.id.tv_service_useful_date));
+    }
+
+    @Test
+    public void theOwnerConfirmsWhatAStoreRecorded() throws Exception {
+        AppTest.signIn();
+        // the store scans the card and records one 精致洗车 (J1.9)
+        Intent scan = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class).putExtra("resultCode", "ORC20260001");
+        final ScanResultActivity store = Robolectric.buildActivity(ScanResultActivity.class, scan).setup().get();
+        final RecyclerView counts = store.findViewById(R.id.recy_custom_count);
+        AppTest.waitFor(() -> counts.getAdapter() != null && counts.getAdapter().getItemCount() > 0);
+        AppTest.layOut(counts);
+        counts.getChildAt(0).findViewById(R.id.tv_custom_up).performClick();
+        store.findViewById(R.id.tv_custom_confirm).performClick();
+        AppTest.waitFor(store::isFinishing);
+
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        final ServiceCardFragment tab = ServiceCardFragment.newInstance();
+        host.get().getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Dialog ask = AppTest.waitForDialog(R.id.ll_pulldialog_ok);
+        AppTest.layOut(ask.getWindow().getDecorView());
+        assertTrue(AppTest.shows(ask.getWindow().getDecorView(), "精致洗车"));
+        ask.findViewById(R.id.ll_pulldialog_ok).performClick();
+        AppTest.waitForToast("确认成功");
+
+        // read again, the card has one 精致洗车 less
+        host.pause().resume();
+        final RecyclerView services = tab.getView().findViewById(R.id.recy_showcase_item);
+        AppTest.waitFor(() -> {
+            AppTest.layOut(services);
+            return services.getChildCount() > 0 && "x4".equals(AppTest.text(services.getChildAt(0), R.id.tv_item_num));
+        });
+        host.get().getFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 }

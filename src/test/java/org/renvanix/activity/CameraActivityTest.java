@@ -50,7 +50,7 @@ public class CameraActivityTest {
     @Test
     public void activationIsRefusedAndShown() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class);
-        intent.putExtra("isBind", 1);
+        intent.putExtra("isBind", "1");
         intent.putExtra("orderId", "A1001");
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
         final CameraActivity activity = controller.get();
@@ -70,7 +70,7 @@ public class CameraActivityTest {
 
     @Test
     public void routeOpensTheDrivingModeScreen() {
-        com.mhd.basekit.viewkit.util.route.RouteUtil.routeSkip("/main/CameraActivity", new Object[][]{{"isBind", 1}, {"orderId", "A1001"}});
+        com.mhd.basekit.viewkit.util.route.RouteUtil.routeSkip("/main/CameraActivity", new Object[][]{{"isBind", "1"}, {"orderId", "A1001"}});
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("A1001", started.getStringExtra("orderId"));

@@ -35,7 +35,7 @@ public class MainActivityNew extends FragmentActivity implements ActiveSuccessLi
     private CameraDataProcess cameraDataProcess;
     private CameraPresenter cameraPresenter;
     private SeetingDto seetingDto = new SeetingDto();
-    private int isBind;
+    private String isBind;
     private String orderId;
 
     @Override
@@ -45,7 +45,7 @@ public class MainActivityNew extends FragmentActivity implements ActiveSuccessLi
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main_new);
         IdasUtil.init(getApplication());
-        isBind = getIntent().getIntExtra("isBind", 0);
+        isBind = getIntent().getStringExtra("isBind");
         orderId = getIntent().getStringExtra("orderId");
 
         drawView = (AdasDrawView4) findViewById(R.id.adas_draw_view);
@@ -66,7 +66,7 @@ public class MainActivityNew extends FragmentActivity implements ActiveSuccessLi
         });
 
         cameraPresenter = new CameraPresenter(this);
-        if (isBind == 0 && orderId != null) {
+        if (!"1".equals(isBind) && orderId != null) {
             cameraPresenter.getOrderBindData(orderId, PhoneUtils.getIMEI());
         }
 
@@ -87,7 +87,8 @@ public class MainActivityNew extends FragmentActivity implements ActiveSuccessLi
      */
     public void orderBindDevice(Boolean bindSuccess) {
         if (bindSuccess) {
-            isBind = 1;
+            isBind = "1";
+            setResult(RESULT_OK, new Intent().putExtra("isBind", isBind));
         }
     }
 

@@ -38,7 +38,8 @@ import tianjin.cybenor.cybenor_adas.ShadowAdasCarLaneWarper;
 
 /**
  * J13.7: the IDAS screen (opened by the smart tab's IDAS row with isBind/orderId) starts the ADAS
- * engine on the shared camera of the com.zqc.camera app and binds an unbound order to this phone.
+ * engine on the shared camera of the com.zqc.camera app and binds an unbound order to this phone
+ * (isBind "0", as its callers send it), handing back isBind "1"; a bound order keeps its device.
  * The camera app is absent here, so no frame
  * arrives; the licence stand-in refuses and the screen says so.
  */
@@ -72,7 +73,7 @@ public class MainActivityNewTest {
     @Test
     public void opensWithoutTheSharedCameraAndShowsTheRefusal() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class)
-                .putExtra("isBind", 0).putExtra("orderId", "M20261201001");
+                .putExtra("isBind", "0").putExtra("orderId", "M20261201001");
         ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent).setup();
         final MainActivityNew activity = controller.get();
         AppTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
@@ -88,6 +89,26 @@ public class MainActivityNewTest {
         // the unbound order was bound to this phone on the mall
         String order = read(Common.mallurl + "/app/careCar/order/isOrderBindDevice.htm?orderId=M20261201001&t=" + Common.token);
         assertTrue(order, order.contains("\"deviceNum\":\"865000000000005\"") && order.contains("\"isBind\":\"1\""));
+        // and the caller (the mall tab, request 2) is told it is bound now
+        AppTest.waitFor(() -> shadowOf(activity).getResultIntent() != null);
+        assertEquals("1", shadowOf(activity).getResultIntent().getStringExtra("isBind"));
+
+        controller.destroy();
+    }
+
+    @Test
+    public void anOrderAlreadyBoundKeepsItsDevice() throws Exception {
+        // as the mall tab opens it for its bound order (isBind as the String "1")
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class)
+                .putExtra("isBind", "1").putExtra("orderId", "M20261201002");
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent).setup();
+        final MainActivityNew activity = controller.get();
+        AppTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
+        AppTest.settle();
+
+        String order = read(Common.mallurl + "/app/careCar/order/isOrderBindDevice.htm?orderId=M20261201002&t=" + Common.token);
+        assertTrue(order, order.contains("\"deviceNum\":\"862000000000002\""));
+        assertEquals(null, shadowOf(activity).getResultIntent());
 
         controller.destroy();
     }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 
+import com.eltara.mvp.contract.intelligentContract.view.activity.WebViewDevviceActivity;
 import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveMoreActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeCooperateActivity;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8.2: all services, opened from the home's 更多 cell; a service opens its page. */
+/** J8.2: all services, opened from the home's 更多 cell; a service opens its page (J8.9). */
 @RunWith(RobolectricTestRunner.class)
 public class DriveMoreActivityTest {
 
@@ -57,5 +58,13 @@ public class DriveMoreActivityTest {
         AppTest.waitFor(() -> cooperate.getSupportFragmentManager().findFragmentByTag(dialog) != null);
         DialogFragment hotLine = (DialogFragment) cooperate.getSupportFragmentManager().findFragmentByTag(dialog);
         AppTest.waitFor(() -> AppTest.shows(hotLine.getDialog().getWindow().getDecorView(), "4000-123-456"));
+
+        // J8.9: a service with its own H5 page opens the device web screen (route /main/WebViewDevice);
+        // the list takes one tap per half second
+        AppTest.settle();
+        DriveSafeIntellActivityTest.clickService(more, "道路救援");
+        Intent rescue = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewDevviceActivity.class.getName(), rescue.getComponent().getClassName());
+        assertEquals("/h5/secure_drive/secure_drive.html", rescue.getStringExtra("url_server"));
     }
 }

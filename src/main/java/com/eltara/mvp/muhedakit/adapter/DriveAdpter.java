@@ -778,7 +778,7 @@ public class DriveAdpter extends BaseAdapter implements IViewContractContract.Vi
                                     intent.putExtra("order", mList.get(position).getOrder_id());
                                     intent.putExtra("allowance", mList.get(position).getAllowance());
                                     intent.putExtra("createtime", sdf.format(date2));
-                                    intent.putExtra("totalfee", mList.get(position).getTotal_fee());
+                                    intent.putExtra("totalfee", String.valueOf(mList.get(position).getTotal_fee()));
                                     mContext.startActivity(intent);
                                 }
                             });
@@ -840,7 +840,7 @@ public class DriveAdpter extends BaseAdapter implements IViewContractContract.Vi
                                     intent.putExtra("order", mList.get(position).getOrder_id());
                                     intent.putExtra("allowance", mList.get(position).getAllowance());
                                     intent.putExtra("createtime", sdf.format(date2));
-                                    intent.putExtra("totalfee", mList.get(position).getTotal_fee());
+                                    intent.putExtra("totalfee", String.valueOf(mList.get(position).getTotal_fee()));
                                     mContext.startActivity(intent);
                                 }
                             });

@@ -99,6 +99,8 @@ public class DriveOrdersTest {
         assertEquals(EmCarSafetyActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals("C20261101001", ask.getStringExtra("order"));
         EmCarSafetyActivity refund = Robolectric.buildActivity(EmCarSafetyActivity.class, ask).setup().get();
+        // the form shows what the order cost, as the list does
+        assertEquals("¥1999.0", AppTest.text(refund, R.id.tv_pay_order));
         ((EditText) refund.findViewById(R.id.commit_message)).setText("设备无法连接");
         refund.findViewById(R.id.commit_dingdan).performClick();
         AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));

@@ -43,10 +43,12 @@ public class RouteUtil {
         ROUTES.put("/main/AliRechargeActivity", "com.eltara.mvp.contract.meContract.view.activity.AliRechargeActivity");
         ROUTES.put("/main/BondeDevicesScanActivty", "com.eltara.mvp.contract.intelligentContract.view.activity.BondeDevicesScanActivty");
         ROUTES.put("/main/CameraActivity", "org.renvanix.activity.CameraActivity");
+        ROUTES.put("/main/DeviceIDASActivity", "com.eltara.mvp.contract.intelligentContract.view.activity.DeviceIDASActivity");
         ROUTES.put("/main/DriveGuildActivity", "com.eltara.mvp.contract.intelligentContract.view.activity.DriveGuildActivity");
         ROUTES.put("/main/MipcaCaptureActivity", "com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity");
         ROUTES.put("/main/ObdDetilActivity", "com.eltara.mvp.contract.intelligentContract.view.activity.ObdDetilActivity");
         ROUTES.put("/main/VideoRecodingActivity", "com.eltara.mvp.contract.intelligentContract.view.activity.VideoRecodingActivity");
+        ROUTES.put("/main/WebViewDevice", "com.eltara.mvp.contract.intelligentContract.view.activity.WebViewDevviceActivity");
         ROUTES.put("/main/commonWebActivity", "com.eltara.mvp.contract.homepageContract.view.activity.WebViewCommonActivity");
         ROUTES.put("/main/inventActivity", "com.eltara.mvp.contract.homepageContract.view.activity.InventActivity");
         ROUTES.put("/main/mainActivity", "com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity");

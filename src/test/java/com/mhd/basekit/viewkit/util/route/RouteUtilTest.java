@@ -47,7 +47,7 @@ public class RouteUtilTest {
         assertEquals(2, intent.getIntExtra("tabId", 0));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-        RouteUtil.routeSkip("/main/WebViewDevice", new String[][]{{"Hardware", "obd"}});
+        RouteUtil.routeSkip("/main/NoSuchScreen", new String[][]{{"Hardware", "obd"}});
         assertNull("an undeclared path opens nothing", nextStarted());
     }
 

@@ -522,12 +522,11 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
     };
 
     private void bindPedometerService() {
-
+        bindService(new Intent(this, PedometerService.class), mConnection, Context.BIND_AUTO_CREATE);
     }
 
     private void unbindPedometerService() {
-
-
+        unbindService(mConnection);
     }
     /**
      * Used only from updateStepNumber on the main thread, so the shared SimpleDateFormat is not

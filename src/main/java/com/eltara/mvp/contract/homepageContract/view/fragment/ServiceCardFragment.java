@@ -38,6 +38,7 @@ import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.mvp.muhedakit.util.LogUtil;
 import com.eltara.mvp.muhedakit.util.ShowDialog;
 import com.eltara.thread.ServiceCardThread;
+import com.eltara.thread.ServicePullDateThread;
 import com.eltara.thread.ZxingPostCustomIdThread;
 import com.eltara.view.AutoScrollViewPager;
 
@@ -386,8 +387,26 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
         });
     }
 
-    // Intentionally empty: the polling timer is not started
     private void startTimer() {
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
+        if (mTimerTask == null) {
+            mTimerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    // Runs on the Timer's background thread. Each tick starts a new request thread
+                    // that reports back through handler.
+                    ServicePullDateThread servicePullDateThread = new ServicePullDateThread(handler);
+                    servicePullDateThread.start();
+                    Log.e(TAG, "startTimer--->30S--->:" + servicePullDateThread.getId());
+                }
+            };
+        }
+
+        if (mTimer != null && mTimerTask != null)
+            mTimer.schedule(mTimerTask, delay, period * 30);
+
     }
 
     /**

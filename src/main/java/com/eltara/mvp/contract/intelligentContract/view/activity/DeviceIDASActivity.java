@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eltara.R;
 import com.eltara.mvp.base.BaseActivity;
 
@@ -13,6 +14,7 @@ import com.eltara.mvp.base.BaseActivity;
  * 行车记录仪（IDAS）设备页：VideoRecodingActivity 确认手机已连上记录仪的 Wi-Fi 后打开，extra drive_recorder 为记录仪名称。
  * 显示记录仪名称与手机当前连接的 Wi-Fi。
  */
+@Route(path = "/main/DeviceIDASActivity")
 public class DeviceIDASActivity extends BaseActivity {
 
     @Override

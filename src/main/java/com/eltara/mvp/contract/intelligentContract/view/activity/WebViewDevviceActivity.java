@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eltara.R;
 import com.eltara.mvp.base.BaseActivity;
 
@@ -12,6 +13,7 @@ import com.eltara.mvp.base.BaseActivity;
  * 设备服务的 H5 页：extra url_server 为页面地址（服务图标、设备消息、冷链消息点进来），
  * 行车安全页还带上 Hardware、DriveRecorder、relatedId、relatedIdd、relateorder（页面地址已含所需参数，这里不再拼接）。
  */
+@Route(path = "/main/WebViewDevice")
 public class WebViewDevviceActivity extends BaseActivity {
 
     private WebView wv_device;

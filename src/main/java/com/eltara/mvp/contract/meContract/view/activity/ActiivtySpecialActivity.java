@@ -375,10 +375,10 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
      * 记美孜兑换点通宝的
      * */
     private void GoldTransfer() {
-        // Sends the uuid to url4. "200" closes the sheet and asks for confirmation. "500" requests
+        // Sends the uuid to url2. "200" closes the sheet and asks for confirmation. "500" requests
         // the verification mode. Any other code shows a toast. Exceptions from parsing are
         // swallowed.
-        RequestParams params=new RequestParams(url4);
+        RequestParams params=new RequestParams(url2);
         params.addBodyParameter("uuid", Common.user.getUuid());
         HttpUtil.send(this, params, new Callback.CommonCallback<String>(){
             @Override
@@ -467,9 +467,9 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
      * 慕米兑换点券 上面那个是检点兑换点券
      * */
     private void transforWpackage() {
-        // Sends the uuid to url2 and handles the reply codes the same way as GoldTransfer, except
+        // Sends the uuid to url4 and handles the reply codes the same way as GoldTransfer, except
         // that the sheet is left open on success.
-        RequestParams params=new RequestParams(url2);
+        RequestParams params=new RequestParams(url4);
         params.addBodyParameter("uuid",Common.user.getUuid());
         HttpUtil.send(this, params, new Callback.CommonCallback<String>(){
             @Override
