@@ -47,6 +47,13 @@ public class RouteUtilTest {
         assertEquals(2, intent.getIntExtra("tabId", 0));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
+        // the drive-safe home's route for a hardware-9 recorder on its Wi-Fi (DriveSafeDevice)
+        RouteUtil.routeSkip("/main/DeviceIDASActivity", new String[][]{{"drive_recorder", "行车记录仪A1"}, {"wife_e", "8866"}});
+        intent = nextStarted();
+        assertEquals("com.eltara.mvp.contract.intelligentContract.view.activity.DeviceIDASActivity",
+                intent.getComponent().getClassName());
+        assertEquals("行车记录仪A1", intent.getStringExtra("drive_recorder"));
+
         RouteUtil.routeSkip("/main/NoSuchScreen", new String[][]{{"Hardware", "obd"}});
         assertNull("an undeclared path opens nothing", nextStarted());
     }
