@@ -27,7 +27,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J5.12: the card centre of the Me tab, its tabs and history, and a card's service times. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,8 @@ public class CardsCenterActivityTest {
 
     @Test
     public void opensOnTheServiceCardsAndShowsACardsServiceTimes() throws Exception {
-        final CardsCenterActivity centre = AppTest.open(CardsCenterActivity.class, MeTab.row(R.id.ev_duihuan_ka));
+        ActivityController<CardsCenterActivity> c = Robolectric.buildActivity(CardsCenterActivity.class, MeTab.row(R.id.ev_duihuan_ka)).setup();
+        final CardsCenterActivity centre = c.get();
         assertTrue(centre.findViewById(R.id.tv_service_card).isSelected());
         assertFalse(centre.findViewById(R.id.tv_exchange_card).isSelected());
         final Fragment cards = centre.getFragmentManager().findFragmentById(R.id.fl_card_content);
@@ -48,6 +51,8 @@ public class CardsCenterActivityTest {
 
         cards.getView().findViewById(R.id.iv_service_show_more).performClick();
         Intent toTimes = shadowOf(centre).getNextStartedActivity();
+        // the centre goes to the back: its tab stops asking every 30 s for consumptions to confirm
+        c.pause();
         assertEquals("SC20260001", toTimes.getStringExtra("serviceCardNumber"));
         ServiceShowMoreActivity times = AppTest.open(ServiceShowMoreActivity.class, toTimes);
         assertEquals("服务说明", AppTest.text(times, R.id.title_text));
@@ -67,6 +72,10 @@ public class CardsCenterActivityTest {
     @Test
     public void switchesToTheExchangeTabAndOpensTheHistory() throws Exception {
         CardsCenterActivity centre = AppTest.open(CardsCenterActivity.class, MeTab.row(R.id.ev_duihuan_ka));
+        // once the service cards have come (their tab then asks every 30 s for consumptions to confirm)
+        final ViewPager pager = (ViewPager) centre.getFragmentManager().findFragmentById(R.id.fl_card_content)
+                .getView().findViewById(R.id.asvp_service_cards_show);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
         click(centre, R.id.tv_exchange_card);
         centre.getFragmentManager().executePendingTransactions();
         assertTrue(centre.findViewById(R.id.tv_exchange_card).isSelected());
