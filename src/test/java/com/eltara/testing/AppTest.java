@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.eltara.standin.Backend;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.thread.LoginThread;
 import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
@@ -71,6 +72,9 @@ public final class AppTest {
 
     /** The backend stand-in put back to its seed data, with this seeded user signed in. */
     public static UserInfoEntity signIn(String mobile) throws Exception {
+        // a loading dialog an earlier test's screen left showing went with that screen's window; a
+        // countdown that screen left running would otherwise dismiss it here
+        ReflectionHelpers.setStaticField(CommonUtil.class, "loadingDialog", null);
         Backend.start();
         Backend.reset();
         return signInAgain(mobile);
