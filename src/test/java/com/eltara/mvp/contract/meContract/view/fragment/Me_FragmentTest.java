@@ -3,11 +3,14 @@ package com.eltara.mvp.contract.meContract.view.fragment;
 import static com.eltara.testing.AppTest.text;
 import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.MeTab;
@@ -49,5 +52,28 @@ public class Me_FragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals("com.eltara.mvp.contract.meContract.view.activity.LoginActivity", next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("code"));
+    }
+
+    @Test
+    public void everyRowCanBeScrolledToWithTheHeaderFirst() throws Exception {
+        AppTest.signIn();
+        FragmentActivity host = MeTab.show();
+        ScrollView scroll = (ScrollView) ((ViewGroup) host.findViewById(R.id.sv_huadong)).getChildAt(1);
+        View content = scroll.getChildAt(0);
+        // the header (avatar, name, phone, points, 消息, 设置) opens the scrolled content
+        assertTrue(isInside(((ViewGroup) content).getChildAt(0), host.findViewById(R.id.name)));
+        assertTrue(isInside(((ViewGroup) content).getChildAt(0), host.findViewById(R.id.about_setting)));
+        for (int id : new int[] {R.id.tv_out_login, R.id.push_messge, R.id.my_order, R.id.yijian_fankui, R.id.about_us_rel}) {
+            assertTrue(host.getResources().getResourceEntryName(id), isInside(content, host.findViewById(id)));
+        }
+    }
+
+    private static boolean isInside(View parent, View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == parent) {
+                return true;
+            }
+        }
+        return false;
     }
 }
