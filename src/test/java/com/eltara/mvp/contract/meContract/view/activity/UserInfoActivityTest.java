@@ -37,6 +37,10 @@ public class UserInfoActivityTest {
         assertEquals(AppTest.MOBILE, text(a, R.id.user_name));
         assertEquals("女", text(a, R.id.sex));
         assertEquals("xiaoai@eltara.example", text(a, R.id.email_no));
+        // each value sits in the row of its label, the row a person taps to change it
+        assertEquals(a.findViewById(R.id.nickname_rel), a.findViewById(R.id.nick_name).getParent());
+        assertEquals(a.findViewById(R.id.sex_rel), a.findViewById(R.id.sex).getParent());
+        assertEquals(a.findViewById(R.id.binding_email_rel), a.findViewById(R.id.email_no).getParent());
 
         click(a, R.id.sex_rel);
         Dialog sheet = ShadowDialog.getLatestDialog();
