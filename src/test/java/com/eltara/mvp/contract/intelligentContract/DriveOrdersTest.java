@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.os.Looper;
@@ -165,7 +164,9 @@ public class DriveOrdersTest {
         String shown = AppTest.text(row);
         assertTrue(shown, shown.contains("大众 朗逸"));
         assertTrue(shown, shown.contains("车架号:LFV2A21K0000001"));
-        ((Button) row.findViewById(R.id.bt_keep_cance)).performClick();
+        // the row's two buttons read 拒绝 and 同意; refusing is the one that reads 拒绝
+        assertEquals("同意", AppTest.text(row, R.id.bt_keep_btn));
+        AppTest.tap(row, "拒绝");
         AppTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("DicTionaryActivity"));

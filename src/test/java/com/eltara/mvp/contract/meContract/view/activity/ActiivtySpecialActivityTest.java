@@ -46,7 +46,7 @@ public class ActiivtySpecialActivityTest {
 
     @Test
     public void exchangesTheMedalsAndTheNextReadShowsIt() throws Exception {
-        click(hub, R.id.ll_use);
+        AppTest.tap(hub.getWindow().getDecorView(), "使用");
         Dialog sheet = waitForDialog(R.id.bt_quanbuduihuan);
         assertEquals("3", text(sheet, R.id.tv_zhangshu));
         sheet.findViewById(R.id.bt_quanbuduihuan).performClick();
