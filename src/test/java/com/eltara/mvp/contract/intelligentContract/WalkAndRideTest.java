@@ -49,7 +49,7 @@ public class WalkAndRideTest {
         AppTest.waitFor(() -> "6800".equals(steps.getText().toString()));
         assertEquals("分享步数领取奖励", AppTest.text(home, R.id.btn_run_complete));
 
-        home.findViewById(R.id.ll_bike).performClick();
+        AppTest.tap(home.getWindow().getDecorView(), "骑行");
         AppTest.waitFor(() -> {
             TextView km = (TextView) home.findViewById(R.id.tv_bike_kilo_meter);
             return km != null && "6.2".equals(km.getText().toString());
