@@ -235,6 +235,34 @@ public final class Backend {
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
+    /** The colours of the mall's pictures (carousel, goods): a 1x1 PNG, its colour picked by the path. */
+    private static final int[] PICTURE_COLOURS = {0x90A4AE, 0x4DB6AC, 0x9575CD, 0xFFB74D, 0x64B5F6, 0xE57373, 0xAED581};
+
+    static byte[] picture(String path) {
+        int rgb = PICTURE_COLOURS[Math.floorMod(path.hashCode(), PICTURE_COLOURS.length)];
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.write(PNG, 0, 8);
+        chunk(png, "IHDR", new byte[] {0, 0, 0, 1, 0, 0, 0, 1, 8, 2, 0, 0, 0});
+        java.util.zip.Deflater z = new java.util.zip.Deflater();
+        z.setInput(new byte[] {0, (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+        z.finish();
+        byte[] idat = new byte[64];
+        chunk(png, "IDAT", java.util.Arrays.copyOf(idat, z.deflate(idat)));
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        crc.update(t);
+        crc.update(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(t);
+        out.writeBytes(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
     /** The request: path without query, folded slashes, and all parameters in one map. */
     static final class Req {
         final String method;
@@ -305,6 +333,8 @@ public final class Backend {
             body = GSON.toJson(envelope(false, "500", "服务器异常: " + e, new JsonObject()));
             status = "500";
         }
+        // the mall's pictures are named by path in the seed; the app loads them by full address
+        body = body.replace("\"/mall/upload/", "\"" + System.getProperty(PROPERTY, "") + "/mall/upload/");
         byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(Integer.parseInt(status), bytes.length);
@@ -397,7 +427,7 @@ public final class Backend {
         }
         String lower = r.path.toLowerCase();
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
-            return new Raw("image/png", PNG);
+            return new Raw("image/png", lower.startsWith("/mall/upload/") ? picture(r.path) : PNG);
         }
         if (lower.endsWith(".apk")) {
             return new Raw("application/vnd.android.package-archive",

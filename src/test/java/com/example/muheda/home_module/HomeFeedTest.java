@@ -235,7 +235,10 @@ public class HomeFeedTest {
     public void carouselGoodsOpensTheSignedInGoodsPage() throws Exception {
         waitFor(() -> shown(root, R.id.banner) != null);
         android.view.ViewGroup banner = (android.view.ViewGroup) shown(root, R.id.banner);
-        ((android.view.ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        // the carousel's picture, as the stand-in names it, shows (a plain placeholder), so the banner can be seen
+        final android.widget.ImageView picture = (android.widget.ImageView) ((android.view.ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        waitFor(() -> picture.getDrawable() != null);
+        picture.performClick();
         MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
         String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webcommon_webview)).getLastLoadedUrl();
 
