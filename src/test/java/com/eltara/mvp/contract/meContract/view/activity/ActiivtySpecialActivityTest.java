@@ -51,7 +51,7 @@ public class ActiivtySpecialActivityTest {
 
     @Test
     public void exchangesTheMedalsForCouponsAndLeavesTheGold() throws Exception {
-        click(hub, R.id.ll_use);
+        AppTest.tap(hub.getWindow().getDecorView(), "使用");
         Dialog sheet = waitForDialog(R.id.bt_quanbuduihuan);
         assertEquals("3", text(sheet, R.id.tv_zhangshu));
         sheet.findViewById(R.id.bt_quanbuduihuan).performClick();
