@@ -10,12 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationListener;
 import com.eltara.R;
 import com.eltara.citypicker.model.LocateState;
 import com.eltara.mvp.base.BaseActivity;
+import com.example.amapservice.LocationUtils;
 import com.example.muheda.citylocation.utils.LocationInfo;
 import com.lljjcoder.bean.NewCityBean;
 import com.lljjcoder.bean.NewProvinceBean;
@@ -79,28 +77,24 @@ public class CityPickerActivity extends BaseActivity {
     /** 还没有定位城市时定位一次，结果记到 LocationInfo 的 con* 里 */
     private void locate() {
         setLocateState(LocateState.LOCATING);
-        final AMapLocationClient client = new AMapLocationClient(getApplicationContext());
-        AMapLocationClientOption option = new AMapLocationClientOption();
-        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.setOnceLocation(true);
-        option.setNeedAddress(true);
-        client.setLocationOption(option);
-        client.setLocationListener(new AMapLocationListener() {
+        LocationUtils.start(this, new LocationUtils.onLocationListener() {
             @Override
-            public void onLocationChanged(AMapLocation map) {
-                client.stopLocation();
-                client.onDestroy();
-                if (map != null && map.getErrorCode() == 0 && !TextUtils.isEmpty(map.getCity())) {
-                    LocationInfo.conLat = map.getLatitude() + "";
-                    LocationInfo.conLng = map.getLongitude() + "";
-                    LocationInfo.conAreaName = areaName(map.getCity());
-                    setLocateState(LocateState.SUCCESS);
-                } else {
-                    setLocateState(LocateState.FAILED);
+            public void getData(AMapLocation map) {
+                if (TextUtils.isEmpty(map.getCity())) {
+                    failed();
+                    return;
                 }
+                LocationInfo.conLat = map.getLatitude() + "";
+                LocationInfo.conLng = map.getLongitude() + "";
+                LocationInfo.conAreaName = areaName(map.getCity());
+                setLocateState(LocateState.SUCCESS);
+            }
+
+            @Override
+            public void failed() {
+                setLocateState(LocateState.FAILED);
             }
         });
-        client.startLocation();
     }
 
     private void setLocateState(int state) {

@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 /**
- * 高德单次定位：start 定位一次，成功时把结果交给 onLocationListener.getData，之后释放定位客户端。
+ * 高德单次定位：start 定位一次，成功时把结果交给 onLocationListener.getData，失败时调 failed，之后释放定位客户端。
  */
 public class LocationUtils {
 
@@ -17,6 +17,10 @@ public class LocationUtils {
 
     public interface onLocationListener {
         void getData(AMapLocation map);
+
+        /** 定位失败（或定位不可用） */
+        default void failed() {
+        }
     }
 
     public static void start(Context context, final onLocationListener listener) {
@@ -28,6 +32,7 @@ public class LocationUtils {
             client = new AMapLocationClient(context.getApplicationContext());
         } catch (Throwable e) {
             Log.e(TAG, "location unavailable: " + e);
+            listener.failed();
             return;
         }
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -42,8 +47,10 @@ public class LocationUtils {
                 client.onDestroy();
                 if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                     listener.getData(aMapLocation);
-                } else if (aMapLocation != null) {
-                    Log.e(TAG, "location failed: " + aMapLocation.getErrorCode() + " " + aMapLocation.getErrorInfo());
+                } else {
+                    Log.e(TAG, "location failed: " + (aMapLocation == null ? "no answer"
+                            : aMapLocation.getErrorCode() + " " + aMapLocation.getErrorInfo()));
+                    listener.failed();
                 }
             }
         });
