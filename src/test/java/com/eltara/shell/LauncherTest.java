@@ -38,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start (issue 2 item 8, J1.1): the manifest's launcher, started through the real Application,
@@ -171,16 +173,17 @@ public class LauncherTest {
         LicenceServer.start();
         LicenceServer.resetActivatorFlags();
         SPUtil.setBoolean("odb", true);
-        ActivityController<MainActivityNew> driveMode = null;
+        // what this walk opens is destroyed at its end, so no late answer lays out its windows in a later test
+        List<ActivityController<?>> opened = new ArrayList<>();
         try {
             Intent guide = startAndWait();
             assertEquals(GUIDE, guide.getComponent().getClassName());
-            Activity g = Robolectric.buildActivity(Class.forName(GUIDE).asSubclass(Activity.class), guide).setup().get();
+            Activity g = keep(opened, Robolectric.buildActivity(Class.forName(GUIDE).asSubclass(Activity.class), guide).setup());
             g.findViewById(R.id.btn_guide_start).performClick();
             Intent next = shadowOf(g).getNextStartedActivity();
             assertEquals(MAIN, next.getComponent().getClassName());
 
-            Activity main = Robolectric.buildActivity(Class.forName(MAIN).asSubclass(Activity.class), next).setup().get();
+            Activity main = keep(opened, Robolectric.buildActivity(Class.forName(MAIN).asSubclass(Activity.class), next).setup());
             shadowOf(Looper.getMainLooper()).idle();
             for (int tab : new int[]{R.id.fragemtn_tab2_rb, R.id.fragemtn_tab4_rb, R.id.fragemtn_tab3_rb}) {
                 main.findViewById(tab).performClick();
@@ -188,7 +191,7 @@ public class LauncherTest {
                 assertTrue(((RadioButton) main.findViewById(tab)).isChecked());
             }
             main.findViewById(R.id.xingche_anquan).performClick();
-            JIaShiDriveingActivity safety = AppTest.open(JIaShiDriveingActivity.class, shadowOf(main).getNextStartedActivity());
+            JIaShiDriveingActivity safety = keep(opened, Robolectric.buildActivity(JIaShiDriveingActivity.class, shadowOf(main).getNextStartedActivity()).setup());
             shadowOf(Looper.getMainLooper()).idle();
             final View mall = safety.getSupportFragmentManager().findFragmentByTag(JIaShiDriveingFtagment.class.getName()).getView();
             AppTest.waitFor(() -> AppTest.shows(mall, "进入驾驶模式"));
@@ -196,17 +199,21 @@ public class LauncherTest {
 
             Intent driving = shadowOf(safety).getNextStartedActivity();
             assertEquals(MainActivityNew.class.getName(), driving.getComponent().getClassName());
-            driveMode = Robolectric.buildActivity(MainActivityNew.class, driving).setup();
-            final MainActivityNew drive = driveMode.get();
+            final MainActivityNew drive = keep(opened, Robolectric.buildActivity(MainActivityNew.class, driving).setup());
             AppTest.waitFor(() -> drive.getSupportFragmentManager().findFragmentByTag("IdasDialog") != null);
             assertEquals("ADAS未激活", AppTest.text(drive, com.example.muheda.idas.R.id.tv_adas_state));
             assertEquals("激活失败,系统中无此产商信息", AppTest.text(
                     drive.getSupportFragmentManager().findFragmentByTag("IdasDialog").getView(), com.example.muheda.idas.R.id.tv_content));
         } finally {
-            if (driveMode != null) {
-                driveMode.destroy();
+            for (ActivityController<?> screen : opened) {
+                screen.pause().stop().destroy();
             }
             AppTest.signOut();
         }
+    }
+
+    private static <T extends Activity> T keep(List<ActivityController<?>> opened, ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.get();
     }
 }
