@@ -38,7 +38,8 @@ public class MyQrCodeTest {
     public void showsTheUserAndTheGroupLinkAsAQrCode() throws Exception {
         AppTest.signIn();
         final Activity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        AppTest.waitFor(() -> profile.findViewById(R.id.rl_zxing_image).getVisibility() == View.VISIBLE);
+        AppTest.waitForText(profile, R.id.nick_name, "小艾");
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.rl_zxing_image).getVisibility());
         AppTest.click(profile, R.id.rl_zxing_image);
         Intent intent = AppTest.waitForStarted(profile);
         assertTrue(intent.getStringExtra("groupURL").startsWith(System.getProperty("eltara.backend") + "/uc/invitate/shareGroupInvite.html?uuid="));

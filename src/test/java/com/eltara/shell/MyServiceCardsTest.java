@@ -57,8 +57,8 @@ public class MyServiceCardsTest {
         host.getFragmentManager().beginTransaction().remove(tab).commitNow();
 
         final ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, open).setup().get();
-        AppTest.waitFor(() -> detail.findViewById(R.id.ll_detail_has_data).getVisibility() == View.VISIBLE);
-        assertEquals("洗车服务卡", text(detail, R.id.tv_service_sort));
+        AppTest.waitForText(detail, R.id.tv_service_sort, "洗车服务卡");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_detail_has_data).getVisibility());
         assertEquals("SC20 2600 01 ", text(detail, R.id.tv_service_number));
         assertEquals("艾尔塔洗车店", text(detail, R.id.tv_service_shop_name));
         assertEquals("有效期： 2026-01-01 00:00:00至2027-12-31 23:59:59", text(detail, R.id.tv_service_useful_date));

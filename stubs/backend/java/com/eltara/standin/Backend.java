@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
 
@@ -103,6 +104,15 @@ public final class Backend {
      */
     public static void release(String version, String minVersion) {
         call("/_standin/release?version=" + enc(version) + "&minVersion=" + enc(minVersion));
+    }
+
+    /**
+     * Returns once no request is being answered and none was for a tenth of a second: what an app
+     * thread asked before has been answered and handed on (asked before each test's set-up, by the
+     * tests' QuietBackend).
+     */
+    public static void awaitQuiet() {
+        call("/_standin/quiet");
     }
 
     /** Puts the store back to the seed data. */
@@ -304,7 +314,25 @@ public final class Backend {
         }
     }
 
+    /** The app's requests being answered, and when the last answer was sent (for awaitQuiet). */
+    private static final AtomicInteger answering = new AtomicInteger();
+    private static volatile long lastAnswered;
+
     private static void exchange(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/_standin/")) {
+            answer(ex);
+            return;
+        }
+        answering.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswered = System.nanoTime();
+            answering.decrementAndGet();
+        }
+    }
+
+    private static void answer(HttpExchange ex) throws IOException {
         String status = "200";
         String type = "application/json;charset=UTF-8";
         String body;
@@ -399,6 +427,19 @@ public final class Backend {
         if (r.path.startsWith("/_standin/")) {
             if (r.path.equals("/_standin/reset")) {
                 store.reset();
+                return new Raw("text/plain", "ok");
+            }
+            if (r.path.equals("/_standin/quiet")) {
+                long end = System.nanoTime() + 5_000_000_000L;
+                while ((answering.get() > 0 || System.nanoTime() - lastAnswered < 100_000_000L)
+                        && System.nanoTime() < end) {
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
                 return new Raw("text/plain", "ok");
             }
             if (r.path.equals("/_standin/release")) {
