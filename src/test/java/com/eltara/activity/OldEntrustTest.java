@@ -1,9 +1,7 @@
 package com.eltara.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.eltara.R;
@@ -42,8 +40,8 @@ public class OldEntrustTest {
         ShadowToast.reset();
         a.findViewById(R.id.entrust_code).performClick();
         AppTest.waitForToast("短信已发送到您的手机");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("59秒", AppTest.text(a, R.id.entrust_code));
+        // the countdown's first tick comes from the timer's own thread
+        AppTest.waitForText(a, R.id.entrust_code, "59秒");
 
         ((EditText) a.findViewById(R.id.edit_code)).setText("");
         a.findViewById(R.id.entrust_approve).performClick();

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
@@ -54,6 +55,8 @@ public class KeepAliveTest {
     public void screenOffOpensTheOnePixelPageAndScreenOnClosesIt() {
         Application app = RuntimeEnvironment.getApplication();
         final List<String> events = new ArrayList<>();
+        // the manager is made once per process, with the context it is first given: this run's application
+        ReflectionHelpers.setStaticField(ScreenManager.class, "mSreenManager", null);
         final ScreenManager screenManager = ScreenManager.getScreenManagerInstance(app);
         ScreenReceiverUtil receiver = new ScreenReceiverUtil(app);
         receiver.setScreenReceiverListener(new ScreenReceiverUtil.SreenStateListener() {

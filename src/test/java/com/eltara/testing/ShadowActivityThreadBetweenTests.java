@@ -10,17 +10,22 @@ import org.robolectric.shadows.ShadowActivityThread;
 
 /**
  * Test harness, for every run (robolectric.properties): between two tests, while Robolectric makes
- * the next application, there is no ActivityThread yet. A message that an earlier test's timer or
- * request thread posts then (a countdown tick, a late answer that lays out its old screen) asks the
- * framework for ActivityThread.currentApplication(), which on a device is null before an
- * application exists; Robolectric's own shadow throws a NullPointerException there instead, and
- * fails whichever test happens to be starting.
+ * the next application, there is no ActivityThread. A message that an earlier test's timer or
+ * request thread posts then (a ride's clock tick, a late answer that lays out its old screen) asks
+ * the framework for ActivityThread.currentApplication() while measuring text; Robolectric's own
+ * shadow throws a NullPointerException there and fails whichever test happens to be starting. Until
+ * the next application exists, the last one answers, as the process that posted still holds it.
  */
 @Implements(value = ActivityThread.class, isInAndroidSdk = false)
 public class ShadowActivityThreadBetweenTests extends ShadowActivityThread {
 
+    private static Application last;
+
     @Implementation
     protected static Application currentApplication() {
-        return RuntimeEnvironment.getActivityThread() == null ? null : ShadowActivityThread.currentApplication();
+        if (RuntimeEnvironment.getActivityThread() != null) {
+            last = ShadowActivityThread.currentApplication();
+        }
+        return last;
     }
 }

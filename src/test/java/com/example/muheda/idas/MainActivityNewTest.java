@@ -82,12 +82,12 @@ public class MainActivityNewTest {
         assertEquals(1, LicenceServer.requests.size());
         // the service was asked for and not bound
         assertEquals(SHARED_CAMERA, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent());
+        // once bound, the caller (the mall tab, request 2) is told so
+        AppTest.waitFor(() -> shadowOf(activity).getResultIntent() != null);
+        assertEquals("1", shadowOf(activity).getResultIntent().getStringExtra("isBind"));
         // the unbound order was bound to this phone on the mall
         String order = read(Common.mallurl + "/app/careCar/order/isOrderBindDevice.htm?orderId=M20261201001&t=" + Common.token);
         assertTrue(order, order.contains("\"deviceNum\":\"865000000000005\"") && order.contains("\"isBind\":\"1\""));
-        // and the caller (the mall tab, request 2) is told it is bound now
-        AppTest.waitFor(() -> shadowOf(activity).getResultIntent() != null);
-        assertEquals("1", shadowOf(activity).getResultIntent().getStringExtra("isBind"));
 
         controller.destroy();
     }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -69,11 +70,14 @@ public class RideHistoryTest {
             HttpUtils.doGet(System.getProperty(Backend.PROPERTY) + "/api/v3/track/addpoint?entity_name=" + Common.user.getUuid()
                     + "&latitude=" + (39.9 + i * 0.0008993) + "&longitude=116.4&loc_time=" + (now + i / 2), new ArrayList<NameValuePair>());
         }
-        final BikeIngActivity ride = Robolectric.buildActivity(BikeIngActivity.class).setup().get();
+        ActivityController<BikeIngActivity> riding = Robolectric.buildActivity(BikeIngActivity.class).setup();
+        final BikeIngActivity ride = riding.get();
         final TextView km = (TextView) ride.findViewById(R.id.Bikeing);
         AppTest.waitFor(() -> km.getText().length() > 0 && Double.parseDouble(km.getText().toString()) > 0);
         ride.findViewById(R.id.iv_end).performClick();
         AppTest.waitFor(ride::isFinishing);
+        // as the finished screen would be on a phone: its clock and timers stop
+        riding.pause().stop().destroy();
 
         final BikeHistoryActivity history = Robolectric.buildActivity(BikeHistoryActivity.class).setup().get();
         final ListView list = (ListView) history.findViewById(R.id.rv_bike_list);
@@ -84,9 +88,11 @@ public class RideHistoryTest {
 
     @Test
     public void endingARideWithNoDistanceClosesWithoutSaving() throws Exception {
-        BikeIngActivity ride = Robolectric.buildActivity(BikeIngActivity.class).setup().get();
+        ActivityController<BikeIngActivity> riding = Robolectric.buildActivity(BikeIngActivity.class).setup();
+        BikeIngActivity ride = riding.get();
         ride.findViewById(R.id.iv_end).performClick();
         assertTrue(ride.isFinishing());
+        riding.pause().stop().destroy();
         final BikeHistoryActivity history = Robolectric.buildActivity(BikeHistoryActivity.class).setup().get();
         final ListView list = (ListView) history.findViewById(R.id.rv_bike_list);
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);

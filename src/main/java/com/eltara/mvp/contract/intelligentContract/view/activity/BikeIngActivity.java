@@ -579,7 +579,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
             if (bikeIngActivity==null){
                 return;
             }
-            while (true) {
+            while (!bikeIngActivity.isDestroyed()) {
                 try {
                     Thread.sleep(1000);
                     Message message = new Message();
