@@ -24,7 +24,8 @@
  *   unless {field, value, message}: update refuses an item whose field already has that value
  *   orAdd  true: update with an empty key parameter adds the item instead
  *   env    extra envelope fields; data: the data of "ok"; auth: false for no login (the default
- *          for global rows and pages)
+ *          for global rows and pages; without a session a user's row's get finds the item by its
+ *          key in the global data, else in any user's data, as ids are unique across users)
  *   handler  the path is answered by a part's handler (Backend.on) instead of this row: a part
  *          file sets it to replace a seed row whose answer a handler has to work out
  */
@@ -115,7 +116,11 @@ final class Table {
                 break;
             case "get":
                 if (s.has("key") || s.has("param")) {
-                    JsonObject item = find(list(home, of), keys, r.get(param.split("\\|")));
+                    String id = r.get(param.split("\\|"));
+                    JsonObject item = find(list(home, of), keys, id);
+                    for (int i = 0; item == null && u == null && !global && i < store.users.size(); i++) {
+                        item = find(Backend.array(at(Store.data(store.users.get(i).getAsJsonObject()), of)), keys, id);
+                    }
                     if (item == null) {
                         throw new Backend.Refuse("400", "记录不存在");
                     }

@@ -15,6 +15,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.ActivitySetepAc
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldActivity;
+import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldDetailActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
 import com.eltara.mvp.contract.meContract.view.activity.ActiivtySpecialActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
@@ -97,6 +98,17 @@ public class WalkAndRideTest {
         assertEquals("+6", AppTest.text(claimed, R.id.tv_gold_num_list));
         assertEquals("未兑换", AppTest.text(claimed, R.id.tv_gold_is_use_list));
         assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), AppTest.text(claimed, R.id.tv_item_gold_day_date));
+        // the row opens its detail, found by the coin's id alone: six coins, their kind, not yet exchanged
+        claimed.findViewById(R.id.ll_gold_item_list).performClick();
+        final MyGoldDetailActivity detail = AppTest.startedActivity(MyGoldDetailActivity.class);
+        AppTest.waitForText(detail, R.id.tv_gold_item_num, "+6");
+        assertEquals("健步奖励", AppTest.text(detail, R.id.tv_gold_item_name));
+        assertEquals("未兑换", AppTest.text(detail, R.id.tv_gold_item_echange_able));
+        // a coin no record has: the detail is refused (记录不存在) and shows no amount
+        final MyGoldDetailActivity unknown = AppTest.open(MyGoldDetailActivity.class, new Intent(detail.getIntent()).putExtra("goldId", 99));
+        final android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppTest.waitFor(() -> !loading.isShowing());
+        assertEquals("", AppTest.text(unknown, R.id.tv_gold_item_num));
     }
 
     /** J7.3: the ride tab's total is the user's saved rides added up; a ride saved as the ride screen saves it counts in. */
