@@ -65,7 +65,8 @@ public class IntegrationActivityTest {
         assertEquals("驾驶奖励", text(detail, R.id.tgrant_source));
         assertEquals("2026-11-28 10:00:00", text(detail, R.id.tcreate_time));
 
-        // 全部积分: every record on one page
+        // 全部积分: every record on one page, opened by the control that says so
+        assertEquals("全部积分", text(all.getView(), R.id.tv_apl_detil));
         all.getView().findViewById(R.id.tv_apl_detil).performClick();
         final PropeChangeDetailActivity list = AppTest.open(PropeChangeDetailActivity.class, shadowOf(changes).getNextStartedActivity());
         assertEquals("全部积分", text(list, R.id.title_text));
