@@ -75,11 +75,18 @@ public class HealthRewardTabsTest {
         assertEquals("金币可兑换勋章", AppTest.text(screen, R.id.medal_promptinfo));
     }
 
-    /** The older reward screens, from their manifest entries: the 福包 list opens the medal screen. */
+    /** The older reward screens, from their manifest entries: the 福包 list names its two actions, 领取奖励 asks first, and it opens the medal screen. */
     @Test
     public void goldRewardsOpenTheMedalScreen() throws Exception {
         final HealthyLifeGoldRewardsActivity rewards = Robolectric.buildActivity(HealthyLifeGoldRewardsActivity.class).setup().get();
         AppTest.waitFor(() -> AppTest.text(rewards.getWindow().getDecorView()).contains("每 10 个碎片合成 1 个福包"));
+        // the two actions say what they do: 领取奖励 asks before the gold goes to the other app
+        assertEquals("兑换勋章", AppTest.text(rewards, R.id.healthy_gold_exchange_bt));
+        assertEquals("领取奖励", AppTest.text(rewards, R.id.healthy_gold_getreward_bt));
+        rewards.findViewById(R.id.healthy_gold_getreward_bt).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppTest.text(ask.getWindow().getDecorView()).contains("领取提示"));
+        ask.dismiss();
         rewards.findViewById(R.id.right_text).performClick();
         Intent next = shadowOf(rewards).getNextStartedActivity();
         assertEquals(HealthyLife_Medal_Activity.class.getName(), next.getComponent().getClassName());
