@@ -35,6 +35,8 @@ public class UpdateTelActivityTest {
         UpdateTelActivity01 step1 = Robolectric.buildActivity(UpdateTelActivity01.class).setup().get();
         assertEquals("更换手机", text(step1, R.id.title_text));
         assertEquals(AppTest.MOBILE, text(step1, R.id.update_tel));
+        // the code button reads its word before its countdown has ever started
+        assertEquals("获取验证码", text(step1, R.id.update_entrust));
         click(step1, R.id.update_entrust);
         waitForToast("验证码已发送");
         type(step1, R.id.update_code, Backend.smsCode(AppTest.MOBILE));
