@@ -144,6 +144,20 @@ public class OrdersTest {
         assertTrue(shows(page, "北京市北京市朝阳区建国路 88 号"));
     }
 
+    /** The empty book's state covers the page's 新建地址, so the state offers its own, which opens the new-address form. */
+    @Test
+    public void anEmptyAddressBookOffersNewAddress() throws Exception {
+        AppTest.signInAgain("13900000005");
+        RouteUtil.routeSkip("/me/addressActivity");
+        MyAddressListActivity book = startedActivity(MyAddressListActivity.class);
+        View state = book.findViewById(com.eltara.R.id.state_view);
+        waitFor(() -> shows(state, "暂无收货地址"));
+        AppTest.tap(state, "新建地址");
+        UpdateAddressActivity form = startedActivity(UpdateAddressActivity.class);
+
+        assertTrue(form.getIntent().getBooleanExtra("isNew", false));
+    }
+
     @Test
     public void aNewAddressIsSavedThenEditedAndDeleted() throws Exception {
         RouteUtil.routeSkip("/me/addressActivity");
