@@ -73,6 +73,18 @@ public class GoodsDetailTest {
         assertTrue(cart[0].getStringExtra("type").contains("type=my_cart"));
     }
 
+    /** The 立即购买 the page shows buys (the cart page), not the one kept for the yearly limit. */
+    @Test
+    public void theBuyButtonShownBuys() throws Exception {
+        AppTest.signIn();
+        final ShoppingDetailActivity screen = goods("201");
+        AppTest.tap(screen.getWindow().getDecorView(), "立即购买");
+        final Intent[] cart = new Intent[1];
+        AppTest.waitFor(() -> (cart[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && cart[0].getComponent().getClassName().equals(Market_WebView_Activity.class.getName()));
+        assertTrue(cart[0].getStringExtra("type").contains("type=my_cart"));
+    }
+
     /** A favourite of the second seeded user, tapped in 收藏, opens its goods. */
     @Test
     public void aFavouriteOpensItsGoods() throws Exception {
