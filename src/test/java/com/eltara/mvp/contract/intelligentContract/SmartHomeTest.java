@@ -104,4 +104,19 @@ public class SmartHomeTest {
         page.findViewById(R.id.back_lin).performClick();
         assertTrue(page.isFinishing());
     }
+
+    /** The title's 添加 opens the add menu; its rows name the smart-device pages they open. */
+    @Test
+    public void theAddMenuRowsNameThePagesTheyOpen() throws Exception {
+        final ZhinengJIajuActivity home = open();
+        assertEquals("添加", AppTest.text(home.findViewById(R.id.right_line)));
+        home.findViewById(R.id.right_line).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals("设备列表", AppTest.text(menu, R.id.bangding_qingtian));
+        assertEquals("添加设备", AppTest.text(menu, R.id.tv_tianjiazizhanghu));
+        menu.findViewById(R.id.bangding_qingtian).performClick();
+        assertEquals("8", AppTest.waitForStarted(home).getStringExtra("shebei"));
+        menu.findViewById(R.id.tv_tianjiazizhanghu).performClick();
+        assertEquals("9", AppTest.waitForStarted(home).getStringExtra("shebei"));
+    }
 }
