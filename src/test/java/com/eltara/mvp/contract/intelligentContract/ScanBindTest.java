@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.JIaShiDriveingActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
 import com.eltara.testing.AppTest;
@@ -64,5 +65,19 @@ public class ScanBindTest {
         again.onResult(0, "");
         assertEquals("Scan failed!", ShadowToast.getTextOfLatestToast());
         assertTrue(!again.isFinishing());
+    }
+
+    /** The scanner's 返回 stays on the screen (the barcode view takes only the room left) and closes it. */
+    @Test
+    public void backStaysOnTheScreenAndClosesTheScanner() {
+        MipcaCaptureActivity scan = scanner(new Intent().putExtra("fuwuka", "1"));
+        android.view.View back = scan.findViewById(R.id.button_back);
+        android.view.View screen = scan.getWindow().getDecorView();
+        assertEquals("返回", ((android.widget.TextView) back).getText().toString());
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue(back.getHeight() > 0 && at[1] + back.getHeight() <= screen.getHeight());
+        back.performClick();
+        assertTrue(scan.isFinishing());
     }
 }
