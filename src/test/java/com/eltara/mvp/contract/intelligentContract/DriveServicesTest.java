@@ -111,6 +111,22 @@ public class DriveServicesTest {
         assertEquals("tel:4000-000-000", dial.getDataString());
     }
 
+    /** The guide's back reads 返回; a touch on the word reaches back_image under it and closes the guide. */
+    @Test
+    public void serviceGuideBackReadsItsWordAndClosesIt() {
+        DriveGuildActivity guide = AppTest.open(DriveGuildActivity.class, new Intent().putExtra("title", "道路救援"));
+        View word = AppTest.find(guide.getWindow().getDecorView(), "返回");
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        View screen = guide.getWindow().getDecorView();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(guide.isFinishing());
+    }
+
     @Test
     public void serviceGuideWithoutASimCardSaysSo() {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
