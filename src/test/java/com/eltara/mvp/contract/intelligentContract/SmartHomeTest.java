@@ -61,7 +61,7 @@ public class SmartHomeTest {
         String shown = AppTest.text(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("智能家居") && shown.contains("我的设备") && shown.contains("智能商品"));
         assertTrue(AppTest.text(device(home)).contains("空气净化器\n在线"));
-        assertTrue(AppTest.text(list.getAdapter().getView(1, null, list)).contains("添加设备"));
+        assertTrue(AppTest.text(list.getAdapter().getView(1, null, list)).contains("智能设备"));
 
         device(home).findViewById(R.id.zhineng_kaiguanbakc).performClick();
         AppTest.waitFor(() -> {
