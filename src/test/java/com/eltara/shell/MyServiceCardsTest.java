@@ -83,6 +83,8 @@ public class MyServiceCardsTest {
         Dialog ask = AppTest.waitForDialog(R.id.ll_pulldialog_ok);
         AppTest.layOut(ask.getWindow().getDecorView());
         assertTrue(AppTest.shows(ask.getWindow().getDecorView(), "精致洗车"));
+        // the confirming control says what it does (it was a wordless box)
+        assertEquals("确认消费", AppTest.text(ask.findViewById(R.id.ll_pulldialog_ok)));
         ask.findViewById(R.id.ll_pulldialog_ok).performClick();
         AppTest.waitForToast("确认成功");
 
