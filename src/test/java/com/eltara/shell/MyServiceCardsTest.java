@@ -31,7 +31,8 @@ import org.robolectric.android.controller.ActivityController;
  * J1.10 my service cards (ServiceCardFragment, the first tab of the card centre): the user's
  * effective cards come from the backend and show as a pager of cards with their services;
  * J1.11 its 详情 opens ServiceDetailActivity, which shows the card read from the backend;
- * what a store records on a card (J1.9) the owner's card centre asks to confirm, which takes it off.
+ * what a store records on a card (J1.9) the owner's card centre asks to confirm, which takes it off;
+ * a user with no card is told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceCardsTest {
@@ -62,6 +63,16 @@ public class MyServiceCardsTest {
         assertEquals("SC20 2600 01 ", text(detail, R.id.tv_service_number));
         assertEquals("艾尔塔洗车店", text(detail, R.id.tv_service_shop_name));
         assertEquals("有效期： 2026-01-01 00:00:00至2027-12-31 23:59:59", text(detail, R.id.tv_service_useful_date));
+    }
+
+    @Test
+    public void aUserWithNoCardIsToldSo() throws Exception {
+        AppTest.signIn("13900000005");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceCardFragment tab = ServiceCardFragment.newInstance();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppTest.waitForToast("用户无可用服务套餐！");
+        host.getFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 
     @Test

@@ -5,7 +5,8 @@
  * mall's appLogin.htm) and a spec:
  *
  *   op     list | get | add | update | del | set | move | count | exists | page | ok | handler
- *          (exists: success when the list has items, else absentCode/absent, default 900)
+ *          (exists: success when the list has items, else absentCode/absent, default 900;
+ *          list: with absentCode, an empty list answers that code and absent instead)
  *   of     the store name (user's "data" object; with "scope":"global" the shared "global" object;
  *          "profile" for the user's profile)
  *   into   where the answer goes: "data" (default), "data.list" (an object {list, total, ...}),
@@ -103,7 +104,11 @@ final class Table {
         Object out;
         switch (op) {
             case "list":
-                return place(s, into, page(s, r, filter(s, r, list(home, of))));
+                JsonArray items = filter(s, r, list(home, of));
+                if (items.size() == 0 && s.has("absentCode")) {
+                    throw new Backend.Refuse(str(s, "absentCode"), s.has("absent") ? str(s, "absent") : "暂无数据", new JsonArray());
+                }
+                return place(s, into, page(s, r, items));
             case "count":
                 out = list(home, of).size();
                 break;
