@@ -106,7 +106,7 @@ final class Table {
             case "list":
                 JsonArray items = filter(s, r, list(home, of));
                 if (items.size() == 0 && s.has("absentCode")) {
-                    throw new Backend.Refuse(str(s, "absentCode"), s.has("absent") ? str(s, "absent") : "暂无数据", new JsonArray());
+                    throw absent(s, new JsonArray());
                 }
                 return place(s, into, page(s, r, items));
             case "count":
@@ -114,8 +114,7 @@ final class Table {
                 break;
             case "exists":
                 if (list(home, of).size() == 0) {
-                    throw new Backend.Refuse(s.has("absentCode") ? str(s, "absentCode") : "900",
-                            s.has("absent") ? str(s, "absent") : "暂无数据");
+                    throw absent(s, new JsonObject());
                 }
                 out = list(home, of).size();
                 break;
@@ -302,6 +301,12 @@ final class Table {
             return dflt;
         }
         return str(s, field).split("\\|");
+    }
+
+    /** The answer of an exists or list row whose list is empty: absentCode (default 900) and absent. */
+    private static Backend.Refuse absent(JsonObject s, Object data) {
+        return new Backend.Refuse(s.has("absentCode") ? str(s, "absentCode") : "900",
+                s.has("absent") ? str(s, "absent") : "暂无数据", data);
     }
 
     private static JsonArray filter(JsonObject s, Backend.Req r, JsonArray all) {
