@@ -21,7 +21,10 @@
  *   page / size / sizeDefault   paging parameter names (defaults pageNo|pageNum|currentPage|pageIndex,
  *          pageSize|limit, 10); offset: a start-index parameter instead of a page number
  *   from / to / amount / log    for move: two numbers of the user's data, the amount parameter
- *          (or "all"), the list that records the move
+ *          (or "all"), the list that records the move; pays: the coin list that gets a coin of the
+ *          amount (its kind the "set" mark); spends: the coin list whose unexchanged coins the amount
+ *          spends (oldest first, all of them for "all") are marked exchanged at this time
+ *   view   for get: {answerField: itemField} answers a copy with those fields taken from others
  *   unless {field, value, message}: update refuses an item whose field already has that value
  *   orAdd  true: update with an empty key parameter adds the item instead
  *   env    extra envelope fields; data: the data of "ok"; auth: false for no login (the default
@@ -127,6 +130,12 @@ final class Table {
                     }
                     if (item == null) {
                         throw new Backend.Refuse("400", "记录不存在");
+                    }
+                    if (s.has("view")) {
+                        item = item.deepCopy();
+                        for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("view").entrySet()) {
+                            item.add(e.getKey(), item.get(e.getValue().getAsString()));
+                        }
                     }
                     out = item;
                 } else {
@@ -443,6 +452,22 @@ final class Table {
         if (s.has("log")) {
             prepend(list(home, str(s, "log")), rec);
         }
+        if (s.has("pays")) {
+            String kind = str(s.getAsJsonObject("set"), "mark");
+            coin(list(home, str(s, "pays")), kind, kind, (int) amount, 1);
+        }
+        if (s.has("spends")) {
+            double left = a == null || "all".equals(a) ? Double.MAX_VALUE : amount;
+            JsonArray coins = list(home, str(s, "spends"));
+            for (int i = coins.size() - 1; i >= 0 && left > 0; i--) {
+                JsonObject c = coins.get(i).getAsJsonObject();
+                if ("0".equals(str(c, "status"))) {
+                    left -= num(c, "goldNum");
+                    c.addProperty("status", "1");
+                    c.addProperty("transferTime", now());
+                }
+            }
+        }
         JsonObject out = new JsonObject();
         out.add(last(from), holder(home, from).get(last(from)));
         if (to != null) {
@@ -450,6 +475,25 @@ final class Table {
         }
         out.add("amount", number(amount));
         return out;
+    }
+
+    /** A coin not yet exchanged (status 0) at the head of the coin list, in the shape the coin list reads. */
+    static void coin(JsonArray coins, String mark, String typeValue, int number, int goldType) {
+        Date now = new Date();
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", String.valueOf(store.nextId()));
+        rec.addProperty("receiveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        rec.addProperty("mark", mark);
+        rec.addProperty("number", String.valueOf(number));
+        rec.addProperty("status", "0");
+        rec.addProperty("goldNum", number);
+        rec.addProperty("typeValue", typeValue);
+        rec.addProperty("insertM", new SimpleDateFormat("MM-dd").format(now));
+        rec.addProperty("insertT", new SimpleDateFormat("HH:mm").format(now));
+        rec.addProperty("insertTime", now.getTime());
+        rec.addProperty("goldType", goldType);
+        rec.addProperty("validityDays", 30);
+        prepend(coins, rec);
     }
 
     /** The object holding a dotted name ("reward.countGold" -> home.reward), made when absent. */

@@ -604,21 +604,8 @@ final class UserCentre {
             steps.addProperty("receiveGold", 2);
             pending.addProperty("walking", 0);
             // the coins claimed, not yet exchanged (status 0), in the shape of the coin records
-            java.util.Date now = new java.util.Date();
-            JsonObject rec = new JsonObject();
-            rec.addProperty("id", String.valueOf(store.nextId()));
-            rec.addProperty("receiveTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
-            rec.addProperty("mark", "步行奖励");
-            rec.addProperty("number", String.valueOf(claim));
-            rec.addProperty("status", "0");
-            rec.addProperty("goldNum", claim);
-            rec.addProperty("typeValue", "健步奖励");
-            rec.addProperty("insertM", new java.text.SimpleDateFormat("MM-dd").format(now));
-            rec.addProperty("insertT", new java.text.SimpleDateFormat("HH:mm").format(now));
-            rec.addProperty("insertTime", now.getTime());
-            rec.addProperty("goldType", steps.has("goldType") ? (int) Table.num(steps, "goldType") : 1);
-            rec.addProperty("validityDays", 30);
-            Table.prepend(Table.list(Store.data(u), "goldRecords"), rec);
+            Table.coin(Table.list(Store.data(u), "goldRecords"), "步行奖励", "健步奖励", claim,
+                    steps.has("goldType") ? (int) Table.num(steps, "goldType") : 1);
             return steps;
         });
     }

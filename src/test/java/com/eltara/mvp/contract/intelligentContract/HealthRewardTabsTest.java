@@ -69,9 +69,9 @@ public class HealthRewardTabsTest {
         screen.findViewById(R.id.act_wode_jianglix).performClick();
         AppTest.waitFor(() -> screen.findViewById(R.id.goldmedal_list) != null
                 && ((ListView) screen.findViewById(R.id.goldmedal_list)).getAdapter() != null);
-        // the seeded walking coins and the transfer just made
+        // the seeded walking coins, which the transfer spent (it adds no record)
         ListView coins = (ListView) screen.findViewById(R.id.goldmedal_list);
-        assertEquals(2, coins.getAdapter().getCount() - coins.getHeaderViewsCount() - coins.getFooterViewsCount());
+        assertEquals(1, coins.getAdapter().getCount() - coins.getHeaderViewsCount() - coins.getFooterViewsCount());
         assertEquals("金币可兑换勋章", AppTest.text(screen, R.id.medal_promptinfo));
     }
 

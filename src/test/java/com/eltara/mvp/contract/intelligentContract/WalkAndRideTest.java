@@ -1,6 +1,7 @@
 package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,9 @@ public class WalkAndRideTest {
     @Rule
     public final TestRule signedIn = AppTest.signedIn();
 
+    /** A time as the coin detail shows it. */
+    private static final String DATE = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}";
+
     /** The walk screen with the pedometer service it binds to. */
     private static RunAndBikeActivity walkScreen() {
         SmartSession.bindPedometer();
@@ -71,7 +75,7 @@ public class WalkAndRideTest {
         assertEquals(BikeIngActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J7.2: past 5000 steps the button claims the day's coins once, then shares the steps. */
+    /** J7.2: past 5000 steps the button claims the day's coins once, then shares the steps; 我的奖励's two exchanges spend the coins. */
     @Test
     public void walkingRewardIsClaimedOnceThenShared() throws Exception {
         // the phone's pedometer has counted what the backend has for today
@@ -104,11 +108,46 @@ public class WalkAndRideTest {
         AppTest.waitForText(detail, R.id.tv_gold_item_num, "+6");
         assertEquals("健步奖励", AppTest.text(detail, R.id.tv_gold_item_name));
         assertEquals("未兑换", AppTest.text(detail, R.id.tv_gold_item_echange_able));
+        assertTrue(AppTest.text(detail, R.id.tv_gold_item_get_time).matches(DATE));
         // a coin no record has: the detail is refused (记录不存在) and shows no amount
         final MyGoldDetailActivity unknown = AppTest.open(MyGoldDetailActivity.class, new Intent(detail.getIntent()).putExtra("goldId", 99));
         final android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppTest.waitFor(() -> !loading.isShowing());
         assertEquals("", AppTest.text(unknown, R.id.tv_gold_item_num));
+
+        // 我的奖励 → 使用 → 全部兑换 spends the coins: 点券 adds no row and reads both exchanged
+        final ActiivtySpecialActivity hub = Robolectric.buildActivity(ActiivtySpecialActivity.class).setup().get();
+        AppTest.waitForText(hub, R.id.tv_gold_with_number, "可兑换点券126张 >>");
+        AppTest.click(hub, R.id.ll_use);
+        AppTest.waitForDialog(R.id.bt_quanbuduihuan).findViewById(R.id.bt_quanbuduihuan).performClick();
+        AppTest.waitForDialog(R.id.quit_true);
+        ListView exchanged = coinList(hub);
+        assertEquals("已兑换", AppTest.text(AppTest.row(exchanged, 0), R.id.tv_gold_is_use_list));
+        assertEquals("已兑换", AppTest.text(AppTest.row(exchanged, 1), R.id.tv_gold_is_use_list));
+        // the claimed coin's detail: when it was got and when exchanged, as dates
+        AppTest.row(exchanged, 0).findViewById(R.id.ll_gold_item_list).performClick();
+        final MyGoldDetailActivity spent = AppTest.startedActivity(MyGoldDetailActivity.class);
+        AppTest.waitForText(spent, R.id.tv_gold_item_echange_able, "已兑换");
+        assertTrue(AppTest.text(spent, R.id.tv_gold_item_get_time).matches(DATE));
+        assertTrue(AppTest.text(spent, R.id.tv_gold_item_exchange_time).matches(DATE));
+        // 兑换 → 全部兑换 then, and 点券 opens again
+        AppTest.click(hub, R.id.ll_exchange);
+        final android.app.Dialog sheet = AppTest.waitForDialog(R.id.tb_duihuan);
+        sheet.findViewById(R.id.tb_duihuan).performClick();
+        AppTest.waitFor(() -> !sheet.isShowing());
+        coinList(hub);
+    }
+
+    /** 点券 as 我的奖励 opens it: the claimed coin and the seeded one, no row reading "null". */
+    private static ListView coinList(ActiivtySpecialActivity hub) throws Exception {
+        AppTest.click(hub, R.id.tv_gold_with_number);
+        ListView list = (ListView) AppTest.startedActivity(MyGoldActivity.class).findViewById(R.id.rv_reward_gold_reward);
+        AppTest.waitForRows(list, 2);
+        for (int i = 0; i < 2; i++) {
+            String row = AppTest.text(AppTest.row(list, i));
+            assertFalse(row, row.contains("null"));
+        }
+        return list;
     }
 
     /** J7.3: the ride tab's total is the user's saved rides added up; a ride saved as the ride screen saves it counts in. */
