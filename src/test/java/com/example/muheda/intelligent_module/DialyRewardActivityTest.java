@@ -45,6 +45,8 @@ public class DialyRewardActivityTest {
     @Test
     public void aShopPaidOrderShowsItsPayrollWhoseLostPointsCanBeWonBack() throws Exception {
         AppTest.signIn(DriveSafeIntellActivityTest.ADAS_UNBOUND);
+        // its order bound to its recorder before the home opens, as the binding screen binds it
+        DriveSafeIntellActivityTest.bindOrder("M20261205001", "862000000008801");
         Intent intent = DriveSafeIntellActivityTest.openService(DriveSafeIntellActivityTest.open(), "每月奖励");
         assertEquals(1, intent.getIntExtra("rewardType", 0));
         DialyRewardActivity reward = Robolectric.buildActivity(DialyRewardActivity.class, intent).setup().get();

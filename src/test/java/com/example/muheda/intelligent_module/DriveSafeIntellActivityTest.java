@@ -20,12 +20,16 @@ import android.widget.TextView;
 import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
+import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.net.HttpUtils;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 import com.obvatix.util.LicenceServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -61,12 +65,27 @@ public class DriveSafeIntellActivityTest {
     }
 
     /**
-     * Binds the device (the binding screen answers request 2 with isBind 1), then clicks a service
-     * cell and returns the Intent it starts.
+     * Binds the order to the device on the backend as the binding screen does (orderBindDevice.htm),
+     * so that every bind check of the home answers isBind 1, as openService says the screen did.
+     */
+    static void bindOrder(String orderId, String deviceNum) throws Exception {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("orderId", orderId));
+        params.add(new BasicNameValuePair("deviceNum", deviceNum));
+        params.add(new BasicNameValuePair("t", Common.getToken()));
+        String answer = HttpUtils.doPost(Common.mallurl + "/app/careCar/order/orderBindDevice.htm", params)[1];
+        assertTrue(answer, answer.contains("\"isBind\":\"1\""));
+    }
+
+    /**
+     * Binds the device (the binding screen answers request 2 with isBind 1; the order must be bound
+     * on the backend too, see bindOrder), lets the home's answers come, then clicks a service cell
+     * and returns the Intent it starts.
      */
     static Intent openService(DriveSafeIntellActivity home, String name) throws Exception {
         shadowOf(home).callOnActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("isBind", "1"));
         waitForText(home, name);
+        AppTest.settle();
         clickService(home, name);
         return waitForStarted(home);
     }
