@@ -141,13 +141,18 @@ public class HomeFeedTest {
             }
         });
         proxy.start();
-        // the module's client would go on with the connections it holds open to the stand-in
-        java.lang.reflect.Field client = com.example.muheda.functionkit.netkit.http.MHDHttp.class.getDeclaredField("client");
-        client.setAccessible(true);
-        ((okhttp3.OkHttpClient) client.get(null)).connectionPool().evictAll();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + proxy.getAddress().getPort());
         System.setProperty("http.nonProxyHosts", "");
+        // the module's client would go on with the connections it holds open to the stand-in: once
+        // those in use are released, none is left, and each new one goes through the forwarder
+        java.lang.reflect.Field client = com.example.muheda.functionkit.netkit.http.MHDHttp.class.getDeclaredField("client");
+        client.setAccessible(true);
+        final okhttp3.ConnectionPool pool = ((okhttp3.OkHttpClient) client.get(null)).connectionPool();
+        waitFor(() -> {
+            pool.evictAll();
+            return pool.connectionCount() == 0;
+        });
         return () -> {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
