@@ -124,12 +124,14 @@ public class WalkAndRideTest {
         ListView exchanged = coinList(hub);
         assertEquals("已兑换", AppTest.text(AppTest.row(exchanged, 0), R.id.tv_gold_is_use_list));
         assertEquals("已兑换", AppTest.text(AppTest.row(exchanged, 1), R.id.tv_gold_is_use_list));
-        // the claimed coin's detail: when it was got and when exchanged, as dates
-        AppTest.row(exchanged, 0).findViewById(R.id.ll_gold_item_list).performClick();
-        final MyGoldDetailActivity spent = AppTest.startedActivity(MyGoldDetailActivity.class);
-        AppTest.waitForText(spent, R.id.tv_gold_item_echange_able, "已兑换");
-        assertTrue(AppTest.text(spent, R.id.tv_gold_item_get_time).matches(DATE));
-        assertTrue(AppTest.text(spent, R.id.tv_gold_item_exchange_time).matches(DATE));
+        // each coin's detail, the claimed and the seeded one: when it was got and when exchanged, as dates
+        for (int i = 0; i < 2; i++) {
+            AppTest.row(exchanged, i).findViewById(R.id.ll_gold_item_list).performClick();
+            final MyGoldDetailActivity spent = AppTest.startedActivity(MyGoldDetailActivity.class);
+            AppTest.waitForText(spent, R.id.tv_gold_item_echange_able, "已兑换");
+            assertTrue(AppTest.text(spent, R.id.tv_gold_item_get_time).matches(DATE));
+            assertTrue(AppTest.text(spent, R.id.tv_gold_item_exchange_time).matches(DATE));
+        }
         // 兑换 → 全部兑换 then, and 点券 opens again
         AppTest.click(hub, R.id.ll_exchange);
         final android.app.Dialog sheet = AppTest.waitForDialog(R.id.tb_duihuan);
