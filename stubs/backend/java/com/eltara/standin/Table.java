@@ -459,12 +459,13 @@ final class Table {
         if (s.has("spends")) {
             double left = a == null || "all".equals(a) ? Double.MAX_VALUE : amount;
             JsonArray coins = list(home, str(s, "spends"));
+            String at = now();
             for (int i = coins.size() - 1; i >= 0 && left > 0; i--) {
                 JsonObject c = coins.get(i).getAsJsonObject();
                 if ("0".equals(str(c, "status"))) {
                     left -= num(c, "goldNum");
                     c.addProperty("status", "1");
-                    c.addProperty("transferTime", now());
+                    c.addProperty("transferTime", at);
                 }
             }
         }
