@@ -65,6 +65,10 @@ public class SoundPoolUtil {
             pendingLoops.put(name, loop);
             return;
         }
+        Integer previousStreamId = streamIds.get(soundId);
+        if (previousStreamId != null) {
+            soundPool.stop(previousStreamId);
+        }
         streamIds.put(soundId, soundPool.play(soundId, 1, 1, 1, loop, 1));
     }
 
