@@ -59,6 +59,7 @@ public class CustomImageView extends ImageView {
         this.bg_select_pic = typedArray.getDrawable(0);
         this.bg_normal_pic = typedArray.getDrawable(1);
         this.bg_press_pic = typedArray.getDrawable(2);
+        typedArray.recycle();
         setShowStyle(type_normal);
     }
 
@@ -71,6 +72,7 @@ public class CustomImageView extends ImageView {
             case MotionEvent.ACTION_DOWN:
                 setShowStyle(type_press);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP://注意：ACTION_MOVE事件一般不响应
                 setShowStyle(type_normal);
                 break;
