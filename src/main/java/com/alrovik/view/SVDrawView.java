@@ -243,6 +243,7 @@ public class SVDrawView extends SurfaceView implements SurfaceHolder.Callback {
                     paintLine.setShader(new LinearGradient((float) (startX + startX2) / 2, (float) (startY + startY2) / 2, (float) (endX + endX2) / 2, (float) (endY + endY2) / 2, Color.parseColor(colorBlue), Color.TRANSPARENT, Shader.TileMode.CLAMP));
                     paintLine.setStyle(Paint.Style.FILL);
                     mCanvas.drawPath(path, paintLine);
+                    paintLine.setShader(null);
                     // paintLine is shared with the lane lines, so its style goes back to STROKE
                     // for the next frame.
                     paintLine.setStyle(Paint.Style.STROKE);
@@ -295,10 +296,10 @@ public class SVDrawView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                     if (startY > viewHeight) {
                         startY = viewHeight;
-                        startX = (startY - b1) / k1;
+                        if (!Double.isInfinite(k1)) startX = (startY - b1) / k1;
                     } else if (startY < 0) {
                         startY = 0;
-                        startX = (startY - b1) / k1;
+                        if (!Double.isInfinite(k1)) startX = (startY - b1) / k1;
                     }
                     if (endX > viewWidth) {
                         endX = viewWidth;
@@ -309,10 +310,10 @@ public class SVDrawView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                     if (endY > viewHeight) {
                         endY = viewHeight;
-                        endX = (endY - b1) / k1;
+                        if (!Double.isInfinite(k1)) endX = (endY - b1) / k1;
                     } else if (endY < 0) {
                         endY = 0;
-                        endX = (endY - b1) / k1;
+                        if (!Double.isInfinite(k1)) endX = (endY - b1) / k1;
                     }
                     if (startX2 > viewWidth) {
                         startX2 = viewWidth;
@@ -323,10 +324,10 @@ public class SVDrawView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                     if (startY2 > viewHeight) {
                         startY2 = viewHeight;
-                        startX2 = (startY2 - b2) / k2;
+                        if (!Double.isInfinite(k2)) startX2 = (startY2 - b2) / k2;
                     } else if (startY2 < 0) {
                         startY2 = 0;
-                        startX2 = (startY2 - b2) / k2;
+                        if (!Double.isInfinite(k2)) startX2 = (startY2 - b2) / k2;
                     }
                     if (endX2 > viewWidth) {
                         endX2 = viewWidth;
@@ -337,10 +338,10 @@ public class SVDrawView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                     if (endY2 > viewHeight) {
                         endY2 = viewHeight;
-                        endX2 = (endY2 - b2) / k2;
+                        if (!Double.isInfinite(k2)) endX2 = (endY2 - b2) / k2;
                     } else if (endY2 < 0) {
                         endY2 = 0;
-                        endX2 = (endY2 - b2) / k2;
+                        if (!Double.isInfinite(k2)) endX2 = (endY2 - b2) / k2;
                     }
                 }
             }
@@ -386,7 +387,7 @@ public class SVDrawView extends SurfaceView implements SurfaceHolder.Callback {
     public synchronized void setCoordinate(int[] coordinateByte) {
         // Cleared first so a frame without box data draws no stale box.
         rectCar = null;
-        if (coordinateByte != null && coordinateByte.length >= 9) {
+        if (coordinateByte != null && coordinateByte.length >= 42) {
             startX = coordinateByte[0] * multipleW;
             startY = coordinateByte[1] * multipleH;
             endX = coordinateByte[2] * multipleW;
