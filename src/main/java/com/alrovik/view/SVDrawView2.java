@@ -191,6 +191,7 @@ public class SVDrawView2 extends SurfaceView implements SurfaceHolder.Callback {
             mCanvas.drawPath(path, paintLine);
             // paintLine is shared with the lane lines, so its style goes back to STROKE.
             paintLine.setStyle(Paint.Style.STROKE);
+            paintLine.setShader(null);
             // Status 0 checks only the four X coordinates.
             if (vanishingPoint == 0 && (startX == 0) && (startX2 == 0) && (endX == 0) && (endX2 == 0)) {
                 callBack.callBack(0, null, null);
@@ -241,7 +242,7 @@ public class SVDrawView2 extends SurfaceView implements SurfaceHolder.Callback {
     public synchronized void setCoordinate(int[] coordinateByte) {
         // Cleared first so a frame without box data draws no stale box.
         rectCar = null;
-        if (coordinateByte != null && coordinateByte.length >= 9) {
+        if (coordinateByte != null && coordinateByte.length >= 42) {
             startX = coordinateByte[0] * multipleW;
             startY = coordinateByte[1] * multipleH;
             endX = coordinateByte[2] * multipleW;
