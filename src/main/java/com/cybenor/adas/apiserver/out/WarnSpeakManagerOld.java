@@ -179,18 +179,23 @@ public class WarnSpeakManagerOld {
         }
         if (mediaPlayerOutLine != null) {
             mediaPlayerOutLine.release();
+            mediaPlayerOutLine = null;
         }
         if (mediaPlayerSafeDistance != null) {
             mediaPlayerSafeDistance.release();
+            mediaPlayerSafeDistance = null;
         }
         if (mediaPlayerSafeDistanceCrash != null) {
             mediaPlayerSafeDistanceCrash.release();
+            mediaPlayerSafeDistanceCrash = null;
         }
         if (mediaPlayerLaunch != null) {
             mediaPlayerLaunch.release();
+            mediaPlayerLaunch = null;
         }
         if (mediaPlayerAdasStart != null) {
             mediaPlayerAdasStart.release();
+            mediaPlayerAdasStart = null;
         }
         if (playThread != null) {
             playThread.interrupt();
