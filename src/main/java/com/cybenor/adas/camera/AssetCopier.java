@@ -30,8 +30,9 @@ public final class AssetCopier {
 
     private static void copyAsset(String file, String to, Context context,String md5) {
 
+        InputStream is = null;
         try {
-            InputStream is = context.getAssets().open(file);
+            is = context.getAssets().open(file);
             File dir = new File(to);
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -39,10 +40,15 @@ public final class AssetCopier {
 
             File out = new File(dir,file);
             FileSaver.save(out, is,md5);
-
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
