@@ -33,6 +33,7 @@ public final class MatConverter {
             throw new IllegalArgumentException("Preview Format can be NV21 or YV12");
         }
 
+        cmplImg.release();
         return rgbdImg;
     }
 
@@ -43,6 +44,7 @@ public final class MatConverter {
             yuvMat.put(0, 0, yuvDataBuffer);
             rgbaMat = new Mat();
             Imgproc.cvtColor(yuvMat, rgbaMat, Imgproc.COLOR_YUV2RGBA_NV21, 4);
+            yuvMat.release();
         } catch (Exception ex) {
             ex.printStackTrace();
             // A failed conversion returns null instead of throwing, so callers must check for
