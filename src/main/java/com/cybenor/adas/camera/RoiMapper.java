@@ -141,8 +141,8 @@ public final class RoiMapper {
                 break;
         }
         // The offsets are in scaled coordinates, so dividing by scale gives source pixels. Width
-        // and height are used as they stand. For 1920*1088 the rectangle is 720x540 at (240, 4).
-        Rect roi = new Rect((int) (xOffset / scale), (int) (yOffset / scale), width, height);
+        // and height are divided the same way. For 1920*1088 the rectangle is 1440x1080 at (240, 4).
+        Rect roi = new Rect((int) (xOffset / scale), (int) (yOffset / scale), (int) (width / scale), (int) (height / scale));
 
         Mat frame_raw = new Mat(src, roi);
         Mat frame = new Mat();
@@ -152,8 +152,8 @@ public final class RoiMapper {
         frame_raw.release();
 
         Mat frame_1 = new Mat();
-        // The output size is width*scale*ratio by height*scale*ratio. For 1920*1088 that is
-        // 720*0.5*1.111 = 400 by 300. For 1280*720 it is 960*0.833 = 800 by 600.
+        // The output size is frame width*scale*ratio by frame height*scale*ratio. For 1920*1088 that is
+        // 1440*0.5*1.111 = 800 by 600. For 1280*720 it is 960*0.833 = 800 by 600.
         Imgproc.resize(frame, frame_1, new Size(frame.width() * scale * ratio, ratio * (scale * frame.height())));
         frame.release();
         return frame_1;
@@ -276,8 +276,10 @@ public final class RoiMapper {
         Mat frame_bgr = new Mat(input, roi);
         Mat frame = new Mat();
         frame_bgr.copyTo(frame);
+        frame_bgr.release();
         Mat frame_2 = new Mat();
         Imgproc.resize(frame, frame_2, new Size(frame.width() / AdasConf.MAT_SCALE, frame.height() / AdasConf.MAT_SCALE));
+        frame.release();
         return frame_2;
 
     }
