@@ -183,7 +183,6 @@ public final class CarWarningTracker {
                 adasBox = adasBox2;
                 adasBox.setShowDis(true);
             }
-            adasBox.setShowDis(true);
             adasBox.setScore(carPointItem.getScore());
             adasBox.setCarState(carPointItem.getState());
             adasBox.setAbsDis(dis);
@@ -231,12 +230,15 @@ public final class CarWarningTracker {
     private static void copyAssetToDir(String fileName, String dirName, Context context, String checksum) {
         try {
             final InputStream is = context.getAssets().open(fileName);
-            final File dir = new File(dirName);
-            if (!dir.exists()) {
-                dir.mkdirs();
+            try {
+                final File dir = new File(dirName);
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+                StreamFileWriter.write(new File(dir, fileName), is, checksum);
+            } finally {
+                is.close();
             }
-            StreamFileWriter.write(new File(dir, fileName), is, checksum);
-            is.close();
         } catch (Exception e345) {
             e345.printStackTrace();
         }
