@@ -95,14 +95,14 @@ final class DetectFrameListener implements FrameDispatcher.FrameListener {
 					&& farWidth <= tracker.avgLaneOffsetNear + tracker.avgLaneOffsetNear / 3
 					&& nearWidth >= tracker.avgLaneOffsetFar - tracker.avgLaneOffsetFar / 3
 					&& nearWidth <= tracker.avgLaneOffsetFar + tracker.avgLaneOffsetFar / 3
-					&& laneHeight >= tracker.avgLaneSlope - tracker.avgLaneSlope / 3
-					&& laneHeight <= tracker.avgLaneSlope + tracker.avgLaneSlope / 3) {
+					&& laneHeight >= tracker.avgLaneSlope - Math.abs(tracker.avgLaneSlope) / 3
+					&& laneHeight <= tracker.avgLaneSlope + Math.abs(tracker.avgLaneSlope) / 3) {
 				if (laneData.getDeparture_value() == 1) {
 					tracker.lastStableData = tracker.currentData;
 				}
 			} else {
-				// Only tracker.currentData falls back. The caches below are filled from
-				// pipeline.latestInfo.
+				// Only tracker.currentData falls back. The lane cache below is filled from
+				// tracker.currentData, the car cache from pipeline.latestInfo.
 				tracker.currentData = tracker.lastStableData;
 			}
 			// 车道线数量异常偏多时，偏左 / 偏右按正常处理
@@ -124,7 +124,7 @@ final class DetectFrameListener implements FrameDispatcher.FrameListener {
 			CybeNorDetectData car = pipeline.latestInfo.getCarData();
 
 			pipeline.carDataSink.updateDetectData(car, car != null ? car.getRunMode() : 0);
-			pipeline.laneCache.updateLane(pipeline.latestInfo.getLaneData());
+			pipeline.laneCache.updateLane(tracker.currentData != null ? tracker.currentData.getLaneData() : null);
 		}
 
 	}
