@@ -86,14 +86,19 @@ public final class DetectPipeline {
 	 * 释放检测引擎并停止分发线程
 	 */
 	public final void release() {
-		// 释放图像处理引擎
-		engine.releaseLaneDetector();
 		// 停止分发线程
 		worker.handler.removeMessages(1);
 		// Pending frames are removed before the thread quits. Clearing the thread makes
 		// submitFrame ignore further frames.
 		worker.workerThread.quit();
+		try {
+			worker.workerThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		worker.workerThread = null;
+		// 释放图像处理引擎
+		engine.releaseLaneDetector();
 	}
 
 	/**
