@@ -61,8 +61,8 @@ public final class LaneCache {
 
 	// 检测结果的处理
 	private static LdwDetectInfo parseLaneData(CybeNorLdwData laneData) {
-		// info is created before the try, so an exception inside returns a partly filled object,
-		// not null. Departure values not listed return it with state set but no detect result.
+		// info is created before the try; an exception inside returns null instead of a partly
+		// filled object. Departure values not listed return it with state set but no detect result.
 		LdwDetectInfo info = new LdwDetectInfo();
 		if (laneData == null) {
 			// 没有车道线信息，返回null
@@ -163,6 +163,7 @@ public final class LaneCache {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				info = null;
 			}
 		}
 		return info;
@@ -182,7 +183,7 @@ public final class LaneCache {
 		if (cameraPreviewFormat == ImageFormat.NV21) {
 			Imgproc.cvtColor(mYuv, mRgb, Imgproc.COLOR_YUV2RGBA_NV21, 4);
 		} else if (cameraPreviewFormat == ImageFormat.YV12) {
-			Imgproc.cvtColor(mYuv, mRgb, Imgproc.COLOR_YUV2RGB_I420, 4);
+			Imgproc.cvtColor(mYuv, mRgb, Imgproc.COLOR_YUV2RGB_YV12, 4);
 		} else if (cameraPreviewFormat != 35) {
 			throw new IllegalArgumentException(
 					"Preview Format can be NV21 or YV12");
@@ -197,7 +198,7 @@ public final class LaneCache {
 			Mat yuv = new Mat(height + height / 2, width, CvType.CV_8UC1);
 			yuv.put(0, 0, frame);
 			rgba = new Mat();
-			Imgproc.cvtColor(yuv, rgba, Imgproc.COLOR_YUV2RGBA_NV21, 4);
+			Imgproc.cvtColor(yuv, rgba, Imgproc.COLOR_YUV2RGBA_NV12, 4);
 		} catch (Exception e) {
 			e.printStackTrace();
 			rgba = null;
