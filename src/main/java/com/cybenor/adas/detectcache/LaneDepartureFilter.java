@@ -101,7 +101,7 @@ public final class LaneDepartureFilter {
             n2_w = right_line.get(0).getX() - left_line.get(0).getX();
             min = right_line.get(0).getY() - right_line.get(2).getY();
             // lanes within a third of the averages count as plausible, otherwise fall back to the last stable data
-            if (n1_w >= this.avgLaneOffsetNear - this.avgLaneOffsetNear / 3 && n1_w <= this.avgLaneOffsetNear + this.avgLaneOffsetNear / 3 && n2_w >= this.avgLaneOffsetFar - this.avgLaneOffsetFar / 3 && n2_w <= this.avgLaneOffsetFar + this.avgLaneOffsetFar / 3 && min >= this.avgLaneSlope - this.avgLaneSlope / 3 && min <= this.avgLaneSlope + this.avgLaneSlope / 3) {
+            if (n1_w >= this.avgLaneOffsetNear - this.avgLaneOffsetNear / 3 && n1_w <= this.avgLaneOffsetNear + this.avgLaneOffsetNear / 3 && n2_w >= this.avgLaneOffsetFar - this.avgLaneOffsetFar / 3 && n2_w <= this.avgLaneOffsetFar + this.avgLaneOffsetFar / 3 && min >= this.avgLaneSlope - Math.abs(this.avgLaneSlope) / 3 && min <= this.avgLaneSlope + Math.abs(this.avgLaneSlope) / 3) {
                 if (tmpLaneData.getDeparture_value() == 1) {
                     // Only a fitting frame with departure value 1 becomes lastStableData. Fitting
                     // frames with value 2 or 3 are kept but never stored.
@@ -191,7 +191,7 @@ public final class LaneDepartureFilter {
             n1_w = right_line.get(2).getX() - left_line.get(2).getX();
             n2_w = right_line.get(0).getX() - left_line.get(0).getX();
             min = right_line.get(0).getY() - right_line.get(2).getY();
-            if (n1_w >= this.avgLaneOffsetNear - this.avgLaneOffsetNear / 3 && n1_w <= this.avgLaneOffsetNear + this.avgLaneOffsetNear / 3 && n2_w >= this.avgLaneOffsetFar - this.avgLaneOffsetFar / 3 && n2_w <= this.avgLaneOffsetFar + this.avgLaneOffsetFar / 3 && min >= this.avgLaneSlope - this.avgLaneSlope / 3 && min <= this.avgLaneSlope + this.avgLaneSlope / 3) {
+            if (n1_w >= this.avgLaneOffsetNear - this.avgLaneOffsetNear / 3 && n1_w <= this.avgLaneOffsetNear + this.avgLaneOffsetNear / 3 && n2_w >= this.avgLaneOffsetFar - this.avgLaneOffsetFar / 3 && n2_w <= this.avgLaneOffsetFar + this.avgLaneOffsetFar / 3 && min >= this.avgLaneSlope - Math.abs(this.avgLaneSlope) / 3 && min <= this.avgLaneSlope + Math.abs(this.avgLaneSlope) / 3) {
                 if (tmpLaneData.getDeparture_value() == 1) {
                     this.lastStableData = this.currentData;
                 }
