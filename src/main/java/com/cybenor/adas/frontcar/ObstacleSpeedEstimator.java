@@ -53,6 +53,7 @@ public final class ObstacleSpeedEstimator {
             speedTimeRate = 0;
             speedWarn = 0;
             dataPool.clear();
+            slideCount = 0;
         }
 
         // 记录相邻两次距离变化率的最小值
@@ -90,7 +91,11 @@ public final class ObstacleSpeedEstimator {
             {
                 slideCount = 0;
                 markCnt_1 = System.currentTimeMillis();
-                updateTime = markCnt - markCnt_1;
+                updateTime = markCnt_1 - markCnt;
+            }
+            else
+            {
+                slideCount++;
             }
             lastUpdateSpeedTime = System.currentTimeMillis();
             // 移除最早的一条，添加最新数据至处理链最尾端
@@ -111,7 +116,7 @@ public final class ObstacleSpeedEstimator {
             } else {
                 // 以末尾两个数的均值与开头数据之差计算距离变化率
                 double rate;
-                if (dataPool.size() >= 15) {
+                if (dataPool.size() >= 16) {
                     // The mean of the last two samples minus the mean of the first two, over
                     // updateTime. For 20, 20 … 15, 15 over 1000 ms the rate is -5 per second.
                     rate = ((dataPool.get(dataPool.size() - 2) + dataPool.get(dataPool.size() - 1)) / 2 - (dataPool.get(0) + dataPool.get(1)) / 2) / ((updateTime) / 1000.0f);
@@ -303,6 +308,7 @@ public final class ObstacleSpeedEstimator {
             speedTimeRate = 0;
             speedWarn = 0;
             dataPool.clear();
+            slideCount = 0;
         }
 
         // 记录相邻两次距离变化率的最小值
@@ -337,7 +343,11 @@ public final class ObstacleSpeedEstimator {
             {
                 slideCount = 0;
                 markCnt_1 = System.currentTimeMillis();
-                updateTime = markCnt - markCnt_1;
+                updateTime = markCnt_1 - markCnt;
+            }
+            else
+            {
+                slideCount++;
             }
             lastUpdateSpeedTime = System.currentTimeMillis();
             // 移除最早的一条，添加最新数据至处理链最尾端
@@ -356,7 +366,7 @@ public final class ObstacleSpeedEstimator {
             } else {
                 // 以末尾两个数的均值与开头数据之差计算距离变化率
                 double rate;
-                if (dataPool.size() >= 15) {
+                if (dataPool.size() >= 16) {
                     rate = ((dataPool.get(dataPool.size() - 2) + dataPool.get(dataPool.size() - 1)) / 2 - (dataPool.get(0) + dataPool.get(1)) / 2) / ((updateTime) / 1000.0f);
                     rate *= multiplier;
                 } else {
