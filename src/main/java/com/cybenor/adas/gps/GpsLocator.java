@@ -83,6 +83,8 @@ public final class GpsLocator {
 
    public final void startLocationUpdates() {
       // Updates come from the GPS provider at most every 1000 ms, with no minimum distance.
+      if(this.locationManager != null && this.locationListener != null)
+         this.locationManager.removeUpdates(this.locationListener);
       this.locationManager = (LocationManager)this.context.getSystemService(Context.LOCATION_SERVICE);
       this.locationListener = new LocationUpdateListener();
       if(this.locationManager != null && this.locationListener != null)
@@ -130,6 +132,8 @@ public final class GpsLocator {
    }
 
    private void registerLocationUpdates() {
+      if(this.locationManager != null && this.locationListener != null)
+         this.locationManager.removeUpdates(this.locationListener);
       this.locationManager = (LocationManager)this.context.getSystemService(Context.LOCATION_SERVICE);
       this.locationListener = new LocationUpdateListener();
       if(this.locationManager != null && this.locationListener != null)
@@ -177,9 +181,9 @@ public final class GpsLocator {
             }
          }
 
-         // The clamped value is stored, so a repeated raw 4.2 on the next fix no longer matches
-         // and is not clamped.
-         this.lastSpeed = speed;
+         // The raw value is stored, so a repeated raw 4.2 on the next fix still matches
+         // and is clamped.
+         this.lastSpeed = location.getSpeed();
          AdasConf.GPS_SPEED_RATE = speed * 3600 / 1000.0D;
       } else {
          // Without a location the rate falls back to 3.6, as at startup.
@@ -218,9 +222,10 @@ public final class GpsLocator {
 
             // Save the image to disk as a JPEG
             if (imageFile != null) {
-                FileOutputStream fos = new FileOutputStream(imageFile);
-                YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, 0, 0, null);
-                yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 50, fos);
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                    YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, 0, 0, null);
+                    yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 50, fos);
+                }
                 Log.d(TAG, " Yuv file saved to path: " + imageFile.getPath());
             }
         } catch (IOException e) {
@@ -242,9 +247,10 @@ public final class GpsLocator {
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             imageFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
             if (imageFile != null) {
-                FileOutputStream fos = new FileOutputStream(imageFile);
-                YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, 0, 0, null);
-                yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 50, fos);
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                    YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, 0, 0, null);
+                    yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 50, fos);
+                }
                 Log.d(TAG, " Yuv file saved to path: " + imageFile.getPath());
             }
         } catch (IOException e) {
