@@ -154,7 +154,7 @@ final class HttpRequest {
                 }
             }
             // 多部分请求结束标记
-            String end = lineEnd + twoDashes + boundary + twoDashes + lineEnd;
+            String end = twoDashes + boundary + twoDashes + lineEnd;
             outputStream.write(end.getBytes());
             outputStream.flush();
             result = readResponse(conn);
@@ -258,6 +258,7 @@ final class HttpRequest {
             outputStream.flush();
 
             FileInputStream fileIn = new FileInputStream(file);
+            try {
 
             file.length();
 
@@ -283,8 +284,11 @@ final class HttpRequest {
                 }
             }
 
+            outputStream.write(lineEnd.getBytes());
             outputStream.flush();
-            fileIn.close();
+            } finally {
+                fileIn.close();
+            }
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -319,9 +323,8 @@ final class HttpRequest {
      * @return
      */
     private static HttpResponse readResponse(HttpURLConnection conn) {
-        // For status 400 and above, getInputStream throws, so such replies end in handleError with
-        // responseCode left at 0. On success the connection stays open, and the caller reads and
-        // closes the streams.
+        // For status 400 and above, only the error stream is returned. The connection stays open,
+        // and the caller reads and closes the streams.
         HttpResponse result = null;
         try {
             result = new HttpResponse();
@@ -329,8 +332,12 @@ final class HttpRequest {
             // arrives.
             result.responseCode = conn.getResponseCode();
             conn.getContentLength();
-            result.inputStream = conn.getInputStream();
-            result.errorStream = conn.getErrorStream();
+            if (result.responseCode >= 400) {
+                result.errorStream = conn.getErrorStream();
+            } else {
+                result.inputStream = conn.getInputStream();
+                result.errorStream = conn.getErrorStream();
+            }
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
