@@ -41,9 +41,13 @@ public final class FileUtil {
             }
             if (file != null) {
                 FileOutputStream filecon = new FileOutputStream(file);
-                YuvImage image = new YuvImage(data, ImageFormat.NV21,
-                        0, 0,null);
-                image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 50, filecon);
+                try {
+                    YuvImage image = new YuvImage(data, ImageFormat.NV21,
+                            0, 0,null);
+                    image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 50, filecon);
+                } finally {
+                    filecon.close();
+                }
                 Log.d(TAG," Yuv file saved to path: "+file.getPath());
             }
 
@@ -118,9 +122,13 @@ public final class FileUtil {
 
             if (file != null) {
                 FileOutputStream filecon = new FileOutputStream(file);
-                YuvImage image = new YuvImage(data, ImageFormat.NV21,
-                        0, 0,null);
-                image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 50, filecon);
+                try {
+                    YuvImage image = new YuvImage(data, ImageFormat.NV21,
+                            0, 0,null);
+                    image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 50, filecon);
+                } finally {
+                    filecon.close();
+                }
                 Log.d(TAG," Yuv file saved to path: "+file.getPath());
             }
 
