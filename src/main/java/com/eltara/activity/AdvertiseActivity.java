@@ -96,6 +96,13 @@ public class AdvertiseActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		destoryCountDown();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
