@@ -133,9 +133,11 @@ public class AliPaySucessActivity extends Activity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent mIntent = new Intent();
-		setResult(34, mIntent);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent mIntent = new Intent();
+			setResult(34, mIntent);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
