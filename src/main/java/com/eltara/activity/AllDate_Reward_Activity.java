@@ -158,12 +158,12 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
 
     private void initPerssion() {
         int permissionCheck = ContextCompat.checkSelfPermission(AllDate_Reward_Activity.this,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.CALL_PHONE);
         // When the permission is already held, the dialog opens at once. Otherwise it opens from
         // the permission callback.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(AllDate_Reward_Activity.this
-                    , new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE_ALLDATE);
+                    , new String[]{Manifest.permission.CALL_PHONE}, REQUEST_READ_PHONE_STATE_ALLDATE);
         }else{
             makeCall();
         }
@@ -256,10 +256,10 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.bt_tianjiashebei:
-                // No dialog is shown without a ready SIM card. On API 24 and above,
-                // READ_PHONE_STATE is requested first. Below that, the dialog opens directly.
+                // No dialog is shown without a ready SIM card. On API 23 and above,
+                // CALL_PHONE is requested first. Below that, the dialog opens directly.
                 if (PhoneUtils.isSimCardReady()) {
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         initPerssion();
                     }else{
                         makeCall();
