@@ -200,9 +200,8 @@ public class ApproveActivity extends BaseActivity {
 			case 10093:
 				Common.dismissLoadding();
 				try {
-					// msg.obj is parsed as JSON once per field. On a JSONException neither the
-					// dialog nor the toast appears, though the loading dialog has already been
-					// dismissed.
+					// msg.obj is parsed as JSON once per field. On a JSONException the dialog
+					// does not appear and a general failure toast is shown instead.
 					String resultCode = Common.getJsonValue(new JSONObject(msg.obj.toString()), "resultCode");
 					String resultMessage = Common.getJsonValue(new JSONObject(msg.obj.toString()), "resultMessage");
 					// Only result code "200" opens the dialog. resultMessage is shown as a toast
@@ -223,6 +222,7 @@ public class ApproveActivity extends BaseActivity {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Common.toast(ApproveActivity.this, "请求失败，请稍后重试");
 				}
 				
 				break;
@@ -297,7 +297,7 @@ public class ApproveActivity extends BaseActivity {
 			List<ResolveInfo> resolveinfoList = getPackageManager().queryIntentActivities(resolveIntent, 0);
 
 			// Only the first launcher activity found for the package is started.
-			ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+			ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
 			if (resolveinfo != null) {
 				String packageName = resolveinfo.activityInfo.packageName;
 				String className = resolveinfo.activityInfo.name;
@@ -320,6 +320,8 @@ public class ApproveActivity extends BaseActivity {
 			case 22:
 				entity = (BankEntity) data.getSerializableExtra("bank");
 				bank_name.setText(entity.getBankName());
+				smallBankEntity = null;
+				small_bank_name.setText("");
 				// Any value other than "0" shows the branch row.
 				if ("0".equals(entity.getSubNeed())) {// 是否需要填写支行
 					small_bank_card_rel.setVisibility(View.GONE);
