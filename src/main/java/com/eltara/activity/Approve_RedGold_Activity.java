@@ -233,6 +233,9 @@ public class Approve_RedGold_Activity extends BaseActivity implements View.OnCli
                 // Countdown: the first tick comes after 1 s and shows 59s. At 59 s it shows 1s,
                 // and the 60th tick at 60 s restores the button. The button is made unclickable
                 // from the first tick onward.
+                if (handler.hasMessages(GET_CODE1)) {
+                    break;
+                }
                 time = 59;
                 handler.sendEmptyMessageDelayed(GET_CODE1, 1000);
                 getAuthCode();
@@ -313,11 +316,12 @@ public class Approve_RedGold_Activity extends BaseActivity implements View.OnCli
             } else {
                 String url_two = url_one.split("&checkAddress=")[1];
                 checkAddress = url_two.split("&sid=")[0];
-                sid = url_two.split("&sid=")[1];
-                postFitnessDoApprove();
+                sid = url_two.split("&sid=", -1)[1];
                 Log.e("TAG", url_one + "token_dc" + token_dc + "checkAddress ---" + checkAddress + "sid" + sid);
                 if(TextUtils.isEmpty(token_dc)||TextUtils.isEmpty(checkAddress)||TextUtils.isEmpty(sid)){
                     Common.toast(this, "验证码错误");
+                } else {
+                    postFitnessDoApprove();
                 }
             }
         }
