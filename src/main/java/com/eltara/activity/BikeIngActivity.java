@@ -232,12 +232,14 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1000);
                     Message message = new Message();
                     message.what = countTime;
                     mHandler.sendMessage(message);
+                } catch (InterruptedException e) {
+                    break;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -347,7 +349,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.iv_go_on:
                 //继续
-                startTime = (System.currentTimeMillis() / 1000) - 12 * 60 * 60;
+                startTime = System.currentTimeMillis() / 1000;
                 mTraceClient.startTrace(mTrace, mTraceListener);
                 mTraceClient.startGather(mTraceListener);
                 isStop = false;
@@ -470,5 +472,12 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
         Log.e(TAG, "onDestroy: " + (Common.user == null ? "null" : "no null"));
         timer.cancel();
         timer1.cancel();
+        mThread.interrupt();
+        mHandler.removeCallbacksAndMessages(null);
+        if (!isStop) {
+            mTraceClient.stopTrace(mTrace, mTraceListener);
+            mTraceClient.stopGather(mTraceListener);
+            isStop = true;
+        }
     }
 }
