@@ -40,6 +40,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(r);
+        super.onDestroy();
+    }
+
     private void initView() {
         back = (LinearLayout) findViewById(R.id.back_lin);
         back.setVisibility(View.VISIBLE);
@@ -122,6 +128,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 bind_getCode_bt.setText(time + " S");
                 handler_time.postDelayed(r, 1000);
             } else {
+                bind_phone_et.setEnabled(true);
                 bind_getCode_bt.setEnabled(true);
                 bind_progressBar.setVisibility(View.GONE);
                 bind_getCode_bt.setText("重新获取验证码");
