@@ -216,6 +216,13 @@ public class BindingAccountActivity03 extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		destoryCountDown();
+		handler.removeMessages(1000);
+		super.onDestroy();
+	}
+
 	// 点击其他地方隐藏键盘
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
