@@ -201,6 +201,12 @@ public class BindingEmailActivity01 extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		destoryCountDown();
+		super.onDestroy();
+	}
+
 	// 点击其他地方隐藏键盘
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
