@@ -210,6 +210,13 @@ public class BindingEmailActivity03 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
+    }
+
     /**
      * The activity only gets touches that no view consumed. A tap on empty space therefore hides
      * the keyboard of the focused field.
