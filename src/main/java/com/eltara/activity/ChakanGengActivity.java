@@ -33,6 +33,7 @@ public class ChakanGengActivity extends BaseActivity implements View.OnClickList
     private int pageSize = 20;
     private int currentPage = 1;
     private int count = 215;
+    private int footerStatus;
     String citys;
     String lat;
     String lng;
@@ -87,6 +88,7 @@ public class ChakanGengActivity extends BaseActivity implements View.OnClickList
                         if (adapter.getFooterView().getStatus() == 2) {
                             return;
                         }
+                        footerStatus = adapter.getFooterView().getStatus();
 
                         currentPage++;
 
@@ -108,6 +110,9 @@ public class ChakanGengActivity extends BaseActivity implements View.OnClickList
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (list.get(position) == null) {
+                    return;
+                }
                 Intent intent = new Intent(ChakanGengActivity.this, ShoppingDetailActivity.class);
                 String password = getSharedPreferences("eltara", Context.MODE_PRIVATE).getString("password", "");
                 MD5Util.getMD5String(password);
@@ -156,6 +161,10 @@ public class ChakanGengActivity extends BaseActivity implements View.OnClickList
                 case 10122:
                     Common.dismissLoadding();
                     Common.toast(ChakanGengActivity.this, msg.obj.toString());
+                    if (currentPage > 1) {
+                        currentPage--;
+                        adapter.setFooterViewStatus(footerStatus);
+                    }
                     break;
             }
 
