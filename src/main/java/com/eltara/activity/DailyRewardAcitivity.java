@@ -42,7 +42,7 @@ import java.util.Map;
 public class DailyRewardAcitivity extends BaseActivity {
 
     /**
-     * Request code for the READ_PHONE_STATE prompt. onRequestPermissionsResult only acts on
+     * Request code for the READ_PHONE_STATE and CALL_PHONE prompt. onRequestPermissionsResult only acts on
      * results carrying this code.
      */
     private static final int REQUEST_READ_PHONE_STATE_DAYILY = 0x92;
@@ -116,9 +116,9 @@ public class DailyRewardAcitivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (PhoneUtils.isSimCardReady()) {
-                    // From API 24 the call dialog appears only once READ_PHONE_STATE is granted.
+                    // From API 23 the call dialog appears only once READ_PHONE_STATE and CALL_PHONE are granted.
                     // Older versions show it directly.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= 23) {
                         initPerssion();
                     } else {
                         makeCall();
@@ -153,10 +153,11 @@ public class DailyRewardAcitivity extends BaseActivity {
         //判断是否有权限申请
         int permissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE);
-        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             //没有权限，申请权限。
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE_DAYILY);
+                    new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE}, REQUEST_READ_PHONE_STATE_DAYILY);
         } else {
             //有权限了，去放肆吧。
             makeCall();
@@ -193,8 +194,9 @@ public class DailyRewardAcitivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_READ_PHONE_STATE_DAYILY: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     makeCall();
                 }
             }
@@ -251,8 +253,9 @@ public class DailyRewardAcitivity extends BaseActivity {
                     if (info.getData() != null) {
                         hasData.setVisibility(View.VISIBLE);
                         hasNoData.setVisibility(View.GONE);
-                        // Appends to the list that onResume cleared. An empty list still shows the
+                        // Replaces the list contents with this result. An empty list still shows the
                         // has-data layout.
+                        mList.clear();
                         mList.addAll(info.getData().getDrivingScoreLogsList());
                         mRecyclerView.getAdapter().notifyDataSetChanged();
                     } else {
