@@ -93,9 +93,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener 
             public void onClick(View v) {
                 // With no SIM card ready, no call dialog is shown.
                 if (PhoneUtils.isSimCardReady()) {
-                    // From Android N on, the phone-state permission is checked before the dialog;
+                    // From Android M on, the call permission is checked before the dialog;
                     // older versions go straight to it.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPerssion();
                     } else {
                         makeCall();
@@ -134,12 +134,12 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener 
 
     private void initPerssion() {
         int permissionCheck = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.CALL_PHONE);
         //判断权限是否已经授权
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             //弹窗需要权限
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new String[]{Manifest.permission.CALL_PHONE},
                     MY_REQUEST_READ_PHONE_STATE);
         } else {
             //拨打电话
@@ -196,7 +196,7 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Fetches page pageNo of pageSize rows on a worker thread, which reports back through handler.
-     * With no network it only shows a toast.
+     * With no network it shows a toast and steps pageNo back after a load-more.
      */
     public void initData() {
         if (NetWorkUtils.isNetworkConnected(DriveActivity.this)) {
@@ -206,6 +206,10 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener 
                 Common.showLoadding(DriveActivity.this, Thread);
             Thread.start();
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+                listview.onLoadMoreComplete();
+            }
             Common.toast(DriveActivity.this, "未检测到可用网络");
         }
     }
@@ -240,9 +244,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener 
                                     handler);
                             listview.setAdapter(adapter);
 
-                            // Example: with pageSize 6, a page of 4 or 6 rows calls
-                            // onLoadMoreCompletes; only more than 6 rows calls onLoadMoreComplete.
-                            if (returnDataSize <= pageSize) {
+                            // Example: with pageSize 6, a page of 4 rows calls
+                            // onLoadMoreCompletes; a full page of 6 rows calls onLoadMoreComplete.
+                            if (returnDataSize < pageSize) {
                                 listview.onLoadMoreCompletes();
                             } else {
                                 listview.onLoadMoreComplete(); // 重新开始上拉刷新
@@ -251,7 +255,7 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener 
                     } else {
                         list.addAll((List<Drive2>) msg.obj);
                         adapter.notifyDataSetChanged();
-                        if (returnDataSize <= pageSize) {
+                        if (returnDataSize < pageSize) {
                             listview.onLoadMoreCompletes();
                         } else {
                             listview.onLoadMoreComplete(); // 重新开始上拉刷新
@@ -264,6 +268,10 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener 
                     // On a failed fetch the footer is removed and the server message shown; rows
                     // already loaded stay.
                     listview.setFootViewRemove();
+                    if (pageNo > 1) {
+                        pageNo--;
+                        listview.onLoadMoreComplete();
+                    }
                     Common.toast(DriveActivity.this, msg.obj.toString());
                     break;
                 case 1115:
