@@ -112,8 +112,9 @@ public class EmCarSafetyActivity extends BaseActivity implements View.OnClickLis
             if (StringUtils.isEmpty(trimmesage)) {
                 Common.toast(EmCarSafetyActivity.this, "问题描述不能为空");
             } else {
-                // Each tap starts its own thread. The order number and message are fixed when the
-                // thread is created.
+                // The button is disabled before the thread starts, so only one request is sent. The
+                // order number and message are fixed when the thread is created.
+                commit_dingdan.setEnabled(false);
                 Thread getCmyZFBInfoThread = new EmCarSafeThread(handler, order, trimmesage);
                 getCmyZFBInfoThread.start();
             }
