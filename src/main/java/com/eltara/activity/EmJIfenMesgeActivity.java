@@ -196,6 +196,7 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
                     try {
                         no_data.setVisibility(View.GONE);
                         listview.setVisibility(View.VISIBLE);
+                        wujifen_jilv.setVisibility(View.GONE);
                         String respone2 = msg.obj.toString();
                         JSONObject json = new JSONObject(respone2);
                         Common.getJsonValue(json, "success");
@@ -247,6 +248,8 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
                                 JSONArray jsonArray = new JSONArray(jsar.getJSONArray("scoreRecordList").toString());
                                 enenty = JSON.parseArray(jsonArray.toString(), JifensEntity.class);
                                 list.addAll(enenty);
+                            } else {
+                                enenty = new ArrayList<JifensEntity>();
                             }
                             adapter.notifyDataSetChanged();
                             if (enenty != null && !"".equals(enenty.size())) {
