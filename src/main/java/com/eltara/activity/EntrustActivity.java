@@ -269,9 +269,8 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 	 * 开启定时器
 	 */
 	private void startCountDown() {
-		if (timer == null) {
-			timer = new Timer();
-		}
+		destoryCountDown();
+		timer = new Timer();
 		countDown = 60;
 		timer.schedule(new TimerTask() {
 			@Override
@@ -286,6 +285,13 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
 			timer.cancel();
 			timer = null;
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		destoryCountDown();
+		handler.removeMessages(1000);
+		super.onDestroy();
 	}
 	
 	@Override
