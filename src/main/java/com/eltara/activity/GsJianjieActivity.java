@@ -46,6 +46,7 @@ public class GsJianjieActivity extends BaseActivity implements View.OnClickListe
 			case R.id.gsjianjie:
 				Intent intentjianjie = new Intent(this, AboutUsActivity.class);
 				startActivity(intentjianjie);
+				break;
             case R.id.back_image:
                 finish();
 				break;
