@@ -207,11 +207,15 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
     private void inintView() {
         mPullDownScrollView.setRefreshListener(this);
         mPullDownScrollView.setPullDownElastic(new PullDownElasticImp(this));
-        available = new MeiRiKcaoFragment();
-        shopFrag = new ProduceRecordFragment();
-        fragments.add(shopFrag);
-        fragments.add(available);
-        couponTabUtils = new CouponTabUtils1(getFragmentManager(), fragments, R.id.act_wode_shou_cang_flt, rg, this, rb1, rb2, lv_renwu, lv_jiangli, code);
+        // The pages and their tab helper are made on the first resume only; a later resume keeps
+        // them, so no second set is added over the first.
+        if (couponTabUtils == null) {
+            available = new MeiRiKcaoFragment();
+            shopFrag = new ProduceRecordFragment();
+            fragments.add(shopFrag);
+            fragments.add(available);
+            couponTabUtils = new CouponTabUtils1(getFragmentManager(), fragments, R.id.act_wode_shou_cang_flt, rg, this, rb1, rb2, lv_renwu, lv_jiangli, code);
+        }
         tv_wentimiaoshu.setOnClickListener(this);
         back.setOnClickListener(this);
         invitation_friend.setOnClickListener(this);
@@ -308,7 +312,7 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             CommonUtil.toast(HealthyLifeActivity.this, message);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException | ArithmeticException e) {
                         e.printStackTrace();
                     }
                 }
@@ -579,8 +583,8 @@ public class HealthyLifeActivity extends BaseActivity implements View.OnClickLis
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = new TextObject();
         // Builds 【content】（title url）. Content "A", title "B" and url "u" give 【A】（B u）.
-        String format = "【%1$s】（" + shape.getShareTitle() + " %2$s）";
-        String text = String.format(format, shape.getShareContent(), shape.getShareUrl());
+        String format = "【%1$s】（%2$s %3$s）";
+        String text = String.format(format, shape.getShareContent(), shape.getShareTitle(), shape.getShareUrl());
         textObject.text = text;
         weiboMessage.textObject = textObject;
 
