@@ -200,6 +200,8 @@ public class HealthyLife_Gold_Rewards extends BaseActivity implements View.OnCli
 					}
 					Common.dismissLoadding();
 				} catch (Exception e) {
+					Common.dismissLoadding();
+					Common.toast(HealthyLife_Gold_Rewards.this, "数据异常");
 				}
 			}
 		});
@@ -248,6 +250,8 @@ public class HealthyLife_Gold_Rewards extends BaseActivity implements View.OnCli
 					}
 					Common.dismissLoadding();
 				} catch (Exception e) {
+					Common.dismissLoadding();
+					Common.toast(HealthyLife_Gold_Rewards.this, "数据异常");
 				}
 			}
 		});
@@ -277,6 +281,7 @@ public class HealthyLife_Gold_Rewards extends BaseActivity implements View.OnCli
 						showLogNo(message);
 					}
 				} catch (Exception e) {
+					Common.toast(HealthyLife_Gold_Rewards.this, "数据异常");
 				}
 			}
 		});
@@ -328,6 +333,7 @@ public class HealthyLife_Gold_Rewards extends BaseActivity implements View.OnCli
 			public void onFailure(HttpException arg0, String arg1) {
 				Common.toast(HealthyLife_Gold_Rewards.this, "连接超时");
 				Common.dismissLoadding();
+				revertLoadMore();
 			}
 
 			@Override
@@ -358,12 +364,23 @@ public class HealthyLife_Gold_Rewards extends BaseActivity implements View.OnCli
 						mlist.onLoadMoreComplete();
 					} else {
 						Common.toast(HealthyLife_Gold_Rewards.this, message);
+						revertLoadMore();
 					}
 					Common.dismissLoadding();
 				} catch (Exception e) {
+					Common.dismissLoadding();
+					revertLoadMore();
+					Common.toast(HealthyLife_Gold_Rewards.this, "数据异常");
 				}
 			}
 		});
+	}
+
+	private void revertLoadMore() {
+		if (pageNo > 1) {
+			pageNo--;
+			mlist.onLoadMoreComplete();
+		}
 	}
 	/**
 	 * Rows are read straight from ListDatas. getItem and getItemId do not identify rows.
@@ -478,9 +495,8 @@ public class HealthyLife_Gold_Rewards extends BaseActivity implements View.OnCli
 		// 通过getPackageManager()的queryIntentActivities方法遍历
 		List<ResolveInfo> resolveinfoList = getPackageManager()
 				.queryIntentActivities(resolveIntent, 0);
-		// If the package has no launcher activity the list is empty and next() throws, so the null
-		// check below does not cover that case.
-		ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+		// If the package has no launcher activity the list is empty and resolveinfo stays null.
+		ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
 		if (resolveinfo != null) {
 			// packagename = 参数packname
 			String packageName = resolveinfo.activityInfo.packageName;
