@@ -196,8 +196,8 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();//初始化微博的分享消息
 		TextObject textObject = new TextObject();
 		// Example: content "C", title "T" and URL "U" give "【C】（T U）".
-		String format = "【%1$s】（"+shape.getShareTitle()+" %2$s）";
-		String text = String.format(format, shape.getShareContent(), shape.getShareUrl());
+		String format = "【%1$s】（%3$s %2$s）";
+		String text = String.format(format, shape.getShareContent(), shape.getShareUrl(), shape.getShareTitle());
 		textObject.text = text;
 		weiboMessage.textObject = textObject;
 
@@ -345,7 +345,8 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 							}
 							Common.dismissLoadding();
 						} catch (Exception e) {
-
+							Common.dismissLoadding();
+							Common.toast(HealthyLife_Medal_Activity.this, "数据异常");
 						}
 
 					}
@@ -455,7 +456,8 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 					}
 					Common.dismissLoadding();
 				} catch (Exception e) {
-
+					Common.dismissLoadding();
+					Common.toast(HealthyLife_Medal_Activity.this, "数据异常");
 				}
 
 			}
@@ -543,9 +545,8 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 		List<ResolveInfo> resolveinfoList = getPackageManager()
 				.queryIntentActivities(resolveIntent, 0);
 
-		// Takes the first launcher match. The package must expose one, since next() on an empty
-		// list throws NoSuchElementException.
-		ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+		// Takes the first launcher match. A package without one leaves resolveinfo null.
+		ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
 		if (resolveinfo != null) {
 			// packagename = 参数packname    
 			String packageName = resolveinfo.activityInfo.packageName;
