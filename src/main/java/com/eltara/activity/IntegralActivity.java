@@ -224,6 +224,10 @@ public class IntegralActivity extends BaseActivity {
                                 Account account = Account.loadFromServerData(jsar.getJSONObject(i));
                                 list.add(account);
                             }
+                            if (list.isEmpty()) {
+                                roll_out.setText(totalScore.toString());
+                                break;
+                            }
 
                             // The first entry of pointList fills both the header row (tx,
                             // item_name, item_account) and the receiving-account row (txx,
@@ -598,6 +602,13 @@ public class IntegralActivity extends BaseActivity {
             // builds a fresh one next time.
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
     }
 
     @Override
