@@ -756,6 +756,7 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
                     }
                     isDialog = false;
                 } catch (Exception e) {
+                    isDialog = false;
                     e.printStackTrace();
                 }
             }
