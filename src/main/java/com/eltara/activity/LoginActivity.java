@@ -312,8 +312,8 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void startCountDown() {
-		if (timer == null)
-			timer = new Timer();
+		destoryCountDown();
+		timer = new Timer();
 
 		countDown = 60;
 		timer.schedule(new TimerTask() {
