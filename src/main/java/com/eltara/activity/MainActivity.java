@@ -59,9 +59,9 @@ public class MainActivity extends FragmentActivity {
 			case 10005:
 				String versionName = Common.getCurrentVersion(MainActivity.this);
 				info = (VersionInfo) msg.obj;
-				// Plain string comparison, so versions are ordered character by character, e.g.
-				// "1.2.0" is newer than "1.1.9".
-				if (info.getVersion().compareTo(versionName) > 0) {
+				// Dot-separated components are compared in turn, numerically when both are digits,
+				// e.g. "1.10.0" is newer than "1.9.0".
+				if (compareVersions(info.getVersion(), versionName) > 0) {
 					// 检测到最新版本，提示更新
 					dialog = new MyDialog(MainActivity.this,R.style.MyDialog, "更新", "检测到新版本，确定更新吗？", "确定", "取消", versionListener);
 					dialog.show();
@@ -297,6 +297,25 @@ public class MainActivity extends FragmentActivity {
 			return size;
 		}
 
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i].replaceFirst("^0+(?=\\d)", "") : "0";
+			String q = i < y.length ? y[i].replaceFirst("^0+(?=\\d)", "") : "0";
+			int c;
+			if (p.matches("\\d+") && q.matches("\\d+") && p.length() != q.length()) {
+				c = p.length() - q.length();
+			} else {
+				c = p.compareTo(q);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	@Override
