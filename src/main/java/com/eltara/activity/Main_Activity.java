@@ -471,6 +471,7 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
     @Override
     protected void onStop() {
         super.onStop();
+        unbindPedometerService();
 
 
     }
@@ -503,8 +504,10 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
         updateStepNumber();
     }
 
+    private boolean mIsBound = false;
+
     private void bindPedometerService() {
-        bindService(new Intent(this, PedometerService.class), mConnection,
+        mIsBound = bindService(new Intent(this, PedometerService.class), mConnection,
                 Context.BIND_AUTO_CREATE);
     }
 
@@ -512,7 +515,10 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
      * 解除绑定
      */
     private void unbindPedometerService() {
-        unbindService(mConnection);
+        if (mIsBound) {
+            unbindService(mConnection);
+            mIsBound = false;
+        }
     }
 
 
@@ -631,11 +637,14 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
                 editor.putString("calDate", date);
                 int openCount = sharedPreferences.getInt("openCount",
                         0);
+                if (openCount > 2) {
+                    openCount = 0;
+                }
 
                 // Days one and two raise openCount to 1 and 2. On the third distinct day the
                 // feedback dialog shows, openCount becomes 3 and the version is stored, so it
-                // stays hidden until versionName changes. At 3 or more, neither branch runs and
-                // only calDate is written.
+                // stays hidden until versionName changes. A count of 3 or more left from an
+                // earlier version starts again from 0.
                 if (openCount < 2) {
                     openCount = openCount + 1;
                     editor.putInt("openCount", openCount);
@@ -768,14 +777,16 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 223 is the city-picker result. picked_city goes to the list's market and intellins
-        // instances, found by position.
+        // 223 is the city-picker result. picked_city goes to the market and intellins
+        // instances, found by tag, falling back to the list by position.
         if (requestCode == 223 && resultCode == RESULT_OK) {
             if (data != null) {
                 String city = data.getStringExtra("picked_city");
-                Market_Fragment fragment = (Market_Fragment) fragmentArrayList.get(0);
+                Fragment found = getFragmentManager().findFragmentByTag(Market_Fragment.class.getName());
+                Market_Fragment fragment = (Market_Fragment) (found != null ? found : fragmentArrayList.get(0));
                 fragment.refreshCityw(city);
-                Intellins_Fragment intellins_fragment = (Intellins_Fragment) fragmentArrayList.get(1);
+                found = getFragmentManager().findFragmentByTag(Intellins_Fragment.class.getName());
+                Intellins_Fragment intellins_fragment = (Intellins_Fragment) (found != null ? found : fragmentArrayList.get(1));
                 intellins_fragment.refreshCityw(city);
             }
         }
