@@ -165,9 +165,12 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                 dataBean.getGoldNum();
                 // Only status 0 opens the claim sheet; the item's own gold count is not used.
                 if (dataBean.getStatus() == 0){
-                    // availableWpackageCount stays null until getJianbu succeeds. null+"" gives
-                    // "null", which is not "0", so the sheet then shows "null" with the button
-                    // enabled.
+                    // availableWpackageCount stays null until getJianbu succeeds, so the count is
+                    // requested again instead of opening the sheet.
+                    if (availableWpackageCount == null) {
+                        getJianbu();
+                        return;
+                    }
                     showDialogs(availableWpackageCount+"");
                 }
             }
@@ -177,7 +180,8 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
 
     //获取可兑换的金牌数量
     private void getJianbu() {
-        // Fetched once in onCreate; the count is kept as the raw string for the claim sheet.
+        // Fetched in onCreate, and again from a claim tap while the count is still null; kept as
+        // the raw string for the claim sheet.
         Common.httpUtils.send(HttpRequest.HttpMethod.GET
                 ,urlljinpai
                 , null
@@ -206,6 +210,7 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                                 Common.toast(UILApplication.getInstance(), message);
                             }
                         } catch (Exception e) {
+                            Common.toast(UILApplication.getInstance(), "网络连接异常");
                         }
 
                     }
@@ -296,7 +301,7 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
         List<ResolveInfo> resolveinfoList = getPackageManager()
                 .queryIntentActivities(resolveIntent, 0);
 
-        ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+        ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
         if (resolveinfo != null) {
             String packageName = resolveinfo.activityInfo.packageName;
             String className = resolveinfo.activityInfo.name;
@@ -347,6 +352,7 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                             }
                             Common.dismissLoadding();
                         } catch (Exception e) {
+                            Common.toast(UILApplication.getInstance(), "网络连接异常");
                         }
 
                     }
@@ -357,9 +363,11 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
     private MyDialog.LeaveMyDialogListener versionListener =new MyDialog.LeaveMyDialogListener() {
         public void onClick(View view) {
             switch (view.getId()) {
-                // Cancel reloads the first page with whatever mask is current; OK opens the app or
-                // its download page.
+                // Cancel reloads the first page in replace mode; OK opens the app or its download
+                // page.
                 case R.id.dialog_button_cancel:
+                    mask = 1;
+                    currentPage = 1;
                     loadData(1);
                     dialog.dismiss();
                     break;
@@ -487,9 +495,7 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                 if ("200".equals(respone[0])) {
                     o = new Gson().fromJson(respone[1], GoldListEntity.class);
                 } else {
-                    // Undo the increment from onFooterRefresh, so the next footer pull asks for
-                    // the same page again.
-                    currentPage--;
+                    // onPostExecute undoes a footer pull's increment for this result.
                     o = "网络连接异常";
                 }
             } catch (Exception e) {
@@ -513,6 +519,10 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
             }
             // 请求失败时返回的是错误提示或 null
             if (!(o instanceof GoldListEntity)) {
+                // Undo a footer pull's increment, so the next footer pull asks for the same page.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 if (o instanceof String) {
                     toast((String) o);
                 }
@@ -521,13 +531,10 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
             mGoldListEntity = (GoldListEntity) o;
             if ("200".equals(mGoldListEntity.getCode())) {
                 int listSize = mGoldListEntity.getData().size();
-                if (listSize > 0) {
-                    // mask 1 replaces the list and mask 2 appends to it. The old rows are cleared
-                    // only when the new page has rows, so an empty first page leaves the previous
-                    // rows on screen.
-                    if (mask == 1) {
-                        mGoldEntityList.clear();
-                    }
+                // mask 1 replaces the list and mask 2 appends to it. An empty first page also
+                // clears the previous rows.
+                if (mask == 1) {
+                    mGoldEntityList.clear();
                 }
                 // A page shorter than PAGE_SIZE is the last one, so the footer is removed. With
                 // PAGE_SIZE 20, a page of 7 rows ends paging, while exactly 20 rows keeps the
@@ -539,8 +546,10 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                 mGoldEntityList.addAll(mGoldListEntity.getData());
                 mMyGoldAdapter.notifyDataSetChanged();
             } else {
-                // Same rollback as in doInBackground, here for an error code in the response body.
-                currentPage--;
+                // Undo a footer pull's increment, here for an error code in the response body.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 toast(mGoldListEntity.getMessage());
             }
         }
