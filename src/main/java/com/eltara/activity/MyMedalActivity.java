@@ -170,7 +170,7 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
                             Common.dismissLoadding();
 
                         } catch (Exception e) {
-
+                            Common.toast(UILApplication.getInstance(), "网络连接异常");
 
                         }
                     }
@@ -225,8 +225,10 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.dialog_button_cancel:
-                    // Cancel reloads page 1; currentPage and mask keep their current values.
-                    loadData(1);
+                    // Cancel reloads page 1 in replace mode.
+                    mask=1;
+                    currentPage=1;
+                    loadData(currentPage);
                     dialog.dismiss();
 
                     break;
@@ -276,7 +278,7 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
                     .queryIntentActivities(resolveIntent, 0);
 
             // Takes the first launcher activity the package declares.
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
@@ -334,13 +336,12 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
                 if("200".equals(str[0])){
                     o= new Gson().fromJson(str[1],MedalListEntity.class);
                 }else{
-                    // Undoes the increment made in onFooterRefresh, so the next footer pull asks
-                    // for the same page again.
-                    currentPage--;
+                    // onPostExecute undoes a footer pull's increment for this result.
                     o= "网络连接异常";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                o= "网络连接异常";
             }
 
             return o;
@@ -363,16 +364,20 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
 
             // a failed request yields an error message string instead of an entity
             if(o instanceof String){
+                // Undoes the increment made in onFooterRefresh, so the next footer pull asks for
+                // the same page again.
+                if(currentPage>1){
+                    currentPage--;
+                }
                 toast((String) o);
                 return;
             }
             mMedalListEntity= (MedalListEntity) o;
             if("200".equals(mMedalListEntity.getCode())){
                 int listSize=mMedalListEntity.getData().size();
-                // On a refresh (mask 1) the old rows are dropped only when the new first page has
-                // rows, so an empty reply leaves the previous list on screen; on a footer load
-                // (mask 2) rows are appended.
-                if(listSize>0&&mask==1){
+                // On a refresh (mask 1) the old rows are dropped before the new first page is
+                // added; on a footer load (mask 2) rows are appended.
+                if(mask==1){
                     mArrayList.clear();
                 }
                 // PAGE_SIZE has to match the pageSize=20 sent in the URL: a full page of 20 means
@@ -389,7 +394,9 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
             }else{
                 // The HTTP call worked but the server code was not "200"; the page number is
                 // stepped back as on a transport failure.
-                currentPage--;
+                if(currentPage>1){
+                    currentPage--;
+                }
                 toast(mMedalListEntity.getMessage());
             }
 
