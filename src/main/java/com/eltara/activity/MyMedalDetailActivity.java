@@ -93,10 +93,11 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
 
     private void loadData() {
 
+        type = -1;
         MedalDetailAsyncTask medalDetailAsyncTask = new MedalDetailAsyncTask();
         medalDetailAsyncTask.execute(id);
-        // type is only set once the detail arrives and starts at 0, so a tap before then also
-        // reaches the transfer request.
+        // type is only set once the detail arrives and is -1 until then, so a tap before then
+        // does not reach the transfer request.
         exchageAble.setOnClickListener(this);
     }
     /**
@@ -170,6 +171,8 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
                             Common.dismissLoadding();
 
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            Common.toast(UILApplication.getInstance(), "网络连接异常");
                         }
                     }
                 });
