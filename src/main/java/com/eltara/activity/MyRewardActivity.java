@@ -111,6 +111,9 @@ public class MyRewardActivity extends BaseActivity implements View.OnClickListen
 
 
     private void initDialog() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = new WaitLoadingDialog(this);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
@@ -366,7 +369,7 @@ public class MyRewardActivity extends BaseActivity implements View.OnClickListen
         List<ResolveInfo> resolveinfoList = getPackageManager()
                 .queryIntentActivities(resolveIntent, 0);
 
-        ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+        ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
         if (resolveinfo != null) {
             // packagename = 参数packname
             String packageName = resolveinfo.activityInfo.packageName;
@@ -424,7 +427,8 @@ public class MyRewardActivity extends BaseActivity implements View.OnClickListen
 
                     Common.dismissLoadding();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Common.toast(UILApplication.getInstance(),"数据异常");
                 }
             }
 
@@ -470,7 +474,8 @@ public class MyRewardActivity extends BaseActivity implements View.OnClickListen
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Common.toast(UILApplication.getInstance(),"数据异常");
                 }
             }
 
