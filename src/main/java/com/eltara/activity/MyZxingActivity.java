@@ -127,6 +127,9 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
                 ShareToWB();
                 break;
         }
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
 
     private void showToast(String msg){
@@ -247,6 +250,7 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
             api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("分享失败");
         }
     }
 
@@ -254,12 +258,16 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
      * 微博分享图片
      */
     private void ShareToWB() {
+        if (mShareAble == null) {
+            showToast("分享失败");
+            return;
+        }
         final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();//初始化微博的分享消息
         // 文本
         TextObject textObject = new TextObject();
         // The title is built into the format string. Content fills %1$s and the URL fills %2$s, so
         // title "T", content "C" and URL "U" give "【C】（T U）".
-        String Text = "【%1$s】（" + mShareAble.getData().getShareTitle() + " %2$s）";
+        String Text = "【%1$s】（" + String.valueOf(mShareAble.getData().getShareTitle()).replace("%", "%%") + " %2$s）";
         String text = String.format(Text, mShareAble.getData().getShareContent(), mShareAble.getData().getShareUrl());
         textObject.text = text;
         weiboMessage.textObject = textObject;
@@ -321,12 +329,13 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
                 if ("200".equals(respone[0])) {
                     obj = new Gson().fromJson(respone[1], ShareAble.class);
                 } else {
-                    // A non-200 status yields a message string. An exception leaves obj null,
-                    // which onPostExecute ignores silently.
+                    // A non-200 status or an exception yields a message string, which
+                    // onPostExecute shows as a toast.
                     obj = "网络连接异常";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                obj = "网络连接异常";
             }
 
             return obj;
