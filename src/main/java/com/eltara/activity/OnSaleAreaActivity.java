@@ -192,12 +192,13 @@ public class OnSaleAreaActivity extends BaseActivity implements PullToRefreshVie
                     TimeEntity info = new Gson().fromJson(respone[1], TimeEntity.class);
                     obj = info;
                 } else {
-                    // A non-200 HTTP status undoes the page increment made by onFooterRefresh.
-                    currentPage--;
+                    // A non-200 HTTP status is reported as a connection error, which undoes the
+                    // page increment made by onFooterRefresh.
                     obj = "网络连接异常";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                obj = "网络连接异常";
             }
             return obj;
         }
@@ -214,6 +215,9 @@ public class OnSaleAreaActivity extends BaseActivity implements PullToRefreshVie
             }
             if (o instanceof String) {
                 // 网络异常,执行操作
+                if (currentPage != 1) {
+                    currentPage--;
+                }
                 Toast.makeText(OnSaleAreaActivity.this, (String) o, Toast.LENGTH_SHORT).show();
             } else if (o != null) {
                 TimeEntity info = (TimeEntity) o;
