@@ -98,7 +98,7 @@ public class PayActivity extends BaseActivity {
 						Intent intent = new Intent(PayActivity.this, AliPaySucessActivity.class);
 						intent.putExtra("is_success", "is_success=T");
 						startActivityForResult(intent, 34);
-						MobclickAgent.onEvent(mContext, "支付成功订单");
+						MobclickAgent.onEvent(PayActivity.this, "支付成功订单");
 						finish();
 					}
 				} else {
@@ -124,9 +124,11 @@ public class PayActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent mIntent = new Intent();
-		setResult(34, mIntent);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent mIntent = new Intent();
+			setResult(34, mIntent);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
