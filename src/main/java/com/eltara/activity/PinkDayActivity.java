@@ -117,6 +117,7 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
 
     private JiaRuiEntity intenil;// 加瑞对象
     private Thread thread;
+    private Handler requestHandler;
     private String hardware;// 加瑞硬件
     private int month = -1;
     private int day = 0;
@@ -187,11 +188,13 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
                                 tv_packde.setVisibility(View.VISIBLE);
                                 left_moenth_zhous.setVisibility(View.GONE);
                                 // For type 2, the forward-collision and lane-departure rows are
-                                // hidden when either value is null. They are not shown again here,
-                                // so once hidden they stay hidden for later type-2 results.
+                                // hidden when either value is null and shown again otherwise.
                                 if (intenil.getWDFCW() == null || (intenil.getWDALDW() == null)) {
                                     lv_yongche.setVisibility(View.GONE);
                                     lv_yongchet.setVisibility(View.GONE);
+                                } else {
+                                    lv_yongche.setVisibility(View.VISIBLE);
+                                    lv_yongchet.setVisibility(View.VISIBLE);
                                 }
 
                                 ji_shache.setVisibility(View.VISIBLE);
@@ -558,8 +561,16 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
         // no loading dialog appears and the panel keeps its previous values.
         if (NetWorkUtils.isNetworkConnected(this) && NetWorkUtils.isWifiConnected(this)) {
             // Each call creates a new thread that posts its result to handler. Earlier threads are
-            // not stopped, so results arrive in the order the threads finish.
-            thread = new IntetilThread(handler, devices, deviceType, page, yue);
+            // not stopped; only the result of the latest one is applied.
+            requestHandler = new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (this == requestHandler) {
+                        handler.handleMessage(msg);
+                    }
+                }
+            };
+            thread = new IntetilThread(requestHandler, devices, deviceType, page, yue);
             // pageNo is never changed from 1 in this class, so the loading dialog is always shown
             // with the thread.
             if (pageNo == 1) {
@@ -702,13 +713,21 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        requestHandler = null;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Every key press, not only Back, finishes the activity with result code 0 and an empty
-        // Intent.
-        Intent mIntent = new Intent();
-        setResult(0, mIntent);
-        finish();
+        // Back finishes the activity with result code 0 and an empty Intent.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent mIntent = new Intent();
+            setResult(0, mIntent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
