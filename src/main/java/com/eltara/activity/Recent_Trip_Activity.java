@@ -149,6 +149,10 @@ public class Recent_Trip_Activity extends BaseActivity implements View.OnClickLi
 						if (1 == pageNo) {
 							if (returnDataSize == 0) {
 								lv_jinquwuche.setVisibility(View.VISIBLE);
+								list.clear();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
 							} else {
 								list.clear();
 								list.addAll(gridTagsl);
@@ -222,6 +226,7 @@ public class Recent_Trip_Activity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		list.clear();
+		pageNo = 1;
 		super.onResume();
 		initData();
 
