@@ -75,6 +75,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private static final int REQUEST_READ_PHONE_STATE = 85;
 	private TelephonyManager mTelephonyMgr;
 	private String mAndroidID;
+	private boolean permissionAsked = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -220,6 +221,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// 如果请求被允许，那么我们就进行相关操作
 				getDeviceId_2();
+				registWithAllInfo();
 			} else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 				// 如果拒绝了且没有勾选不再询问，那么再次申请权限
 				boolean isDeny = ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -227,6 +229,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				if (isDeny) {
 					ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.READ_PHONE_STATE},
 							REQUEST_READ_PHONE_STATE);
+				} else {
+					registWithAllInfo();
 				}
 			}
 			break;
@@ -238,8 +242,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private void registWithAllInfo() {
 		if (SPUtil.getString("devicesId") != "" && SPUtil.getString("devicesId") != null) {
 			mAndroidID = SPUtil.getString("devicesId");
-		} else {
+		} else if (ContextCompat.checkSelfPermission(this,
+				Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+			getDeviceId_2();
+		} else if (!permissionAsked) {
+			permissionAsked = true;
 			initPhonePerssion();
+			return;
 		}
 
 		String url = Common.url + "/regist/registWithAllInfo.html";
@@ -290,9 +299,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void startCountDown() {
-		if (timer == null) {
-			timer = new Timer();
-		}
+		destoryCountDown();
+		timer = new Timer();
 		countDown = 60;
 		timer.schedule(new TimerTask() {
 			@Override
@@ -307,6 +315,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			timer.cancel();
 			timer = null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		destoryCountDown();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
