@@ -143,9 +143,8 @@ public class RegisterActivity02 extends BaseActivity {
     };
 
     private void startCountDown() {
-        if (timer == null) {
-            timer = new Timer();
-        }
+        destoryCountDown();
+        timer = new Timer();
         countDown = 60;
         timer.schedule(new TimerTask() {
             @Override
@@ -162,6 +161,13 @@ public class RegisterActivity02 extends BaseActivity {
             timer = null;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
     }
 
     @Override
