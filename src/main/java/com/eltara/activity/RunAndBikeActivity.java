@@ -211,12 +211,18 @@ public class RunAndBikeActivity extends BaseActivity implements IWeiboHandler.Re
             // ShareToWx(2) sends to a chat session and ShareToWx(1) sends to the timeline.
             case R.id.share_wechat:
                 ShareToWx(2);
+                mDialog.dismiss();
                 break;
             case R.id.share_friends:
                 ShareToWx(1);
+                mDialog.dismiss();
                 break;
             case R.id.share_webo:
                 ShareToWB();
+                mDialog.dismiss();
+                break;
+            case R.id.share_popwindowCancel:
+                mDialog.dismiss();
                 break;
             default:
                 break;
@@ -289,8 +295,8 @@ public class RunAndBikeActivity extends BaseActivity implements IWeiboHandler.Re
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             // a failed request yields an error string instead of share content
-            if (o == null || o instanceof ShareAble) {
-                // A null result clears any share content loaded earlier.
+            if (o instanceof ShareAble) {
+                // A null result keeps any share content loaded earlier.
                 mShareAble = (ShareAble) o;
             }
         }
@@ -366,6 +372,7 @@ public class RunAndBikeActivity extends BaseActivity implements IWeiboHandler.Re
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("网络连接异常");
         }
     }
 
@@ -373,10 +380,14 @@ public class RunAndBikeActivity extends BaseActivity implements IWeiboHandler.Re
      * Posts text plus the iconf image. For content C, title T and url U the text reads "【C】（T U）".
      */
     private void ShareToWB() {
+        if (mShareAble == null) {
+            showToast("网络连接异常");
+            return;
+        }
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = new TextObject();
-        String contentHead = "【%1$s】（"+mShareAble.getData().getShareTitle()+" %2$s）";
-        String text = String.format(contentHead, mShareAble.getData().getShareContent(),mShareAble.getData().getShareUrl());
+        String contentHead = "【%1$s】（%3$s %2$s）";
+        String text = String.format(contentHead, mShareAble.getData().getShareContent(),mShareAble.getData().getShareUrl(),mShareAble.getData().getShareTitle());
         textObject.text = text;
         weiboMessage.textObject = textObject;
 
