@@ -58,13 +58,14 @@ public class RunAndBikeActivity1 extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // The run highlight is made visible on every resume, and the bike highlight is left as it
-        // was.
+        // The run highlight is made visible on resume unless the bike tab is the selected one.
         initData();
     }
 
     private void initData() {
-        mRunBkg.setVisibility(View.VISIBLE);
+        if (mBikeBkg.getVisibility() != View.VISIBLE) {
+            mRunBkg.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
