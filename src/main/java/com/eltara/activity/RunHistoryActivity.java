@@ -148,6 +148,9 @@ public class RunHistoryActivity extends BaseActivity implements HistogramView.on
                         mHistogram.setData(mData);
                     }
                 });
+            } else {
+                mDialog.dismiss();
+                showToast("数据加载失败");
             }
         }
     }
