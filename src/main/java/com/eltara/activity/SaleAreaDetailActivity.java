@@ -155,6 +155,9 @@ public class SaleAreaDetailActivity extends BaseActivity implements View.OnClick
 //                新浪微博
                 ShareToWB();
                 break;
+            case R.id.share_popwindowCancel:
+                mDialog.dismiss();
+                break;
         }
     }
 
