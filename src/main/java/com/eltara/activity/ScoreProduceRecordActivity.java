@@ -95,6 +95,10 @@ public class ScoreProduceRecordActivity extends Activity {
 			}
 			thread.start();
 		} else {
+			if (pageNo > 1) {
+				pageNo--;
+				listView.onLoadMoreComplete();
+			}
 			Common.toast(ScoreProduceRecordActivity.this, "未检测到可用网络");
 		}
 	}
@@ -141,18 +145,32 @@ public class ScoreProduceRecordActivity extends Activity {
 							adapter = new ScoreProduceAdapter(ScoreProduceRecordActivity.this, list);
 							listView.setAdapter(adapter);
 							listView.onLoadMoreComplete();
+							if (returnDataSize < pageSize) {
+								listView.onLoadMoreCompletes();
+							}
 						}
 					} else {
 						list.addAll(newList);
 						adapter.notifyDataSetChanged();
 						listView.onLoadMoreComplete();
+						if (returnDataSize < pageSize) {
+							listView.onLoadMoreCompletes();
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (pageNo > 1) {
+						pageNo--;
+					}
+					listView.setFootViewRemove();
+					Common.toast(ScoreProduceRecordActivity.this, "数据解析失败");
 				}
 				break;
 			case 10112:// error获取列表数据
 				Common.dismissLoadding();
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				listView.setFootViewRemove();
 				Common.toast(ScoreProduceRecordActivity.this, msg.obj.toString());
 				break;
