@@ -150,11 +150,17 @@ public class ScoreTransferRecordActivity extends Activity {
 					list.addAll(results);
 					adapter.notifyDataSetChanged();
 					listView.onLoadMoreComplete();
+					if (returnDataSize < pageSize) {
+						listView.onLoadMoreCompletes();
+					}
 				}
 				break;
 			case 10030: //获取列表失败
 				Common.dismissLoadding();
 				// On failure the footer is removed and the message from the thread is shown.
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				listView.setFootViewRemove();
 				Common.toast(ScoreTransferRecordActivity.this, msg.obj.toString());
 				break;
