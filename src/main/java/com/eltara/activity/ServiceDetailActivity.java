@@ -159,13 +159,16 @@ public class ServiceDetailActivity extends BaseActivity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                // Only the success code is handled. The loading dialog is dismissed only on this
-                // path.
+                // Only the success code loads details. Any other code just dismisses the loading
+                // dialog.
                 case 10:
                     Common.dismissLoadding();
                     hasData.setVisibility(View.VISIBLE);
                     cardDetailEntity = (CardDetailEntity)msg.obj;
                     initDetailDate(cardDetailEntity);
+                    break;
+                default:
+                    Common.dismissLoadding();
                     break;
             }
         }
