@@ -171,6 +171,10 @@ public class ShareYouLiActivity extends BaseActivity implements
 													}
 
 												} catch (Exception e) {
+													e.printStackTrace();
+													Common.toast(
+															ShareYouLiActivity.this,
+															"数据解析失败");
 												}
 											}
 										});
@@ -181,6 +185,8 @@ public class ShareYouLiActivity extends BaseActivity implements
 					}
 
 				} catch (Exception e) {
+					e.printStackTrace();
+					Common.toast(ShareYouLiActivity.this, "数据解析失败");
 				}
 			}
 		});
@@ -299,12 +305,12 @@ public class ShareYouLiActivity extends BaseActivity implements
 		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
 		TextObject textObject = new TextObject();
-		// %1$s takes the share content and %2$s the URL, while the title is written straight into
-		// the pattern. Any % in the title is therefore parsed as a format specifier. Example:
+		// %1$s takes the share content, %2$s the URL and %3$s the title, so the title is passed
+		// as an argument and not parsed as part of the pattern. Example:
 		// content "A", title "T", URL "u" gives "【A】（T u）".
-		String format = "【%1$s】（" + shape.getShareTitle() + " %2$s）";
+		String format = "【%1$s】（%3$s %2$s）";
 		String text = String.format(format, shape.getShareContent()
-				, shape.getShareUrl());
+				, shape.getShareUrl(), shape.getShareTitle());
 		textObject.text = text;
 		weiboMessage.textObject = textObject;
 
