@@ -720,7 +720,7 @@ public class ShoppingDetailActivity extends BaseActivity implements OnClickListe
                     if (dataList.size() == 1) {
 
                         int count = Integer.parseInt(dataList.get(0).get("count"));
-                        if (num > count) {
+                        if (num >= count) {
 
                             Common.toast(ShoppingDetailActivity.this, "数量超出范围");
                         } else {
@@ -737,7 +737,7 @@ public class ShoppingDetailActivity extends BaseActivity implements OnClickListe
 
                     } else {
                         int all_num = gridTagsl.getGoods_inventory();
-                        if (all_num < num) {
+                        if (all_num <= num) {
 
                             Common.toast(ShoppingDetailActivity.this, "数量超出范围");
                         } else {
@@ -1069,14 +1069,20 @@ public class ShoppingDetailActivity extends BaseActivity implements OnClickListe
                 break;
 
             case R.id.share_wechat:
+                mDialog.dismiss();
                 ShareToWx(reds, 2);
                 break;
 
             case R.id.share_friends:
+                mDialog.dismiss();
                 ShareToWx(reds, 1);
                 break;
             case R.id.share_webo:
+                mDialog.dismiss();
                 ShareToWB(reds2);
+                break;
+            case R.id.share_popwindowCancel:
+                mDialog.dismiss();
                 break;
 
             case R.id.xuanshi_fjifen:
@@ -1353,7 +1359,8 @@ public class ShoppingDetailActivity extends BaseActivity implements OnClickListe
                         Common.toast(ShoppingDetailActivity.this, messge);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Common.toast(ShoppingDetailActivity.this, "获取分享信息失败");
                 }
             }
         });
@@ -1442,10 +1449,10 @@ public class ShoppingDetailActivity extends BaseActivity implements OnClickListe
     private void ShareToWB(final ShareDetai shape) {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = new TextObject();
-        String format = "【%1$s】（" + shape.getShareTitle()
+        String format = "【%1$s】（%3$s"
                 + " %2$s）";
         String text = format = String.format(format, shape.getShareContent(),
-                shape.getShareUrl());
+                shape.getShareUrl(), shape.getShareTitle());
 
         textObject.text = text;
         weiboMessage.textObject = textObject;
