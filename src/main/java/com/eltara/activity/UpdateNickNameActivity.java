@@ -89,7 +89,7 @@ public class UpdateNickNameActivity extends BaseActivity {
                 case 10051:
                     // On success the typed text is copied onto Common.user before the screen
                     // closes. The toast in both outcomes shows the message carried in msg.obj.
-                    Common.user.setUserName(nickname.getText().toString());
+                    Common.user.setNickName(nickname.getText().toString());
                     Common.dismissLoadding();
                     Common.toast(UpdateNickNameActivity.this, msg.obj.toString());
                     finish();
