@@ -180,6 +180,13 @@ public class UpdateTelActivity02 extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		destoryCountDown();
+		handler.removeMessages(1000);
+		super.onDestroy();
+	}
+
 	// hide the soft keyboard when touching outside an input
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
