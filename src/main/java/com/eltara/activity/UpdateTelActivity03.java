@@ -27,6 +27,7 @@ public class UpdateTelActivity03 extends BaseActivity {
                 // The number is read from the field when the reply arrives, not when the request
                 // was sent. It goes to UpdateTelActivity04 as the "mobile" extra.
                 case 10039:
+                    Common.dismissLoadding();
                     Intent intent = new Intent(UpdateTelActivity03.this, UpdateTelActivity04.class);
                     intent.putExtra("mobile",tel.getText().toString());
                     startActivity(intent);
