@@ -453,7 +453,7 @@ public class UploadDriverImgActivity extends BaseActivity implements
 			}
 			Intent intent = new Intent(UploadDriverImgActivity.this,
 					UploadDriverImgBaseActivity.class);
-			String carno_f = gridTagsl.getCar_card_no();
+			String carno_f = gridTagsl != null ? gridTagsl.getCar_card_no() : null;
 			intent.putExtra("type", type);
 			intent.putExtra("id", id);
 			intent.putExtra("postion", postion);
@@ -569,10 +569,19 @@ public class UploadDriverImgActivity extends BaseActivity implements
 					int actual_image_column_index = actualimagecursor
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					// 将光标移至开头
-					actualimagecursor.moveToFirst();
+					if (!actualimagecursor.moveToFirst()) {
+						Common.toast(UploadDriverImgActivity.this,
+								"您选择的不是有效的图片");
+						break;
+					}
 					// 最后根据索引值获取图片路径
 					String img_path = actualimagecursor
 							.getString(actual_image_column_index);
+					if (img_path == null) {
+						Common.toast(UploadDriverImgActivity.this,
+								"您选择的不是有效的图片");
+						break;
+					}
 					// file is taken from the DATA column before decoding, so it is set even if
 					// getBitmap then throws.
 					file = new File(img_path);
@@ -596,12 +605,14 @@ public class UploadDriverImgActivity extends BaseActivity implements
 			}
 			break;
 		case TAKE_PHOTO: // 拍照
-			// resultCode is not checked. Whatever is at the fixed photo.jpg path, including a
-			// photo from an earlier capture, is loaded even when the camera was cancelled. The
-			// break sits inside the try, so this case never falls into case 3.
+			// A cancelled capture is ignored, so an earlier photo at the fixed path is not
+			// loaded. The break sits inside the try, so this case never falls into case 3.
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			try {
 				try {
-					// The flag is set before the bitmap is read, so a cancelled or failed capture
+					// The flag is set before the bitmap is read, so a failed capture
 					// leaves isSelectedPic true while file stays as it was (possibly null). This
 					// is why the submit handler checks file again.
 					isSelectedPic = true;
