@@ -147,6 +147,10 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
 			public void onFailure(HttpException arg0, String arg1) {
 				Common.dismissLoadding();
 				Common.toast(UploadDriverImgBaseActivity.this,"连接超时-行车数据");
+				if(pageNo>1){
+					UploadDriverImgBaseActivity.this.pageNo = pageNo - 1;
+					lv.onLoadMoreComplete();
+				}
 			}
 
 			@Override
@@ -171,7 +175,9 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
 								listData.addAll(User.data);
 								adapter.notifyDataSetChanged();
 								lv.onLoadMoreComplete();
-								lv.removeFooter();
+								if(User.data.size()<10){
+									lv.removeFooter();
+								}
 								lv.onLoadMoreComplete();
 							}
 						}else{
