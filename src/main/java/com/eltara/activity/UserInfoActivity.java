@@ -418,10 +418,8 @@ public class UserInfoActivity extends FragmentActivity {
 			case 10051:
 				Common.dismissLoadding();
 				
-				// Only this branch writes the new sex into Common.user, refreshes the label and
-				// dismisses the sheet. For female the sheet stays open and only the message is
-				// toasted.
-				if (isNan) {// 男
+				// Writes the new sex into Common.user, refreshes the label and dismisses the sheet.
+				if (dialogs != null) {
 					if (isNan) {/* 男 */
 						Common.user.setSex("0");
 					} else {
@@ -448,7 +446,7 @@ public class UserInfoActivity extends FragmentActivity {
 				Common.dismissLoadding();
 				
 				Common.toast(UserInfoActivity.this, msg.obj.toString());
-				// falls through
+				break;
 			case 10096:
 				Common.dismissLoadding();
 				Common.toast(UserInfoActivity.this, msg.obj.toString());
@@ -790,13 +788,13 @@ public class UserInfoActivity extends FragmentActivity {
 						picUrl = jsonObject.getString("data");
 						Common.u_avatar1_tmp = picUrl;
 						PrefsConfig.saveToPref(UserInfoActivity.this);
-						
+						Toast.makeText(getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 					}
 
 				}
-				// The toast and the profile refetch run on any HTTP success, whatever code the
-				// body carries.
-				Toast.makeText(getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
+				// The profile refetch runs on any HTTP success, whatever code the body carries.
 				Thread thread = new GetUserInfoThread(handler);
 				Common.showLoadding(UserInfoActivity.this, thread);
 				thread.start();
@@ -804,7 +802,7 @@ public class UserInfoActivity extends FragmentActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
