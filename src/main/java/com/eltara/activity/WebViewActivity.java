@@ -137,7 +137,7 @@ public class WebViewActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             // Only the two pages this activity opens get device info, in the order uuid,
             // DriveRecorder, Hardware, mobile, relatedId, relateorder.
-            if(url.contains("api/mhd/driveAdvice.html")||url.contains("api/mhd/travelList.html")){
+            if(url.startsWith(Common.carUrl4+"api/mhd/driveAdvice.html")||url.startsWith(Common.carUrl4+"api/mhd/travelList.html")){
                 if(Common.user!=null){
                     if(DriveRecorder!=null){
 
