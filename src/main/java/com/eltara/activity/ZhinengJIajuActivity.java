@@ -132,9 +132,9 @@ public class ZhinengJIajuActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        // On API 24 and above, location starts only after the permission check. Below that it
+        // On API 23 and above, location starts only after the permission check. Below that it
         // starts at once.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= 23) {
             initPermisson();
         } else {
             initGaoDeLocation();
@@ -219,6 +219,9 @@ public class ZhinengJIajuActivity extends BaseActivity implements View.OnClickLi
                             TianQiEntitiy account;
                             account = TianQiEntitiy.loadFromServerData(resultData.getJSONObject(i));
                             listt.add(account);
+                        }
+                        if (listt.isEmpty()) {
+                            break;
                         }
                         // Only the first entry of the result array drives the display.
                         wenduxianhsi.setText(listt.get(0).getTemperature());
@@ -310,6 +313,9 @@ public class ZhinengJIajuActivity extends BaseActivity implements View.OnClickLi
             case ZHINENG_REQUEST_CODE_PERMISSION:
                 // Only the first grant result decides, which is the coarse location entry in the
                 // request arrays.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 switch (grantResults[0]) {
                     case PackageManager.PERMISSION_GRANTED:
                         //启动定位
@@ -372,7 +378,7 @@ public class ZhinengJIajuActivity extends BaseActivity implements View.OnClickLi
                     latitude = String.valueOf(amapLocation.getLatitude());//纬度
                     location_name = String.valueOf(amapLocation.getAddress());//当前所在地,细节地址
                     // Drops the last character of the city name, so "北京市" becomes "北京".
-                    currentCity = amapLocation.getCity().substring(0, amapLocation.getCity().length() - 1);//当前城市
+                    currentCity = amapLocation.getCity().isEmpty() ? "" : amapLocation.getCity().substring(0, amapLocation.getCity().length() - 1);//当前城市
                     locstion = amapLocation.getDistrict();
                     // The province label shows the city and the city label shows the district. The
                     // weather handler also writes tv_province, so whichever result arrives last is
