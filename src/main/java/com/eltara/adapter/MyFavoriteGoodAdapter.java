@@ -176,9 +176,9 @@ public class MyFavoriteGoodAdapter extends Base<CollectEntiy> {
                     }
 
 
-                    // Not consuming the long press lets Android still deliver the click on
-                    // release, so the detail page opens as well.
-                    return false;
+                    // Consuming the long press when the owner handles it keeps Android from also
+                    // delivering the click on release.
+                    return subLongClickListener != null;
                 }
             });
 
