@@ -36,8 +36,8 @@ public class MyGoldAdapter extends BaseAdapter {
     }
 
     /**
-     * Header date of the previously bound row. It is compared with the last row bound, not the row
-     * above, so which rows get a header depends on the order rows are bound.
+     * Header date of the row above the row being bound, or empty for the first row, so a row
+     * gets a header when its date differs from the row above.
      */
     private String dayTime = "";
 
@@ -73,6 +73,7 @@ public class MyGoldAdapter extends BaseAdapter {
             goldViewHolder = (GoldViewHolder) view.getTag();
         }
         // For example, dates A, A, B bound in order 0, 1, 2 show headers on rows 0 and 2 only.
+        dayTime = i == 0 ? "" : list.get(i - 1).getInsertM();
         if (!dayTime.equals(list.get(i).getInsertM())) {
             goldViewHolder.dayTime.setVisibility(View.VISIBLE);
             goldViewHolder.dayTime.setText(list.get(i).getInsertM());
