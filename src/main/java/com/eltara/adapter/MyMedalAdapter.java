@@ -1,6 +1,7 @@
 package com.eltara.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class MyMedalAdapter extends BaseAdapter {
 
     }
     /**
-     * Header date of the previously bound row. Bind order decides which rows get a header.
+     * Header date of the most recently bound row. Headers are decided by the previous row in the list.
      */
     private String dayLineTime="";
     @Override
@@ -70,7 +71,8 @@ public class MyMedalAdapter extends BaseAdapter {
         } else {
             medalViewHolder = (MedalViewHolder) view.getTag();
         }
-        if(!dayLineTime.equals(list.get(i).getInsertM())){
+        String prevDay = i == 0 ? "" : list.get(i - 1).getInsertM();
+        if(!TextUtils.equals(prevDay, list.get(i).getInsertM())){
             medalViewHolder.dayLine.setVisibility(View.VISIBLE);
             medalViewHolder.dayLine.setText(list.get(i).getInsertM());
             dayLineTime=list.get(i).getInsertM();
@@ -136,14 +138,15 @@ public class MyMedalAdapter extends BaseAdapter {
             medalViewHolder.isInUser.setBackgroundResource(R.color.text_light_gray);
         }
         medalViewHolder.time.setText(list.get(i).getInsertT());
+        final String rowType = mType;
+        final String rowStatus = mStatus;
 
-        // mType and mStatus are fields read at tap time, so they hold the labels of the last bound
-        // row, which need not be the tapped one. Unlike the gold list, labels are passed here, not
-        // codes.
+        // The labels of this row are captured at bind time. Unlike the gold list, labels are passed
+        // here, not codes.
         medalViewHolder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                myMedalItemClick.itemClick(list.get(i),mType,mStatus);
+                myMedalItemClick.itemClick(list.get(i),rowType,rowStatus);
             }
         });
         // A listener must be set before the first tap. It gets the same arguments as the row tap.
@@ -151,7 +154,7 @@ public class MyMedalAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                myMedalItemClick2.itemClick(list.get(i),mType,mStatus);
+                myMedalItemClick2.itemClick(list.get(i),rowType,rowStatus);
             }
         });
         return view;
