@@ -189,6 +189,10 @@ public class RecordAdapter extends BaseAdapter {
                             new AnimateFirstDisplayListener(viewHolder2.iv_devices_cg, null));
                 }
 
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder2.iv_devices_cg);
+                viewHolder2.iv_devices_cg.setTag(null);
+                viewHolder2.iv_devices_cg.setImageDrawable(null);
             }
 
             // Listeners are replaced on every bind so they capture this row's position. The list
@@ -212,12 +216,16 @@ public class RecordAdapter extends BaseAdapter {
                     viewHolder2.lixian.setText("离线");
                 } else if (adevice.getIsOnline().equals("1")) {
                     onstaus = true;
+                    viewHolder2.lixian.setText("");
                     viewHolder2.zhineng_kaiguanbakc.setImageResource(R.mipmap.zhinenghuakuai2);
+                    viewHolder2.zhineng_kaiguan1.setImageDrawable(null);
                     viewHolder2.zhineng_kaiguan2.setImageResource(R.mipmap.zhinenghuakuai);
                 } else {
                     onstaus = false;
+                    viewHolder2.lixian.setText("");
                     viewHolder2.zhineng_kaiguanbakc.setImageResource(R.mipmap.zhinenghuakuai1);
                     viewHolder2.zhineng_kaiguan1.setImageResource(R.mipmap.zhinenghuakuai);
+                    viewHolder2.zhineng_kaiguan2.setImageDrawable(null);
                 }
             }
             // Device types "1", "2" and "5" each use their own thread. A status of "1" sends
@@ -229,7 +237,7 @@ public class RecordAdapter extends BaseAdapter {
                     String devicetype = list.get(position).getDeviceTypeId();
                     String isOnline = list.get(position).getIsOnline();
                     if ("1".equals(devicetype)) {
-                        if (isOnline.equals("1")) {
+                        if ("1".equals(isOnline)) {
                             JIngHuaQiThread jIngHuaQiThread = new JIngHuaQiThread(handler, devicetypeid, "2");
                             jIngHuaQiThread.start();
                         } else {
@@ -237,7 +245,7 @@ public class RecordAdapter extends BaseAdapter {
                             jIngHuaQiThread.start();
                         }
                     } else if ("2".equals(devicetype)) {
-                        if (isOnline.equals("1")) {
+                        if ("1".equals(isOnline)) {
                             JIanCeQiThread jIanCeQiThread = new JIanCeQiThread(handler, devicetypeid, "2");
                             jIanCeQiThread.start();
                         } else {
@@ -245,7 +253,7 @@ public class RecordAdapter extends BaseAdapter {
                             jIanCeQiThread.start();
                         }
                     } else if ("5".equals(devicetype)) {
-                        if (isOnline.equals("1")) {
+                        if ("1".equals(isOnline)) {
                             ChaZuoiThread chaZuoiThread = new ChaZuoiThread(handler, devicetypeid, "2");
                             chaZuoiThread.start();
                         } else {
@@ -289,7 +297,7 @@ public class RecordAdapter extends BaseAdapter {
                                 finalHolder.hSView.smoothScrollTo(0, 0);
                             } else {
                                 if (view != null && view != v) {
-                                    finalHolder.hSView.smoothScrollTo(0, 0);
+                                    ((HorizontalScrollView) view).smoothScrollTo(0, 0);
                                 }
                                 finalHolder.hSView.smoothScrollTo(actionW, 0);
                                 // Remembers the scroll view of the row opened last.
