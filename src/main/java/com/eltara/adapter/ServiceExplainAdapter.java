@@ -57,6 +57,7 @@ public class ServiceExplainAdapter extends RecyclerView.Adapter<ServiceExplainAd
             // Adds one centered line per time window, numbered from 1: index 0 shows as
             // "第1次/start至end".
             start_time = list.get(position).getConsumeTimeList();
+            holder.contentContainer.removeAllViews();
             // A null window list adds no lines.
             if (start_time != null) {
                 for (int i = 0; i < start_time.size(); i++) {
