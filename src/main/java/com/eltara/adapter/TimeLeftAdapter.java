@@ -90,12 +90,20 @@ public class TimeLeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Rows with a selectable count. Binding hides the count. The listeners capture this holder and
-     * position, and store each new count as a string in the entity's select_count.
+     * Rows with a selectable count. Binding shows the entity's select_count, hidden at "0". The
+     * listeners capture this holder and position, and store each new count as a string in the
+     * entity's select_count.
      */
     private void initCustomHolder(final CustomViewHolder holder, final int position) {
              holder.customName.setText(list.get(position).getServiceTypeName());
-           holder.customNum.setVisibility(View.GONE);
+           holder.customNum.setText(list.get(position).getSelect_count());
+           if ("0".equals(list.get(position).getSelect_count())) {
+               holder.customNum.setVisibility(View.GONE);
+               holder.customDown.setVisibility(View.GONE);
+           } else {
+               holder.customNum.setVisibility(View.VISIBLE);
+               holder.customDown.setVisibility(View.VISIBLE);
+           }
         holder.customDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
