@@ -2,6 +2,7 @@ package com.eltara.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -114,6 +115,10 @@ public class ZhinengJiajuAdapter extends BaseAdapter {
                     holder.zhineng_kaiguan2 = (ImageView) convertView.findViewById(R.id.zhineng_kaiguan2);
 
                     holder.lixian = (TextView) convertView.findViewById(R.id.lixian);
+                    holder.lixianText = holder.lixian.getText();
+                    holder.bakcImage = holder.zhineng_kaiguanbakc.getDrawable();
+                    holder.kaiguan1Image = holder.zhineng_kaiguan1.getDrawable();
+                    holder.kaiguan2Image = holder.zhineng_kaiguan2.getDrawable();
 
 
                     convertView.setTag(holder);
@@ -127,6 +132,10 @@ public class ZhinengJiajuAdapter extends BaseAdapter {
 
                 // isOnline is a string and must not be null. "0" sets the offline text; "1" and
                 // any other value each set a different pair of switch images.
+                holder.lixian.setText(holder.lixianText);
+                holder.zhineng_kaiguanbakc.setImageDrawable(holder.bakcImage);
+                holder.zhineng_kaiguan1.setImageDrawable(holder.kaiguan1Image);
+                holder.zhineng_kaiguan2.setImageDrawable(holder.kaiguan2Image);
                 if (mList.get(position).getIsOnline().equals("0")) {
                     holder.lixian.setText("离线");
                 } else if (mList.get(position).getIsOnline().equals("1")) {
@@ -175,6 +184,10 @@ public class ZhinengJiajuAdapter extends BaseAdapter {
         private ImageView iv_devices_cg;
         private TextView tv_devices;
         private TextView lixian;
+        private CharSequence lixianText;
+        private Drawable bakcImage;
+        private Drawable kaiguan1Image;
+        private Drawable kaiguan2Image;
     }
     class ViewHolder1 {
         private TextView tv_dingdanhao;
