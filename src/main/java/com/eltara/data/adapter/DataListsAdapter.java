@@ -2,6 +2,8 @@ package com.eltara.data.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,6 +37,11 @@ public class DataListsAdapter extends BaseRecyclerAdapter<DataDetailDto.DataDeta
     protected void bindDate(DataListsAdapter.ViewHolder holder, DataDetailDto.DataDetailBean.DetailBean data, int position) {
         // The raw score is shown first. A positive score is replaced below with a leading plus.
         holder.tvValue.setText(data.getScoreCount());
+        holder.tvName.setText(holder.defaultName);
+        holder.tvValue.setTextColor(holder.defaultValueColors);
+        holder.tvType.setText(holder.defaultType);
+        holder.tvType.setTextColor(holder.defaultTypeColors);
+        holder.tvType.setBackgroundDrawable(holder.defaultTypeBackground);
         // TextUtils.isEmpty also hides the header when the month title is null.
         if(TextUtils.isEmpty(data.getTitleMonth())){
             holder.tvTile.setVisibility(View.GONE);
@@ -84,6 +91,9 @@ public class DataListsAdapter extends BaseRecyclerAdapter<DataDetailDto.DataDeta
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvType,tvName,tvTime,tvValue,tvTile;
+        private CharSequence defaultName,defaultType;
+        private ColorStateList defaultValueColors,defaultTypeColors;
+        private Drawable defaultTypeBackground;
 
         public ViewHolder(View itemView, String viewType) {
             super(itemView);
@@ -99,6 +109,11 @@ public class DataListsAdapter extends BaseRecyclerAdapter<DataDetailDto.DataDeta
             tvTime = itemView.findViewById(R.id.tv_time);
             tvValue = itemView.findViewById(R.id.tv_value);
             tvTile = itemView.findViewById(R.id.tv_title);
+            defaultName = tvName.getText();
+            defaultType = tvType.getText();
+            defaultValueColors = tvValue.getTextColors();
+            defaultTypeColors = tvType.getTextColors();
+            defaultTypeBackground = tvType.getBackground();
         }
 
     }
