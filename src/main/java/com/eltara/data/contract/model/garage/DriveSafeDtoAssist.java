@@ -6,9 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks one order of a vehicle by hardware code. The code lists are static and filled only by the
- * constructor, so until an instance exists both pickers fall back to the first order. Each new
- * instance appends the codes again.
+ * Picks one order of a vehicle by hardware code. The code lists are static and filled once when
+ * the class is loaded.
  */
 public class DriveSafeDtoAssist {
     public static List<Integer> hardWares = new ArrayList<>();
@@ -17,6 +16,8 @@ public class DriveSafeDtoAssist {
 
     public static List<Integer> diviceTypes=new ArrayList<>();
     public DriveSafeDtoAssist(){
+    }
+    static {
         hardWares.add(8);
         hardWares.add(7);
         hardWares.add(4);
