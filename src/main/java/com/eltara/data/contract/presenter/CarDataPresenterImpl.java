@@ -20,18 +20,20 @@ import com.eltara.data.dispose.DataDispose;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the driving report and the label list. Both requests store their handle in the one
+ * Presenter for the driving report and the label list. Each request stores its handle in its own
  * disposable field.
  */
 public class CarDataPresenterImpl extends BasePresenter<ICartDataContract.View> implements ICartDataContract.Presenter {
 
     private Disposable disposable;
+    private Disposable labelsDisposable;
 
     @Override
     public void onMvpDestory() {
         super.onMvpDestory();
-        // Only the most recent request is cancelled, because each call overwrites disposable.
+        // Each call cancels its earlier request, so the stored handles are the only live ones.
         DisposableUtil.disposableCancel(disposable);
+        DisposableUtil.disposableCancel(labelsDisposable);
     }
 
 
@@ -44,6 +46,7 @@ public class CarDataPresenterImpl extends BasePresenter<ICartDataContract.View> 
                 {"deviceType", deviceType}, {"uuid", Common.getUuid()}, {"startDate", startDate}, {"endDate", endDate}});
         // Every outcome below calls resetView, so the view always gets a report object. On any
         // failure it is an empty DrivingReportDto rather than null.
+        DisposableUtil.disposableCancel(disposable);
         disposable = MHDHttp.post(DataDispose.DRIVING_REPORT, params, new OnNewListener<DrivingReportDto>() {
             @Override
             public void onSuccess(DrivingReportDto drivingReportDto) {
@@ -90,7 +93,8 @@ public class CarDataPresenterImpl extends BasePresenter<ICartDataContract.View> 
                 {"deviceType",  Common.getDeviceType()}, {"uuid", Common.getUuid()}});
         // Every outcome calls getLabelsBack, with an empty LabelsDto on failure. No branch here
         // dismisses the DialogUtils progress.
-        disposable = MHDHttp.post(DataDispose.SEARCH_LABEL, params, new OnNewListener<LabelsDto>() {
+        DisposableUtil.disposableCancel(labelsDisposable);
+        labelsDisposable = MHDHttp.post(DataDispose.SEARCH_LABEL, params, new OnNewListener<LabelsDto>() {
             @Override
             public void onSuccess(LabelsDto labelsDto) {
                 getView().hideProgressDialog(1);
