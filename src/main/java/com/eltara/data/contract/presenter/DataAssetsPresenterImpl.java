@@ -73,11 +73,11 @@ public class DataAssetsPresenterImpl extends BasePresenter<IDataAssetsContract.V
         disposable = MHDHttp.get(isShop?DataDispose.DRIVE_SAFE:DataDispose.DRIVE_SAFE_FORS, params, new OnNewListener<DriveSafeDto>() {
             @Override
             public void onSuccess(DriveSafeDto driveSafeDto) {
-                Log.d("--drive--",driveSafeDto.getData().getTotal()+"");
-                if(isShop&&(driveSafeDto==null||CollectionUtil.isEmpty(driveSafeDto.getData().getFrame_nos()))){
+                if(driveSafeDto!=null&&driveSafeDto.getData()!=null) Log.d("--drive--",driveSafeDto.getData().getTotal()+"");
+                if(isShop&&(driveSafeDto==null||driveSafeDto.getData()==null||CollectionUtil.isEmpty(driveSafeDto.getData().getFrame_nos()))){
                     isShop =false;
                     getDivices();
-                }else if(driveSafeDto!=null&&!CollectionUtil.isEmpty(driveSafeDto.getData().getFrame_nos())){
+                }else if(driveSafeDto!=null&&driveSafeDto.getData()!=null&&!CollectionUtil.isEmpty(driveSafeDto.getData().getFrame_nos())){
                    // Only the first vehicle on the page is used.
                    saveDevice(driveSafeDto.getData().getFrame_nos().get(0));
                 }
