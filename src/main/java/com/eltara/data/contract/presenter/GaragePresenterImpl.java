@@ -50,7 +50,7 @@ public class GaragePresenterImpl extends BasePresenter<IGarageContract.View> imp
                 // out.
                 params.setContinueLoad(false);
                 getView().hideProgressDialog(1);
-                Log.d("--drive--", driveSafeDto.getData().getTotal() + "");
+                Log.d("--drive--", driveSafeDto.getData() == null ? "null" : driveSafeDto.getData().getTotal() + "");
                 // A page with fewer than 10 entries counts as the last one. For example, 16
                 // vehicles give pages of 10 and 6, so after the second page canLoadMore is false.
                 // When this happens on the first list, continueLoad is set and shop is cleared, so
