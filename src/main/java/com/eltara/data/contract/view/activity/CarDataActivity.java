@@ -74,10 +74,10 @@ public class CarDataActivity extends BaseMvpActivity<CarDataPresenterImpl, Commo
 
     @Override
     protected void init() {
-        // The CALL_PHONE grant is what allows PhoneUtils.getIMEI. The IMEI stored in Common later
+        // The READ_PHONE_STATE grant is what allows PhoneUtils.getIMEI. The IMEI stored in Common later
         // becomes part of type 2 device ids in saveDevice. On denial only a toast is shown and the
         // IMEI stays unset.
-        PerssionUtil.perssionRequest(this, new String[]{Manifest.permission.CALL_PHONE}, new OnPermissionListener() {
+        PerssionUtil.perssionRequest(this, new String[]{Manifest.permission.READ_PHONE_STATE}, new OnPermissionListener() {
             @Override
             @SuppressLint("MissingPermission")
             public void onPremission() {
