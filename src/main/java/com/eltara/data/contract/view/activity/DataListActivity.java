@@ -98,6 +98,7 @@ public class DataListActivity extends BaseMvpActivity<DataDetailPresenterImpl, C
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Makes the next isShow call return false, and that call clears the flag again.
         isRefresh = true;
+        timeFlag = null;
         pageNo = 1;
         mDataList.clear();
         presenter.getDataDetail(pageNo);
