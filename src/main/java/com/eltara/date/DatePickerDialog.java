@@ -35,6 +35,16 @@ public class DatePickerDialog extends DialogFragment implements DatePickerContro
         return datePickerDialog;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 系统重建的对话框没有 OnDateSetListener，点“确定”不会有结果：不再显示，直接关掉
+        if (mCallBack == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
