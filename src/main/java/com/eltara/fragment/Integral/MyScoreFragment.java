@@ -137,6 +137,11 @@ public class MyScoreFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        listView.onLoadMoreComplete();
+                        Common.toast(UILApplication.getInstance(), "数据加载失败");
                     }
                     break;
 
