@@ -211,7 +211,7 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT>=24){
+        if (Build.VERSION.SDK_INT>=23){
             initPermisson();
         }else {
             initGaoDeLocation();
@@ -262,6 +262,7 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
     @Override
     public void onStop() {
         super.onStop();
+        stopLocation();
     }
 
     private void stopLocation(){
@@ -302,10 +303,14 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
             if (amapLocation != null) {
                 if (amapLocation.getErrorCode() == 0) {
                     if (! islatuas) {
-                        locationCurrentCity = amapLocation.getProvince().substring(0, amapLocation.getProvince().length() - 1);
+                        if (!TextUtils.isEmpty(amapLocation.getProvince())) {
+                            locationCurrentCity = amapLocation.getProvince().substring(0, amapLocation.getProvince().length() - 1);
+                        }
                         longitude = String.valueOf(amapLocation.getLongitude());
                         latitude = String.valueOf(amapLocation.getLatitude());
-                        SPUtil.setString("cityName", amapLocation.getCity().substring(0, amapLocation.getCity().length() - 1));
+                        if (!TextUtils.isEmpty(amapLocation.getCity())) {
+                            SPUtil.setString("cityName", amapLocation.getCity().substring(0, amapLocation.getCity().length() - 1));
+                        }
                         dingweichengs.setText(locationCurrentCity);
                     }
                 } else {
@@ -353,19 +358,7 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 scrove.getParent().requestDisallowInterceptTouchEvent(false);
-                return false;
-            }
-        });
-        mPullToRefreshView.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
                 mGridViewsv.getParent().requestDisallowInterceptTouchEvent(false);
-                return false;
-            }
-        });
-        mPullToRefreshView.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
                 plrl.getParent().requestDisallowInterceptTouchEvent(false);
                 return false;
             }
@@ -507,6 +500,7 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
         if (!TextUtils.isEmpty(sharedPreferencesString)){
             Message msg = new Message();
             msg.what = 104091;
+            msg.obj = sharedPreferencesString;
             handler.sendMessage(msg);
         }
         if (!NetWorkUtils.isNetworkConnected(getActivity())){
@@ -519,7 +513,7 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
         }
         else{
             MarketThread marketThread = new MarketThread(handler,getActivity(), ""
-                    + latitude, "" + longitude, locationCurrentCity);
+                    + (latitude == null ? "" : latitude), "" + (longitude == null ? "" : longitude), locationCurrentCity);
             marketThread.start();
         }
     }
@@ -586,7 +580,7 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
                         Intent intent = new Intent(getActivity(),
                                 ShoppingDetailActivity.class);
                         intent.putExtra("code", 0);
-                        intent.putExtra("type", info.getAd_tourl());
+                        intent.putExtra("type", info != null ? info.getAd_tourl() : null);
                         intent.putExtra("id", "" + list.get(position).getId());
                         intent.putExtra("password", password);
                         startActivity(intent);
@@ -604,7 +598,7 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
                         Intent intent = new Intent(getActivity(),
                                 ShoppingDetailActivity.class);
                         intent.putExtra("code", 0);
-                        intent.putExtra("type", info.getAd_tourl());
+                        intent.putExtra("type", info != null ? info.getAd_tourl() : null);
                         intent.putExtra("id", "" + entity.getIntegralGoods().get(position).getId());
                         intent.putExtra("password", password);
                         startActivity(intent);
@@ -649,10 +643,12 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
         }
         currentPage++;
         if (NetWorkUtils.isNetworkConnected(getActivity())){
-            Thread thread = new TuiJianThread(handler, currentPage+"", pageSize+"", latitude+"", longitude+"", locationCurrentCity);
+            Thread thread = new TuiJianThread(handler, currentPage+"", pageSize+"", (latitude == null ? "" : latitude), (longitude == null ? "" : longitude), locationCurrentCity);
             Common.showLoadding(getActivity(), thread);
             thread.start();
         }else {
+            currentPage--;
+            mPullToRefreshView.onFooterRefreshComplete();
             Common.toast(UILApplication.getInstance(),"未检测到可用网络");
         }
     }
@@ -776,6 +772,7 @@ public class Market_Fragment extends Fragment implements OnClickListener,OnHeade
                         mPullToRefreshView.addFooterView();
                         break;
                     } catch (Exception e) {
+                        e.printStackTrace();
                         break;
                     }
 
