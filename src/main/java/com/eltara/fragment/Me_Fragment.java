@@ -214,7 +214,7 @@ public class Me_Fragment extends Fragment implements PullDownScrollView.RefreshL
                     if (!r && !rs) {
                         Toast.makeText(getActivity(), "文件写入权限被禁用，请在权限管理修改", Toast.LENGTH_SHORT).show();
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, DOWN_REQUEST_CODE_PERMISSION);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, DOWN_REQUEST_CODE_PERMISSION);
                     }
                     break;
             }
@@ -249,11 +249,15 @@ public class Me_Fragment extends Fragment implements PullDownScrollView.RefreshL
                 case 10068:
                 case 10067:
                     Common.dismissLoadding();
-                    shared = getActivity().getSharedPreferences("eltara",
+                    shared = UILApplication.getInstance().getSharedPreferences("eltara",
                             Context.MODE_PRIVATE);
                     SharedPreferences.Editor edi = shared.edit();
                     edi.putBoolean("isAutoLogin", false);
                     edi.commit();
+                    if (getActivity() == null) {
+                        Common.user = null;
+                        break;
+                    }
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     intent.setAction("welcome");
                     startActivity(intent);
@@ -387,7 +391,7 @@ public class Me_Fragment extends Fragment implements PullDownScrollView.RefreshL
 
         } else {
 
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, DOWN_REQUEST_CODE_PERMISSION);//自定义的code
         }
 
