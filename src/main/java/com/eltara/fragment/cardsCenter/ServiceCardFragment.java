@@ -150,6 +150,7 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
         // Cleared before the request so that each reload starts from an empty card list.
         if (dataBeanList != null) {
             dataBeanList.clear();
+            autoScrollViewPager.getAdapter().notifyDataSetChanged();
         }
         //请求网络
         Thread thread = new ServiceCardThread(handler);
@@ -318,7 +319,7 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
 
                     cardSortEntity = (CardSortEntity) msg.obj;
 
-                    getCardDetailDate(0);
+                    getCardDetailDate(Math.max(0, Math.min(autoScrollViewPager.getCurrentItem(), cardSortEntity.getData().size() - 1)));
 
                     Log.e("TAG", cardSortEntity.getData().size() + "");
                     break;
@@ -378,6 +379,9 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
     }
 
     private void startTimer() {
+        if (mTimerTask != null) {
+            return;
+        }
         if (mTimer == null) {
             mTimer = new Timer();
         }
