@@ -179,8 +179,12 @@ public class DecorationFragment extends Fragment implements OnClickListener,Refr
 	
 	@Override
 	public void onResume() {
-	    // Rows are cleared here and refilled when getGoldInfos answers. pageNo is left as it is.
+	    // Rows are cleared here and refilled when getGoldInfos answers. pageNo goes back to 1.
 	    ListDatas.clear();
+	    if (adapter != null) {
+	        adapter.notifyDataSetChanged();
+	    }
+	    pageNo = 1;
         if (mlist.getFooterViewsCount() != 0) {
         }
 		getGoldInfos();
@@ -311,6 +315,9 @@ public class DecorationFragment extends Fragment implements OnClickListener,Refr
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if (DecorationFragment.this.pageNo == pageNo) {
+							DecorationFragment.this.pageNo = pageNo - 1;
+						}
 						Common.toast(UILApplication.getInstance(), "连接超时");
 						Common.dismissLoadding();
 					}
