@@ -171,7 +171,9 @@ public class MyGlodModeFragment extends BaseFrament implements
 			switch (baseResp.errCode) {
 			case 0:
 				Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_LONG).show();
-				mDialog.dismiss();
+				if (mDialog != null) {
+					mDialog.dismiss();
+				}
 				break;
 			case 1:
 				Toast.makeText(getActivity(), "分享取消", Toast.LENGTH_LONG).show();
@@ -276,10 +278,10 @@ public class MyGlodModeFragment extends BaseFrament implements
 				WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
 				TextObject textObject = new TextObject();    //标题+连接
-				  // %1$s is the content and %2$s the url, with the title written into the pattern
-				  // itself; content "A", title "T" and url "u" give 【A】（T u）.
-				  String format = "【%1$s】（"+shape.getShareTitle()+" %2$s）";
-			      String text = String.format(format,shape.getShareContent(),  shape.getShareUrl());
+				  // %1$s is the content, %2$s the url and %3$s the title; content "A", title "T"
+				  // and url "u" give 【A】（T u）.
+				  String format = "【%1$s】（%3$s %2$s）";
+			      String text = String.format(format,shape.getShareContent(),  shape.getShareUrl(), shape.getShareTitle());
 				
 				textObject.text = text;
 				weiboMessage.textObject = textObject;
@@ -350,6 +352,8 @@ public class MyGlodModeFragment extends BaseFrament implements
 						Common.toast(UILApplication.getInstance(), messge);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					Common.toast(UILApplication.getInstance(), "数据异常");
 				}
 
 			}
@@ -416,6 +420,8 @@ public class MyGlodModeFragment extends BaseFrament implements
 					}
 					Common.dismissLoadding();
 				} catch (Exception e) {
+					e.printStackTrace();
+					Common.toast(UILApplication.getInstance(), "数据异常");
 				}
 
 			}
