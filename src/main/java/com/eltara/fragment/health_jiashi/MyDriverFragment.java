@@ -83,10 +83,9 @@ public class MyDriverFragment extends Fragment{
                         String respone1 = msg.obj.toString();
                         JSONObject jsonobject1 = new JSONObject(respone1);
                         // optJSONArray returns null when "data" is missing or is not an array. The
-                        // length() call then throws NullPointerException, which the JSONException
-                        // catch does not handle.
+                        // loop then adds nothing.
                         JSONArray jArray1 = jsonobject1.optJSONArray("data");
-                        for(int i = 0;i < jArray1.length();++i) {
+                        for(int i = 0;jArray1 != null && i < jArray1.length();++i) {
                             ShoppingZN account = ShoppingZN.loadFromServerData(jArray1.getJSONObject(i));
                             // Items are appended, and list is not cleared here, so rows accumulate
                             // across responses.
