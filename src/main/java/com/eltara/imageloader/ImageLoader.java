@@ -90,7 +90,7 @@ public class ImageLoader {
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             if (circle) {
-                float r = Math.min(width, height) / 2f;
+                float r = Math.max(0f, Math.min(width, height) / 2f - radius);
                 canvas.drawCircle(width / 2f, height / 2f, r, paint);
             } else {
                 canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
