@@ -46,21 +46,21 @@ public abstract class CustomFitCenterTransformation extends FitCenter {
     }
 
     /**
-     * Every instance compares equal and hashes alike, so all subclasses share cache entries.
+     * Instances of the same class compare equal and hash alike, so each subclass has its own cache entries.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof CustomFitCenterTransformation;
+        return o != null && o.getClass() == getClass();
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return getClass().getName().hashCode();
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID_BYTES);
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
     }
 
     protected abstract void drawMaskLayer(Canvas canvas, int width, int height, Paint paint);
