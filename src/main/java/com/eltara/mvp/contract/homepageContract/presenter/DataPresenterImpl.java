@@ -46,6 +46,7 @@ public class DataPresenterImpl implements IDataContract.Presenter{
                 public void onSuccess(String result) {
                     // Any exception raised while parsing or updating the view, not only a
                     // JSONException, ends up in mDataView.error().
+                    if (mDataView == null) return;
                     try {
                         Log.d("--result-",result+"---"+params.toString());
                         dataGoodsDispose(result);
@@ -56,6 +57,7 @@ public class DataPresenterImpl implements IDataContract.Presenter{
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    if (mDataView == null) return;
                     mDataView.error();
                 }
 
