@@ -58,6 +58,7 @@ public class WebCommonPresenterImpl implements IWebCommonContract.Presenter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("-driving--", e.toString());
+                    mWebCommonView.error();
                 }
             }
 
