@@ -131,8 +131,9 @@ public class AdvertiseActivity extends BaseActivity {
     }
 
     private void startCountDown(){
-            // An existing Timer is reused. Each call adds another repeating task to it.
-            if (timer ==null) timer = new Timer();
+            // An earlier Timer is cancelled first, so only one repeating task runs at a time.
+            destoryCountDown();
+            timer = new Timer();
             countDown = 2;
             timer.schedule(new TimerTask() {
                 @Override
@@ -140,6 +141,13 @@ public class AdvertiseActivity extends BaseActivity {
                     handler.sendEmptyMessage(1000);
                 }
             },0,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void destoryCountDown(){
