@@ -123,6 +123,7 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
 
 
     private PedometerService mService;
+    private boolean mBound = false;
     private int mStepValue;
 
     private MyReceiver myReceiver;
@@ -254,13 +255,13 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
                 back_to_top_btn.setVisibility(View.GONE);
                 tab1.setVisibility(View.VISIBLE);
                 changeTab(1);
-                intelli_fragmentts.refresh();
+                ((Intellins_Fragment) mCurrentFrgment).refresh();
                 break;
             case R.id.fragemtn_tab4_rb:
                 back_to_top_btn.setVisibility(View.GONE);
                 tab1.setVisibility(View.VISIBLE);
                 changeTab(2);
-                managerFragment.refresh();
+                ((Me_Fragment) mCurrentFrgment).refresh();
                 break;
         }
     }
@@ -330,6 +331,9 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(myReceiver);
+        if (mBound) {
+            unbindPedometerService();
+        }
     }
 
     /*
@@ -522,11 +526,12 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
     };
 
     private void bindPedometerService() {
-        bindService(new Intent(this, PedometerService.class), mConnection, Context.BIND_AUTO_CREATE);
+        mBound = bindService(new Intent(this, PedometerService.class), mConnection, Context.BIND_AUTO_CREATE) || mBound;
     }
 
     private void unbindPedometerService() {
         unbindService(mConnection);
+        mBound = false;
     }
     /**
      * Used only from updateStepNumber on the main thread, so the shared SimpleDateFormat is not
@@ -766,7 +771,8 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
             if (null != data) {
                 String city = data.getStringExtra("picked_city");
                 // Index 1 is the Intellins_Fragment, per initFragment's order.
-                Intellins_Fragment intellins_fragment = (Intellins_Fragment) fragmentArrayList.get(1);
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(fragmentArrayList.get(1).getClass().getName());
+                Intellins_Fragment intellins_fragment = (Intellins_Fragment) (restored != null ? restored : fragmentArrayList.get(1));
                 intellins_fragment.refreshCityw(city);
             }
         }
