@@ -1,5 +1,6 @@
 package com.eltara.mvp.contract.homepageContract.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,7 +57,11 @@ public class Market_WebView_Activity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 支付宝、微信、电话协议交给外部应用打开
                 if (url.startsWith("alipay://") || url.startsWith("alipays://") || url.startsWith("weixin://") || url.startsWith("tel:")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     view.loadUrl(HttpUtilsFilter.checkWebUrl(url));
                 }
