@@ -129,8 +129,8 @@ public class OnSaleAreaActivity extends BaseActivity implements PullToRefreshVie
        havaNoData.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) { // 重新获取
-                loadData(1);
                mDialog.show(); // 重新加载
+                loadData(1);
            }
        });
     }
@@ -153,7 +153,7 @@ private class AreaDataAsyncTask extends AsyncTask<Integer, Void, Object> {
 
     @Override
     protected Object doInBackground(Integer... params) {
-        url = Common.mallurl + "/uc/getActivityZone.htm" + "?pageSize=" + PAGE_SIZE + "&pageNo=" + params[0];
+        String url = Common.mallurl + "/uc/getActivityZone.htm" + "?pageSize=" + PAGE_SIZE + "&pageNo=" + params[0];
         Map<Object, Object> mapValue = new HashMap<Object, Object>();
         Object object = null;
         try {
@@ -163,11 +163,11 @@ private class AreaDataAsyncTask extends AsyncTask<Integer, Void, Object> {
             if ("200".equals(response[0])) {
                 object = new Gson().fromJson(response[1], TimeEntity.class);
             } else {
-                currentPage--;
                 object = "网络连接异常";
             }
         } catch (Exception e) {
             e.printStackTrace();
+            object = "网络连接异常";
         }
         return object;
     }
@@ -183,6 +183,8 @@ private class AreaDataAsyncTask extends AsyncTask<Integer, Void, Object> {
         }
       //显示网络请求状态
         if (object instanceof String) {
+            if (currentPage != 1)
+                currentPage--;
             Toast.makeText(OnSaleAreaActivity.this, (String) object, Toast.LENGTH_SHORT).show();
         } else {
             TimeEntity mdata = (TimeEntity) object;
