@@ -1,5 +1,6 @@
 package com.eltara.mvp.contract.homepageContract.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -117,7 +118,11 @@ public class PayActivity extends BaseActivity {
                     else if(url != null && (url.startsWith("alipay://") || url.startsWith("alipays://") || url.startsWith("weixin://"))) {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            CommonUtil.toast(PayActivity.this,"未安装相应应用");
+                        }
                     }else{
                         view.loadUrl(HttpUtilsFilter.checkWebUrl(url));
                     }
@@ -144,9 +149,11 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent mIntent=new Intent();
-        PayActivity.this.setResult(34,mIntent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent mIntent=new Intent();
+            PayActivity.this.setResult(34,mIntent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
