@@ -135,6 +135,9 @@ public class SaleAreaDetailActivity extends BaseActivity implements View.OnClick
             case R.id.share_webo:
                 ShareToWB();
                 break;
+            case R.id.share_popwindowCancel:
+                mDialog.dismiss();
+                break;
             default:
                 break;
         }
