@@ -47,6 +47,7 @@ public class SerachActivity extends BaseActivity implements View.OnClickListener
     @ViewInject(R.id.gridserach)
     private GridView gv_serach;
     private boolean isLoadFinished = false;
+    private int lastFooterStatus;
     private List<MarkcetEntity> list;
 
     private int pageSize = 20;
@@ -90,7 +91,7 @@ public class SerachActivity extends BaseActivity implements View.OnClickListener
                     }
                     List<MarkcetEntity> addList = (List<MarkcetEntity>) msg.obj;
                     //isLoadFinished  true 最后一页 fales 不是最后一页
-                    if (addList.size() == 0) {
+                    if (currentPage == 1 && addList.size() == 0) {
                         tv_serach_se.setVisibility(View.VISIBLE);
                         list.clear();
                         adapter.notifyDataSetChanged();
@@ -124,6 +125,10 @@ public class SerachActivity extends BaseActivity implements View.OnClickListener
                 break;
             case 10122:
                 CommonUtil.dismissLoadding();
+                if (currentPage > 1) {
+                    currentPage--;
+                    adapter.setFooterViewStatus(lastFooterStatus);
+                }
                 CommonUtil.toast(SerachActivity.this, msg.obj.toString());
                 break;
         }
@@ -213,7 +218,7 @@ public class SerachActivity extends BaseActivity implements View.OnClickListener
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                     flag = true;
-                    search_shopd = search_shop.getText().toString();
+                    search_shopd = search_shop.getText().toString().replaceAll("\\s", "");
                     list.clear();
                     currentPage = 1;
                     String set_acher = search_shopd.replaceAll("\\s", "");
@@ -236,6 +241,7 @@ public class SerachActivity extends BaseActivity implements View.OnClickListener
 
                 if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (!isLoadFinished && adapter.getFooterView().getStatus() != 2) {
+                        lastFooterStatus = adapter.getFooterView().getStatus();
                         currentPage++;
                         if (adapter != null) {
                             adapter.setFooterViewStatus(2);
