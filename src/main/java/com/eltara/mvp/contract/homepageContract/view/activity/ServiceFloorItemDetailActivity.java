@@ -228,6 +228,9 @@ public class ServiceFloorItemDetailActivity extends BaseActivity implements Pull
             asyncTask.execute(page);
         } else {
             // 未检测到网络
+            if (mask == 2) {
+                currentPage = currentPage - 1;
+            }
             mDialog.dismiss();
             Toast.makeText(this, "未检测网络,请稍后再试", Toast.LENGTH_SHORT).show();
         }
@@ -315,6 +318,7 @@ public class ServiceFloorItemDetailActivity extends BaseActivity implements Pull
 
             } catch (Exception e) {
                 e.printStackTrace();
+                o = "网络连接异常";
             }
             return o;
         }
@@ -323,7 +327,7 @@ public class ServiceFloorItemDetailActivity extends BaseActivity implements Pull
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
 
-            // A String result carries the error message from a non-200 response.
+            // A String result carries the error message from a non-200 response or a failed request.
             if (o instanceof String) {
                 Toast.makeText(ServiceFloorItemDetailActivity.this, (String) o, Toast.LENGTH_SHORT).show();
             } else {
@@ -404,10 +408,10 @@ public class ServiceFloorItemDetailActivity extends BaseActivity implements Pull
         // 1. 初始化微博的分享消息
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = new TextObject();
-        // The title is part of the format string, while the content fills %1$s and the URL fills
-        // %2$s. For example, title T, content C and URL U give "【C】（T U）".
-        String format = "【%1$s】（" + mShareAble.getData().getShareTitle() + " %2$s）";
-        String text = String.format(format, mShareAble.getData().getShareContent(), mShareAble.getData().getShareUrl());
+        // The content fills %1$s, the title %2$s and the URL %3$s. For example, title T, content C
+        // and URL U give "【C】（T U）".
+        String format = "【%1$s】（%2$s %3$s）";
+        String text = String.format(format, mShareAble.getData().getShareContent(), mShareAble.getData().getShareTitle(), mShareAble.getData().getShareUrl());
         textObject.text = text;
         weiboMessage.textObject = textObject;
 
@@ -500,14 +504,20 @@ public class ServiceFloorItemDetailActivity extends BaseActivity implements Pull
                     ServiceFloorItemsEntity mItemsEntity = new Gson().fromJson(respone[1], ServiceFloorItemsEntity.class);
                     o = mItemsEntity;
                 } else {
-                    // A failed page request steps currentPage back, so the next footer pull asks
+                    // A failed footer page request steps currentPage back, so the next footer pull asks
                     // for the same page again instead of skipping it.
-                    currentPage = currentPage - 1;
+                    if (mask == 2) {
+                        currentPage = currentPage - 1;
+                    }
                     o = "网络连接异常";
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mask == 2) {
+                    currentPage = currentPage - 1;
+                }
+                o = "网络连接异常";
             }
             return o;
         }
