@@ -236,7 +236,9 @@ public class ShareSportActivity extends BaseActivity implements IWeiboHandler.Re
         mImageBackgroundAdapter.setImageItemClick(new ImageBackgroundAdapter.ImageItemClick() {
             @Override
             public void itemClick(int position) {
-                bigImageView.setBackgroundResource(images[0]);
+                pageNumber = position + 1;
+                bigImageView.setBackgroundResource(images[position]);
+                setBackgroud(listLinear.get(position));
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -541,10 +543,10 @@ public class ShareSportActivity extends BaseActivity implements IWeiboHandler.Re
          - 多媒体（音频，视频) 使用WebpageObject对象
          */
         TextObject textObject = new TextObject();
-        // The content fills %1$s and the URL fills %2$s. Content "A", title "T" and URL "U" give
-        // "【A】（T U）".
-        String form = "【%1$s】（" + mShareAble.getData().getShareTitle() + " %2$s）";
-        String res = String.format(form, mShareAble.getData().getShareContent(), mShareAble.getData().getShareUrl());
+        // The content fills %1$s, the title %2$s and the URL %3$s. Content "A", title "T" and URL
+        // "U" give "【A】（T U）".
+        String form = "【%1$s】（%2$s %3$s）";
+        String res = String.format(form, mShareAble.getData().getShareContent(), mShareAble.getData().getShareTitle(), mShareAble.getData().getShareUrl());
         textObject.text = res;//内容
 
         weiboMessage.textObject = textObject;
