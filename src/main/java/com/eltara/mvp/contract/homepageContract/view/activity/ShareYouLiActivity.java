@@ -111,7 +111,8 @@ public class ShareYouLiActivity extends BaseActivity implements View.OnClickList
 						CommonUtil.toast(ShareYouLiActivity.this, messge);
 					}
 				} catch (Exception e) {
-					
+					e.printStackTrace();
+					CommonUtil.toast(ShareYouLiActivity.this, "数据解析失败");
 				}
 
 			}
@@ -148,7 +149,8 @@ public class ShareYouLiActivity extends BaseActivity implements View.OnClickList
 						CommonUtil.toast(ShareYouLiActivity.this, messge);
 					}
 				} catch (Exception e) {
-					
+					e.printStackTrace();
+					CommonUtil.toast(ShareYouLiActivity.this, "数据解析失败");
 				}
 
 			}
@@ -272,10 +274,9 @@ public class ShareYouLiActivity extends BaseActivity implements View.OnClickList
 	private void ShareToWB(final ShapeRed shape) {
 		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 		TextObject textObject = new TextObject();
-		// The title is concatenated into the format pattern, so a '%' in it is read by
-		// String.format as a specifier. Content "C", title "T" and url "U" give "【C】（T U）".
-		String str="【%1$s】（"+shape.getShareTitle()+" %2$s）";
-		String text=String.format(str,shape.getShareContent() ,shape.getShareUrl());
+		// The title is passed as a format argument. Content "C", title "T" and url "U" give "【C】（T U）".
+		String str="【%1$s】（%2$s %3$s）";
+		String text=String.format(str,shape.getShareContent() ,shape.getShareTitle() ,shape.getShareUrl());
 		textObject.text = text;
 		weiboMessage.textObject = textObject;
 		ImageObject imageObject = new ImageObject();
