@@ -513,13 +513,19 @@ public class ShoppingDetailActivity extends BaseActivity implements View.OnClick
                 ShowDialogJIfenDetail();
                 break;
             case R.id.share_wechat:
+                mDialog.dismiss();
                 ShareToWx(reds,2);
                 break;
             case R.id.share_friends:
+                mDialog.dismiss();
                 ShareToWx(reds,1);
                 break;
             case R.id.share_webo:
+                mDialog.dismiss();
                 ShareToWB(reds2);
+                break;
+            case R.id.share_popwindowCancel:
+                mDialog.dismiss();
                 break;
             case R.id.lvshou_cang:
                 try {
@@ -766,7 +772,7 @@ public class ShoppingDetailActivity extends BaseActivity implements View.OnClick
                 for (int i = 0; i < selectedProperties.size(); i++) {
                     zuhe_id1 += selectedProperties.get(i).getData().get(0).getId() + ",";
                 }
-                if(TextUtils.isEmpty(mPrice)&&gridTagsl!=null&&"9".equalsIgnoreCase(gridTagsl.getGoods_type())){
+                if(!TextUtils.isEmpty(mPrice)&&gridTagsl!=null&&"9".equalsIgnoreCase(gridTagsl.getGoods_type())){
                     test_shengchan1 = mPrice;
                 }
 
@@ -1434,7 +1440,7 @@ public static void setListViewHeightBasedOnChildren(ListView listView) {
                 Intent it9 = new Intent(ShoppingDetailActivity.this, Market_WebView_Activity.class);
                 getSharedPreferences("eltara", Context.MODE_PRIVATE);
                 it9.putExtra("code", 2);
-                it9.putExtra("type", Common.mallurl + "/mobile/appLogin.htm?userName=" + SPUtil.getString("userName", "") + "&password=" + SPUtil.getString("password", "") + "&type=my_order");
+                it9.putExtra("type", Common.mallurl + "/mobile/appLogin.htm?userName=" + SPUtil.getString("userName", "") + "&password=" + MD5Util.MD5Encode(SPUtil.getString("password", ""), null) + "&type=my_order&newVersion=true");
                 ShoppingDetailActivity.this.startActivity(it9);
                 break;
             case 3452348:
@@ -1533,6 +1539,7 @@ public static void setListViewHeightBasedOnChildren(ListView listView) {
                         sub_lijigoumai_commmti.setEnabled(false);
                     }
 
+                    mList.clear();
                     for (int i = 0; i <  gridTagsl.getProperties().size(); i++) {
                         GoodSkuEntity skuEtity = new GoodSkuEntity();
                         skuEtity.setName(gridTagsl.getProperties().get(i).getName());
@@ -1850,8 +1857,8 @@ public static void setListViewHeightBasedOnChildren(ListView listView) {
     private void ShareToWB(final ShareDetail shape) {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();//初始化微博的分享消息
         TextObject textObject = new TextObject();
-        String format = "【%1$s】（"+shape.getShareTitle()+" %2$s）";
-        String text = String.format(format,shape.getShareContent(), shape.getShareUrl());
+        String format = "【%1$s】（%2$s %3$s）";
+        String text = String.format(format,shape.getShareContent(), shape.getShareTitle(), shape.getShareUrl());
         textObject.text = text;
         weiboMessage.textObject = textObject;
         ImageObject imageObject = new ImageObject();
@@ -1911,7 +1918,7 @@ public static void setListViewHeightBasedOnChildren(ListView listView) {
             List<ResolveInfo> resolveinfoList = getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 String packageName = resolveinfo.activityInfo.packageName;
                 // 该APP的LAUNCHER Activity
