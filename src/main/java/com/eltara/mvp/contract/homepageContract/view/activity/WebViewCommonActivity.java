@@ -74,7 +74,7 @@ public class WebViewCommonActivity extends BaseActivity implements IWebCommonCon
             @Override
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse(url)));
                 }
@@ -96,11 +96,11 @@ public class WebViewCommonActivity extends BaseActivity implements IWebCommonCon
                     Toast.makeText(WebViewCommonActivity.this, "网络未连接，请检查网络设置", Toast.LENGTH_SHORT).show();
                     return true;
                 } else {
-                    // The filtered URL is loaded explicitly. The false below still leaves the
-                    // WebView to continue its own handling of the original url.
+                    // The filtered URL is loaded explicitly. The true below stops the
+                    // WebView from also loading the original url.
                     view.loadUrl(HttpUtilsFilter.checkWebUrl(url));
                 }
-                return false;
+                return true;
 
             }
 
