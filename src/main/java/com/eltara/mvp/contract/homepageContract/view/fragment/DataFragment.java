@@ -47,6 +47,9 @@ public class DataFragment extends BasePageFragment implements PullToRefreshView.
 
     public static DataFragment getInstance(String[] title) {
         DataFragment sf = new DataFragment();
+        Bundle args = new Bundle();
+        args.putStringArray("title", title);
+        sf.setArguments(args);
         sf.mTitle = title[0];
         sf.mType = title[1];
         return sf;
@@ -55,6 +58,10 @@ public class DataFragment extends BasePageFragment implements PullToRefreshView.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().getStringArray("title") != null) {
+            mTitle = getArguments().getStringArray("title")[0];
+            mType = getArguments().getStringArray("title")[1];
+        }
     }
 
     @Override
@@ -139,6 +146,9 @@ public class DataFragment extends BasePageFragment implements PullToRefreshView.
 
     @Override
     public void error() {
+        if (mCount > 1) {
+            mCount--;
+        }
         ptr_data_refresh_view.onHeaderRefreshComplete();
         ptr_data_refresh_view.onFooterRefreshComplete();
         CommonUtil.toast(getActivity(), "连接超时");
