@@ -340,6 +340,8 @@ public class Market_Fragment extends Fragment implements
                         mPullToRefreshView.addFooterView();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mPullToRefreshView.onHeaderRefreshComplete();
+                        CommonUtil.toast(UILApplication.getContext(), "数据异常");
                     }
                     break;
                 case 104042:
@@ -513,7 +515,7 @@ public class Market_Fragment extends Fragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT>23){
+        if (Build.VERSION.SDK_INT>=23){
             initPermisson();
         }else{
             initGaoDeLocation();
@@ -566,6 +568,10 @@ public class Market_Fragment extends Fragment implements
 
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -573,9 +579,11 @@ public class Market_Fragment extends Fragment implements
         /** 拿出application中的context */
         Context context = UILApplication.getInstance().getContext();
 
-        mLocationClient = new AMapLocationClient(context);
-        mLocationClient.setLocationOption(getAMapDefaultLocationOption());
-        mLocationClient.setLocationListener(aMapLocationListener);
+        if (mLocationClient == null) {
+            mLocationClient = new AMapLocationClient(context);
+            mLocationClient.setLocationOption(getAMapDefaultLocationOption());
+            mLocationClient.setLocationListener(aMapLocationListener);
+        }
         mLocationClient.startLocation();
     }
 
@@ -599,13 +607,17 @@ public class Market_Fragment extends Fragment implements
                 if (amapLocation.getErrorCode() == 0) {
                     //解析定位结果
                     if (!islatuas) {
-                        locationCurrentCity = amapLocation.getCity().substring(0, amapLocation.getCity().length() -1);
+                        if (!TextUtils.isEmpty(amapLocation.getCity())) {
+                            locationCurrentCity = amapLocation.getCity().substring(0, amapLocation.getCity().length() -1);
+                        }
                         longitude = String.valueOf(amapLocation.getLongitude());
                         latitude = String.valueOf(amapLocation.getLatitude());
                         SPUtil.setString("mmlongitude", longitude);
                         SPUtil.setString("mmlatitude", latitude);
                         Log.d("--lat--", latitude);
-                        SPUtil.setString("cityName", amapLocation.getCity().substring(0, amapLocation.getCity().length() -1));
+                        if (!TextUtils.isEmpty(amapLocation.getCity())) {
+                            SPUtil.setString("cityName", amapLocation.getCity().substring(0, amapLocation.getCity().length() -1));
+                        }
                         UILApplication.getInstance().mCity = locationCurrentCity;
                     }
 
@@ -690,7 +702,7 @@ public class Market_Fragment extends Fragment implements
             public void onItemClick(Market_Entity.IntegralGoodsBean goodsBean) {
                         Intent intent = new Intent(getActivity(), ShoppingDetailActivity.class);
                         intent.putExtra("code", 0);
-                        intent.putExtra("type", info.getAd_tourl());
+                        intent.putExtra("type", info == null ? "" : info.getAd_tourl());
                         intent.putExtra("id", "" + goodsBean.getId());
                         intent.putExtra("password", SPUtil.getString("password", ""));
                         startActivity(intent);
@@ -774,6 +786,11 @@ public class Market_Fragment extends Fragment implements
         if (!TextUtils.isEmpty(result)){
             Message msg=new Message();
             msg.what=104091;
+            try {
+                msg.obj=new JSONObject(result);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             handler.sendMessage(msg);
         }
         if (!NetWorkUtils.isNetworkConnected(getActivity())){
@@ -819,6 +836,7 @@ public class Market_Fragment extends Fragment implements
                 mRelativeLayout.setVisibility(View.GONE);
                 dataContain.setVisibility(View.VISIBLE);
                 scrollView.smoothScrollTo(0, 0);
+                mDataPageNo = 1;
                 getDataGoods();
                 break;
             case R.id.ll_shop:
@@ -922,7 +940,7 @@ public class Market_Fragment extends Fragment implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ShoppingDetailActivity.class);
                 intent.putExtra("code", 0);
-                intent.putExtra("type", info.getAd_tourl());
+                intent.putExtra("type", info == null ? "" : info.getAd_tourl());
                 intent.putExtra("id", "" + list.get(position).getId());
                 intent.putExtra("password", password);
                 startActivity(intent);
@@ -1052,7 +1070,7 @@ public class Market_Fragment extends Fragment implements
         @Override
         public void onPageSelected(int arg0) {
             try {
-                arg0 = entity == null || mSizse == 0 ? 0 : arg0 % mSizse;
+                arg0 = mSizse == 0 ? 0 : arg0 % mSizse;
                 previousPointEnale = arg0;
                 dataBannerNum.setText(previousPointEnale + 1 + "/" + mSizse);
             } catch (Exception e) {
