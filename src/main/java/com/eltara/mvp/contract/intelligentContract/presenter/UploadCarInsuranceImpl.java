@@ -25,7 +25,7 @@ import org.xutils.http.RequestParams;
  */
 public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContract.Presenter {
     /**
-     * Set to null only by destory(); no callback in this class checks it before use.
+     * Set to null only by destory(); callbacks check it before use.
      */
     private IUploadCarInsurancePresenterContract.View  mView;
 
@@ -47,6 +47,7 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
         HttpUtil.sendGet(UILApplication.getInstance().getContext(), mRequestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 try {
                     Log.d("---che--",result);
                     mView.hideProgressDialog(1);
@@ -61,6 +62,7 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On error the dialog closes but the view receives no other signal.
+                if (mView == null) return;
                 mView.hideProgressDialog(1);
             }
 
@@ -95,6 +97,7 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
         HttpUtil.send(UILApplication.getInstance().getContext(), params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 try {
                     // hideProgressDialog(1) runs on every path: here, in the catch, and again in
                     // finally. A single reply therefore hides the dialog two or three times, and
@@ -103,6 +106,7 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
                     uploadImgaeResult(result);
                 } catch (JSONException e) {
                     mView.hideProgressDialog(1);
+                    mView.showUploadResult(false, e.getMessage());
                     e.printStackTrace();
                 }finally {
                     mView.hideProgressDialog(1);
@@ -111,6 +115,7 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mView == null) return;
                 mView.hideProgressDialog(1);
             }
 
@@ -139,9 +144,11 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
         HttpUtil.send(UILApplication.getInstance().getContext(), requestParams, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 try {
                     deletDeleteResult(result);
                 } catch (JSONException e) {
+                    mView.showDeleteResult(false, e.getMessage());
                     e.printStackTrace();
                 }finally {
                     mView.hideProgressDialog(1);
@@ -149,6 +156,7 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mView == null) return;
                 mView.hideProgressDialog(1);
             }
 
@@ -161,6 +169,7 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
             public void onFinished() {
                 // onFinished hides the dialog again after onSuccess or onError has already hidden
                 // it.
+                if (mView == null) return;
                 mView.hideProgressDialog(1);
             }
 
@@ -180,17 +189,20 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
         HttpUtil.send(UILApplication.getInstance().getContext(), mRequestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 try {
                     parseCheckoutTokenVisiableResult(result);
                     LogUtil.e("result:-->"+result);
                 } catch (JSONException e) {
+                    mView.showTokenVisiable(false);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (mView == null) return;
+                mView.showTokenVisiable(false);
             }
 
             @Override
@@ -210,17 +222,18 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
             @Override
             public void successed(JSONObject jsonObject) {
                 try {
-                    // getBoolean throws if "isEffective" is missing or not a boolean. In that
-                    // case, and on the failed branch, the view is not called.
+                    // getBoolean throws if "isEffective" is missing or not a boolean. That case
+                    // and the failed branch report the token as not valid.
                     mView.showTokenVisiable(jsonObject.getBoolean("isEffective"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.showTokenVisiable(false);
                 }
             }
 
             @Override
             public void failed(String message) {
-
+                mView.showTokenVisiable(false);
             }
         });
     }
@@ -235,15 +248,19 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
         HttpUtil.send(UILApplication.getInstance().getContext(), mRequestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 try {
                     dealWithNewToken(result);
                 } catch (JSONException e) {
+                    mView.toastMessage(e.getMessage());
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mView == null) return;
+                mView.error();
             }
 
             @Override
@@ -274,7 +291,7 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
 
             @Override
             public void failed(String message) {
-
+                mView.toastMessage(message);
             }
         });
     }
@@ -334,8 +351,8 @@ public class UploadCarInsuranceImpl implements IUploadCarInsurancePresenterContr
 
     @Override
     public void destory() {
-        // Nulling the view does not cancel pending requests, and their callbacks still dereference
-        // it.
+        // Nulling the view does not cancel pending requests; their callbacks skip a null
+        // view.
         if (mView != null) {
             mView = null;
         }
