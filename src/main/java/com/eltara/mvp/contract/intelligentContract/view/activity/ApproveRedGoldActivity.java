@@ -41,6 +41,7 @@ public class ApproveRedGoldActivity extends Activity implements View.OnClickList
         setContentView(R.layout.activity_healthylefeapprove);
         x.view().inject(this);
         setLeftBlack();
+        right_lin.setOnClickListener(this);
         webview();
     }
 
