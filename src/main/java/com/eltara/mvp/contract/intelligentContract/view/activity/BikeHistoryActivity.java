@@ -72,8 +72,10 @@ public class BikeHistoryActivity extends BaseActivity implements PullToRefreshVi
     @Override
     protected void onResume() {
         super.onResume();
-        // The first load happens here rather than in onCreate, and currentPage is fetched again on
-        // every return to this screen.
+        // The first load happens here rather than in onCreate, and page 1 is fetched again and
+        // replaces the list on every return to this screen.
+        mask = 1;
+        currentPage = 1;
         loadData(currentPage);
     }
 
@@ -171,12 +173,14 @@ public class BikeHistoryActivity extends BaseActivity implements PullToRefreshVi
                     Gson gson = new Gson();
                     result = gson.fromJson(respone[1], BikeListEntity.class);
                 } else {
-                    --currentPage;
+                    if (mask == 2) --currentPage;
                     result = "网络连接异常";
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mask == 2) --currentPage;
+                result = "网络连接异常";
             }
             return result;
         }
@@ -190,8 +194,10 @@ public class BikeHistoryActivity extends BaseActivity implements PullToRefreshVi
                 pullToRefreshLayout.addFooterView();
             if (mDialog != null && mDialog.isShowing())
                 mDialog.dismiss();
-            // An error string or null leaves mBikeListEntity null. getCode then throws and is
-            // caught, so a failed request only stops the spinners, with no toast.
+            // An error string is shown as a toast. It or null leaves mBikeListEntity null, and
+            // getCode then throws and is caught.
+            if (result instanceof String)
+                toast((String) result);
             mBikeListEntity = result instanceof BikeListEntity ? (BikeListEntity) result : null;
             try {
                 String code = mBikeListEntity.getCode();
