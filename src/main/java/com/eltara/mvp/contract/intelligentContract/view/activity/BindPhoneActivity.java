@@ -46,6 +46,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 handler_time.postDelayed(r, 1000);
             }else{
                 bind_getCode_bt.setEnabled(true);
+                bind_phone_et.setEnabled(true);
                 bind_progressBar.setVisibility(View.GONE);
                 bind_getCode_bt.setText("重新获取验证码");
                 time = 60;
@@ -133,12 +134,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.bind_getCode_bt:
-                bind_phone_et.setEnabled(false);
-                bind_getCode_bt.setEnabled(false);
-                bind_progressBar.setVisibility(View.VISIBLE);
-                handler_time.postDelayed(r, 1000);
-                bind_getCode_bt.setText(60 +" S");
                 if(NetWorkUtils.isNetworkConnected(this)){
+                    bind_phone_et.setEnabled(false);
+                    bind_getCode_bt.setEnabled(false);
+                    bind_progressBar.setVisibility(View.VISIBLE);
+                    handler_time.postDelayed(r, 1000);
+                    bind_getCode_bt.setText(60 +" S");
                     Thread thread=new BindPhoneCodeThread(handler,bind_phone_et.getText().toString());
                     thread.start();
                 }else{
@@ -182,6 +183,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
         }
+    }
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(r);
+        super.onDestroy();
     }
     private void Toast(String mesg){
         Toast.makeText(this,mesg,Toast.LENGTH_SHORT).show();
