@@ -205,13 +205,25 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
             // 申请相机和存储权限
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA,
-                            Manifest.permission.READ_EXTERNAL_STORAGE}, CAMEAR_REQUEST_CODE_PERMISSION);
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PICK_PHOTO);
+                            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMEAR_REQUEST_CODE_PERMISSION);
         } else {
             go2takePhoto();
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != CAMEAR_REQUEST_CODE_PERMISSION || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        go2takePhoto();
     }
 
     /**
@@ -281,9 +293,17 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
                     isSelectedPic = true;
                     file = new File(picturePath);
                     Bitmap bitmapWithGallery = BitmapUtils.getScaleBitmap(this, picturePath);
+                    if (bitmapWithGallery == null) {
+                        throw new IllegalStateException("image decode failed");
+                    }
                     mShowImage.setImageBitmap(bitmapWithGallery);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file = null;
+                    isSelectedPic = false;
+                    mShowImage.setVisibility(View.GONE);
+                    mTvSubmitText.setVisibility(View.VISIBLE);
+                    toastMessage("图片读取失败，请重新选择");
                 }
                 break;
             case TAKE_PHOTO:
