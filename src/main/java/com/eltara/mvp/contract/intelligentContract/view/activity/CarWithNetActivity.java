@@ -386,6 +386,7 @@ public class CarWithNetActivity extends BaseActivity {
             homePageList = (List<HomeServerPage.DataBean>) data.getSerializableExtra("result");
             serverPagesList.clear();
             serverPagesList.addAll((List<ServerPackageEntity.DataBean>) data.getSerializableExtra("result2"));
+            mEditMenuAdapter.notifyDataSetChanged();
             // The width was already measured when the strip first loaded, so the strip is redrawn
             // without measuring again.
             initTitleMenu();
