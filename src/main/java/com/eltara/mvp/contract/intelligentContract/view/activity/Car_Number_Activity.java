@@ -88,6 +88,9 @@ public class Car_Number_Activity extends BaseActivity implements View.OnClickLis
                     if ("true".equals(success)) {
 
                         JSONObject jsar = json.optJSONObject("data");
+                        if (jsar == null) {
+                            break;
+                        }
                         CarNumberEntity carNumberEntity = JSON.parseObject(jsar.toString(), CarNumberEntity.class);
                         tv_pinpai.setText(carNumberEntity.getCar_name());
                         tv_car_chexi.setText(carNumberEntity.getCar_type());
