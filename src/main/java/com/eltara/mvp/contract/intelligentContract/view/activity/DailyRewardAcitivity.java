@@ -147,9 +147,9 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
             @Override
             public void onClick(View view) {
                 if(PhoneUtils.isSimCardReady()){
-                    // From API 24 the READ_PHONE_STATE check runs before the call dialog. Below
-                    // that, the dialog opens directly.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    // From API 23 the READ_PHONE_STATE and CALL_PHONE checks run before the call
+                    // dialog. Below that, the dialog opens directly.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPerssion();
                     } else {
                         makeCall();
@@ -178,11 +178,13 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
     private void initPerssion() {
         int permissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE);
-        // Any value other than PERMISSION_GRANTED (0) triggers a request. The answer arrives in
-        // onRequestPermissionsResult under the same request code.
-        if (permissionCheck != 0) {
+        int callPermissionCheck = ContextCompat.checkSelfPermission(this,
+                Manifest.permission.CALL_PHONE);
+        // Any value other than PERMISSION_GRANTED (0) for either permission triggers a request.
+        // The answer arrives in onRequestPermissionsResult under the same request code.
+        if (permissionCheck != 0 || callPermissionCheck != 0) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE},
                     REQUEST_READ_PHONE_STATE_DAYILY); // 自定义的code
         } else {
             makeCall();
@@ -234,8 +236,9 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
             // screen as it is.
             case REQUEST_READ_PHONE_STATE_DAYILY:
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     makeCall();
                 }
                 break;
@@ -243,8 +246,8 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
     }
     @Override
     public void onTabSelect(int position) {
-        // Guards against a tab index that has no matching entry, for example while infos is being
-        // refilled.
+        // Guards against a tab index that has no matching entry, since infos is replaced on each
+        // load.
         if(position<infos.size()){
             tabLayout_5.setCurrentTab(position);
             tabLayout_5.postInvalidate();
@@ -395,6 +398,8 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
      */
     private class DataAsyncTask extends AsyncTask<String, Void, Object> {
 
+        private List<DailyRewardInfo> mResult;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -405,8 +410,8 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
         }
         @Override
         protected Object doInBackground(String... strings) {
-            // Returns null on any exception or on an empty mainValue array, a message String on a
-            // non-200 status, or entry 0 of infos on success. onPostExecute ignores null.
+            // Returns null on an empty mainValue array, a message String on a non-200 status or
+            // any exception, or entry 0 of the parsed list on success. onPostExecute ignores null.
             String url = Common.url + "/api/point/getEveryMonthReward.html";
             List<NameValuePair> listmap = new ArrayList<>();
             listmap.add(new BasicNameValuePair("userUuid", Common.user.getUuid()));
@@ -418,7 +423,7 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
                 if ("200".equals(respone[0])) {
                     JSONObject jsonObject = new JSONObject(respone[1]);
                     // If data or mainValue is missing, the call on the null result throws. The
-                    // catch below then turns that into a null return.
+                    // catch below then turns that into the error message.
                     JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("mainValue");
                     if(jsonArray.length()<1){
                         // Runs on a background thread, so view changes are posted to the UI
@@ -435,9 +440,9 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
                             }
                         });
                     }else{
-                        // infos is cleared only when a non-empty array arrives. An empty response
-                        // leaves the previous entries in place.
-                        infos.clear();
+                        // infos is replaced only when a non-empty array arrives, on the UI thread
+                        // in onPostExecute. An empty response leaves the previous entries in place.
+                        List<DailyRewardInfo> result = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Starts as an empty list, so a device without drivingScoreLogsList
                             // gets no rows rather than a null list in initUi.
@@ -467,11 +472,12 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
                             dataBean.setIsUnfreezeComplete(jTemp.optInt("isUnfreezeComplete"));
                             dataBean.setDrivingScoreLogsList(scoreSendLogsBean);
                             dailyRewardInfo.setData(dataBean);
-                            infos.add(dailyRewardInfo);
+                            result.add(dailyRewardInfo);
 
                         }
                         // The first device is shown initially, matching tab 0.
-                        object=infos.get(0);
+                        mResult = result;
+                        object=result.get(0);
                     }
                 } else {
                     object = "网络连接异常";
@@ -479,6 +485,7 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
 
             } catch (Exception e) {
                 e.printStackTrace();
+                object = "网络连接异常";
             }
             return object;
         }
@@ -486,7 +493,11 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
         @Override
         protected void onPostExecute(Object s) {
             super.onPostExecute(s);
-            if(s!=null){
+            if(mResult!=null){
+                infos.clear();
+                infos.addAll(mResult);
+            }
+            if(s!=null && mIAllDateRewardPresenter!=null){
                 // Tab titles come from deviceName. optString yields "" when the field is missing,
                 // so a title is never null.
                 String[] title = new String[infos.size()];
@@ -525,8 +536,8 @@ public class DailyRewardAcitivity extends BaseActivity implements OnTabSelectLis
                     }
                 }
 
-                // A String result is an error message from a non-200 status. Any other non-null
-                // result is the first device's info.
+                // A String result is an error message from a non-200 status or a failed request.
+                // Any other non-null result is the first device's info.
                 if(s instanceof String){
                     Toast.makeText(DailyRewardAcitivity.this, (String) s,Toast.LENGTH_SHORT).show();
                 }else{
