@@ -231,6 +231,10 @@ public class DailyRewardMallAcitivity extends BaseActivity implements OnTabSelec
                     mMyDialog.dismiss();
                     String number = "4000-000-000";
                     // ACTION_CALL places the call directly instead of opening the dialer.
+                    if (ContextCompat.checkSelfPermission(DailyRewardMallAcitivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(DailyRewardMallAcitivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_READ_PHONE_STATE_DAYILY);
+                        break;
+                    }
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                     startActivity(intent);
                     break;
@@ -259,8 +263,8 @@ public class DailyRewardMallAcitivity extends BaseActivity implements OnTabSelec
 
     @Override
     public void onTabSelect(int position) {
-        // Guards against a tab position with no matching entry, since infos is cleared and
-        // refilled on each load.
+        // Guards against a tab position with no matching entry, since infos is replaced on each
+        // load.
         if(position<infos.size()) {
             tabLayout_5.setCurrentTab(position);
             tabLayout_5.postInvalidate();
@@ -379,6 +383,7 @@ public class DailyRewardMallAcitivity extends BaseActivity implements OnTabSelec
 
     //json数据异步
     private class DataAsyncTask extends AsyncTask<String, Void, Object> {
+        private List<DailyRewardInfo> loaded;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -407,8 +412,7 @@ public class DailyRewardMallAcitivity extends BaseActivity implements OnTabSelec
                     String resultString=respone[1];
                     JSONObject jsonObject =new JSONObject(resultString);
                     // If data or mainValue is missing, this throws a NullPointerException. The
-                    // catch below turns that into a null result, and onPostExecute then does
-                    // nothing.
+                    // catch below turns that into the error message, which onPostExecute shows.
                     JSONArray array=jsonObject.optJSONObject("data").optJSONArray("mainValue");
                     // An empty mainValue means there is no main device. doInBackground runs off
                     // the main thread, so the dialog and view changes are posted to the UI thread.
@@ -426,7 +430,7 @@ public class DailyRewardMallAcitivity extends BaseActivity implements OnTabSelec
                         });
                         result=null;
                     }else{
-                        infos.clear();
+                        List<DailyRewardInfo> list = new ArrayList<>();
                         for(int i=0;i<array.length();i++) {
                             List<DailyRewardInfo.DataBean.DrivingScoreLogsListBean> scoreSendLogsBean = new ArrayList<>();
                             // An entry without drivingScoreLogsList keeps an empty list, so
@@ -455,18 +459,19 @@ public class DailyRewardMallAcitivity extends BaseActivity implements OnTabSelec
 
                             bean.setDrivingScoreLogsList(scoreSendLogsBean);
                             dailyRewardInfo.setData(bean);
-                            infos.add(dailyRewardInfo);
+                            list.add(dailyRewardInfo);
                         }
                         // The first mainValue entry is the one shown first; its index matches tab
                         // 0.
-                        result=infos.get(0);//取主设备当page0启动
+                        result=list.get(0);//取主设备当page0启动
+                        loaded=list;
                     }
                     }else{
                     result="网络连接异常";
                 }
             } catch (Exception e) {
                e.printStackTrace();
-               result=null;
+               result="网络连接异常";
             }
             return result;
         }
@@ -474,13 +479,16 @@ public class DailyRewardMallAcitivity extends BaseActivity implements OnTabSelec
         @Override
         protected void onPostExecute(final Object result) {
             super.onPostExecute(result);
+            if (loaded != null) {
+                infos = loaded;
+            }
             if (result != null) {
                 // Tab titles are the device names, in the same order as infos, so a tab position
                 // indexes infos directly.
                 String[] title=new String[infos.size()];
                 for(int i=0;i<infos.size();i++) {
                     title[i]=infos.get(i).getDeviceName();
-                    if (infos.get(i) != null) {//先请求的主设备；
+                    if (infos.get(i) != null && mIAllDateRewardPresenter != null) {//先请求的主设备；
                         mIAllDateRewardPresenter.getData(infos.get(i).getData(), frame_no);
                     }
                     }
