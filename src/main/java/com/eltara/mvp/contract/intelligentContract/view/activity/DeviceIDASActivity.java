@@ -27,7 +27,7 @@ public class DeviceIDASActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_idas_device_name)).setText("记录仪：" + (drive_recorder == null ? "" : drive_recorder));
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
-        String ssid = info == null ? null : info.getSSID();
+        String ssid = info == null || "<unknown ssid>".equals(info.getSSID()) ? null : info.getSSID();
         ((TextView) findViewById(R.id.tv_idas_wifi)).setText(ssid == null ? "未连接记录仪 Wi-Fi" : "已连接：" + ssid);
     }
 }
