@@ -99,6 +99,7 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
             case 10101:
                 CommonUtil.dismissLoadding();
                 no_data.setVisibility(View.GONE);
+                tv_meiyoushuju.setVisibility(View.GONE);
                 listview.setVisibility(View.VISIBLE);
                 // Here obj must be a List. Its size decides both the empty state and the footer
                 // mode below.
@@ -289,9 +290,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 if (PhoneUtils.isSimCardReady()) {
-                    // On Android N and above, READ_PHONE_STATE is checked first. On older versions
+                    // On Android M and above, CALL_PHONE is checked first. On older versions
                     // the call dialog opens directly.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPerssion();
                     } else {
                         makeCall();
@@ -316,9 +317,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
      * onRequestPermissionsResult.
      */
     private void initPerssion() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, MY_REQUEST_READ_PHONE_STATE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, MY_REQUEST_READ_PHONE_STATE);
         } else {
             makeCall();
         }
@@ -367,6 +368,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
         // refetched from page 1.
         pageNo = 1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // The footer is removed only if one is attached.
         if (listview.getFooterViewsCount() != 0) {
             listview.setFootViewRemove();
