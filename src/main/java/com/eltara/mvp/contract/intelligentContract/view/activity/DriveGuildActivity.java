@@ -63,9 +63,9 @@ public class DriveGuildActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (PhoneUtils.isSimCardReady()) {
-                    // On Android N and above, READ_PHONE_STATE is checked before the call dialog.
+                    // On Android M and above, CALL_PHONE is checked before the call dialog.
                     // Older versions open the dialog directly.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPerssion();
                     } else {
                         makeCall();
@@ -105,9 +105,9 @@ public class DriveGuildActivity extends BaseActivity {
     };
 
     private void initPerssion() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},REQUEST_READ_PHONE_STATE_ALLDATE_DRIVE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},REQUEST_READ_PHONE_STATE_ALLDATE_DRIVE);
         } else {
             makeCall();
         }
