@@ -137,6 +137,7 @@ public class EmCarOdersActivity extends BaseActivity implements View.OnClickList
 
     private void initview() {
         back_lin.setVisibility(View.VISIBLE);
+        back_lin.setOnClickListener(this);
         title_text.setText("行车安全订单");
     }
 
