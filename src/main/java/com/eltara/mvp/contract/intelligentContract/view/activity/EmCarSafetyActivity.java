@@ -238,8 +238,9 @@ public class EmCarSafetyActivity extends BaseActivity implements View.OnClickLis
                 CommonUtil.toast(this, "问题描述不能为空");
 
             } else {
-                // Sends the order number and the trimmed text. Every tap that passes the checks
-                // starts a new thread.
+                // Sends the order number and the trimmed text. The button stays disabled while
+                // the request is running.
+                commit_dingdan.setEnabled(false);
                 Thread getCmyZFBInfoThread = new EmCarSafeThread(handler, order, trimmesage);
                 getCmyZFBInfoThread.start();
             }
