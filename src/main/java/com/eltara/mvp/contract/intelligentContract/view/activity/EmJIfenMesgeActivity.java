@@ -208,22 +208,22 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         lv_wujifenqingk.setVisibility(View.VISIBLE);
 
-                        // If a later page has no record list, enenty keeps the previous page's
-                        // value, and the footer check below uses that earlier size.
+                        // If a later page has no record list, enenty is cleared, and the footer
+                        // check below treats it as an empty page.
                         if (gridTags.getScoreRecordList() != null) {
                             JSONArray jsonArray = new JSONArray(jsar.getJSONArray("scoreRecordList").toString());
                             enenty = JSON.parseArray(jsonArray.toString(), JifensEntity.class);
                             list.addAll(enenty);
+                        } else {
+                            enenty = null;
                         }
                         adapter.notifyDataSetChanged();
-                        if (enenty != null && enenty.size() != 0) {
-                            // Fewer than 10 new records removes the footer, which ends load-more.
-                            // 10 or more re-arms it.
-                            if (enenty.size() < 10) {
-                                listview.removeFooter();
-                            } else {
-                                listview.onLoadMoreComplete();
-                            }
+                        // Fewer than 10 new records removes the footer, which ends load-more.
+                        // 10 or more re-arms it.
+                        if (enenty == null || enenty.size() < 10) {
+                            listview.removeFooter();
+                        } else {
+                            listview.onLoadMoreComplete();
                         }
                     }
                 } catch (JSONException e) {
@@ -359,7 +359,7 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
     public void onRefresh(final PullDownScrollView view) {
         // Waits 2000 ms before requesting. finishRefresh runs right after the request starts, not
         // when the response arrives.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pageNo = 1;
