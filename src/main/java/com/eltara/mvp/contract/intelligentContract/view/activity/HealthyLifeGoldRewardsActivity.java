@@ -252,6 +252,7 @@ public class HealthyLifeGoldRewardsActivity extends BaseActivity implements View
                     }
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
+                    showErrorInfo();
                 }
             }
             @Override
@@ -309,6 +310,7 @@ public class HealthyLifeGoldRewardsActivity extends BaseActivity implements View
                     }
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
+                    showErrorInfo();
                 }
             }
             @Override
@@ -356,7 +358,7 @@ public class HealthyLifeGoldRewardsActivity extends BaseActivity implements View
                         showLogNo(message);
                     }
                 } catch (Exception e) {
-
+                    CommonUtil.toast(HealthyLifeGoldRewardsActivity.this, "连接超时");
                 }
             }
 
@@ -441,18 +443,25 @@ public class HealthyLifeGoldRewardsActivity extends BaseActivity implements View
                             ListDatas.addAll(wpackages.getUserWelfarePackageList());
                             adapter.notifyDataSetChanged();
                         }
-                        // The load-more state is only finished on code 200.
-                        mlist.onLoadMoreComplete();
                     } else {
+                        // A failed page is stepped back, so the next load-more asks for it again.
+                        if (pageNo > 1) pageNo--;
                         CommonUtil.toast(HealthyLifeGoldRewardsActivity.this, message);
                     }
+                    // The load-more state is finished whatever the code.
+                    mlist.onLoadMoreComplete();
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
+                    if (pageNo > 1) pageNo--;
+                    mlist.onLoadMoreComplete();
+                    showErrorInfo();
                     return;
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (pageNo > 1) pageNo--;
+                mlist.onLoadMoreComplete();
                 showErrorInfo();
             }
 
