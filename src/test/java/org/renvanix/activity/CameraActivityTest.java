@@ -2,6 +2,7 @@ package org.renvanix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,13 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.cybenor.adas.apiserver.AdasConf;
+import com.cybenor.adas.dao.CybeNorLdwData;
+import com.cybenor.adas.detectcache.LaneCache;
+import com.cybenor.adas.frontcar.ObstacleSpeedEstimator;
 import com.eltara.R;
 import org.robolectric.shadows.ShadowToast;
 import com.eltara.testing.AppTest;
+import com.google.gson.Gson;
 import com.obvatix.util.LicenceServer;
 
 import org.junit.Before;
@@ -70,5 +75,29 @@ public class CameraActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("A1001", started.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aCarSlowlyDrawingNearRaisesNoCrashWarning() throws Exception {
+        // a car 20 m ahead closing at 1 m/s, one frame every 100 ms at 30 km/h: once the first
+        // second has given its speed, no frame warns, the fifteenth included
+        ObstacleSpeedEstimator estimator = new ObstacleSpeedEstimator();
+        for (int frame = 1; frame <= 18; frame++) {
+            int level = estimator.frontObstacleLevel((201 - frame) / 10.0, 30);
+            if (frame > 11) {
+                assertEquals("frame " + frame, 0, level);
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void aLaneSeenWithTwoLeftPointsIsNotKept() {
+        LaneCache cache = new LaneCache();
+        cache.updateLane(new Gson().fromJson("{\"departure_value\":1,\"line_count\":2,"
+                + "\"left_line\":[{\"x\":560,\"y\":420},{\"x\":600,\"y\":380}],"
+                + "\"right_line\":[{\"x\":760,\"y\":420},{\"x\":720,\"y\":380},{\"x\":690,\"y\":350}]}",
+                CybeNorLdwData.class));
+        assertNull(cache.getLaneInfo());
     }
 }
