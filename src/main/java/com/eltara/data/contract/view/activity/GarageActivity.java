@@ -120,7 +120,9 @@ public class GarageActivity extends BaseMvpActivity<GaragePresenterImpl, CommonC
             setIsShow(true);
             getData(false);
         } else {
-            carLists.addAll(driveSafeDto.getData().getFrame_nos());
+            if (driveSafeDto.getData() != null) {
+                carLists.addAll(driveSafeDto.getData().getFrame_nos());
+            }
             if (mGarageEventDto.isContinueLoad()) {//说明还需要继续加载下一页
                 mGarageEventDto.setContinueLoad(false);
                 setIsShow(true);
