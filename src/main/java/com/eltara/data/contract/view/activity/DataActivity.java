@@ -119,9 +119,9 @@ public class DataActivity extends BaseMvpActivity<DataAssetsPresenterImpl, Commo
     protected void init() {
         mBinding.llHealth.setOnClickListener(this);
         mBinding.llHome.setOnClickListener(this);
-        // Same CALL_PHONE request as CarDataActivity. The IMEI is kept in Common for building type
+        // Same READ_PHONE_STATE request as CarDataActivity. The IMEI is kept in Common for building type
         // 2 device ids.
-        PerssionUtil.perssionRequest(this, new String[]{Manifest.permission.CALL_PHONE}, new OnPermissionListener() {
+        PerssionUtil.perssionRequest(this, new String[]{Manifest.permission.READ_PHONE_STATE}, new OnPermissionListener() {
             @Override
             @SuppressLint("MissingPermission")
             public void onPremission() {
