@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.eltara.data.contract.view.activity.DataListActivity;
 import com.eltara.data.databinding.ActivityDataMainBinding;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +64,19 @@ public class DataAssetsTest {
         android.view.View entry = startedActivity(DataDetailsActivity.class).getWindow().getDecorView();
         assertTrue(shows(entry, "设备购买"));
         assertTrue(shows(entry, "公共价值积分"));
+    }
+
+    @Test
+    public void pullingTheListToRefreshKeepsItsMonthHeader() throws Exception {
+        RouteUtil.routeSkip("/data/dataActivity", new String[][]{});
+        startedActivity(DataActivity.class).dataDetailsClick(null);
+        DataListActivity list = startedActivity(DataListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_data_details);
+        waitFor(() -> shows(list.getWindow().getDecorView(), "2026年11月"));
+
+        list.onRefresh((RefreshLayout) list.findViewById(R.id.refresh));
+        AppTest.waitForRows(rows, 1);
+        assertTrue(shows(AppTest.shownRow(rows, 0), "2026年11月"));
     }
 
     @Test
