@@ -61,6 +61,10 @@ public class DriveSafeImpl extends BasePresenter<IDriveSafeContract.View> implem
                     @Override
                     public void onSuccess(DriveSafeDto driveSafeDto) {
                         getView().hideProgressDialog(1);
+                        if (driveSafeDto.getData() == null) {
+                            getView().defaultPage("");
+                            return;
+                        }
                         Log.d("--drive--", driveSafeDto.getData().getTotal() + "");
                         getView().resetView(driveSafeDto);
 
