@@ -510,12 +510,12 @@ public class AllDateRewardMallActivity extends BaseActivity implements View.OnCl
     }
 
     private void initPerssion() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         // If the permission is missing, the dialog opens only from onRequestPermissionsResult
         // after a grant. A denial shows nothing.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE, },
+                    new String[]{Manifest.permission.CALL_PHONE, },
                     REQUEST_READ_PHONE_STATE_ALLDATE);
         } else {
             makeCall();
@@ -613,9 +613,9 @@ public class AllDateRewardMallActivity extends BaseActivity implements View.OnCl
             case R.id.bt_tianjiashebei:
                 // Without a ready SIM card, no dialog is offered.
                 if (PhoneUtils.isSimCardReady()) {
-                    // From API 24 on, READ_PHONE_STATE is checked or requested before the dialog.
+                    // From API 23 on, CALL_PHONE is checked or requested before the dialog.
                     // Below that, the dialog opens at once.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPerssion();
                     } else {
                         makeCall();
