@@ -595,11 +595,11 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
     }
 
     private void initPerssion() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         // Only the runtime check is done here. The dialog opens at once when already granted, or
         // after the user grants it.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE_ALLDATE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_READ_PHONE_STATE_ALLDATE);
 
         } else {
             makeCall();
@@ -697,10 +697,10 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
                 startActivity(new Intent(this, DeviceDataActivity.class));
                 break;
             case R.id.bt_tianjiashebei:
-                // A call is only offered when a SIM is ready. On API 24 and up, READ_PHONE_STATE
+                // A call is only offered when a SIM is ready. On API 23 and up, CALL_PHONE
                 // is requested first. Below that, the dialog opens directly.
                 if (PhoneUtils.isSimCardReady()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPerssion();
                     } else {
                         makeCall();
