@@ -68,9 +68,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             case R.id.tel_phone:
                 // Without a SIM card, only a toast is shown and no call dialog opens.
                 if(PhoneUtils.isSimCardReady()){
-                    // From API 24 the permission is checked first. Below that, the dialog opens
+                    // From API 23 the permission is checked first. Below that, the dialog opens
                     // directly.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPerssion();
                     }else{
                         makeCall();
@@ -85,12 +85,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
     private void initPerssion() {
         int permissionCheck = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.CALL_PHONE);
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // The request is asynchronous. The dialog opens later from onRequestPermissionsResult
             // if the user grants it.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_READ_PHONE_STATE);
         } else {
             makeCall();
         }
