@@ -99,7 +99,7 @@ public class DriveServicesTest {
     public void serviceGuideShowsItsTitleAndCallsTheHotLine() throws Exception {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         DriveGuildActivity guide = AppTest.open(DriveGuildActivity.class, new Intent().putExtra("title", "流量充值"));
         assertTrue(AppTest.text(guide.getWindow().getDecorView()).contains("流量充值"));
         guide.findViewById(R.id.tv_jump_to_drive).performClick();
