@@ -26,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -146,6 +147,24 @@ public class DriveServicesTest {
         assertTrue(shown, shown.contains("温馨提示：每月 5 日前发放上月奖励"));
         final TextView trips = (TextView) a.findViewById(R.id.up_number);
         AppTest.waitFor(() -> "3".equals(trips.getText().toString()));
+    }
+
+    /** Leaving the monthly reward while it still loads and opening it again: it shows the reward. */
+    private static void leftWhileLoadingAndOpenedAgain(Class<? extends Activity> screen, Intent intent) throws Exception {
+        Robolectric.buildActivity(screen, new Intent(intent)).setup().pause().stop().destroy();
+        showsTheMonthlyReward(AppTest.open(screen, intent));
+    }
+
+    @Test
+    public void monthlyRewardOfTheStoreOrderLeftWhileLoadingShowsWhenOpenedAgain() throws Exception {
+        leftWhileLoadingAndOpenedAgain(DailyRewardAcitivity.class,
+                new Intent().putExtra("relatedId", "C20261101001").putExtra("frame_no", "LFV2A21K0000001"));
+    }
+
+    @Test
+    public void monthlyRewardOfTheMallOrderLeftWhileLoadingShowsWhenOpenedAgain() throws Exception {
+        leftWhileLoadingAndOpenedAgain(DailyRewardMallAcitivity.class,
+                new Intent().putExtra("relatedId", "M20261201002").putExtra("frame_no", "LFV2A21K0000001"));
     }
 
     @Test
