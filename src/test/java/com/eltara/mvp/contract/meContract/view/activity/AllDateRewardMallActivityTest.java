@@ -109,7 +109,7 @@ public class AllDateRewardMallActivityTest {
         waitForToast("未检测到Sim卡");
 
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(rewards, R.id.bt_tianjiashebei);
         Dialog call = AppTest.waitForDialog(R.id.dialog_button_ok);
         assertEquals("4000-123-456", text(call.getWindow().getDecorView(), R.id.quit_true));
