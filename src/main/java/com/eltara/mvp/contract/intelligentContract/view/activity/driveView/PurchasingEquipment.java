@@ -1,9 +1,13 @@
 package com.eltara.mvp.contract.intelligentContract.view.activity.driveView;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -77,9 +81,13 @@ public class PurchasingEquipment extends BaseView implements View.OnClickListene
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                     // ACTION_CALL is only started from an Activity context; any other context
                     // closes the dialog without calling. The call also needs the CALL_PHONE
-                    // permission.
+                    // permission, which is asked for first when missing.
                     if (getView().getContext() instanceof Activity) {
                         Activity activity = (Activity) getView().getContext();
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                            break;
+                        }
                         activity.startActivity(intent);
                     }
                     break;
