@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltara.R;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,5 +68,30 @@ public class HealthTasksTest {
         Thread.sleep(900);
         share.performClick();
         assertEquals(ShareYouLiActivity.class.getName(), AppTest.waitForStarted(host).getComponent().getClassName());
+    }
+
+    /** Back on the screen (from the login or the messages), the tasks and the rewards still switch, one page showing at a time. */
+    @Test
+    public void theTabsStillSwitchAfterComingBack() throws Exception {
+        ActivityController<HealthyLifeActivity> c = Robolectric.buildActivity(HealthyLifeActivity.class).setup();
+        c.pause().stop().restart().start().resume();
+        final HealthyLifeActivity host = c.get();
+        ViewGroup pages = (ViewGroup) host.findViewById(R.id.act_wode_shou_cang_flt);
+        AppTest.settle();
+        assertEquals(1, shown(pages));
+        host.findViewById(R.id.act_wode_jiangli).performClick();
+        AppTest.waitFor(() -> host.findViewById(R.id.tv_xuanzhangnum) != null
+                && host.findViewById(R.id.tv_xuanzhangnum).isShown());
+        assertEquals(1, shown(pages));
+    }
+
+    private static int shown(ViewGroup pages) {
+        int n = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
+                n++;
+            }
+        }
+        return n;
     }
 }
