@@ -263,10 +263,9 @@ public class RewardBackActivity extends BaseDBActivity<ActivityRewardBackBinding
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
         TextObject textObject = new TextObject();
-        // %1$s takes the share content and %2$s takes the URL; the title is inserted into the
-        // pattern itself.
-        String format = "【%1$s】（" + mShareAble.getData().getShareTitle() + " %2$s）";
-        String text = String.format(format, mShareAble.getData().getShareContent(), mShareAble.getData().getShareUrl());
+        // %1$s takes the share content, %2$s the title and %3$s the URL.
+        String format = "【%1$s】（%2$s %3$s）";
+        String text = String.format(format, mShareAble.getData().getShareContent(), mShareAble.getData().getShareTitle(), mShareAble.getData().getShareUrl());
         textObject.text = text;
         weiboMessage.textObject = textObject;
 
