@@ -203,8 +203,8 @@ public class InventActivity extends BaseActivity implements IWeiboHandler.Respon
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         //初始化文本模板
         final TextObject textObject = new TextObject();
-        String format = "【%1$s】（" + mShareAble.getData().getShareTitle() + " %2$s）";
-        final String text = String.format(format, mShareAble.getData().getShareContent(), mShareAble.getData().getShareUrl());
+        String format = "【%1$s】（%2$s %3$s）";
+        final String text = String.format(format, mShareAble.getData().getShareContent(), mShareAble.getData().getShareTitle(), mShareAble.getData().getShareUrl());
         textObject.text = text;
         weiboMessage.textObject = textObject;
 
