@@ -253,9 +253,9 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
         TextObject textObject = new TextObject();
 
         // Worked example: title T, content C and url U give the text "【C】（T U）". %1$s takes the
-        // content and %2$s takes the url.
-        String format = "【%1$s】（" + shape.getShareTitle() + " %2$s）";
-        String text = String.format(format, shape.getShareContent(), shape.getShareUrl());
+        // content, %2$s the title and %3$s the url.
+        String format = "【%1$s】（%2$s %3$s）";
+        String text = String.format(format, shape.getShareContent(), shape.getShareTitle(), shape.getShareUrl());
         textObject.text = text;
 
 
