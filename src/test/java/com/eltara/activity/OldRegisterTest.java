@@ -13,12 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
 import com.eltara.standin.Backend;
+import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -135,5 +138,33 @@ public class OldRegisterTest {
         assertNotNull(main);
         assertEquals(Main_Activity.class.getName(), main.getComponent().getClassName());
         assertEquals(mobile, Common.user.getMobile());
+    }
+
+    /** RegisterActivity the first time, the phone-state permission not given yet: it asks for it, and registers with the phone's id once given. */
+    @Test
+    public void registerOnOnePageWaitsForThePhonePermission() throws Exception {
+        String mobile = "13912345673";
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("860000000000003");
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(a, R.id.register_tel, mobile);
+        a.findViewById(R.id.register_getmsg).performClick();
+        waitForToast("验证码已发送到您的手机");
+        type(a, R.id.register_pwd, "abc12345");
+        type(a, R.id.register_yzm, Backend.smsCode(mobile));
+        a.findViewById(R.id.register_next_btn).performClick();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(a).getNextStartedActivity();   // the system's permission dialog
+        AppTest.settle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent main = waitForStarted(a);
+        assertNotNull(main);
+        assertEquals(Main_Activity.class.getName(), main.getComponent().getClassName());
+        assertEquals(mobile, Common.user.getMobile());
+        assertEquals("860000000000003", SPUtil.getString("devicesId"));
     }
 }
