@@ -122,6 +122,21 @@ public class OldScreensTest {
         assertEquals(0, a.currentTabIndex);
     }
 
+    /** The older main compares the versions part by part: 1.10.0 is offered to an app at 1.9.0. */
+    @Test
+    public void oldMainOffersTheTenthMinorAfterTheNinth() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.0";
+        Backend.release("1.10.0", "1.0");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            assertEquals("检测到新版本，确定更新吗？", AppTest.text(ShadowDialog.getLatestDialog(), R.id.quit_true));
+        } finally {
+            Backend.release("3.2.0", "3.0.0");
+        }
+    }
+
     /** J12 DrivingLicenseActivity / WeiZhang_SelectActivity: empty screens of the older version; they open. */
     @Test
     public void emptyOldScreensOpen() {
@@ -166,6 +181,11 @@ public class OldScreensTest {
         client.onPageFinished(web, advice);
         assertEquals("javascript:setDeviceInfo('" + Common.user.getUuid() + "','DR-1','2','13800000000','r1','o\\'1')",
                 shadowOf(web).getLastLoadedUrl());
+        // a page of another site, though its address holds the same path, is given nothing
+        String elsewhere = "https://elsewhere.example/api/mhd/driveAdvice.html";
+        web.loadUrl(elsewhere);
+        client.onPageFinished(web, elsewhere);
+        assertEquals(elsewhere, shadowOf(web).getLastLoadedUrl());
         assertFalse(client.shouldOverrideUrlLoading(web, "mhd:webchat*85*2*" + advice + "*end"));
         assertFalse(a.isFinishing());
         client.shouldOverrideUrlLoading(web, advice + "#mhd:carInternetReturn");
@@ -240,5 +260,11 @@ public class OldScreensTest {
         final TextView otherOverSpeed = (TextView) a.findViewById(R.id.tv_chaoshu);
         AppTest.waitFor(() -> "1".equals(otherOverSpeed.getText().toString()));
         assertEquals("85", AppTest.text(a, R.id.tv_xingshi_licheng));
+
+        // a volume key leaves the statistics open; back closes them
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(a.isFinishing());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 }
