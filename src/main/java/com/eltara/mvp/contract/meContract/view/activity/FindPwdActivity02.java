@@ -230,9 +230,10 @@ public class FindPwdActivity02 extends BaseActivity {
      * 开始倒计时
      */
     private void startCountDown() {
-        // An existing timer is reused, and countDown restarts from 60 on every successful send.
-        if (timer == null)
-            timer = new Timer();
+        // An earlier timer is cancelled first, so only one countdown runs; countDown restarts from
+        // 60 on every successful send.
+        destoryCountDown();
+        timer = new Timer();
         countDown = 60;
         //每秒发送一次倒计时消息
         timer.schedule(new TimerTask() {
@@ -255,6 +256,13 @@ public class FindPwdActivity02 extends BaseActivity {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
     }
 
     @Override
