@@ -456,9 +456,8 @@ public class RegisterWQActivity extends BaseActivity implements View.OnClickList
     }
 
     private void startCountDown() {
-        if (timer == null) {
-            timer = new Timer();
-        }
+        destoryCountDown();
+        timer = new Timer();
         countDown = 60;
         timer.schedule(new TimerTask() {
             @Override
@@ -473,6 +472,13 @@ public class RegisterWQActivity extends BaseActivity implements View.OnClickList
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
     }
 
     @Override
