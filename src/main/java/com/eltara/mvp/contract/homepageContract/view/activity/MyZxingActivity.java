@@ -115,6 +115,9 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
             case R.id.share_webo: //微博
                 ShareToWB();
                 break;
+            case R.id.share_popwindowCancel:
+                mDialog.dismiss();
+                break;
         }
     }
     private void showToast(String toastMessage) {
@@ -235,8 +238,8 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
     private void ShareToWB(){
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();//初始化微博的分享消息
         TextObject textObject = new TextObject();
-        String completestr = "【%1$s】（"+mShareAble.getData().getShareTitle()+" %2$s）";
-        String text = String.format(completestr, mShareAble.getData().getShareContent(), mShareAble.getData().getShareUrl());
+        String completestr = "【%1$s】（%2$s %3$s）";
+        String text = String.format(completestr, mShareAble.getData().getShareContent(), mShareAble.getData().getShareTitle(), mShareAble.getData().getShareUrl());
         textObject.text = text;
         weiboMessage.textObject = textObject;
         ImageObject imageObject = new ImageObject();
