@@ -136,6 +136,9 @@ public class InventActivity extends BaseActivity implements IWeiboHandler.Respon
             case R.id.share_webo:
                 ShareToWB();
                 break;
+            case R.id.share_popwindowCancel:
+                mDialog.dismiss();
+                break;
         }
     }
 
