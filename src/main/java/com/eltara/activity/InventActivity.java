@@ -118,6 +118,9 @@ public class InventActivity extends BaseActivity implements IWeiboHandler.Respon
             case R.id.share_webo:
                 ShareToWB();
                 break;
+            case R.id.share_popwindowCancel:
+                mDialog.dismiss();
+                break;
         }
     }
 
@@ -183,9 +186,9 @@ public class InventActivity extends BaseActivity implements IWeiboHandler.Respon
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();// 初始化微博的分享消息
 
         TextObject textObject = new TextObject();
-        String msg = "【%1$s】（"+mShareAble.getData().getShareTitle()+" %2$s）";
+        String msg = "【%1$s】（%2$s %3$s）";
         // With content "C", title "T" and URL "U" the text becomes "【C】（T U）".
-        String text = String.format(msg,mShareAble.getData().getShareContent(),mShareAble.getData().getShareUrl());
+        String text = String.format(msg,mShareAble.getData().getShareContent(),mShareAble.getData().getShareTitle(),mShareAble.getData().getShareUrl());
         textObject.text = text;
 
         weiboMessage.textObject = textObject;
