@@ -308,6 +308,9 @@ public class RewardBackActivity extends BaseDBActivity<ActivityRewardBackBinding
             case R.id.share_webo:
                 ShareToWB();
                 break;
+            case R.id.share_popwindowCancel:
+                mDialog.dismiss();
+                break;
             default:
                 break;
         }
