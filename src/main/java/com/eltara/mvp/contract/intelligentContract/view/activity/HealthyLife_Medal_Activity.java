@@ -210,11 +210,10 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 	private void ShareToWB(ShapeRed shape) {
 		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
-			// Here %1$s takes the share content and %2$s the url. The title is spliced into the
-			// pattern itself, so any '%' in it is read as a format specifier. For example, content
-			// "Gift", title "T" and url "u" give "【Gift】（T u）".
-			String text = "【%1$s】（"+shape.getShareTitle()+" %2$s）";
-			String text2=String.format(text,shape.getShareContent(),shape.getShareUrl());
+			// Here %1$s takes the share content, %2$s the title and %3$s the url. For example,
+			// content "Gift", title "T" and url "u" give "【Gift】（T u）".
+			String text = "【%1$s】（%2$s %3$s）";
+			String text2=String.format(text,shape.getShareContent(),shape.getShareTitle(),shape.getShareUrl());
 		    TextObject textObject = new TextObject();
 		    textObject.text = text2;
 		    weiboMessage.textObject = textObject;
