@@ -249,10 +249,10 @@ public class ActivitySetepActivity extends BaseActivity implements IWeiboHandler
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = new TextObject();
 
-        // The content fills %1$s and the URL fills %2$s, while the title is joined into the
-        // pattern itself. For example, title T, content C and URL U give 【C】（T U）.
-        String citation = "【%1$s】（" + mShareAble.getData().getShareTitle() + " %2$s）";
-        String text = String.format(citation, mShareAble.getData().getShareContent(), mShareAble.getData().getShareUrl());
+        // The content fills %1$s, the title %2$s and the URL %3$s. For example, title T, content
+        // C and URL U give 【C】（T U）.
+        String citation = "【%1$s】（%2$s %3$s）";
+        String text = String.format(citation, mShareAble.getData().getShareContent(), mShareAble.getData().getShareTitle(), mShareAble.getData().getShareUrl());
         textObject.text = text;
         weiboMessage.textObject = textObject;
 
