@@ -66,7 +66,7 @@ public class WebViewFaqActivity extends BaseActivity {
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype,
 					long contentLength) {
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					Intent intent = new Intent(Intent.ACTION_VIEW,	Uri.parse(url));
 					startActivity(intent);
 
@@ -93,7 +93,7 @@ public class WebViewFaqActivity extends BaseActivity {
 				// Every followed link goes through HttpUtilsFilter.checkWebUrl first, like the
 				// initial URL.
 				view.loadUrl(HttpUtilsFilter.checkWebUrl(url));
-				return false;
+				return true;
 			}
 			@Override
 			public void onPageFinished(WebView view, String url) {
