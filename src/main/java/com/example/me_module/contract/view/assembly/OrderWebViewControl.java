@@ -180,7 +180,7 @@ public class OrderWebViewControl extends WebViewControl implements View.OnClickL
         getViewDataBinding().webcommonWebview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
