@@ -80,7 +80,7 @@ public class HomeWebViewControl extends WebViewControl implements View.OnClickLi
         getViewDataBinding().webcommonWebview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     //使用手机浏览器下载
                     getActivity().startActivity(
                             new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
