@@ -148,9 +148,9 @@ public class ServicesWebViewControl extends WebViewControl implements View.OnCli
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                // Only http download links are opened externally through ACTION_VIEW. Null and
-                // other schemes are ignored.
-                if (url != null && url.startsWith("http://")) {
+                // Only http and https download links are opened externally through ACTION_VIEW.
+                // Null and other schemes are ignored.
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
