@@ -135,9 +135,9 @@ public class IntelligentWebViewControl extends WebViewControl implements View.On
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                // Only plain http download links go to an external app through ACTION_VIEW. Null
-                // and every other scheme are ignored.
-                if (url != null && url.startsWith("http://")) {
+                // Only http and https download links go to an external app through ACTION_VIEW.
+                // Null and every other scheme are ignored.
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
