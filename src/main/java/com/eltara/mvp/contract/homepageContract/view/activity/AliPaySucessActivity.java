@@ -146,13 +146,15 @@ public class AliPaySucessActivity extends BaseActivity {
     }
 
     /**
-     * Any key, not only back, sets result 34 and closes the page.
+     * Back sets result 34 and closes the page.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent mIntent = new Intent();
-        setResult(34, mIntent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent mIntent = new Intent();
+            setResult(34, mIntent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
