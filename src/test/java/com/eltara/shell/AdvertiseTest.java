@@ -1,6 +1,7 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The splash advert (AdvertiseActivity, a screen no other screen opens: started by its manifest
@@ -63,5 +65,19 @@ public class AdvertiseTest {
         Intent next = after();
         assertEquals(AutomaticActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000000", next.getStringExtra("userName"));
+    }
+
+    @Test
+    public void leavingDuringTheCountdownOpensNothingLater() throws Exception {
+        ActivityController<AdvertiseActivity> c = Robolectric.buildActivity(AdvertiseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvertiseActivity.class)).setup();
+        final Button skip = c.get().findViewById(R.id.tiaoguo_btn);
+        AppTest.waitFor(() -> "1秒".equals(skip.getText().toString()));
+        c.pause().stop().destroy();
+        // the countdown would have gone on within two seconds
+        for (int i = 0; i < 6; i++) {
+            AppTest.settle();
+        }
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 }
