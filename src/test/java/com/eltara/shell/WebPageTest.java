@@ -1,12 +1,14 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.eltara.R;
@@ -74,5 +76,17 @@ public class WebPageTest {
 
         Activity success = Robolectric.buildActivity(AliPaySucessActivity.class, next).setup().get();
         assertEquals("查看订单", AppTest.text(success, R.id.bt_chakan_dingdan));
+    }
+
+    @Test
+    public void onlyBackLeavesThePaymentPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
+        intent.setAction(Common.carUrl5 + "/alipay.html?orderId=1");
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(screen.isFinishing());
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        assertEquals(34, shadowOf(screen).getResultCode());
     }
 }
