@@ -1,6 +1,7 @@
 package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Market pages no screen of the build opens (their caller, the old mvp Market_Fragment, stays out),
@@ -89,7 +91,23 @@ public class OldMarketPagesTest {
         assertEquals("/mobile/goods.htm?id=201", AppTest.text(sale, R.id.tv_two));
 
         AppTest.click(sale, R.id.right_lin);
-        assertTrue(AppTest.shows(AppTest.waitForDialog(R.id.share_wechat).getWindow().getDecorView(), "微信好友"));
+        Dialog panel = AppTest.waitForDialog(R.id.share_wechat);
+        assertTrue(AppTest.shows(panel.getWindow().getDecorView(), "微信好友"));
+        panel.findViewById(R.id.share_popwindowCancel).performClick();
+        assertFalse(panel.isShowing());
+    }
+
+    @Test
+    public void aFloorShareThatCannotBeFetchedSaysSoAndOpensNoPanel() throws Exception {
+        ServiceFloorItemDetailActivity floor = AppTest.open(ServiceFloorItemDetailActivity.class, new Intent().putExtra("floorId", 1));
+        AppTest.waitForRows((GridView) floor.findViewById(R.id.mg_service_floor), 2);
+        try (AutoCloseable down = AppTest.serverDown()) {
+            floor.findViewById(R.id.right_img).performClick();
+            AppTest.waitForToast("网络连接异常");
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && d.findViewById(R.id.share_popwindowCancel) != null);
+        }
     }
 
     @Test
