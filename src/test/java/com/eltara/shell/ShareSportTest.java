@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
@@ -43,6 +45,17 @@ public class ShareSportTest {
         assertTrue(panel.isShowing());
         panel.findViewById(R.id.share_popwindowCancel).performClick();
         assertTrue(!panel.isShowing());
+    }
+
+    @Test
+    public void aTappedThumbnailBecomesTheChosenPicture() throws Exception {
+        AppTest.signIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareSportActivity.class).putExtra("mStepValue", 5000);
+        ShareSportActivity screen = Robolectric.buildActivity(ShareSportActivity.class, open).setup().get();
+        RecyclerView thumbnails = screen.findViewById(R.id.recy_scroll_images);
+        AppTest.shownRow(thumbnails, 1).findViewById(R.id.ll_image_item).performClick();
+        assertEquals(0xFF00FF00, ((ColorDrawable) screen.findViewById(R.id.ll_two).getBackground()).getColor());
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) screen.findViewById(R.id.ll_one).getBackground()).getColor());
     }
 
     @Test
