@@ -170,6 +170,18 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aCityPickedAfterTheHostIsRecreatedReachesTheSmartTab() {
+        ActivityController<Main_Activity> c = main(new Intent().putExtra("fast", "2"));
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.pause();
+        shadowOf(c.get()).callOnActivityResult(223, Activity.RESULT_OK, new Intent().putExtra("picked_city", "上海"));
+        c.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("晴天朗日为您监测\n上海空气质量", AppTest.text(c.get(), R.id.diqu_jiance));
+    }
+
+    @Test
     public void anOutdatedAppIsToldToUpdateOnceStorageIsAllowed() throws Exception {
         Backend.reset();
         ActivityController<Main_Activity> c = main(new Intent());
