@@ -51,12 +51,14 @@ public class JifenGoodSerThread extends Thread {
 			if ("200".equals(respone[0])) {
 				jsonParsing(respone[1]);
 			} else {
-				sendMsg(1, respone[0]);
+				sendMsg(10122, "网络连接异常");
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10122, "网络连接异常");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10122, "网络连接异常");
 		}
 	}
 
