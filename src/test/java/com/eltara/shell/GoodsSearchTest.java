@@ -56,4 +56,15 @@ public class GoodsSearchTest {
         AppTest.waitFor(() -> screen.findViewById(R.id.tv_serach_se).getVisibility() == View.VISIBLE);
         assertEquals(0, grid.getAdapter().getCount());
     }
+
+    @Test
+    public void withTheServerDownTheSearchSaysSo() throws Exception {
+        Backend.start();
+        SerachActivity screen = Robolectric.buildActivity(SerachActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SerachActivity.class)).setup().get();
+        try (AutoCloseable down = AppTest.serverDown()) {
+            search(screen, "空气 净化器");
+            AppTest.waitForToast("网络连接异常");
+        }
+    }
 }
