@@ -88,6 +88,7 @@ public class ApproveActivity extends BaseActivity {
                     CommonUtil.toast(this, resultMessage);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtil.toast(this, "请求失败，请稍后重试");
                 }
                 break;
             case 10094:
@@ -264,7 +265,7 @@ public class ApproveActivity extends BaseActivity {
         List<ResolveInfo> resolveinfoList = getPackageManager()
                 .queryIntentActivities(resolveIntent, 0);
 
-        ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+        ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
         if (resolveinfo != null) {
             // packagename = 参数packname
             String packageName = resolveinfo.activityInfo.packageName;
@@ -316,6 +317,9 @@ public class ApproveActivity extends BaseActivity {
                 case 22:
                     entity = (BankEntity) data.getSerializableExtra("bank");
                     bank_name.setText(entity.getBankName());
+                    // A branch picked for the previous bank does not belong to this one.
+                    smallBankEntity = null;
+                    small_bank_name.setText("");
                     // A subNeed of "0" hides the branch row; any other value shows it.
                     if("0".equals(entity.getSubNeed())){
                         small_bank_card_rel.setVisibility(View.GONE);
