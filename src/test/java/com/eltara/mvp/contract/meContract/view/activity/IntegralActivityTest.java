@@ -106,6 +106,28 @@ public class IntegralActivityTest {
         assertEquals("1500", text(row, R.id.tv_score));
     }
 
+    /** J5.4: a branch picked for one bank is dropped when another bank is picked. */
+    @Test
+    public void anotherBankClearsTheBranchOfTheFirst() throws Exception {
+        Activity approve = AppTest.open(ApproveActivity.class, new Intent());
+        pick(approve, R.id.bank_card_rel, BankListActivity.class, 0);
+        pick(approve, R.id.small_bank_card_rel, SmallBankListActivity.class, 0);
+        assertEquals("工商银行北京分行", text(approve, R.id.small_bank_name));
+        pick(approve, R.id.bank_card_rel, BankListActivity.class, 1);
+        assertEquals("中国建设银行", text(approve, R.id.bank_name));
+        assertEquals("", text(approve, R.id.small_bank_name));
+    }
+
+    private static void pick(Activity approve, int row, Class<? extends Activity> list, int position) throws Exception {
+        click(approve, row);
+        Intent toList = shadowOf(approve).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(list, toList).setup().get();
+        final ListView rows = (ListView) picker.findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > position);
+        shadowOf(rows).performItemClick(position);
+        shadowOf(approve).receiveResult(toList, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     /** J5.3 from the entrust page: a user without an account of their own gets a 点通宝会员 one, and adds another. */
     @Test
     public void ownAccountFirstThenAnotherIsAdded() throws Exception {
