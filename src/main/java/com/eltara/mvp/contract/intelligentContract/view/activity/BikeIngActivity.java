@@ -330,7 +330,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
             case R.id.iv_go_on:
                 if (NetWorkUtils.isNetworkConnected(this))
                 {
-                    startTime=System.currentTimeMillis()/1000L-43200;
+                    startTime=System.currentTimeMillis()/1000L;
                     mTraceClient.startTrace(mTrace, mTraceListener);
                     mTraceClient.startGather(mTraceListener);
                     isStop = false;
@@ -448,6 +448,11 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
         mScreenListener.stopScreenReceiverListener();
         mHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
+        if (!isStop){
+            mTraceClient.stopTrace(mTrace, mTraceListener);
+            mTraceClient.stopGather(mTraceListener);
+            isStop=true;
+        }
     }
 
     /*轨迹客户端*/
