@@ -190,6 +190,13 @@ public class BindingAccountActivity03 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
+    }
+
     /**
      * A touch on empty screen area hides the soft keyboard. Only ACTION_DOWN does this, and the
      * event is still passed to super.
