@@ -199,6 +199,13 @@ public class BindingEmailActivity01 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
+    }
+
     /**
      * Any touch-down that reaches the activity hides the soft keyboard of the focused view. The
      * event is still passed on.
