@@ -199,6 +199,13 @@ public class BindingEmailActivity03 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
+    }
+
     /**
      * A touch-down on the activity hides the soft keyboard and still passes the event on.
      */
