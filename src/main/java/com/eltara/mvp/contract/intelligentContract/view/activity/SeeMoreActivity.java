@@ -36,6 +36,7 @@ public class SeeMoreActivity extends BaseActivity implements View.OnClickListene
     private int pageSize = 20;
     private int currentPage = 1;
     private int count = 215;
+    private int footerStatus;
     /**
      * The handler is a static class holding the activity weakly, so a running page thread does not
      * keep a finished activity alive.
@@ -100,6 +101,7 @@ public class SeeMoreActivity extends BaseActivity implements View.OnClickListene
                 // full page, that last row is the null footer placeholder.
                 if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (!isLoadFinished && adapter.getFooterView().getStatus() != 2) {
+                        footerStatus = adapter.getFooterView().getStatus();
                         currentPage += 1;
                         if (adapter != null)
                             adapter.setFooterViewStatus(2);//开始刷新时启动上拉加载更多
@@ -118,6 +120,10 @@ public class SeeMoreActivity extends BaseActivity implements View.OnClickListene
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The footer cell stands on the null placeholder and opens nothing.
+                if (list.get(position) == null) {
+                    return;
+                }
                 Intent intent = new Intent(SeeMoreActivity.this, ShoppingDetailActivity.class);
                 String password = SPUtil.getString("password", "");
                 MD5Util.getMD5String(password);
@@ -202,8 +208,14 @@ public class SeeMoreActivity extends BaseActivity implements View.OnClickListene
             case 10122://失败
                 CommonUtil.dismissLoadding();
 
-                // The text of a failed load is shown exactly as msg.obj renders it.
+                // The text of a failed load is shown exactly as msg.obj renders it. A failed next
+                // page steps the counter back and leaves the loading state, so scrolling asks for
+                // it again.
                 CommonUtil.toast(this, msg.obj.toString());
+                if (currentPage > 1) {
+                    currentPage--;
+                    adapter.setFooterViewStatus(footerStatus);
+                }
                 break;
         }
     }
