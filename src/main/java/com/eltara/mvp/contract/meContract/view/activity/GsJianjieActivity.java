@@ -42,10 +42,9 @@ public class GsJianjieActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.gsjianjie:
-                // There is no break, so control falls through and this screen also finishes after
-                // opening AboutUsActivity.
                 Intent intent=new Intent(this, AboutUsActivity.class);
                 this.startActivity(intent);
+                break;
             case R.id.back_image:
                 finish();
 
