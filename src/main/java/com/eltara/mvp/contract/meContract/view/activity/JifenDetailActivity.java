@@ -92,6 +92,7 @@ public class JifenDetailActivity extends BaseActivity implements  View.OnClickLi
 
     private void initView() {
         right_lin.setVisibility(View.VISIBLE);
+        right_lin.setOnClickListener(this);
         title_text.setText("积分详情");
         btn_weituo_integral.setOnClickListener(this);
         list = (ListView) findViewById(R.id.myscore_list);
