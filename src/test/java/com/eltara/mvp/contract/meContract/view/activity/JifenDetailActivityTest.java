@@ -38,4 +38,13 @@ public class JifenDetailActivityTest {
         assertEquals(IntegralActivity.class.getName(),
                 shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
+
+    @Test
+    public void theRecordButtonOpensThePointsRecord() {
+        JifenDetailActivity a = AppTest.open(JifenDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JifenDetailActivity.class));
+        AppTest.tap(a.getWindow().getDecorView(), "积分记录");
+        assertEquals(ScoreProduceRecordActivity.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
 }
