@@ -369,6 +369,8 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 					}
 					CommonUtil.dismissLoadding();
 				} catch (Exception e) {
+					CommonUtil.dismissLoadding();
+					CommonUtil.toast(HealthyLife_Medal_Activity.this, "数据异常");
 				}
 			}
 
@@ -478,6 +480,8 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 					}
 					CommonUtil.dismissLoadding();
 				} catch (Exception e) {
+					CommonUtil.dismissLoadding();
+					CommonUtil.toast(HealthyLife_Medal_Activity.this, "数据异常");
 				}
 			}
 
@@ -577,7 +581,7 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 					.queryIntentActivities(resolveIntent, 0);
 
 			// Only the first launcher activity found for the package is used.
-			ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+			ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
 			if (resolveinfo != null) {
 				// packagename = 参数packname
 				String packageName = resolveinfo.activityInfo.packageName;
