@@ -152,6 +152,10 @@ public class IntegralActivity extends BaseActivity {
                             Account account = Account.loadFromServerData(jsar.getJSONObject(i));
                             list.add(account);
                         }
+                        if (list.isEmpty()) {
+                            roll_out.setText(totalScore.toString());
+                            break;
+                        }
                         // Only the first pointList entry is shown, and it fills both the upper
                         // card (tx, item_name, item_account) and the lower card (txx, item_namee,
                         // item_accountv). onActivityResult later overwrites only the lower card.
@@ -452,7 +456,7 @@ public class IntegralActivity extends BaseActivity {
                     .queryIntentActivities(resolveIntent, 0);
 
             // Takes the first launcher activity the package manager returns for the package.
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
@@ -552,6 +556,13 @@ public class IntegralActivity extends BaseActivity {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
     }
 
     MyDialog.LeaveMyDialogListener versionListener = new MyDialog.LeaveMyDialogListener() {
