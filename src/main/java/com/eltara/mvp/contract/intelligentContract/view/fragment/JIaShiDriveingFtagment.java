@@ -266,6 +266,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
             }
             isDialog = false;
         } catch (Exception e) {
+            isDialog = false;
             e.printStackTrace();
 
         }
