@@ -256,10 +256,11 @@ public class JIaShiDriveingStoreFtagment extends Fragment implements IJiaShiDriv
                 drive_ids.setVisibility(View.GONE);
                 requestFiled();
             }
-            // Cleared after every successful parse, so the next tap on the selector can issue a
-            // new request.
+            // Cleared after every parse, failed or not, so the next tap on the selector can issue
+            // a new request.
             isDialog = false;
         } catch (Exception e) {
+            isDialog = false;
             e.printStackTrace();
         }
     }
