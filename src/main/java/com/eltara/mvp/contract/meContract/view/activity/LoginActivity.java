@@ -487,8 +487,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void startCountDown() {
-        if (timer == null)
-            timer = new Timer();
+        destoryCountDown();
+        timer = new Timer();
         countDown = 60;
         timer.schedule(new TimerTask() {
             @Override
@@ -503,6 +503,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
     }
 
     private static class LoginHandler extends Handler {
