@@ -57,7 +57,7 @@ import org.xutils.x;
 /**
  * Lists the user's point coupons 20 per page with pull-to-refresh. The header pull reloads page 1
  * and the footer pull appends the next page. An exchange sheet shows the available count that
- * getJianbu fetches once when the screen is created.
+ * getJianbu fetches when the screen is created, and again on a tap while it is still missing.
  */
 public class MyGoldActivity extends BaseActivity implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
     @ViewInject(R.id.ll_hava_no_data_reward)
@@ -161,8 +161,13 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
             public void itemClick(GoldListEntity.DataBean bean, String typeValue,String status) {
                  int goldNum= bean.getGoldNum();
                 // Only entries with status 0 open the exchange sheet. The count shown comes from
-                // getJianbu, not from the tapped entry.
+                // getJianbu, not from the tapped entry; until that succeeds the count is requested
+                // again instead of opening the sheet.
                 if(bean.getStatus()==0){
+                    if (availableWpackageCount == null) {
+                        getJianbu();
+                        return;
+                    }
                     showDialogs(availableWpackageCount+"");
                 }
             }
@@ -188,14 +193,14 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                         //获取点通宝兑换的点券数目
                         String data= Common.getJsonValue(jsonObject, "data");
                         JSONObject   json=new JSONObject(data.toString());
-                        // availableWpackageCount stays null until this succeeds. Exceptions while
-                        // parsing are swallowed.
+                        // availableWpackageCount stays null until this succeeds.
                         availableWpackageCount=json.getString("availableWpackageCount");
 
                     } else {
                         CommonUtil.toast(UILApplication.getContext(), message);
                     }
                 } catch (Exception e) {
+                    CommonUtil.toast(UILApplication.getContext(), "网络连接异常");
                 }
 
             }
@@ -307,7 +312,7 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
             List<ResolveInfo> resolveinfoList = getPackageManager().queryIntentActivities(resolveIntent, 0);
 
             // The first launcher activity the package declares is started.
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
@@ -355,6 +360,7 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                     }
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
+                    CommonUtil.toast(UILApplication.getContext(), "网络连接异常");
                 }
 
             }
@@ -382,6 +388,8 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.dialog_button_cancel:
+                    mask = 1;
+                    currentPage = 1;
                     loadData(1);
                     dialog.dismiss();
                     break;
@@ -517,15 +525,13 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                 if ("200".equals(respone[0])) {
                     o = new Gson().fromJson(respone[1], GoldListEntity.class);
                 } else {
-                    // This rolls back the page advanced by onFooterRefresh, so the next footer
-                    // pull asks for the same page again.
-                    currentPage--;
+                    // onPostExecute undoes a footer pull's increment for this result.
                     o = "网络连接异常";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // A thrown exception yields null. onPostExecute then returns without a toast, and
-                // currentPage keeps its advanced value.
+                // also undoes a footer pull's increment.
                 o = null;
             }
             return o;
@@ -551,6 +557,10 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
             }
             // 请求失败时返回的是错误提示或null
             if (!(o instanceof GoldListEntity)) {
+                // Undo a footer pull's increment, so the next footer pull asks for the same page.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 if (o != null) {
                     toast(o.toString());
                 }
@@ -559,9 +569,8 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
             mGoldListEntity = (GoldListEntity) o;
             if ("200".equals(mGoldListEntity.getCode())) {
                 int listSize = mGoldListEntity.getData().size();
-                // Rows are cleared only on a refresh (mask 1) that returned data. An empty page 1
-                // leaves the old rows on screen.
-                if (listSize > 0) {
+                // Rows are cleared on a refresh (mask 1), also when page 1 came back empty.
+                if (listSize > 0 || mask == 1) {
                     if (mask == 1) {
                             mGoldEntityList.clear();
                     }
@@ -576,9 +585,11 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                 mGoldEntityList.addAll(mGoldListEntity.getData());
                 mMyGoldAdapter.notifyDataSetChanged();
             } else {
-                // A body code other than "200" also rolls back the page number, so the same page
-                // is retried.
-                currentPage--;
+                // A body code other than "200" also rolls back a footer pull's page number, so the
+                // same page is retried.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 toast(mGoldListEntity.getMessage());
             }
         }
