@@ -134,8 +134,8 @@ public class MyMedalActivity extends BaseActivity implements
     private String url2 = Common.url+"/gold/userGoldTransfer.html";
     /**
      * Requests a transfer for the current user. "200" offers to open the other app, "500" fetches
-     * the verification mode before going on, and any other code shows the server message. Errors
-     * while parsing the reply are ignored.
+     * the verification mode before going on, and any other code shows the server message. A reply
+     * that cannot be parsed shows a connection error.
      */
     private void transforWpackage() {
         RequestParams params = new RequestParams(url2);
@@ -158,7 +158,9 @@ public class MyMedalActivity extends BaseActivity implements
                         CommonUtil.toast(UILApplication.getContext(),message);
                     }
                    CommonUtil.dismissLoadding();
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    CommonUtil.toast(UILApplication.getContext(), "网络连接异常");
+                }
             }
 
             @Override
@@ -179,8 +181,10 @@ public class MyMedalActivity extends BaseActivity implements
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.dialog_button_cancel:
-                    // Cancel reloads the first page of the list.
-                    loadData(1);
+                    // Cancel reloads the first page of the list in replace mode.
+                    mask = 1;
+                    currentPage = 1;
+                    loadData(currentPage);
                     dialog.dismiss();
                     break;
                 case R.id.dialog_button_ok:
@@ -256,8 +260,8 @@ public class MyMedalActivity extends BaseActivity implements
 
     /**
      * Loads one page of medals off the main thread. The result is a MedalListEntity on HTTP 200,
-     * the status text as a String on any other HTTP status, or null when the request or parsing
-     * throws. onPostExecute tells them apart by type.
+     * and a connection error text as a String on any other HTTP status or when the request or
+     * parsing throws. onPostExecute tells them apart by type.
      */
     private class MedalListAsyncTask extends AsyncTask<Integer,Void,Object>{
 
@@ -274,14 +278,12 @@ public class MyMedalActivity extends BaseActivity implements
                 if ("200".equals(respone[0])) {
                     result = (MedalListEntity) new Gson().fromJson(respone[1], MedalListEntity.class);
                 } else {
-                    // Undoes the increment from onFooterRefresh so the next pull up asks for the
-                    // same page again.
-                    currentPage--;
+                    // onPostExecute undoes a footer pull's increment for this result.
                     result = "网络连接异常";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                result = null;
+                result = "网络连接异常";
             }
 
             return result;
@@ -305,6 +307,11 @@ public class MyMedalActivity extends BaseActivity implements
 
             // 请求失败时返回的是错误提示或null
             if (!(data instanceof MedalListEntity)) {
+                // Undoes the increment from onFooterRefresh so the next pull up asks for the same
+                // page again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 if (data instanceof String) {
                     toast((String) data);
                 }
@@ -314,9 +321,9 @@ public class MyMedalActivity extends BaseActivity implements
             mMedalListEntity = (MedalListEntity) data;
             if ("200".equals(mMedalListEntity.getCode())){
                 int listSize = mMedalListEntity.getData().size();
-                // mask 1 (first page from onResume or a header pull) replaces the list, and mask 2
-                // (footer pull) appends to it. An empty first page leaves the old items on screen.
-                if (listSize > 0 && mask == 1){
+                // mask 1 (first page from onResume or a header pull) replaces the list, also when
+                // it came back empty, and mask 2 (footer pull) appends to it.
+                if (mask == 1){
                     mArrayList.clear();
                 }
 
@@ -332,7 +339,9 @@ public class MyMedalActivity extends BaseActivity implements
 
             }else {
                 // Same rollback as for a non-200 HTTP status, here for a non-200 code in the body.
-                currentPage--;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 toast(mMedalListEntity.getMessage());
             }
 
@@ -368,7 +377,7 @@ public class MyMedalActivity extends BaseActivity implements
             List<ResolveInfo> resolveinfoList = getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
