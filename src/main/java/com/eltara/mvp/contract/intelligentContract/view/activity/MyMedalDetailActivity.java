@@ -103,6 +103,7 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
 
 
     private void loadData() {
+        type = -1;
         MedalDetailAsyncTask medalDetailAsyncTask = new MedalDetailAsyncTask();
         medalDetailAsyncTask.execute(id);
         // loadData runs again after a cancel, and each call replaces this listener with the same
@@ -115,8 +116,8 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_medal_item_echange_able:
-                // type is filled in onPostExecute. Only status 0 starts a transfer; other statuses
-                // ignore the click.
+                // type is filled in onPostExecute and is -1 until then. Only status 0 starts a
+                // transfer; other statuses ignore the click.
                 if (type==0) {
                     transforWpackage();
                 }
@@ -224,7 +225,7 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String result) {
                 try {
                     // The loading indicator is dismissed before parsing, so it closes even if the
-                    // JSON below throws. The catch then swallows the error with no toast.
+                    // JSON below throws. The catch then shows a connection error.
                     CommonUtil.dismissLoadding();
                     JSONObject object = new JSONObject(result);
                     String code = Common.getJsonValue(object, "code");
@@ -241,6 +242,8 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
 
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getContext(), "网络连接异常");
                 }
             }
 
@@ -381,7 +384,7 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
             List<ResolveInfo> resolveinfoList = getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
