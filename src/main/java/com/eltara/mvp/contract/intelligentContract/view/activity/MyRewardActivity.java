@@ -155,6 +155,9 @@ public class MyRewardActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initDialog() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = new WaitLoadingDialog(this);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
@@ -282,7 +285,7 @@ public class MyRewardActivity extends BaseActivity implements View.OnClickListen
             List<ResolveInfo> resolveinfoList = getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
 
             if (resolveinfo != null) {
                 String packageName = resolveinfo.activityInfo.packageName;
@@ -331,7 +334,8 @@ public class MyRewardActivity extends BaseActivity implements View.OnClickListen
                     }
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "数据异常");
                 }
             }
 
@@ -429,7 +433,8 @@ public class MyRewardActivity extends BaseActivity implements View.OnClickListen
                     }
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "数据异常");
                 }
             }
 
