@@ -115,9 +115,9 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
             case R.id.share_webo: //微博
                 ShareToWB();
                 break;
-            case R.id.share_popwindowCancel:
-                mDialog.dismiss();
-                break;
+        }
+        if (mDialog != null) {
+            mDialog.dismiss();
         }
     }
     private void showToast(String toastMessage) {
@@ -230,12 +230,17 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
             api.sendReq(req);
         } catch (Exception ex) {
             ex.printStackTrace();
+            showToast("分享失败");
         }
     }
     /**
      * 微博分享
      */
     private void ShareToWB(){
+        if (mShareAble == null) {
+            showToast("分享失败");
+            return;
+        }
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();//初始化微博的分享消息
         TextObject textObject = new TextObject();
         String completestr = "【%1$s】（%2$s %3$s）";
@@ -297,6 +302,7 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
 
             } catch (Exception e) {
                 e.printStackTrace();
+                object="网络连接异常";
             }
             return object;
         }
