@@ -111,10 +111,14 @@ public class Recent_Trip_Activity extends BaseActivity implements View.OnClickLi
 						// Page 1 replaces the list contents and builds a new adapter. Later pages
 						// append to the same list and only notify the existing adapter.
 						if (1 == pageNo) {
-							// An empty first page shows the empty-state view, and the break leaves
-							// the current list and adapter as they were.
+							// An empty first page shows the empty-state view and empties the list
+							// on screen, for example after its last trip was deleted.
 							if (returnDataSize == 0) {
 								lv_jinquwuche.setVisibility(View.VISIBLE);
+								list.clear();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
 								break;
 							}
 							list.clear();
@@ -259,8 +263,10 @@ public class Recent_Trip_Activity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onResume() {
-		// Every resume, including the first one after onCreate, clears the list and fetches again.
+		// Every resume, including the first one after onCreate, clears the list and fetches again
+		// from the first page.
 		list.clear();
+		pageNo = 1;
 		super.onResume();
 		initData();
 
