@@ -375,7 +375,7 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
             // 通过getPackageManager()的queryIntentActivities方法遍历
             List<ResolveInfo> resolveinfoList = getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
