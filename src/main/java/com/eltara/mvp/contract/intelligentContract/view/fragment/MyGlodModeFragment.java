@@ -563,7 +563,7 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
             List<ResolveInfo> resolveinfoList = getActivity().getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
