@@ -101,7 +101,7 @@ public class LingQuActivity extends BaseActivity implements View.OnClickListener
                        .queryIntentActivities(resolveIntent, 0);  
    
                // Only the first launcher activity returned for the package is used.
-               ResolveInfo resolveinfo = resolveinfoList.iterator().next();  
+               ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();  
                if (resolveinfo != null) {  
                    // packagename = 参数packname  
                    String packageName = resolveinfo.activityInfo.packageName;  
