@@ -267,7 +267,7 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
             List<ResolveInfo> resolveinfoList = getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
             // Only the first launcher activity returned for the package is started.
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 String packageName = resolveinfo.activityInfo.packageName;
                 String className = resolveinfo.activityInfo.name;
