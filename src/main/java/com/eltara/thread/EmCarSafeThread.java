@@ -48,8 +48,10 @@ public class EmCarSafeThread extends Thread{
             }
         }catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10004, "系统繁忙，请稍后再试");
         }catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10004, "系统繁忙，请稍后再试");
         }
     }
 
@@ -74,6 +76,7 @@ public class EmCarSafeThread extends Thread{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10004, "系统繁忙，请稍后再试");
         }
     }
 
