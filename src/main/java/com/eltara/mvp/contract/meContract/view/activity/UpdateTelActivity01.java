@@ -207,4 +207,11 @@ public class UpdateTelActivity01 extends BaseActivity {
             timer = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
+    }
 }
