@@ -227,6 +227,13 @@ public class UpdateTelActivity02 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeMessages(1000);
+        super.onDestroy();
+    }
+
     //触屏隐藏当前软件盘
     @Override
     public boolean onTouchEvent(MotionEvent event) {
