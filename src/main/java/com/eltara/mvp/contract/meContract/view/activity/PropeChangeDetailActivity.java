@@ -177,13 +177,12 @@ public class PropeChangeDetailActivity extends BaseActivity implements PullToRef
                     ProDertailDto dto = new Gson().fromJson(respone[1], ProDertailDto.class);
                     obj = dto;
                 } else {
-                    currentPage--;
                     obj = "网络连接异常";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // A null result only ends the refresh state and closes the dialog in
-                // onPostExecute.
+                // A null result only ends the refresh state, closes the dialog and steps a footer
+                // pull back in onPostExecute.
                 obj = null;
             }
             return obj;
@@ -204,23 +203,25 @@ public class PropeChangeDetailActivity extends BaseActivity implements PullToRef
                 if (null != mDialog && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
-                if (obj != null) {
+                // A failed load undoes a footer pull's increment, so the next pull asks for the
+                // same page again.
+                if (!(obj instanceof ProDertailDto) && currentPage > 1) {
+                    currentPage--;
+                }
+                if (obj instanceof ProDertailDto) {
                     mGoldListEntity = (ProDertailDto) obj;
                     if ("200".equals(mGoldListEntity.getCode())) {
                         int listSize = mGoldListEntity.getData().size();
-                        // Old rows are cleared only on a refresh and only when the new page has
-                        // rows, so an empty refresh keeps the current list.
-                        if (listSize > 0) {
-                            if (mask == 1) {
-                                mGoldEntityList.clear();
-                            }
+                        // Old rows are cleared on a refresh, also when the new page is empty.
+                        if (mask == 1) {
+                            mGoldEntityList.clear();
                         }
                         if (listSize < PAGE_SIZE) {
                             pullToRefreshLayout.removeFooter();
                         }
                         mGoldEntityList.addAll(mGoldListEntity.getData());
                         mMyGoldAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (currentPage > 1) {
                         currentPage--;
                     }
                 }
