@@ -120,9 +120,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
                     list.addAll((List) msg.obj);
                     adapter = new DriveAdpter(this, list, handler);
                     listview.setAdapter(adapter);
-                    // With pageSize 6, receiving 6 rows or fewer calls onLoadMoreCompletes, and 7
-                    // or more calls onLoadMoreComplete.
-                    if (returnDataSize <= pageSize) {
+                    // With pageSize 6, receiving fewer than 6 rows calls onLoadMoreCompletes, and a
+                    // full page of 6 calls onLoadMoreComplete.
+                    if (returnDataSize < pageSize) {
                         listview.onLoadMoreCompletes();
                     } else {
                         listview.onLoadMoreComplete();
@@ -130,7 +130,7 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
                 } else {
                     list.addAll((List) msg.obj);
                     adapter.notifyDataSetChanged();
-                    if (returnDataSize <= pageSize) {
+                    if (returnDataSize < pageSize) {
                         listview.onLoadMoreCompletes();
                     } else {
                         listview.onLoadMoreComplete();
@@ -140,6 +140,10 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
             case 10102:
                 CommonUtil.dismissLoadding();
                 listview.setFootViewRemove();
+                if (pageNo > 1) {
+                    pageNo--;
+                    listview.onLoadMoreComplete();
+                }
                 CommonUtil.toast(this, msg.obj.toString());
                 break;
             case 10108:
@@ -356,6 +360,10 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
             }
             Thread.start();
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+                listview.onLoadMoreComplete();
+            }
             CommonUtil.toast(this, "未检测到可用网络");
         }
     }
