@@ -621,6 +621,10 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
                 editor.putString("calDate", date);
                 //天数统计
                 int openCount = sharedPreferences.getInt("openCount", 0);
+                // A count of 3 or more left from an earlier version starts again from 0.
+                if (openCount > 2) {
+                    openCount = 0;
+                }
                 if (openCount < 2) {
                     openCount++;
                     editor.putInt("openCount", openCount);
