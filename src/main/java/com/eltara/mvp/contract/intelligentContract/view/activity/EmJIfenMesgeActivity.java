@@ -157,6 +157,7 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
                 try {
                     no_data.setVisibility(View.GONE);
                     listview.setVisibility(View.VISIBLE);
+                    wujifen_jilv.setVisibility(View.GONE);
                     String respone2 = msg.obj.toString();
                     JSONObject json = new JSONObject(respone2);
                     Common.getJsonValue(json, "success");
