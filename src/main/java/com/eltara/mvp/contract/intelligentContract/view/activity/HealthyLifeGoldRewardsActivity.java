@@ -576,8 +576,8 @@ public class HealthyLifeGoldRewardsActivity extends BaseActivity implements View
                     .queryIntentActivities(resolveIntent, 0);
 
             // Takes the first launcher activity of the package. An installed package with no
-            // launcher activity makes next() throw NoSuchElementException.
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            // launcher activity is handled like no match.
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
