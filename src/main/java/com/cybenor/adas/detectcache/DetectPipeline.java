@@ -268,9 +268,9 @@ public final class DetectPipeline {
 			bi = 1.0;
 			break;
 		}
-		// The crop origin is divided by bi, so for the half-scale sizes the offsets double:
-		// 1440*960 crops from x 80 of the full frame.
-		Rect rectCrop = new Rect((int) (x / bi), (int) (y / bi), with, height);
+		// The crop origin, width and height are divided by bi, so for the half-scale sizes they
+		// double: 1440*960 crops from x 80 of the full frame.
+		Rect rectCrop = new Rect((int) (x / bi), (int) (y / bi), (int) (with / bi), (int) (height / bi));
 		Mat croped = new Mat(track, rectCrop);
 		Mat roi1 = new Mat();
 		croped.copyTo(roi1);
@@ -400,10 +400,12 @@ public final class DetectPipeline {
 		Mat croped = new Mat(track, rectCrop);
 		Mat roi1 = new Mat();
 		croped.copyTo(roi1);
+		croped.release();
 		// 按 MAT_SCALE 缩放，处理完后要把结果缩放回来
 		Mat resultMat = new org.opencv.core.Mat();
 		Imgproc.resize(roi1, resultMat, new org.opencv.core.Size((roi1.width() / AdasConf.MAT_SCALE),
 				(roi1.height() / AdasConf.MAT_SCALE)));
+		roi1.release();
 		return resultMat;
 	}
 
