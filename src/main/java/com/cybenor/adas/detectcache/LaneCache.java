@@ -188,6 +188,7 @@ public final class LaneCache {
 			throw new IllegalArgumentException(
 					"Preview Format can be NV21 or YV12");
 		}
+		mYuv.release();
 		return mRgb;
 	}
 
@@ -199,6 +200,7 @@ public final class LaneCache {
 			yuv.put(0, 0, frame);
 			rgba = new Mat();
 			Imgproc.cvtColor(yuv, rgba, Imgproc.COLOR_YUV2RGBA_NV12, 4);
+			yuv.release();
 		} catch (Exception e) {
 			e.printStackTrace();
 			rgba = null;
