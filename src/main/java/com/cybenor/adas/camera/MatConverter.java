@@ -28,7 +28,7 @@ public final class MatConverter {
         if (previewFormat == ImageFormat.NV21) {
             Imgproc.cvtColor(cmplImg, rgbdImg, Imgproc.COLOR_YUV2RGBA_NV21, 4);
         } else if (previewFormat == ImageFormat.YV12) {
-            Imgproc.cvtColor(cmplImg, rgbdImg, Imgproc.COLOR_YUV2RGB_I420, 4);
+            Imgproc.cvtColor(cmplImg, rgbdImg, Imgproc.COLOR_YUV2RGB_YV12, 4);
         } else if (previewFormat != ImageFormat.YUV_420_888) {
             throw new IllegalArgumentException("Preview Format can be NV21 or YV12");
         }
