@@ -524,7 +524,7 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (url == null || url.startsWith("http://") == false) {
+                if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
