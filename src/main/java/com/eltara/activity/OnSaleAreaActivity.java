@@ -149,8 +149,8 @@ public class OnSaleAreaActivity extends BaseActivity implements PullToRefreshVie
             @Override
             public void onClick(View view) {
                 // Tapping the empty-data view retries from the first page.
-                loadData(1);
                 mDialog.show();
+                loadData(1);
             }
         });
     }
