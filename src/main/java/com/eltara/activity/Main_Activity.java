@@ -261,14 +261,14 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
                 back_to_top_btn.setVisibility(View.GONE);
                 tab1.setVisibility(View.VISIBLE);
                 changeTab(1);
-                intelli_fragmentts.refresh();
+                ((Intellins_Fragment) mCurrentFrgment).refresh();
                 break;
             case R.id.fragemtn_tab4_rb:
                 back_to_top_btn.setVisibility(View.GONE);
 
                 tab1.setVisibility(View.VISIBLE);
                 changeTab(2);
-                managerFragment.refresh();
+                ((Me_Fragment) mCurrentFrgment).refresh();
                 break;
             default:
                 break;
