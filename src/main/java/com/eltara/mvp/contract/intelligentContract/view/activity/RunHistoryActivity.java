@@ -74,8 +74,8 @@ public class RunHistoryActivity extends BaseActivity implements HistogramView.on
         });
         mHistogram = (HistogramView) findViewById(R.id.histogram);
 
-        // The waiting dialog opens before loading and is dismissed only in onAnimationDone, after
-        // the bars have drawn.
+        // The waiting dialog opens before loading and is dismissed in onAnimationDone, after the
+        // bars have drawn, or in onPostExecute when loading fails.
         initDialog();
         getToday();
         loadData();
@@ -149,7 +149,8 @@ public class RunHistoryActivity extends BaseActivity implements HistogramView.on
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             RunListDataEntities runListDataEntities = (RunListDataEntities) o;
-            // Both a null result and a code other than "200" skip drawing entirely.
+            // A null result or a code other than "200" skips drawing, dismisses the dialog and says
+            // so.
             if (runListDataEntities != null && "200".equals(runListDataEntities.getCode())){
                 mList = runListDataEntities.getData().getSteps_log();
                 // setData is posted so it runs on the view's thread. mData is assigned in the same
@@ -160,6 +161,9 @@ public class RunHistoryActivity extends BaseActivity implements HistogramView.on
                         mHistogram.setData(mData = RunHistoryActivity.this.genRandomMonthData(mList));
                     }
                 });
+            } else {
+                mDialog.dismiss();
+                showToast("数据加载失败");
             }
         }
     }
