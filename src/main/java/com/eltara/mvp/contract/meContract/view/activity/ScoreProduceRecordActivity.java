@@ -105,22 +105,35 @@ public class ScoreProduceRecordActivity extends BaseActivity {
                             adapter = new ScoreProduceAdapter(ScoreProduceRecordActivity.this, list);
                             listView.setAdapter(adapter);
                             listView.onLoadMoreComplete();
+                            if (returnDataSize < pageSize) {
+                                listView.onLoadMoreCompletes();
+                            }
                         }
                     } else {
                         list.addAll(newList);
                         adapter.notifyDataSetChanged();
                         listView.onLoadMoreComplete();
+                        if (returnDataSize < pageSize) {
+                            listView.onLoadMoreCompletes();
+                        }
                     }
                 } catch (JSONException e) {
-                    // On malformed JSON the loader is already gone and the list is already
-                    // visible, but no rows or message are added.
+                    // On malformed JSON the page is given back, the footer removed and the user told.
                     e.printStackTrace();
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    listView.setFootViewRemove();
+                    CommonUtil.toast(ScoreProduceRecordActivity.this, "数据解析失败");
                 }
                 break;
             case 10112:
                 CommonUtil.dismissLoadding();
                 // A failure removes the load-more footer, so paging stops until onActivityResult
                 // resets it.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 listView.setFootViewRemove();
                 CommonUtil.toast(ScoreProduceRecordActivity.this, msg.obj.toString());
                 break;
@@ -172,8 +185,7 @@ public class ScoreProduceRecordActivity extends BaseActivity {
         listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNo advances before the request is sent, and a failed page does not roll it
-                // back.
+                // pageNo advances before the request is sent; a failed page rolls it back.
                 pageNo++;
                 initData();
             }
@@ -193,6 +205,10 @@ public class ScoreProduceRecordActivity extends BaseActivity {
             }
             thread.start();
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+                listView.onLoadMoreComplete();
+            }
             CommonUtil.toast(ScoreProduceRecordActivity.this, "未检测到可用网络");
         }
     }
