@@ -59,13 +59,14 @@ public class ScoreRecordsTest {
         final LoadMoreListView list = (LoadMoreListView) a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 12);
         assertEquals("驾驶奖励 13", text(AppTest.row(list, 0), R.id.tv_remark));
-        list.onLoadMore();
-        waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 13);
-        assertEquals("驾驶奖励 01", text(AppTest.row(list, 12), R.id.tv_remark));
-        // no network: nothing is asked
+        // no network: nothing is asked, and the same page comes once the network is back
         AppTest.offline(a);
         list.onLoadMore();
         waitForToast("未检测到可用网络");
+        AppTest.onWifi(a);
+        list.onLoadMore();
+        waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 13);
+        assertEquals("驾驶奖励 01", text(AppTest.row(list, 12), R.id.tv_remark));
     }
 
     @Test
