@@ -92,11 +92,17 @@ public class ScoreTransferRecordActivity extends BaseActivity {
 					list.addAll((List<ScoreExportEntity>) msg.obj);
 					adapter.notifyDataSetChanged();
 					listView.onLoadMoreComplete();
+					if (returnDataSize < pageSize) {
+						listView.onLoadMoreCompletes();
+					}
 				}
 				break;
 			case 10010:
 			case 10030:
 				CommonUtil.dismissLoadding();
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				listView.setFootViewRemove();
 				CommonUtil.toast(ScoreTransferRecordActivity.this, msg.obj.toString());
 				break;
