@@ -18,9 +18,13 @@ public class ServiceDetailThread extends Thread{
     private Handler handler;
 
     /**
-     * This is the only what value this thread ever sends.
+     * Sent with the card details when the query succeeds.
      */
     public static final int SUCCESS=10;
+    /**
+     * Sent, with no object, when the query fails or is answered with another message.
+     */
+    public static final int FAIL=11;
 
 	public ServiceDetailThread(String serviceCarNum, Handler handler) {
 		this.serviceCarNum = serviceCarNum;
@@ -37,10 +41,12 @@ public class ServiceDetailThread extends Thread{
 			String respone[]=HttpUtils.doGet(url,params);
 			if("200".equals(respone[0])){
 				jsonParseing(respone[1]);
+				return;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		SendMessage(FAIL, null);
 	}
 
 	private void jsonParseing(String str) {
@@ -51,9 +57,11 @@ public class ServiceDetailThread extends Thread{
 			CardDetailEntity cardDetailEntity = gson.fromJson(str,
 					CardDetailEntity.class);
 			// Success is decided by an exact match on the message text, not on a status code. Any
-			// other message, and any non-200 status, sends nothing.
+			// other message, and any non-200 status, sends FAIL.
 			if ("查询成功".equals(cardDetailEntity.getMessage())){
                 SendMessage(SUCCESS, cardDetailEntity);
+			} else {
+				SendMessage(FAIL, null);
 			}
 		}
 	}
