@@ -159,6 +159,9 @@ public class ServiceDetailActivity extends BaseActivity {
                 cardDetailEntity = (CardDetailEntity) msg.obj;
                 initDetailDate(cardDetailEntity);
                 break;
+            default:
+                CommonUtil.dismissLoadding();
+                break;
         }
     }
 
