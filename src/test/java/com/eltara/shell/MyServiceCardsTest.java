@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J1.10 my service cards (ServiceCardFragment, the first tab of the card centre): the user's
@@ -63,6 +64,15 @@ public class MyServiceCardsTest {
         assertEquals("SC20 2600 01 ", text(detail, R.id.tv_service_number));
         assertEquals("艾尔塔洗车店", text(detail, R.id.tv_service_shop_name));
         assertEquals("有效期： 2026-01-01 00:00:00至2027-12-31 23:59:59", text(detail, R.id.tv_service_useful_date));
+    }
+
+    @Test
+    public void anUnknownCardsDetailTakesTheLoadingAway() throws Exception {
+        AppTest.signIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class).putExtra("cardNum", "SC000000000");
+        AppTest.open(ServiceDetailActivity.class, open);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        AppTest.waitFor(() -> !loading.isShowing());
     }
 
     @Test
