@@ -41,6 +41,10 @@ public class UserInfoEntity implements Serializable {
         return nickName;
     }
 
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
     public String getMobile() {
         return mobile;
     }

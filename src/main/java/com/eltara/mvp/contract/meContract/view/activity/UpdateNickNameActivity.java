@@ -75,7 +75,7 @@ public class UpdateNickNameActivity extends BaseActivity {
             // 10051 is the success path. The stored name is read from the field at reply time,
             // untrimmed, rather than taken from the value that was sent.
             case 10051:
-                Common.user.setUserName(nickname.getText().toString());
+                Common.user.setNickName(nickname.getText().toString());
                 CommonUtil.dismissLoadding();
                 // msg.obj must be non-null on both paths, since toString is called on it.
                 CommonUtil.toast(this, msg.obj.toString());
