@@ -40,7 +40,7 @@ public class ProfileAndSettingsTest {
         type(a, R.id.nickname, "小艾同学");
         click(a, R.id.right_text);
         waitFor(() -> a.isFinishing());
-        assertEquals("小艾同学", Common.user.getUserName());
+        assertEquals("小艾同学", Common.user.getNickName());
 
         Message read = AppTest.answer(GetUserInfoThread::new);
         assertEquals(10069, read.what);
