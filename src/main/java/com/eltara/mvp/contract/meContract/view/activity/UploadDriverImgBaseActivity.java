@@ -190,9 +190,11 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
                                     listData.addAll(User.getData().getFrame_nos());
                                     adapter.notifyDataSetChanged();
                                     lv.onLoadMoreComplete();
-                                    // After any appended page the footer is removed, so at most
-                                    // one load-more follows a full first page.
-                                    lv.removeFooter();
+                                    // A page shorter than 10 is the last one, so the footer is
+                                    // removed; after a full page load-more goes on.
+                                    if (User.getData().getFrame_nos().size() < 10) {
+                                        lv.removeFooter();
+                                    }
                                     lv.onLoadMoreComplete();
                                 }
                             } else {
@@ -226,6 +228,10 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
             public void onError(Throwable ex, boolean isOnCallback) {
                 CommonUtil.dismissLoadding();
                 CommonUtil.toast(UploadDriverImgBaseActivity.this, "连接超时-行车数据");
+                if (pageNo > 1) {
+                    UploadDriverImgBaseActivity.this.pageNo = pageNo - 1;
+                    lv.onLoadMoreComplete();
+                }
             }
 
             @Override
