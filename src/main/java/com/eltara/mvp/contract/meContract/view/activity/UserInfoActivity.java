@@ -885,18 +885,19 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
                 if (jsonObject != null) {
                     String message = jsonObject.getString("message");
                     int code = jsonObject.getInteger("code");
-                    // Only a 200 reply stores the returned picture URL and persists it to
-                    // preferences.
+                    // Only a 200 reply stores the returned picture URL, persists it to preferences
+                    // and says the upload succeeded; any other code shows the server's message.
                     if (code == 200) {
                         picUrl = jsonObject.getString("data");
                         CommonUtil.u_avatar1_tmp = picUrl;
                         PrefsConfig.saveToPref(UserInfoActivity.this);
-
+                        Toast.makeText(getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
 
                 }
 
-                Toast.makeText(getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
                 // The profile is fetched again so that case 10069 loads the new avatar into the
                 // header.
                 Thread thread = new GetUserInfoThread(handler);
