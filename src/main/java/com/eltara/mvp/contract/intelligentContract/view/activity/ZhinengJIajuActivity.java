@@ -150,9 +150,9 @@ public class ZhinengJIajuActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        // From API 24 up, location starts only after the permission check. Below that, it starts
+        // From API 23 up, location starts only after the permission check. Below that, it starts
         // at once.
-        if (Build.VERSION.SDK_INT>=24){
+        if (Build.VERSION.SDK_INT>=23){
             initPermisson();
         }else {
             initGaoDeLocation();
@@ -247,6 +247,9 @@ public class ZhinengJIajuActivity extends BaseActivity implements View.OnClickLi
                         for (int i = 0; i < resultData.length(); i++) {
                             TianQiEntitiy account = TianQiEntitiy.loadFromServerData(resultData.getJSONObject(i));
                             listt.add(account);
+                        }
+                        if (listt.isEmpty()) {
+                            break;
                         }
                         wenduxianhsi.setText(listt.get(0).getTemperature());
                         tv_province.setText(listt.get(0).getProvince());
@@ -408,8 +411,8 @@ public class ZhinengJIajuActivity extends BaseActivity implements View.OnClickLi
                     latitude =String.valueOf(amapLocation.getLatitude());//纬度
                     location_name =String.valueOf(amapLocation.getAddress());//详细信息
                     // Drops the last character of the city name. For example, a three-character
-                    // name keeps its first two characters. The city string must be non-empty here.
-                    currentCity=amapLocation.getCity().substring(0,amapLocation.getCity().length()-1);
+                    // name keeps its first two characters. An empty city name gives "".
+                    currentCity=amapLocation.getCity().isEmpty() ? "" : amapLocation.getCity().substring(0,amapLocation.getCity().length()-1);
                     locstion=amapLocation.getDistrict();
                     tv_province.setText(currentCity);
                     tv_city.setText(locstion);
