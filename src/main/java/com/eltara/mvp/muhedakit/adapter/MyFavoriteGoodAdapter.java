@@ -166,9 +166,9 @@ public class MyFavoriteGoodAdapter extends Base<CollectEntiy> {
                 if (null != subLongClickListener) {
                     subLongClickListener.OntopiclongClickListener(itemHolder.dainjishijian, list.get(position), position);
                 }
-                // Returning false leaves the long press unconsumed, so the click handler can still
-                // run when the finger lifts.
-                return false;
+                // The long press is consumed when the owner handles it, so the click handler does
+                // not also run when the finger lifts.
+                return null != subLongClickListener;
             }
         });
 
