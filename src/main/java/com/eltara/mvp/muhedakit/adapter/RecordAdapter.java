@@ -162,12 +162,16 @@ public class RecordAdapter extends BaseAdapter {
 
                 String imagepath = adevice.getDevicePicUrl();//图片的URL地址
                 // The URL is stored as the ImageView tag, so a recycled row already showing the
-                // same URL is not loaded again. An empty URL leaves the current image in place.
+                // same URL is not loaded again. An empty URL clears the image.
                 if (!Common.isEmpty(imagepath) && !imagepath.equals(holder.iv_devices_cg.getTag())) {
                     holder.iv_devices_cg.setTag(imagepath);
                     ImageLoader.getInstance().displayImage(imagepath, holder.iv_devices_cg, CommonUtil.options,
                             new AnimateFirstDisplayListener(holder.iv_devices_cg, null));
 
+                } else if (Common.isEmpty(imagepath)) {
+                    ImageLoader.getInstance().cancelDisplayTask(holder.iv_devices_cg);
+                    holder.iv_devices_cg.setTag(null);
+                    holder.iv_devices_cg.setImageDrawable(null);
                 }
                 // Position is read from the list when the click happens, not when the row is
                 // bound. The intent carries the device type, id, uuid and the fixed "shebei" value
@@ -193,11 +197,13 @@ public class RecordAdapter extends BaseAdapter {
                             if (adevice.getIsOnline().equals("1")) {
                                 onstaus = true;
                                 holder.zhineng_kaiguanbakc.setImageResource(R.mipmap.zhinenghuakuai2);
+                                holder.zhineng_kaiguan1.setImageDrawable(null);
                                 holder.zhineng_kaiguan2.setImageResource(R.mipmap.zhinenghuakuai);
                             } else {
                                 onstaus = false;
                                 holder.zhineng_kaiguanbakc.setImageResource(R.mipmap.zhinenghuakuai1);
                                 holder.zhineng_kaiguan1.setImageResource(R.mipmap.zhinenghuakuai);
+                                holder.zhineng_kaiguan2.setImageDrawable(null);
                             }
                         }
                     } else {
@@ -205,11 +211,13 @@ public class RecordAdapter extends BaseAdapter {
                             if (adevice.getIsOnline().equals("1")) {
                                 onstaus = true;
                                 holder.zhineng_kaiguanbakc.setImageResource(R.mipmap.zhinenghuakuai2);
+                                holder.zhineng_kaiguan1.setImageDrawable(null);
                                 holder.zhineng_kaiguan2.setImageResource(R.mipmap.zhinenghuakuai);
                             } else {
                                 onstaus = false;
                                 holder.zhineng_kaiguanbakc.setImageResource(R.mipmap.zhinenghuakuai1);
                                 holder.zhineng_kaiguan1.setImageResource(R.mipmap.zhinenghuakuai);
+                                holder.zhineng_kaiguan2.setImageDrawable(null);
 
                             }
                         }
@@ -226,7 +234,7 @@ public class RecordAdapter extends BaseAdapter {
                         String isOnline = list.get(position).getIsOnline();
                         if ("1".equals(devicetype)) {
 
-                            if (isOnline.equals("1")) {
+                            if ("1".equals(isOnline)) {
                                 JIngHuaQiThread jIngHuaQiThread = new JIngHuaQiThread(handler, devicetypeid, "2");
                                 jIngHuaQiThread.start();
                             } else {
@@ -234,7 +242,7 @@ public class RecordAdapter extends BaseAdapter {
                                 jIngHuaQiThread.start();
                             }
                         } else if ("2".equals(devicetype)) {
-                            if (isOnline.equals("1")) {
+                            if ("1".equals(isOnline)) {
                                 JIanCeQiThread jIanCeQiThread = new JIanCeQiThread(handler, devicetypeid, "2");
                                 jIanCeQiThread.start();
                             } else {
@@ -242,7 +250,7 @@ public class RecordAdapter extends BaseAdapter {
                                 jIanCeQiThread.start();
                             }
                         } else if ("5".equals(devicetype)) {
-                            if (isOnline.equals("1")) {
+                            if ("1".equals(isOnline)) {
                                 ChaZuoiThread chaZuoiThread = new ChaZuoiThread(handler, devicetypeid, "2");
                                 chaZuoiThread.start();
                             } else {
@@ -250,7 +258,7 @@ public class RecordAdapter extends BaseAdapter {
                                 chaZuoiThread.start();
                             }
                         } else if ("350".equals(devicetype)) {
-                            if (isOnline.equals("1")) {
+                            if ("1".equals(isOnline)) {
                                 ChaJIngHuqThread chaZuoiThread = new ChaJIngHuqThread(handler, devicetypeid, "0");
                                 chaZuoiThread.start();
                             } else {
@@ -300,7 +308,7 @@ public class RecordAdapter extends BaseAdapter {
                                     finalHolder.hSView.smoothScrollTo(0, 0);
                                 } else {
                                     if ((view != null) && (view != v)) {
-                                        finalHolder.hSView.smoothScrollTo(0, 0);
+                                        ((HorizontalScrollView) view).smoothScrollTo(0, 0);
                                     }
                                     finalHolder.hSView.smoothScrollTo(actionW, 0);
                                     // Remembers the last row touched into the open state.
