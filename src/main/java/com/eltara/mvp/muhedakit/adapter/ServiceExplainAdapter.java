@@ -63,6 +63,7 @@ public class ServiceExplainAdapter extends RecyclerView.Adapter<ServiceExplainAd
             // Adds one centered TextView per time window, numbered from 1. For example, the second
             // window reads "第2次/start至end". A null list adds nothing.
             start_time = list.get(position).getConsumeTimeList();
+            holder.contentContainer.removeAllViews();
             if(start_time!=null){
                 for (int i = 0; i <start_time.size() ; i++) {
 
