@@ -107,10 +107,15 @@ public class TimeLeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
         holder.customName.setText(list.get(position).getServiceTypeName());
-        // The count is read from the view's text, not from the item; a text of "0" hides only the
-        // number.
+        // The count shown is the item's own select_count, so a recycled holder keeps no other
+        // row's count; "0" hides the number and the minus button.
+        holder.customNum.setText(list.get(position).getSelect_count());
         if (holder.customNum.getText().toString().equals("0")) {
             holder.customNum.setVisibility(View.GONE);
+            holder.customDown.setVisibility(View.GONE);
+        } else {
+            holder.customNum.setVisibility(View.VISIBLE);
+            holder.customDown.setVisibility(View.VISIBLE);
         }
 
 
