@@ -145,6 +145,11 @@ public class MyScoreFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        listView.onLoadMoreComplete();
+                        CommonUtil.toast(UILApplication.getInstance().getContext(), "数据加载失败");
                     }
                     break;
                 case 10112:
