@@ -225,7 +225,7 @@ public class Me_Fragment extends Fragment implements
 			showUpdateDialog();
 		} else {
 			// 申请权限
-			ActivityCompat.requestPermissions(getActivity(),
+			requestPermissions(
 					new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
 					DOWN_REQUEST_CODE_PERMISSION);
 		}
@@ -255,8 +255,7 @@ public class Me_Fragment extends Fragment implements
 					// again, so the request is repeated, once for every such denial. When both are
 					// false the system will not show the prompt, so only a toast remains.
 					if (isSecondRequest1 || isSecondRequest2) {
-						ActivityCompat.requestPermissions(
-								getActivity(),
+						requestPermissions(
 								new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
 								DOWN_REQUEST_CODE_PERMISSION);
 					} else {
