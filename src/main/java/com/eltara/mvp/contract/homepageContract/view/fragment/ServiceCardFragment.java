@@ -110,11 +110,11 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
             switch (msg.what) {
                 case 0:
                     startTimer();
-                    // msg.obj is the full card list. Page 0 is shown first unless a saved position
-                    // overrides the service types below.
+                    // msg.obj is the full card list. The card the pager shows (page 0 at first) is
+                    // used unless a saved position overrides the service types below.
                     cardSortEntity = (CardSortEntity) msg.obj;
                     //设置默认显示的页面
-                    getCardDetailDate(0);
+                    getCardDetailDate(Math.max(0, Math.min(autoScrollViewPager.getCurrentItem(), cardSortEntity.getData().size() - 1)));
                     Log.e("TAG", "" + cardSortEntity.getData().size());
                     break;
                 case 1:
@@ -139,7 +139,7 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
         }
     };
     /**
-     * Needs at least one card: position 0 is read unconditionally. dataBeanList and typeListBeen
+     * Needs at least one card: the card at position is always read. dataBeanList and typeListBeen
      * are the list objects given to the adapters in initData, so they are cleared and refilled in
      * place and never reassigned.
      */
@@ -388,6 +388,9 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
     }
 
     private void startTimer() {
+        if (mTimerTask != null) {
+            return;
+        }
         if (mTimer == null) {
             mTimer = new Timer();
         }
