@@ -85,10 +85,8 @@ public class MyServiceCardsTest {
         host.getFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 
-    @Test
-    public void theOwnerConfirmsWhatAStoreRecorded() throws Exception {
-        AppTest.signIn();
-        // the store scans the card and records one 精致洗车 (J1.9)
+    /** The store scans the card and records one 精致洗车 (J1.9). */
+    private static void storeRecordsOneWash() throws Exception {
         Intent scan = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class).putExtra("resultCode", "ORC20260001");
         final ScanResultActivity store = Robolectric.buildActivity(ScanResultActivity.class, scan).setup().get();
         final RecyclerView counts = store.findViewById(R.id.recy_custom_count);
@@ -97,6 +95,12 @@ public class MyServiceCardsTest {
         counts.getChildAt(0).findViewById(R.id.tv_custom_up).performClick();
         store.findViewById(R.id.tv_custom_confirm).performClick();
         AppTest.waitFor(store::isFinishing);
+    }
+
+    @Test
+    public void theOwnerConfirmsWhatAStoreRecorded() throws Exception {
+        AppTest.signIn();
+        storeRecordsOneWash();
 
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
         final ServiceCardFragment tab = ServiceCardFragment.newInstance();
@@ -116,6 +120,24 @@ public class MyServiceCardsTest {
             AppTest.layOut(services);
             return services.getChildCount() > 0 && "x4".equals(AppTest.text(services.getChildAt(0), R.id.tv_item_num));
         });
+        host.get().getFragmentManager().beginTransaction().remove(tab).commitNow();
+    }
+
+    @Test
+    public void theOwnerConfirmsAfterLeavingTheCardCentreAndComingBack() throws Exception {
+        AppTest.signIn();
+        storeRecordsOneWash();
+
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        final ServiceCardFragment tab = ServiceCardFragment.newInstance();
+        host.get().getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Dialog ask = AppTest.waitForDialog(R.id.ll_pulldialog_ok);
+        // the owner leaves with the question open and comes back: the cards load again
+        host.pause().resume();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        AppTest.waitFor(() -> !loading.isShowing());
+        ask.findViewById(R.id.ll_pulldialog_ok).performClick();
+        AppTest.waitForToast("确认成功");
         host.get().getFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 }
