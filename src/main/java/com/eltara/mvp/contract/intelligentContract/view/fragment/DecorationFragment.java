@@ -182,12 +182,16 @@ public class DecorationFragment extends Fragment implements View.OnClickListener
 
 
     /**
-     * This runs on every return to the fragment. It empties the list data, then reloads it through
-     * getGoldInfos.
+     * This runs on every return to the fragment. It empties the list data, sets pageNo back to 1,
+     * then reloads it through getGoldInfos.
      */
     @Override
     public void onResume() {
             ListDatas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            pageNo = 1;
             if ( mlist.getFooterViewsCount()!=0){
             }
 
@@ -373,6 +377,9 @@ public class DecorationFragment extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    if (DecorationFragment.this.pageNo == pageNo) {
+                        DecorationFragment.this.pageNo = pageNo - 1;
+                    }
                     showErrorInfo();
                 }
 
