@@ -164,7 +164,9 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
             switch (baseResp.errCode) {
                 case 0:
                     Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_LONG).show();
-                    mDialog.dismiss();
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
                     break;
                 case 1:
                     Toast.makeText(getActivity(), "分享取消", Toast.LENGTH_LONG).show();
@@ -310,6 +312,8 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
                         CommonUtil.toast(UILApplication.getInstance().getContext(), messge);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "数据异常");
                 }
             }
 
@@ -393,6 +397,8 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
 
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "数据异常");
                 }
 
             }
