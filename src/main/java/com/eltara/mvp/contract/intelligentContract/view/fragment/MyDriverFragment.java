@@ -116,7 +116,9 @@ public class MyDriverFragment extends Fragment {
 						String respone1 = msg.obj.toString();
 						JSONObject jos1 = new JSONObject(respone1);
 						JSONArray scoreSendLogs = jos1.optJSONArray("data");
-						for (int i = 0; i < scoreSendLogs.length(); i++) {
+						// optJSONArray gives null when "data" is missing or not an array; then
+						// nothing is added.
+						for (int i = 0; scoreSendLogs != null && i < scoreSendLogs.length(); i++) {
 							ShoppingZN account = ShoppingZN.loadFromServerData(scoreSendLogs.getJSONObject(i));
 							list.add(account);
 						}
