@@ -1,5 +1,6 @@
 package com.example.muheda.home_module.contract.view.fragment;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 
@@ -28,9 +29,20 @@ public class DataFragment extends BaseMvpFragment<DataPresenterImpl, DataConfig,
 
     public static DataFragment getInstance(String[] title) {
         DataFragment fragment = new DataFragment();
+        Bundle args = new Bundle();
+        args.putStringArray("title", title);
+        fragment.setArguments(args);
         fragment.mType = title[1];
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().getStringArray("title") != null) {
+            mType = getArguments().getStringArray("title")[1];
+        }
     }
 
     public void getData(){
