@@ -123,9 +123,9 @@ public class Intellins_Fragment extends Fragment implements View.OnClickListener
         }
         getWealthe();
 
-        // On Android N (API 24) and later the permission check runs first. On older versions
+        // On Android M (API 23) and later the permission check runs first. On older versions
         // location starts straight away.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initPermisson();
         } else {
             initGaoDeLocation();
@@ -478,8 +478,11 @@ public class Intellins_Fragment extends Fragment implements View.OnClickListener
                     latitude = String.valueOf(amapLocation.getLatitude());//获取纬度
                     location_name = String.valueOf(amapLocation.getAddress());//获取位置
                     // The last character of the city name is dropped before the weather query. For
-                    // example, a 3-character city string yields its first 2 characters.
-                    currentCity= amapLocation.getCity().substring(0,amapLocation.getCity().length()-1);
+                    // example, a 3-character city string yields its first 2 characters. An empty
+                    // one leaves currentCity as it was.
+                    if (!amapLocation.getCity().isEmpty()) {
+                        currentCity= amapLocation.getCity().substring(0,amapLocation.getCity().length()-1);
+                    }
                     getWealthe();
 
                     Log.e("定位fa","longitude:"+longitude+",latitude:"+latitude+",location_name"+location_name +" -->"+ amapLocation.getCity());
