@@ -578,9 +578,9 @@ public class MyGlodModeFragment extends BaseFrament implements
 	           List<ResolveInfo> resolveinfoList = getActivity().getPackageManager()  
 	                   .queryIntentActivities(resolveIntent, 0);  
 	            
-	           // The first launcher activity found is the one started; the list is expected to
-	           // hold at least one entry.
-	           ResolveInfo resolveinfo = resolveinfoList.iterator().next();  
+	           // The first launcher activity found is the one started; an empty list is handled
+	           // like no match.
+	           ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();  
 	           if (resolveinfo != null) {  
 	               // packagename = 参数packname  
 	               String packageName = resolveinfo.activityInfo.packageName;  
