@@ -682,7 +682,7 @@ public class DecorationFragment extends Fragment implements OnClickListener,Refr
         resolveIntent.setPackage(packageinfo.packageName);
         List<ResolveInfo> resolveinfoList = getActivity().getPackageManager()
                 .queryIntentActivities(resolveIntent, 0);
-        ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+        ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
         if (resolveinfo != null) {
             String packageName = resolveinfo.activityInfo.packageName;
             String className = resolveinfo.activityInfo.name;
