@@ -1741,7 +1741,8 @@ public static void setListViewHeightBasedOnChildren(ListView listView) {
                     }
 
                 } catch (Exception E) {
-
+                    E.printStackTrace();
+                    CommonUtil.toast(ShoppingDetailActivity.this, "获取分享信息失败");
                 }
             }
 
