@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.CarInsuranceActivity;
 import com.eltara.testing.AppTest;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +68,11 @@ public class CarInsuranceTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_insurance_status).getVisibility());
         assertTrue(AppTest.text(a, R.id.tv_submit_data_insurance).startsWith("提交时间: "));
         assertTrue(a.findViewById(R.id.tv_delete_upload_insurance).getVisibility() != View.VISIBLE);
+
+        // with no token kept yet, the screen asks for one and still shows the policy under review
+        SPUtil.setString("token", "");
+        CarInsuranceActivity again = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
+        AppTest.waitFor(() -> "审核中".equals(AppTest.text(again, R.id.tv_insurance_status)));
     }
 
     @Test
