@@ -28,11 +28,12 @@ public final class MatConverter {
         if (previewFormat == ImageFormat.NV21) {
             Imgproc.cvtColor(cmplImg, rgbdImg, Imgproc.COLOR_YUV2RGBA_NV21, 4);
         } else if (previewFormat == ImageFormat.YV12) {
-            Imgproc.cvtColor(cmplImg, rgbdImg, Imgproc.COLOR_YUV2RGB_I420, 4);
+            Imgproc.cvtColor(cmplImg, rgbdImg, Imgproc.COLOR_YUV2RGB_YV12, 4);
         } else if (previewFormat != ImageFormat.YUV_420_888) {
             throw new IllegalArgumentException("Preview Format can be NV21 or YV12");
         }
 
+        cmplImg.release();
         return rgbdImg;
     }
 
@@ -43,6 +44,7 @@ public final class MatConverter {
             yuvMat.put(0, 0, yuvDataBuffer);
             rgbaMat = new Mat();
             Imgproc.cvtColor(yuvMat, rgbaMat, Imgproc.COLOR_YUV2RGBA_NV21, 4);
+            yuvMat.release();
         } catch (Exception ex) {
             ex.printStackTrace();
             // A failed conversion returns null instead of throwing, so callers must check for

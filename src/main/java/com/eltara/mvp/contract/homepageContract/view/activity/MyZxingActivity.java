@@ -116,6 +116,9 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
                 ShareToWB();
                 break;
         }
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
     private void showToast(String toastMessage) {
         Toast.makeText(this, toastMessage, Toast.LENGTH_SHORT).show();
@@ -227,16 +230,21 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
             api.sendReq(req);
         } catch (Exception ex) {
             ex.printStackTrace();
+            showToast("分享失败");
         }
     }
     /**
      * 微博分享
      */
     private void ShareToWB(){
+        if (mShareAble == null) {
+            showToast("分享失败");
+            return;
+        }
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();//初始化微博的分享消息
         TextObject textObject = new TextObject();
-        String completestr = "【%1$s】（"+mShareAble.getData().getShareTitle()+" %2$s）";
-        String text = String.format(completestr, mShareAble.getData().getShareContent(), mShareAble.getData().getShareUrl());
+        String completestr = "【%1$s】（%2$s %3$s）";
+        String text = String.format(completestr, mShareAble.getData().getShareContent(), mShareAble.getData().getShareTitle(), mShareAble.getData().getShareUrl());
         textObject.text = text;
         weiboMessage.textObject = textObject;
         ImageObject imageObject = new ImageObject();
@@ -294,6 +302,7 @@ public class MyZxingActivity extends BaseActivity implements IWeiboHandler.Respo
 
             } catch (Exception e) {
                 e.printStackTrace();
+                object="网络连接异常";
             }
             return object;
         }

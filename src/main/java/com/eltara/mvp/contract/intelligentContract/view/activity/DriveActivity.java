@@ -99,6 +99,7 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
             case 10101:
                 CommonUtil.dismissLoadding();
                 no_data.setVisibility(View.GONE);
+                tv_meiyoushuju.setVisibility(View.GONE);
                 listview.setVisibility(View.VISIBLE);
                 // Here obj must be a List. Its size decides both the empty state and the footer
                 // mode below.
@@ -119,9 +120,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
                     list.addAll((List) msg.obj);
                     adapter = new DriveAdpter(this, list, handler);
                     listview.setAdapter(adapter);
-                    // With pageSize 6, receiving 6 rows or fewer calls onLoadMoreCompletes, and 7
-                    // or more calls onLoadMoreComplete.
-                    if (returnDataSize <= pageSize) {
+                    // With pageSize 6, receiving fewer than 6 rows calls onLoadMoreCompletes, and a
+                    // full page of 6 calls onLoadMoreComplete.
+                    if (returnDataSize < pageSize) {
                         listview.onLoadMoreCompletes();
                     } else {
                         listview.onLoadMoreComplete();
@@ -129,7 +130,7 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
                 } else {
                     list.addAll((List) msg.obj);
                     adapter.notifyDataSetChanged();
-                    if (returnDataSize <= pageSize) {
+                    if (returnDataSize < pageSize) {
                         listview.onLoadMoreCompletes();
                     } else {
                         listview.onLoadMoreComplete();
@@ -139,6 +140,10 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
             case 10102:
                 CommonUtil.dismissLoadding();
                 listview.setFootViewRemove();
+                if (pageNo > 1) {
+                    pageNo--;
+                    listview.onLoadMoreComplete();
+                }
                 CommonUtil.toast(this, msg.obj.toString());
                 break;
             case 10108:
@@ -289,9 +294,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 if (PhoneUtils.isSimCardReady()) {
-                    // On Android N and above, READ_PHONE_STATE is checked first. On older versions
+                    // On Android M and above, CALL_PHONE is checked first. On older versions
                     // the call dialog opens directly.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPerssion();
                     } else {
                         makeCall();
@@ -316,9 +321,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
      * onRequestPermissionsResult.
      */
     private void initPerssion() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, MY_REQUEST_READ_PHONE_STATE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, MY_REQUEST_READ_PHONE_STATE);
         } else {
             makeCall();
         }
@@ -355,6 +360,10 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
             }
             Thread.start();
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+                listview.onLoadMoreComplete();
+            }
             CommonUtil.toast(this, "未检测到可用网络");
         }
     }
@@ -367,6 +376,9 @@ public class DriveActivity extends BaseActivity implements View.OnClickListener,
         // refetched from page 1.
         pageNo = 1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // The footer is removed only if one is attached.
         if (listview.getFooterViewsCount() != 0) {
             listview.setFootViewRemove();

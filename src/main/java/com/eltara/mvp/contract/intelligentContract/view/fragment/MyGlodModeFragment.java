@@ -164,7 +164,9 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
             switch (baseResp.errCode) {
                 case 0:
                     Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_LONG).show();
-                    mDialog.dismiss();
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
                     break;
                 case 1:
                     Toast.makeText(getActivity(), "分享取消", Toast.LENGTH_LONG).show();
@@ -253,9 +255,9 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
         TextObject textObject = new TextObject();
 
         // Worked example: title T, content C and url U give the text "【C】（T U）". %1$s takes the
-        // content and %2$s takes the url.
-        String format = "【%1$s】（" + shape.getShareTitle() + " %2$s）";
-        String text = String.format(format, shape.getShareContent(), shape.getShareUrl());
+        // content, %2$s the title and %3$s the url.
+        String format = "【%1$s】（%2$s %3$s）";
+        String text = String.format(format, shape.getShareContent(), shape.getShareTitle(), shape.getShareUrl());
         textObject.text = text;
 
 
@@ -310,6 +312,8 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
                         CommonUtil.toast(UILApplication.getInstance().getContext(), messge);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "数据异常");
                 }
             }
 
@@ -393,6 +397,8 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
 
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "数据异常");
                 }
 
             }
@@ -563,7 +569,7 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
             List<ResolveInfo> resolveinfoList = getActivity().getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
