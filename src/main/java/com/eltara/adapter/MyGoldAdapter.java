@@ -77,7 +77,6 @@ public class MyGoldAdapter extends BaseAdapter {
         if (!dayTime.equals(list.get(i).getInsertM())) {
             goldViewHolder.dayTime.setVisibility(View.VISIBLE);
             goldViewHolder.dayTime.setText(list.get(i).getInsertM());
-            dayTime = list.get(i).getInsertM();
         } else {
             goldViewHolder.dayTime.setVisibility(View.GONE);
         }

@@ -35,10 +35,6 @@ public class MyMedalAdapter extends BaseAdapter {
         this.list = list;
 
     }
-    /**
-     * Header date of the most recently bound row. Headers are decided by the previous row in the list.
-     */
-    private String dayLineTime="";
     @Override
     public int getCount() {
         return list.size();
@@ -75,7 +71,6 @@ public class MyMedalAdapter extends BaseAdapter {
         if(!TextUtils.equals(prevDay, list.get(i).getInsertM())){
             medalViewHolder.dayLine.setVisibility(View.VISIBLE);
             medalViewHolder.dayLine.setText(list.get(i).getInsertM());
-            dayLineTime=list.get(i).getInsertM();
         }else{
             medalViewHolder.dayLine.setVisibility(View.GONE);
         }

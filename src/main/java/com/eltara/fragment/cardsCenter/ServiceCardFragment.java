@@ -379,9 +379,6 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
     }
 
     private void startTimer() {
-        if (mTimerTask != null) {
-            return;
-        }
         if (mTimer == null) {
             mTimer = new Timer();
         }
@@ -396,11 +393,9 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
                     Log.e(TAG, "startTimer--->30S--->:" + servicePullDateThread.getId());
                 }
             };
-        }
-
-        if (mTimer != null && mTimerTask != null)
+            // Scheduled only when the task is new, so a running task is not scheduled twice.
             mTimer.schedule(mTimerTask, delay, period * 30);
-
+        }
     }
 
     private void stopTimer() {

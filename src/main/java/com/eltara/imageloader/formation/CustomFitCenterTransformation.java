@@ -16,8 +16,6 @@ import java.security.MessageDigest;
  * Fits the image to the target size, then lets a subclass draw it through a shader as a mask.
  */
 public abstract class CustomFitCenterTransformation extends FitCenter {
-    private static final String ID = "com.eltara.imageloader.formation.CustomFitCenterTransformation";
-    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {

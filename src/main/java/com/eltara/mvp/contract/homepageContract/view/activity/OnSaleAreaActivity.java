@@ -40,7 +40,6 @@ public class OnSaleAreaActivity extends BaseActivity implements PullToRefreshVie
     @ViewInject(R.id.rv_onsale)
     private ListView recyclerView;
 
-    private String url;
     private final int PAGE_SIZE = 10; // 每页大小
     private int currentPage = 1;
     private int mask = 1;// 刷新和加载标记 1:刷新 2:加载

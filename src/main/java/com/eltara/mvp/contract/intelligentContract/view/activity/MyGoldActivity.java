@@ -570,10 +570,8 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
             if ("200".equals(mGoldListEntity.getCode())) {
                 int listSize = mGoldListEntity.getData().size();
                 // Rows are cleared on a refresh (mask 1), also when page 1 came back empty.
-                if (listSize > 0 || mask == 1) {
-                    if (mask == 1) {
-                            mGoldEntityList.clear();
-                    }
+                if (mask == 1) {
+                    mGoldEntityList.clear();
                 }
                 // Fewer than 20 rows marks the last page, and removing the footer stops further
                 // paging. For example, 45 items arrive as 20, 20 and 5, and the footer goes away
