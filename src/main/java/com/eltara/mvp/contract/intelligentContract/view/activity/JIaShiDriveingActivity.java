@@ -57,6 +57,18 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jia_shi_driveing);
         x.view().inject(this);
+        if(savedInstanceState!=null){
+            // Reuse the fragments the fragment manager restored instead of adding new ones.
+            Fragment first=getSupportFragmentManager().findFragmentByTag(JIaShiDriveingFtagment.class.getName());
+            Fragment second=getSupportFragmentManager().findFragmentByTag(JIaShiDriveingStoreFtagment.class.getName());
+            if(first!=null){
+                fragments.add(first);
+                if(second!=null){
+                    fragments.add(second);
+                }
+            }
+            currentFragment=second!=null&&!second.isHidden()?second:first;
+        }
         initView();
     }
     private  void   initView(){
