@@ -71,8 +71,8 @@ public class KeepDriverActivity  extends BaseActivity{
     }
     private KeepDriverHandler handler = new KeepDriverHandler(this);
     private void keepDriverMessageDispose(Message msg) {
-        // 11102 carries a List<KeepDriverEntity> in obj. 10110 only closes the loading dialog.
-        // 111402 swaps the list for tv_tevidmes.
+        // 11102 carries a List<KeepDriverEntity> in obj. 10110 closes the loading dialog and steps
+        // back a load-more page. 111402 swaps the list for tv_tevidmes.
         switch (msg.what) {
             case 11102:
                 CommonUtil.dismissLoadding();
@@ -94,6 +94,10 @@ public class KeepDriverActivity  extends BaseActivity{
                 break;
             case 10110:  //从网络获取加载排除错误
                 CommonUtil.dismissLoadding();
+                if(pageNo>0){
+                    pageNo -= 1;
+                    listview.onLoadMoreComplete();
+                }
                 break;
             case 111402:
                 tv_tevidmes.setVisibility(View.VISIBLE);
@@ -113,7 +117,7 @@ public class KeepDriverActivity  extends BaseActivity{
         listview.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNo advances before the request and stays advanced if there is no network.
+                // pageNo advances before the request; initData steps it back if there is no network.
                 pageNo += 1;
                 initData();
             }
@@ -135,6 +139,10 @@ public class KeepDriverActivity  extends BaseActivity{
             noticeListThread.start();
         } else {
             CommonUtil.toast(this, "未检测到可用网络");
+            if(pageNo>0){
+                pageNo -= 1;
+                listview.onLoadMoreComplete();
+            }
         }
     }
 
@@ -242,11 +250,14 @@ public class KeepDriverActivity  extends BaseActivity{
                         String message = Common.getJsonValue(jsons, "message");
                         if("200".equals(resultCode)){
                             // Reloads the list from page 0 by running the resume path. Any code
-                            // other than "200" is ignored without feedback.
+                            // other than "200" shows the server message.
                             onResume();
+                        }else {
+                            CommonUtil.toast(mContext,message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        CommonUtil.toast(mContext,"操作失败");
                     }
                 }
                 @Override
@@ -289,10 +300,12 @@ public class KeepDriverActivity  extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        CommonUtil.toast(mContext,"操作失败");
                     }
                 }
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    CommonUtil.toast(mContext,"连接超时");
                 }
                 @Override
                 public void onCancelled(CancelledException cex) {
