@@ -365,7 +365,7 @@ public class MipcaCaptureActivity extends CaptureActivity implements IObdBindBac
                 mObdBinderPresenter.getObdBindData(PN);
 
             } catch (Exception e) {
-
+                Toast.makeText(MipcaCaptureActivity.this, "Scan failed!", Toast.LENGTH_SHORT).show();
             }
             finish();
         } else if ("66".equals(chazuo)) {
@@ -388,7 +388,7 @@ public class MipcaCaptureActivity extends CaptureActivity implements IObdBindBac
                 mObdBinderPresenter.getOrderBindData(orderId,PN);
 
             } catch (Exception e) {
-
+                Toast.makeText(MipcaCaptureActivity.this, "Scan failed!", Toast.LENGTH_SHORT).show();
             }
             finish();
         }
@@ -441,11 +441,10 @@ public class MipcaCaptureActivity extends CaptureActivity implements IObdBindBac
         // is the code checked in onRequestPermissionsResult.
         if (flag != 0) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_PERMISSION);
-        }
-        // This combined request uses code 1, which onRequestPermissionsResult does not handle.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // This combined request uses code 1, which onRequestPermissionsResult does not handle.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
