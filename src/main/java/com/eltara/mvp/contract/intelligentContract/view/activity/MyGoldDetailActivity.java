@@ -212,8 +212,13 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.tv_gold_item_echange_able:
                 // Only "0" (not exchanged) and "3" (expiring soon) open the exchange dialog;
-                // exchanged and expired medals ignore the click.
+                // exchanged and expired medals ignore the click. Until getJianbu succeeds the
+                // count is requested again instead of opening the dialog.
                 if (staus.equals("0") || staus.equals("3")) {
+                    if (availableWpackageCount == null) {
+                        getJianbu();
+                        break;
+                    }
                     showDialogs(availableWpackageCount);
                 }
                 break;
@@ -257,6 +262,8 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
                         CommonUtil.toast(UILApplication.getContext(), message);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getContext(), "网络连接异常");
                 }
 
             }
@@ -426,6 +433,8 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
                     CommonUtil.dismissLoadding();
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getContext(), "网络连接异常");
                 }
             }
 
