@@ -225,6 +225,6 @@ public class RunAndBikeActivity extends BaseActivity implements View.OnClickList
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Registers the share-result listener again when the activity receives a new intent.
-        ShareRouterService.setWBListener(getIntent(),RunAndBikeActivity.this);
+        ShareRouterService.setWBListener(intent,RunAndBikeActivity.this);
     }
 }
