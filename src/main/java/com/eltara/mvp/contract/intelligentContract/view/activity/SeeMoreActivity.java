@@ -198,9 +198,8 @@ public class SeeMoreActivity extends BaseActivity implements View.OnClickListene
                     adapter.setFootreViewEnable(true);
                     adapter.notifyDataSetChanged();
                 }
-                // This runs for an empty result on any page. On pages after the first, it follows
-                // the "没有更多的数据" toast.
-                if (addList.size() == 0) {
+                // This runs only for an empty first page.
+                if (currentPage == 1 && addList.size() == 0) {
                     CommonUtil.toast(this, "很抱歉，当前城市未开通服务套餐");
                 }
                 break;
