@@ -99,12 +99,12 @@ public class VideoRecodingActivity extends BaseActivity implements View.OnClickL
         wifiMgr = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         info = wifiMgr.getConnectionInfo();
         wifiId = info != null ? info.getSSID() : null;
-        str = wifiId;
+        str = wifiId != null ? wifiId : "";
         // getSSID wraps UTF-8 names in double quotes. This regex strips them, so "\"AndroidAP12\""
         // becomes AndroidAP12.
         reg = "\"([^\"]*)\"";
         str = str.replaceAll(reg, "$1");
-        return info.getSSID();
+        return wifiId;
     }
 
     @Override
