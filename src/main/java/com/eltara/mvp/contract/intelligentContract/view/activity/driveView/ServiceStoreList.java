@@ -136,9 +136,10 @@ public class ServiceStoreList extends BaseView<DataHolder>implements View.OnClic
                         EventBus.getDefault().post(new DriveMessageEvent(0,null,null));
                     }
                 } catch (JSONException e) {
-                    // Unlike an empty array, a response that does not parse posts no event; only
-                    // the stack trace is printed.
+                    // Like an empty array, a response that does not parse posts 0 with a null
+                    // list; the stack trace is also printed.
                     e.printStackTrace();
+                    EventBus.getDefault().post(new DriveMessageEvent(0,null,null));
                 }
                 break;
         }
