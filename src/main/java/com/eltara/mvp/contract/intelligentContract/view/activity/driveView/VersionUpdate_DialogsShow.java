@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  */
 public class VersionUpdate_DialogsShow {
     /**
-     * Static and weak, so the button listener can reach the dialog without keeping it alive; each
+     * Static and weak, holding the most recently shown dialog without keeping it alive; each
      * show replaces it.
      */
     private static WeakReference<VersionUpdate_Dialogs> dlg;
@@ -26,6 +26,7 @@ public class VersionUpdate_DialogsShow {
         } else {
             message = "云驰提供驾驶行为评分服务，作为补贴发放的参考因素，具体补贴比例或金额由公益基金会（补贴提供方）的规则决定，由点通宝执行。";
         }
+        final VersionUpdate_Dialogs[] own = new VersionUpdate_Dialogs[1];
         VersionUpdate_Dialogs dialogt = new VersionUpdate_Dialogs(mContext,
               R.style.MyDialog, message, "",
              "我知道了", new VersionUpdate_Dialogs.LeaveVsDialogListener() {
@@ -34,10 +35,10 @@ public class VersionUpdate_DialogsShow {
       public void onClick(View v) {
        switch (v.getId()) {
         case R.id.dialog_version_cancel:
-         // dlg is assigned before show, so it is set by the time the button can be pressed; the
-         // null check covers a collected dialog.
-         if (dlg.get() != null) {
-          dlg.get().dismiss();
+         // own[0] is assigned before show, so it is set by the time the button can be pressed; it
+         // always refers to the dialog this listener belongs to.
+         if (own[0] != null) {
+          own[0].dismiss();
          }
          break;
 
@@ -48,6 +49,7 @@ public class VersionUpdate_DialogsShow {
 
      });
   dlg = new WeakReference<VersionUpdate_Dialogs>(dialogt);
+  own[0] = dialogt;
   // Touching outside does not close it; key presses, including back, are passed to keylistener.
   dialogt.setCanceledOnTouchOutside(false);
   dialogt.setOnKeyListener(keylistener);
