@@ -215,7 +215,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
                         dialogChooceCar();
                     } else {
                         if (User.isSuccess()) {
-                            if (User.getData().getFrame_nos().size() > 0) {
+                            if (User.getData() != null && User.getData().getFrame_nos().size() > 0) {
                                 if (pageNo == 1) {
                                     listData.clear();
 
@@ -639,7 +639,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
                         CommonUtil.toast(getActivity(), "没有车辆信息，请购买设备");
                         return;
                     }
-                    if (User.getData().getFrame_nos().size() == 0 && pageNo == 1) {
+                    if ((User.getData() == null || User.getData().getFrame_nos().size() == 0) && pageNo == 1) {
                         CommonUtil.toast(getActivity(), "没有车辆信息，请购买设备");
                         return;
                     }
