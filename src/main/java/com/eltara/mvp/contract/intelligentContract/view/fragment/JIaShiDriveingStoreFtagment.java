@@ -634,7 +634,7 @@ public class JIaShiDriveingStoreFtagment extends Fragment implements IJiaShiDriv
                         CommonUtil.toast(getActivity(), "没有车辆信息，请购买设备");
                     } else {
                         //车辆为空
-                        if (User.getData().getFrame_nos().size() == 0 && pageNo == 1) {
+                        if ((User.getData() == null || User.getData().getFrame_nos().size() == 0) && pageNo == 1) {
                             CommonUtil.toast(getActivity(), "没有车辆信息，请购买设备");
                         } else {
                             // isDialog blocks repeat requests while a chooser load is pending.
