@@ -90,6 +90,10 @@ public class MyScoreFragment extends Fragment {
             }
             mThread.start();
         } else {/*未连接网络*/
+            if (pageNo > 1) {
+                pageNo--;
+                listView.onLoadMoreComplete();
+            }
             CommonUtil.toast(UILApplication.getInstance().getContext(), "未检测到可用网络");
         }
     }
@@ -141,6 +145,9 @@ public class MyScoreFragment extends Fragment {
                             list.addAll(newList);
                             adapter.notifyDataSetChanged();
                             listView.onLoadMoreComplete();
+                            if (returnDataSize < pageSize) {
+                                listView.onLoadMoreCompletes();
+                            }
 
                         }
                     } catch (JSONException e) {
@@ -156,6 +163,10 @@ public class MyScoreFragment extends Fragment {
                     // On failure the footer is removed and the server's message text is shown as a
                     // toast.
                     CommonUtil.dismissLoadding();
+                    if (pageNo > 1) {
+                        pageNo--;
+                        listView.onLoadMoreComplete();
+                    }
                     listView.setFootViewRemove();
                     CommonUtil.toast(UILApplication.getInstance().getContext(), msg.obj.toString());
                     break;
@@ -167,6 +178,9 @@ public class MyScoreFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         String isback = data.getStringExtra("isback");/*修改成功 返回成功标示*/
         if (Common.isEmpty(isback)) {
             switch (requestCode) {
