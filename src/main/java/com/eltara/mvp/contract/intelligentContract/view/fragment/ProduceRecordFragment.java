@@ -91,7 +91,7 @@ public class ProduceRecordFragment extends Fragment implements View.OnClickListe
                         jInabuThread.start();
                     }
 
-                    if ("0".equals(shareMark)) {
+                    if ("0".equals(gold1)) {
                         Log.e("healthylife_gold_one", "A");
                         CommonUtil.toast(UILApplication.getInstance().getContext(), "您还未走满7500步");
                     }
@@ -229,9 +229,7 @@ public class ProduceRecordFragment extends Fragment implements View.OnClickListe
                 gold2 = Common.getJsonValue(jsonDate, "shareStatust");
                 // Any shareStatust other than "3" allows the share screen, together with
                 // shareAble.
-                if (!gold2.equals("3")) {
-                    threeTime = true;
-                }
+                threeTime = !gold2.equals("3");
                 gold1 = Common.getJsonValue(jsonDate, "motionStatus");
                 collectStatus = Common.getJsonValue(jsonDate, "collectStatus");
                 // motionStatus "0" means not finished and "1" means claimable, and both leave the
@@ -250,9 +248,7 @@ public class ProduceRecordFragment extends Fragment implements View.OnClickListe
                     healthylife_gold_one.setBackgroundResource(R.mipmap.btn_lingq);
                 }
                 shareMark = Common.getJsonValue(jsonDate, "shareStatus");
-                if (shareMark.equals("1")) {
-                    shareAble = true;
-                }
+                shareAble = shareMark.equals("1");
                 // Values other than 0–2 show "已完成", but the button stays enabled and a tap still
                 // goes through the share branch.
                 if (shareMark.equals("0")) {/*步数分享状态  0:不能分享  1:能分享 2:分享可领取*/
