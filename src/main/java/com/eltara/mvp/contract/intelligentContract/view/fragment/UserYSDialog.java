@@ -55,6 +55,8 @@ public class UserYSDialog extends BaseDialogFragment<UserYsDialogBinding> implem
         mBinding.tvDetailLine.setOnClickListener(this);
         mBinding.cbCheck.setOnClickListener(this);
         mBinding.btnAgree.setOnClickListener(this);
+        mBinding.cbCheck.setImageResource(isCheck ? R.mipmap.check_true : R.mipmap.check_false);
+        mBinding.btnAgree.setBackgroundResource(isCheck ? R.drawable.button_obd_shape : R.drawable.button_obd_shape_grey);
     }
 
     @Override
