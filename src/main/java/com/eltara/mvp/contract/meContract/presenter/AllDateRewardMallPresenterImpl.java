@@ -100,6 +100,9 @@ public class AllDateRewardMallPresenterImpl implements IAllDateRewardContract.Pr
             public void onSuccess(String result) {
 
                 try {
+                    if (mIallDateReward == null) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(result);
 
                     // optString gives "" for a missing key, so a missing flag counts as failure;
@@ -117,6 +120,7 @@ public class AllDateRewardMallPresenterImpl implements IAllDateRewardContract.Pr
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mIallDateReward.error();
                 } 
             }
 
@@ -124,7 +128,9 @@ public class AllDateRewardMallPresenterImpl implements IAllDateRewardContract.Pr
             public void onError( Throwable ex, boolean isOnCallback) {
                 // Transport failures reach the same error() as a reply whose success flag is not
                 // true.
-                mIallDateReward.error();
+                if (mIallDateReward != null) {
+                    mIallDateReward.error();
+                }
             }
 
             @Override
@@ -165,6 +171,9 @@ public class AllDateRewardMallPresenterImpl implements IAllDateRewardContract.Pr
             public void onSuccess(String result) {
 
                 try {
+                    if (mIallDateReward == null) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(result);
 
                     if ("true".equalsIgnoreCase(jsonObject.optString("success"))) {
@@ -176,12 +185,15 @@ public class AllDateRewardMallPresenterImpl implements IAllDateRewardContract.Pr
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mIallDateReward.error();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mIallDateReward.error();
+                if (mIallDateReward != null) {
+                    mIallDateReward.error();
+                }
             }
 
             @Override
