@@ -54,6 +54,9 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
 			// the view unchanged.
 			@Override
 			public void onSuccess(String result) {
+				if (mView == null) {
+					return;
+				}
 				try {
 					dealWithResult(result);
 				} catch (JSONException e) {
@@ -77,7 +80,9 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				if (mView != null) {
+					mView.expction();
+				}
 			}
 
 			@Override
@@ -87,12 +92,15 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
 
 			@Override
 			public void onSuccess(String result) {
+				if (mView == null) {
+					return;
+				}
 				try {
 					ResponseResult.responseDataString(result, new ResponseResult.IResponseRestult() {
 						@Override
 						public void successed(JSONObject jsonObject) throws JSONException {
 							// getString throws if "data" is absent; that exception is caught below
-							// and only logged, so the view hears nothing.
+							// and reported to the view through expction().
 							mView.getAuthCode(jsonObject.getString("data"));
 						}
 
@@ -103,6 +111,7 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
 					});
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mView.expction();
 				}
 			}
 		});
@@ -133,12 +142,15 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
 
 			@Override
 			public void onSuccess(String result) {
+				if (mView == null) {
+					return;
+				}
 				try {
 					ResponseResult.responseDataString(result, new ResponseResult.IResponseRestult() {
 						@Override
 						public void successed(JSONObject jsonObject) throws JSONException {
 							// getInt accepts a JSON number or a numeric string; anything else
-							// throws and is only logged.
+							// throws and is reported to the view through expction().
 							mView.getZhiMaAutoResult(jsonObject.getInt("data"));
 						}
 
@@ -149,6 +161,7 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
 					});
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mView.expction();
 				}
 			}
 		});
