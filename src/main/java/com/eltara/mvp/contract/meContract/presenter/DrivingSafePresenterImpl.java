@@ -60,12 +60,13 @@ public class DrivingSafePresenterImpl implements IDrivingSafeContract.Presenter 
                     Log.d("-driving--", result);
                     mDrivingSafeView.hideProgressDialog(1);
                     try {
-                        // The dialog is already hidden, so a parse failure is only logged and the
-                        // view gets no error().
+                        // The dialog is already hidden, so a parse failure is logged and the
+                        // view gets error().
                         notificationDataDispose(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("-driving--", e.toString());
+                        mDrivingSafeView.error();
                     }
                 }
             }
