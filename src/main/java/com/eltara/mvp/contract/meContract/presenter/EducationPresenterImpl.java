@@ -55,6 +55,9 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
             HttpUtil.sendGet(UILApplication.getInstance().getContext(), params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (mEducationView == null) {
+                        return;
+                    }
                     // The dialog is hidden before parsing, so it closes even when the reply cannot
                     // be parsed.
                     mEducationView.hideProgressDialog(1);
@@ -66,6 +69,9 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.d("---result-error", ex.toString());
+                    if (mEducationView == null) {
+                        return;
+                    }
                     mEducationView.hideProgressDialog(1);
                     mEducationView.error();
                 }
@@ -93,6 +99,9 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
                 @Override
                 public void onSuccess(String result) {
                     Log.d("---commit---", result+"--"+params);
+                    if (mEducationView == null) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                        // Both "code" and "message" must be present, even for 200; a missing one
@@ -120,6 +129,9 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    if (mEducationView == null) {
+                        return;
+                    }
                     mEducationView.error();
                     mEducationView.hideProgressDialog(1);
                 }
@@ -160,6 +172,7 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            mEducationView.error();
         }
     }
 
