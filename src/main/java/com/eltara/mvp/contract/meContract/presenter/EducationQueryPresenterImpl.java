@@ -45,6 +45,9 @@ public class EducationQueryPresenterImpl implements IEducationQueryContract.Pres
                 public void onSuccess(String result) {
                     // The dialog is hidden before parsing, so a parse failure still closes it and
                     // then reports error().
+                    if (mEducationQueryView == null) {
+                        return;
+                    }
                     mEducationQueryView.hideProgressDialog(1);
                     Log.d("---result", result);
                     try {
@@ -58,6 +61,9 @@ public class EducationQueryPresenterImpl implements IEducationQueryContract.Pres
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.d("---result-error", ex.toString());
+                    if (mEducationQueryView == null) {
+                        return;
+                    }
                     mEducationQueryView.hideProgressDialog(1);
                     mEducationQueryView.error();
                 }
