@@ -40,7 +40,10 @@ public class IntegrationPresenterImpl implements IIntegrationContract.Presenter 
                         // this body.
                         integrationDateDispose(result);
                     } catch (Exception e) {
-
+                        if (meIntegrationView != null) {
+                            meIntegrationView.error();
+                            meIntegrationView.hideProgressDialog(2);
+                        }
                     }
                 }
 
