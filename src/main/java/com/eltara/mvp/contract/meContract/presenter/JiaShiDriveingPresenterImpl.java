@@ -63,6 +63,7 @@ public class JiaShiDriveingPresenterImpl implements IJiaShiDriveingContract.Pres
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mJiaShiDriveing.error();
                 }
             }
 
@@ -120,6 +121,9 @@ public class JiaShiDriveingPresenterImpl implements IJiaShiDriveingContract.Pres
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    if (mJiaShiDriveing != null) {
+                        mJiaShiDriveing.error();
+                    }
                 }
 
             }
