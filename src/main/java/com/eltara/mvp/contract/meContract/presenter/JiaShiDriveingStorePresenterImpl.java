@@ -62,6 +62,7 @@ public class JiaShiDriveingStorePresenterImpl implements IJiaShiDriveingStoreCon
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mJiaShiDriveing.error();
                 }
             }
 
