@@ -74,7 +74,10 @@ public class LoginWxPresenterImpl implements LoginWXContract.LoginCapital {
 
 
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        if (messageCenterView != null) {
+                            messageCenterView.error();
+                        }
                     }
                 }
 
@@ -83,7 +86,7 @@ public class LoginWxPresenterImpl implements LoginWXContract.LoginCapital {
 
                     messageCenterView.error();
                     messageCenterView.hideProgressDialog(1);
-                    Log.e("tag",ex.getMessage());
+                    Log.e("tag",String.valueOf(ex.getMessage()));
                 }
 
                 @Override
@@ -117,9 +120,10 @@ public class LoginWxPresenterImpl implements LoginWXContract.LoginCapital {
                     entity = new Gson().fromJson(user.toString(),UserInfoEntity.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageCenterView.error();
+                    return;
                 }
-                // If parsing throws, resetView still runs and receives the empty UserInfoEntity
-                // created above.
+                // If parsing throws, the view is told through error() and resetView does not run.
                 messageCenterView.resetView(entity);
             }
 
