@@ -43,14 +43,20 @@ public class MessageCenterPresenterImpl implements MessageCenterContract.Message
                         integrationDateDispose(result);
                         Log.d("--unread--",result);
                     } catch (Exception e) {
+                        if (messageCenterView != null){
+                            messageCenterView.error();
+                            messageCenterView.hideProgressDialog(2);
+                        }
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
 
-                    messageCenterView.error();
-                    messageCenterView.hideProgressDialog(2);
+                    if (messageCenterView != null){
+                        messageCenterView.error();
+                        messageCenterView.hideProgressDialog(2);
+                    }
                     Log.d("--unread-false-",ex.toString());
                 }
 
