@@ -46,13 +46,19 @@ public class MessageListPresenterImpl implements MessageListContract.MessageRead
                         Log.d("--logis-",result);
                         integrationDateDispose(result);
                     } catch (Exception e) {
-
+                        if (messageCenterView != null) {
+                            messageCenterView.error();
+                            messageCenterView.hideProgressDialog(2);
+                        }
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
 
+                    if (messageCenterView == null) {
+                        return;
+                    }
                     messageCenterView.error();
                     messageCenterView.hideProgressDialog(2);
                 }
