@@ -58,6 +58,8 @@ public class MyAssetPresenterImpl implements IMyAssetContract.Presenter{
                             AssetDataDispose(result);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mMyAssetView.error();
+                            mMyAssetView.hideProgressDialog(2);
                         }
                     }
                 }
