@@ -55,6 +55,8 @@ public class NotificationPresenterImpl implements INotificationContract.Presente
                             notificationDataDispose(result);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mNotificationView.error();
+                            mNotificationView.hideProgressDialog(2);
                         }
 
                     }
