@@ -44,11 +44,17 @@ public class PropertyCapitalPresenterImpl implements IPropertyCapitalContract.Pr
                     PropertyChangeView.hideProgressDialog(1);
                     integrationDateDispose(result);
                 } catch (Exception e) {
+                    if (PropertyChangeView != null) {
+                        PropertyChangeView.error();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (PropertyChangeView == null) {
+                    return;
+                }
                 PropertyChangeView.error();
                 PropertyChangeView.hideProgressDialog(1);
             }
@@ -80,11 +86,17 @@ public class PropertyCapitalPresenterImpl implements IPropertyCapitalContract.Pr
                     PropertyChangeView.hideProgressDialog(1);
                     integrationDateDisposez(result);
                 } catch (Exception e) {
+                    if (PropertyChangeView != null) {
+                        PropertyChangeView.error();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (PropertyChangeView == null) {
+                    return;
+                }
                 PropertyChangeView.error();
                 PropertyChangeView.hideProgressDialog(1);
             }
