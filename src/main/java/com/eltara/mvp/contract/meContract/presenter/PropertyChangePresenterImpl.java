@@ -42,11 +42,17 @@ public class PropertyChangePresenterImpl implements IPropertyChangeContract.Prop
                     PropertyChangeView.hideProgressDialog(1);
                     integrationDateDispose(result);
                 } catch (Exception e) {
+                    if (PropertyChangeView != null) {
+                        PropertyChangeView.error();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (PropertyChangeView == null) {
+                    return;
+                }
                 PropertyChangeView.error();
                 PropertyChangeView.hideProgressDialog(1);
             }
