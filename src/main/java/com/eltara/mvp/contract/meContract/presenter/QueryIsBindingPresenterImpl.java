@@ -30,6 +30,9 @@ public class QueryIsBindingPresenterImpl implements IQueryIsBindingContract.Pres
         HttpUtil.sendGet(UILApplication.getContext(), params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mQueryIsBindingView == null) {
+                    return;
+                }
                 try {
                     mQueryIsBindingView.hideProgressDialog(1);
                     integrationDateDispose(result);
@@ -41,7 +44,10 @@ public class QueryIsBindingPresenterImpl implements IQueryIsBindingContract.Pres
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (mQueryIsBindingView != null) {
+                    mQueryIsBindingView.error();
+                    mQueryIsBindingView.hideProgressDialog(1);
+                }
             }
 
             @Override
@@ -76,8 +82,7 @@ public class QueryIsBindingPresenterImpl implements IQueryIsBindingContract.Pres
     }
     @Override
     public void destory() {
-        // Cleared here. Unlike the asset and notification presenters, the callbacks above do not
-        // check for null.
+        // Cleared here. The callbacks above check for null before using the view.
         mQueryIsBindingView=null;
     }
 }
