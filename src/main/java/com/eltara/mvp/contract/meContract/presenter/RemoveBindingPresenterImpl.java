@@ -31,6 +31,7 @@ public class RemoveBindingPresenterImpl implements IRemoveBindingContract.Presen
         HttpUtil.send(UILApplication.getContext(), params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mRemoveBindingView == null) return;
                 Log.e("result",result);
                mRemoveBindingView.hideProgressDialog(1);
                 try {
@@ -54,6 +55,9 @@ public class RemoveBindingPresenterImpl implements IRemoveBindingContract.Presen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mRemoveBindingView == null) return;
+                mRemoveBindingView.error();
+                mRemoveBindingView.hideProgressDialog(1);
             }
 
             @Override
@@ -79,6 +83,7 @@ public class RemoveBindingPresenterImpl implements IRemoveBindingContract.Presen
             @Override
             public void onSuccess(String result) {
 
+                if (mRemoveBindingView == null) return;
                 Log.d("---result-",result);
                 try {
                     mRemoveBindingView.hideProgressDialog(1);
@@ -93,12 +98,14 @@ public class RemoveBindingPresenterImpl implements IRemoveBindingContract.Presen
                     mRemoveBindingView.lohinmessage(messageDto);
                     Log.e("message",message);
                 } catch (Exception e) {
+                    mRemoveBindingView.error();
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mRemoveBindingView == null) return;
                 mRemoveBindingView.error();
                mRemoveBindingView.hideProgressDialog(1);
             }
@@ -118,7 +125,7 @@ public class RemoveBindingPresenterImpl implements IRemoveBindingContract.Presen
 
     @Override
     public void destory() {
-        // Cleared here. The callbacks above use the field without a null check.
+        // Cleared here. The callbacks above check the field before use.
         mRemoveBindingView=null;
     }
 }
