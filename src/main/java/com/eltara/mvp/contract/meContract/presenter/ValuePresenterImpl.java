@@ -42,6 +42,9 @@ public class ValuePresenterImpl implements IValueReflectContract.Presenter {
             HttpUtil.sendGet(UILApplication.getContext(), params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                  if (mValueView == null) {
+                      return;
+                  }
                   // Any exception while parsing the reply is reported to the view in the same way
                   // as a network error.
                   try {
@@ -54,7 +57,9 @@ public class ValuePresenterImpl implements IValueReflectContract.Presenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                        mValueView.error();
+                        if (mValueView != null) {
+                            mValueView.error();
+                        }
                 }
 
                 @Override
