@@ -195,10 +195,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     right_text.setText("取消");
                     for (int i = 0; i < list.size(); i++) {
                         if ("0".equals(list.get(i).getIs_self())) {
-                            // getChildAt(i) counts laid-out rows, so child i matches list item i
-                            // only while every row is on screen and the list is not scrolled.
-                            right_lin = (LinearLayout) listview.getChildAt(i).findViewById(R.id.right_lin);
-                            right_lin.setVisibility(View.VISIBLE);
+                            // getChildAt counts laid-out rows, so list item i is child
+                            // i - getFirstVisiblePosition(), and rows off screen have no child.
+                            View row = listview.getChildAt(i - listview.getFirstVisiblePosition());
+                            if (row != null) {
+                                right_lin = (LinearLayout) row.findViewById(R.id.right_lin);
+                                right_lin.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                 } else {
@@ -206,8 +209,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     right_text.setText("编辑");
                     for (int i = 0; i < list.size(); i++) {
                         if ("0".equals(list.get(i).getIs_self())) {
-                            right_lin = (LinearLayout) listview.getChildAt(i).findViewById(R.id.right_lin);
-                            right_lin.setVisibility(View.INVISIBLE);
+                            View row = listview.getChildAt(i - listview.getFirstVisiblePosition());
+                            if (row != null) {
+                                right_lin = (LinearLayout) row.findViewById(R.id.right_lin);
+                                right_lin.setVisibility(View.INVISIBLE);
+                            }
                         }
                     }
                 }
