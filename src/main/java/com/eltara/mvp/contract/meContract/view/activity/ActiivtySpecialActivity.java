@@ -268,7 +268,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
     /**
      * The sheet state is set only for "200" and "402"; any other code keeps the layout defaults.
      * "200" reads mRewardNumber, so if the counts were never loaded this throws, and the caller's
-     * catch swallows it without showing a dialog.
+     * catch shows 数据加载失败 instead of a dialog.
      */
     private void showDialogjiangl(final String code) {
         View views = getLayoutInflater().inflate(R.layout.activity_jianglia1, null);
@@ -376,8 +376,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
      * */
     private void GoldTransfer() {
         // Sends the uuid to url2. "200" closes the sheet and asks for confirmation. "500" requests
-        // the verification mode. Any other code shows a toast. Exceptions from parsing are
-        // swallowed.
+        // the verification mode. Any other code shows a toast. An exception from parsing shows
+        // 兑换失败.
         RequestParams params=new RequestParams(url2);
         params.addBodyParameter("uuid", Common.user.getUuid());
         HttpUtil.send(this, params, new Callback.CommonCallback<String>(){
@@ -399,7 +399,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
                     CommonUtil.dismissLoadding();
 
                 } catch (Exception e) {
-
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "兑换失败");
                 }
 
             }
@@ -452,12 +452,13 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
             case R.id.ll_use:
                 try {
                     // mRewardNumber stays null until the first successful load. Clicking before
-                    // that throws, the exception is caught here, and no dialog opens.
+                    // that throws, the exception is caught here, and 数据加载失败 shows in place of a dialog.
                     int code_gole = mRewardNumber.getData().getCountMedal();
                     showDialog(String.valueOf(code_gole));//获取到慕米大小后展示
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "数据加载失败");
                 }
 
                 break;
@@ -495,7 +496,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
                     CommonUtil.dismissLoadding();
 
                 } catch (Exception e) {
-
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "兑换失败");
                 }
 
             }
@@ -571,7 +572,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
             }
 
         } catch (Exception e) {
-
+            CommonUtil.toast(UILApplication.getInstance().getContext(), "数据加载失败");
         }
     }
 
@@ -627,8 +628,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
             try {
                 // The waiting dialog is closed before the result is read, so it also closes when
                 // the load failed. A null result (no network, a non-"200" reply, or an interrupted
-                // sleep) throws here, and the catch leaves the previous counts on screen without
-                // any message.
+                // sleep) throws here, and the catch leaves the previous counts on screen and shows
+                // 数据加载失败.
                 mDialog.dismiss();
                 if ("200".equals(rewardNumber.getCode())) {
                     ActiivtySpecialActivity.this.mRewardNumber = rewardNumber;
@@ -642,6 +643,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(ActiivtySpecialActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
