@@ -108,11 +108,10 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
                 ShowDialog.deleteAddressDialog(AddressManagerActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // deleteId is assigned after the task starts but before its result is
-                        // read, because onPostExecute runs on the main thread only after this
-                        // click handler returns.
-                        deleteAddressById(pos);
+                        // deleteId is assigned before the task starts; onPostExecute runs on the
+                        // main thread only after this click handler returns.
                         deleteId = pos;
+                        deleteAddressById(pos);
                         // Removing the default address leaves the list without one.
                         if (mAddressInfoList.get(pos).isIsDefault()){
                             haveNoDefault = true;
@@ -152,19 +151,22 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return, such as after creating or editing an address, using the current
-        // page number and mask as they stand.
+        // Reloads on every return, such as after creating or editing an address, starting again
+        // from page 1 so the list is replaced rather than appended.
+        currentPage = 1;
+        mask = 1;
+        mPullToRefreshView.addFooterView();
         loadData(currentPage);
     }
 
     private void deleteAddressById(int pos) {
         DeleteAsyncTask mAsyncTask = new DeleteAsyncTask();
+        mAsyncTask.addressId = String.valueOf(mAddressInfoList.get(pos).getId());
         mAsyncTask.execute(pos);
     }
 
     /**
-     * Without a network nothing is fetched, and currentPage keeps whatever value the caller
-     * already set.
+     * Without a network nothing is fetched, and a footer pull's page increment is stepped back.
      */
     private void loadData(int currentPage) {
         if (NetWorkUtils.isNetworkConnected(this)) {
@@ -172,6 +174,11 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
             asyncTask.execute(currentPage);
         } else {
             mDialog.dismiss();
+            mPullToRefreshView.onHeaderRefreshComplete();
+            mPullToRefreshView.onFooterRefreshComplete();
+            if (mask == 2) {
+                this.currentPage = this.currentPage - 1;
+            }
             Toast.makeText(this, "未检测网络,请稍后再试", Toast.LENGTH_SHORT).show();
         }
     }
@@ -193,6 +200,7 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
     }
 
     private class AddressAsyncTask extends AsyncTask<Integer, Void, Object> {
+        private int page;
 
         @Override
         protected void onPreExecute() {
@@ -204,8 +212,9 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
 
         @Override
         protected Object doInBackground(Integer... integers) {
-            // Reads the currentPage field, not the value passed to execute.
-            url = Common.mallurl + "/address/getAddressList.htm?uuid=" + Common.user.getUuid() + "&pageSize=" + PAGE_SIZE + "&pageNum=" + currentPage;
+            // Uses the page value passed to execute.
+            page = integers[0];
+            url = Common.mallurl + "/address/getAddressList.htm?uuid=" + Common.user.getUuid() + "&pageSize=" + PAGE_SIZE + "&pageNum=" + page;
             String[] respones;
             Object o = null;
             try {
@@ -215,9 +224,8 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
                     AddressShowListEntity mAddressInfo = new Gson().fromJson(respones[1], AddressShowListEntity.class);
                     o = mAddressInfo;
                 } else {
-                    // A non-200 reply steps currentPage back, so the next footer pull asks for the
-                    // same page again.
-                    currentPage = currentPage - 1;
+                    // A non-200 reply makes onPostExecute step currentPage back, so the next
+                    // footer pull asks for the same page again.
                     o = "网络连接异常";
                 }
             } catch (Exception e) {
@@ -236,6 +244,9 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
             }
             mPullToRefreshView.onHeaderRefreshComplete();
             mPullToRefreshView.onFooterRefreshComplete();
+            if ((object == null || object instanceof String) && mask == 2 && currentPage == page) {
+                currentPage = page - 1;
+            }
             // The result is an error String, null, or the parsed entity.
             if (object instanceof String) {
                 Toast.makeText(AddressManagerActivity.this, (String) object, Toast.LENGTH_SHORT).show();
@@ -279,6 +290,7 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
     }
 
     private class DeleteAsyncTask extends AsyncTask<Integer, Void, String> {
+        private String addressId;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -296,9 +308,8 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
             // Type 2 together with the address id is the request this class sends to delete an
             // address through updateAddress.htm.
             params.add(new BasicNameValuePair("type", String.valueOf(2)));
-            // integers[0] is a list position, turned into the address id here on the background
-            // thread.
-            params.add(new BasicNameValuePair("addressId", String.valueOf(mAddressInfoList.get(integers[0]).getId())));
+            // The address id was read from the list on the main thread before execute.
+            params.add(new BasicNameValuePair("addressId", addressId));
             try {
                 respones = HttpUtils.doPost(url, params);
                 if ("200".equals(respones[0])) {
@@ -308,6 +319,7 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                result = "网络异常，";
             }
 
             return result;
@@ -326,6 +338,7 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
                 mAddressAdapter.notifyDataSetChanged();
                 Toast.makeText(AddressManagerActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
             } else {
+                checkoutDefault();
                 Toast.makeText(AddressManagerActivity.this, s, Toast.LENGTH_SHORT).show();
 
             }
