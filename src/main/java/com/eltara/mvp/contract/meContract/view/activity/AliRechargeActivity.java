@@ -78,8 +78,12 @@ public class AliRechargeActivity extends BaseActivity {
         listview_v.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNo advances before the request and is not rolled back when there is no
-                // network.
+                // pageNo advances only when there is a network to send the request over.
+                if (!NetWorkUtils.isNetworkConnected(AliRechargeActivity.this)) {
+                    CommonUtil.toast(AliRechargeActivity.this, "未检测到可用网络");
+                    listview_v.onLoadMoreComplete();
+                    return;
+                }
                 pageNo=pageNo+1;
                 inintTheard(pageNo);
             }
