@@ -332,8 +332,8 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
                 try {
                     JSONArray jsonArray;
                     String respone1 = msg.obj.toString();
-                    // Expects a JSON array with one object per device. A malformed body is only
-                    // logged, and the loading dialog stays up.
+                    // Expects a JSON array with one object per device. A malformed body is logged,
+                    // the loading dialog is dismissed and the empty state is shown.
                     jsonArray = new JSONArray(respone1);
 
 
@@ -354,7 +354,7 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
 
                             // Each element is expected to carry a scoreSendLogs array next to its
                             // entity fields.
-                            infors.setScoreSendLogsBean(JSON.parseArray(scoreSendLogs.toString(), ScoreSendLogsBean.class));
+                            infors.setScoreSendLogsBean(scoreSendLogs == null ? new ArrayList<ScoreSendLogsBean>() : JSON.parseArray(scoreSendLogs.toString(), ScoreSendLogsBean.class));
                             dllDateInfors.add(infors);
                         }
 
@@ -384,7 +384,7 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
                         jifen = dllDateInfors.get(0).getmAllDate_RewardEntity();
 
 
-                        for (int i = 0; i < dllDateInfors.size(); i++) {
+                        for (int i = 0; i < dllDateInfors.size() && mIAllDateRewardPresenter != null; i++) {
                             // One presenter request per device. Only the first reply is rendered,
                             // because of isFrist.
                             mIAllDateRewardPresenter.getData(dllDateInfors.get(i).getmAllDate_RewardEntity());
@@ -425,6 +425,10 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtil.dismissLoadding();
+                    xianshifafang.setVisibility(View.GONE);
+                    shebeixinx.setVisibility(View.VISIBLE);
+                    tianjias.setText("暂无奖励");
 
                 }
 
@@ -497,7 +501,7 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
             shebeixinx.setVisibility(View.VISIBLE);
             tianjias.setText("暂无奖励");
         } else {
-            if (relatedId == null && oldOrder == null) {
+            if (relatedId == null && "null".equals(oldOrder)) {
 
                 tv_zongdainliang.setText("总点量");
 
