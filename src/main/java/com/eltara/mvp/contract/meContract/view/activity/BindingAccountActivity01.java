@@ -37,6 +37,7 @@ public class BindingAccountActivity01 extends BaseActivity {
     private EditText account;
     @ViewInject(R.id.make_sure_btn)
     private Button make_sure_btn;
+    private String lookedUpAccount = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,8 @@ public class BindingAccountActivity01 extends BaseActivity {
                     if (NetWorkUtils.isNetworkConnected(BindingAccountActivity01.this)) {    //当前网络已链接
                         // The account text is read at click time. The thread reports back to this
                         // handler with 10011 or 10012.
-                        Thread tr = new GetSUserInfoByUserNThread(handler, Common.user.getId(), account.getText().toString());
+                        lookedUpAccount = account.getText().toString();
+                        Thread tr = new GetSUserInfoByUserNThread(handler, Common.user.getId(), lookedUpAccount);
                         CommonUtil.showLoadding(BindingAccountActivity01.this, tr);
                         tr.start();
                     } else {
@@ -91,9 +93,9 @@ public class BindingAccountActivity01 extends BaseActivity {
                 }
                 Intent intent = new Intent(BindingAccountActivity01.this, BindingAccountActivity02.class);
                 intent.putExtra("scoreTrueName", scoreTrueName);
-                // The field is read again here, so an edit made while the request ran is what step
-                // two receives.
-                intent.putExtra("scoreUserName", account.getText().toString());
+                // The account captured at click time is sent, so step two gets the name that was
+                // looked up.
+                intent.putExtra("scoreUserName", lookedUpAccount);
                 intent.putExtra("idCard", idCard);
                 startActivity(intent);
                 break;
