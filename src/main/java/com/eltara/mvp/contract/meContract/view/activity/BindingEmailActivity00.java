@@ -79,7 +79,7 @@ public class BindingEmailActivity00 extends BaseActivity {
             // from the next step skips it.
             case 10019:
                 CommonUtil.dismissLoadding();
-                CommonUtil.toast(BindingEmailActivity00.this,"验证码已发送到您的手机");
+                CommonUtil.toast(BindingEmailActivity00.this,"验证码已发送到您的邮箱");
                 Intent intent = new Intent(BindingEmailActivity00.this, BindingEmailActivity01.class);
                 startActivity(intent);
                 finish();
