@@ -222,7 +222,9 @@ public class CloeectActivty extends BaseActivity implements View.OnClickListener
             public void onLoadMore() {
                 // pageNo is advanced before the request is made. The 10108 handler relies on
                 // pageNo being greater than 1 to append rather than replace.
-                pageNo++;
+                if (NetWorkUtils.isNetworkConnected(CloeectActivty.this)) {
+                    pageNo++;
+                }
                 inintdata();
             }
         });
@@ -230,9 +232,10 @@ public class CloeectActivty extends BaseActivity implements View.OnClickListener
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int postion, long l) {
                 if (adapter.list != null && adapter.list.size() != 0) {
+                    listss.clear();
                     for (int i = 0; i < adapter.list.size(); i++) {
-                        if (adapter.list.get(postion).getIsCheck()) {
-                            listss.add("" + adapter.list.get(postion).getGoodsId());
+                        if (adapter.list.get(i).getIsCheck()) {
+                            listss.add("" + adapter.list.get(i).getGoodsId());
                         }
                     }
                     deleteGoods(listss);
@@ -335,6 +338,7 @@ public class CloeectActivty extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.delelct_shouchang:
                 if (adapter.list != null && adapter.list.size() != 0) {
+                    listss.clear();
                     for (int i = 0; i < adapter.list.size(); i++) {
                         if (adapter.list.get(i).getIsCheck()) {
                             listss.add("" + adapter.list.get(i).getGoodsId());
@@ -375,6 +379,7 @@ public class CloeectActivty extends BaseActivity implements View.OnClickListener
         setCenterTitle("收藏");
         setLeftBlack();
         inint();
+        pageNo = 1;
         inintdata();
     }
 
