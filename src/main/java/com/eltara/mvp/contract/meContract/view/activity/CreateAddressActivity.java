@@ -107,8 +107,10 @@ public class CreateAddressActivity extends BaseActivity {
                 isDefault = !haveDefault;
                 defaultSelected.setChecked(haveDefault ? false : true);
             } else {
-                // The box is set from the stored address, but isDefault keeps its initial true.
-                defaultSelected.setChecked(mAddressInfo.isIsDefault() ? false : true);
+                // The box and isDefault are both set from the stored address; as on the wire,
+                // isDefault false keeps a default address the default.
+                isDefault = !mAddressInfo.isIsDefault();
+                defaultSelected.setChecked(isDefault);
             }
             // Without a new wheel pick, saving sends the stored area id back unchanged.
             mAddressDistractId = mAddressInfo.getAreaId();
@@ -212,7 +214,7 @@ public class CreateAddressActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // A null result tells onPostExecute to stay silent after an exception.
+                // A null result tells onPostExecute that an exception occurred.
                 result = null;
             }
             return result;
@@ -226,6 +228,7 @@ public class CreateAddressActivity extends BaseActivity {
             }
             // 请求抛出异常时没有结果
             if (s == null) {
+                Toast.makeText(CreateAddressActivity.this, "网络连接异常", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Any body containing the marker text is shown raw instead of being parsed.
