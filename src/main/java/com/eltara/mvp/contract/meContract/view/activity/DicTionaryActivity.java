@@ -39,7 +39,7 @@ public class DicTionaryActivity extends BaseActivity implements View.OnClickList
     /**
      * Handles results posted by DicTionaryThread; only what 10083 is acted on and other codes are
      * ignored. On "200" the screen finishes; any other code shows the server's message. A parse
-     * failure only prints the stack trace and leaves the screen open.
+     * failure prints the stack trace, shows a failure message and leaves the screen open.
      */
     private void explainMessageDispose(Message msg) {
         switch (msg.what) {
@@ -54,6 +54,7 @@ public class DicTionaryActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtil.toast(this, "提交失败，请稍后重试");
                 }
                 break;
         }
