@@ -121,9 +121,11 @@ public class EducationActivity extends BaseDBActivity<ActivityEducationBinding> 
                         @Override
                         public void onClick(View view, int postion) {
                             mBinding.etArea.setText(mList.get(postion).getArea_name());
-                            // Changing the area swaps this list but keeps the school name and
-                            // mCollegeId from the earlier pick until a school is chosen again.
+                            // Changing the area swaps this list and clears the school name and
+                            // mCollegeId, so a school from the new area must be chosen again.
                             mCollegesList = mList.get(postion).getmListEducationColleges();
+                            mBinding.etSchoolName.setText("");
+                            mCollegeId = 0;
                         }
                     });
                 }
