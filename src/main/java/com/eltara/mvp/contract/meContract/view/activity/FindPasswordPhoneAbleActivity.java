@@ -118,7 +118,7 @@ public class FindPasswordPhoneAbleActivity extends BaseActivity {
                 CommonUtil.dismissLoadding();
                 //需要先验证验证码
                 Intent intent=new Intent(FindPasswordPhoneAbleActivity.this,FindPwdActivity02.class);
-                intent.putExtra("mobile",mClearEditTextView.getText().toString());
+                intent.putExtra("mobile",mClearEditTextView.getText().toString().trim());
                 startActivity(intent);
                 break;
             case 10058:
