@@ -529,10 +529,11 @@ public class IntegralActivity extends BaseActivity {
     }
 
     /**
-     * Reuses one Timer and ticks at delay 0, then every 1000 ms. TimerTask runs on the timer's own
-     * thread, so each tick is posted to handler to reach the main thread.
+     * Replaces any running Timer and ticks at delay 0, then every 1000 ms. TimerTask runs on the
+     * timer's own thread, so each tick is posted to handler to reach the main thread.
      */
     private void startCountDown() {
+        destoryCountDown();
         if(timer == null){
             timer = new Timer();
         }
