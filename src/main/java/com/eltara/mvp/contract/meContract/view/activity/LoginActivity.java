@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -372,6 +373,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // 设备标识码
         if (TextUtils.isEmpty(SPUtil.getString("devicesId"))) {
             initPhonePerssion();
+            if (!TextUtils.isEmpty(SPUtil.getString("devicesId"))) {
+                registWithAllInfo();
+            }
         } else {
             mAndroidID = SPUtil.getString("devicesId");
             String url = Common.LANDURL + Constant.REGISTER;
@@ -468,7 +472,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void getDeviceId_2() {
         mTelephonyMgr = (TelephonyManager)
                 getSystemService(Context.TELEPHONY_SERVICE);
-        mAndroidID = mTelephonyMgr.getDeviceId();
+        try {
+            mAndroidID = mTelephonyMgr.getDeviceId();
+        } catch (SecurityException e) {
+            mAndroidID = null;
+        }
+        if (TextUtils.isEmpty(mAndroidID)) {
+            mAndroidID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
         SPUtil.setString("devicesId", mAndroidID);
     }
 
@@ -677,7 +688,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void error() {
-
+        CommonUtil.toast(LoginActivity.this,"网络异常");
     }
 
     @Override
