@@ -127,6 +127,8 @@ public class LogisticsAssistantActiivty extends BaseDBActivity <Logisticsassista
         if(logisDtos.size()>=10){
             mBinding.ptrDataRefreshView.removeFooter();
             mBinding.ptrDataRefreshView.addFooterView();
+        } else {
+            mBinding.ptrDataRefreshView.removeFooter();
         }
         mBinding.ptrDataRefreshView.onFooterRefreshComplete();
         mBinding.ptrDataRefreshView.onHeaderRefreshComplete();
