@@ -1,5 +1,6 @@
 package com.eltara.mvp.contract.meContract.view.activity;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -56,6 +57,7 @@ public class PropertyCapitalActivity extends BaseDBActivity<Propertycapitalactiv
     private ImageLoader imageLoader;
     private IPropertyCapitalContract.PropertyCapital propertyCapitalPresenter;
     private List<Integer> integerList;
+    private Drawable couteDefault;
 
     @Override
     protected int getLayoutId() {
@@ -88,6 +90,7 @@ public class PropertyCapitalActivity extends BaseDBActivity<Propertycapitalactiv
      */
     private void inintView() {
         scrollView.smoothScrollTo(0,0);
+        couteDefault = mBinding.coute.getDrawable();
         back_per.setOnClickListener(this);
         mBinding.changea.setOnClickListener(this);
         mBinding.changes.setOnClickListener(this);
@@ -118,7 +121,7 @@ public class PropertyCapitalActivity extends BaseDBActivity<Propertycapitalactiv
                 @Override
                 public void onClick(View view) {
                     // An id of 0 means the item has nothing to claim, so the tap is ignored.
-                    if (itemBeanList.get(finalI).getId()!=0){
+                    if (finalI < itemBeanList.size() && itemBeanList.get(finalI).getId()!=0){
                         String id = itemBeanList.get(finalI).getId()+"";
                         inint(id+"");
                         // The slot is remembered so drawchange can hide it once the claim response
@@ -199,6 +202,8 @@ public class PropertyCapitalActivity extends BaseDBActivity<Propertycapitalactiv
         // The rank arrives as text, so a non-numeric value throws NumberFormatException here.
         // Ranks 1 to 3 swap the number for a medal image, and anything above 99 shows "99+".
         int ban =Integer.valueOf(propertychangeDto.getCurrentRank().getRank());
+        mBinding.rank.setVisibility(View.VISIBLE);
+        mBinding.coute.setImageDrawable(couteDefault);
         if (ban>99){
             mBinding.rank.setText("99+");
         }else if (ban==1){
@@ -236,7 +241,7 @@ public class PropertyCapitalActivity extends BaseDBActivity<Propertycapitalactiv
         list.add(mBinding.tvchangek);
         int count = propertychangeDto.getConsumptionList().size();
         // Each reward fills the slot with the same index and makes that slot visible.
-        for(int i =0;i<count;i++){
+        for(int i =0;i<count && i<lists.size();i++){
             list.get(i).setText(String.valueOf(propertychangeDto.getConsumptionList().get(i).getScoreCount()));
             lists.get(i).setVisibility(View.VISIBLE);
         }
