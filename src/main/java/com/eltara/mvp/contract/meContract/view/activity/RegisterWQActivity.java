@@ -335,7 +335,8 @@ public class RegisterWQActivity extends BaseActivity implements View.OnClickList
     private void registWithAllInfo() {
         if (TextUtils.isEmpty(SPUtil.getString("devicesId"))) {
             initPhonePerssion();
-        } else {
+        }
+        if (!TextUtils.isEmpty(SPUtil.getString("devicesId"))) {
             mAndroidID = SPUtil.getString("devicesId");
             final String url = Common.LANDURL + Constant.REGISTER;
             RequestParams params = new RequestParams(url);
@@ -382,8 +383,6 @@ public class RegisterWQActivity extends BaseActivity implements View.OnClickList
                             }
                             startActivity(intent);
 
-                            finish();
-                        } else {
                             finish();
                         }
 
@@ -445,6 +444,7 @@ public class RegisterWQActivity extends BaseActivity implements View.OnClickList
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     getDeviceId_2();
+                    registWithAllInfo();
 
                 }
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
