@@ -151,6 +151,7 @@ public class SettingActivity extends BaseActivity {
 		// email change made on another screen.
 		if (Common.user == null) {
 			my_ctuichu.setVisibility(View.GONE);
+			email_no.setText("");
 
 		} else {
 			my_ctuichu.setVisibility(View.VISIBLE);
