@@ -180,7 +180,8 @@ public class SystemInformationActivity extends BaseDBActivity<Systeminformationa
     @Override
     public void resetView(List<LogisDto> logisDtos) {
         // A page of 10 or more items may have more after it, so the load-more footer is shown.
-        // Smaller pages add no footer.
+        // Smaller pages leave the footer removed.
+        mBinding.ptrDataRefreshView.removeFooter();
         if (logisDtos.size() >= 10) {
             mBinding.ptrDataRefreshView.addFooterView();
         }
