@@ -44,6 +44,7 @@ public class UpdateTelActivity04 extends BaseActivity {
 
     private int countDown = 60;
     private Timer timer = null;
+    private boolean checking = false;
 
 
     @Override
@@ -89,6 +90,7 @@ public class UpdateTelActivity04 extends BaseActivity {
                         // stays enabled until a send succeeds.
                         Thread checkNewMobileThread = new CheckNewMobileThread(handler, mobile, vercode);
                         CommonUtil.showLoadding(UpdateTelActivity04.this, checkNewMobileThread);
+                        checking = true;
                         checkNewMobileThread.start();
                     } else {
                         CommonUtil.toast(UpdateTelActivity04.this, "未检测到可用网络");
@@ -142,11 +144,13 @@ public class UpdateTelActivity04 extends BaseActivity {
             // 发送或校验失败
             case 10036:
             case 10038:
+                checking = false;
                 CommonUtil.dismissLoadding();
                 CommonUtil.toast(UpdateTelActivity04.this,msg.obj.toString());
                 break;
             // 新手机号校验成功
             case 10037:
+                checking = false;
                 CommonUtil.dismissLoadding();
                 CommonUtil.toast(UpdateTelActivity04.this,"更换手机号成功");
                 // The local user record changes only after the server confirms the new number's
@@ -155,9 +159,10 @@ public class UpdateTelActivity04 extends BaseActivity {
                 ManagerActivity.getInstence().exit();
                 break;
             case 1000:
-                // Every tick also dismisses the loading indicator. An indicator shown for a check
-                // started during the countdown is closed by the next tick.
-                CommonUtil.dismissLoadding();
+                // A tick dismisses the loading indicator only while no code check is pending.
+                if (!checking) {
+                    CommonUtil.dismissLoadding();
+                }
 
                 if (countDown>0){
                     --countDown;
