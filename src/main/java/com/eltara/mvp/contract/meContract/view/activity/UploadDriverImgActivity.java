@@ -616,7 +616,9 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
                 if (resultCode == RESULT_OK) {
                     isSelectedPic = true;
                     image = getBitmapFromUrl(PATH, udi_upload_img);  //PATH  保存照片的路径
-                    Log.d("--image-", image.getByteCount() + "");
+                    if (image != null) {
+                        Log.d("--image-", image.getByteCount() + "");
+                    }
                     udi_upload_img.setImageBitmap(image);
                     file = fileUri;
                     xianshi_cemcer.setVisibility(View.GONE);
@@ -1071,8 +1073,19 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
-        mbitmap = BitmapFactory.decodeFile(pathi);
+        BitmapFactory.decodeFile(pathi, options);
+        double target = Math.max(width, heigth);
+        int inSampleSize = 1;
+        while (target > 0 && options.outWidth / (inSampleSize * 2) >= target
+                && options.outHeight / (inSampleSize * 2) >= target) {
+            inSampleSize *= 2;
+        }
+        options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
+        mbitmap = BitmapFactory.decodeFile(pathi, options);
+        if (mbitmap == null) {
+            return null;
+        }
 
         int mWidth = mbitmap.getWidth();
 
