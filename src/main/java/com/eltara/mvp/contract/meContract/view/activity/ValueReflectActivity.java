@@ -125,6 +125,11 @@ public class ValueReflectActivity extends BaseDBActivity<ActivityValueReflectBin
      */
     @Override
     public void error() {
+        mBinding.ptrValueRefreshView.onHeaderRefreshComplete();
+        mBinding.ptrValueRefreshView.onFooterRefreshComplete();
+        if (mCount > 1) {
+            mCount--;
+        }
         CommonUtil.toast(this, "连接超时");
     }
 
@@ -139,9 +144,11 @@ public class ValueReflectActivity extends BaseDBActivity<ActivityValueReflectBin
      */
     @Override
     public void resetView(List<DataDto> dataDtos) {
-        // A page of 10 or more rows re-adds the footer. A shorter page leaves it as it was.
+        // A page of 10 or more rows re-adds the footer. A shorter page removes it.
         if (dataDtos.size()>=10) {
             mBinding.ptrValueRefreshView.addFooterView();
+        } else {
+            mBinding.ptrValueRefreshView.removeFooter();
         }
         mBinding.ptrValueRefreshView.onHeaderRefreshComplete();
         mBinding.ptrValueRefreshView.onFooterRefreshComplete();
