@@ -158,6 +158,7 @@ public class PropertyChangeFragment extends BaseDBFragment<FragmentMyBinding> im
         mBinding.scorelastweek.setText(""+propertychangeDto.getScoreThisWeek());
        // A non-negative proportion gets the green style and the up arrow. A negative one turns the
        // last-week text red and switches to the down arrow.
+       mBinding.serttc.setVisibility(View.VISIBLE);
        if (propertychangeDto.getScoreProportion()>=0) {
            mBinding.sety.setBackgroundResource(R.drawable.btn_bg_green16);
            mBinding.scoreproportion.setText("" + propertychangeDto.getScoreProportion());
@@ -180,9 +181,9 @@ public class PropertyChangeFragment extends BaseDBFragment<FragmentMyBinding> im
             propertyChangeDtos.clear();
         }
         propertyChangeDtos.addAll(propertychangeDto.getScoreDetailList());
-        // This checks the total collected, not the page just received. For example, 10 rows and
-        // then 3 more give 13, so the footer stays.
-        if (propertyChangeDtos.size()<10){
+        // This checks the page just received, not the total collected. For example, 10 rows and
+        // then 3 more remove the footer.
+        if (propertychangeDto.getScoreDetailList().size()<10){
             mBinding.mainpullrefreshview.removeFooter();
         }else{
             mBinding.mainpullrefreshview.addFooterView();
