@@ -18,15 +18,15 @@ import java.util.List;
 
 /**
  * Shows recharge records. A month heading appears only when a row's month differs from the month
- * of the row bound just before it.
+ * of the row just above it in the list.
  */
 public class ASlicabnAdapter extends BaseAdapter{
     private Context context;
     private List<AlieceRecherEntity> list;
     private LayoutInflater inflater;
     /**
-     * Holds the month of the most recently bound row. Header visibility therefore follows bind
-     * order, not list position.
+     * Holds the month of the row above the one being bound, so header visibility follows list
+     * position, not bind order.
      */
     private String dayTime = "";
 
@@ -82,6 +82,7 @@ public class ASlicabnAdapter extends BaseAdapter{
             e.printStackTrace();
         }
         String month_su=scaneprice.getMonth();
+        dayTime = position > 0 ? list.get(position - 1).getMonth() : "";
         if(!dayTime.equals(month_su)){
             holder.sun_junes.setVisibility(View.VISIBLE);
             holder.sun_june.setText(month_su);//月份
