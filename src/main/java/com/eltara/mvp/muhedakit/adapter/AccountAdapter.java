@@ -46,6 +46,8 @@ public class AccountAdapter extends Base<Account> {
         holder.account.setText(item.getAccount());
         if (item.getPic_url() != null && item.getPic_url().length() > 0) {
             Glide.with(context).load(item.getPic_url()).into(holder.pic);
+        } else {
+            Glide.with(context).load((String) null).into(holder.pic);
         }
         holder.right_lin.setVisibility(View.INVISIBLE);
         holder.delete.setOnClickListener(new View.OnClickListener() {
