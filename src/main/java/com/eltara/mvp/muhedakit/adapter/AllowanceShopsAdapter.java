@@ -45,6 +45,8 @@ public class AllowanceShopsAdapter extends RecyclerView.Adapter<AllowanceShopsAd
         // count and then the unit.
         if (!mGoodsList.get(position).getIntegral().isEmpty()) {
             viewHolder.goodsPoints.setText(String.format(Locale.CHINA,"返%s%s",mGoodsList.get(position).getIntegral().get(0).getScoreNum(),mGoodsList.get(position).getIntegral().get(0).getScore()));
+        } else {
+            viewHolder.goodsPoints.setText("");
         }
         viewHolder.goodsItem.setOnClickListener(new View.OnClickListener() {
             @Override
