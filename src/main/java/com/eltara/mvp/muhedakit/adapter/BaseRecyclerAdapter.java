@@ -34,6 +34,9 @@ public abstract  class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseR
                 // The position is read at click time, so a row that moved after binding still maps
                 // to its current item.
                 int postion = recyclerViewHolder.getAdapterPosition();
+                if (postion == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 itemClick(parent.getContext(),list.get(postion));
             }
         });
