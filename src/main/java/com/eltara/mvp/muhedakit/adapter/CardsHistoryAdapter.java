@@ -34,8 +34,8 @@ public class CardsHistoryAdapter extends RecyclerView.Adapter<CardsHistoryAdapte
     @Override
     public void onBindViewHolder(CardHistoryViewHolder holder, final int position) {
         // Any exception while binding is only printed. Fields set before the failure keep their
-        // new text, and later ones keep the recycled row's text. A null card number, for example,
-        // stops binding at length().
+        // new text, and later ones keep the recycled row's text. A null card number is shown as an
+        // empty one.
         try {
                 holder.itemView.setClickable(true);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class CardsHistoryAdapter extends RecyclerView.Adapter<CardsHistoryAdapte
                     }
                 });
             holder.car_service.setText(list.get(position).getServiceCardName());
-            String num = list.get(position).getServiceCardNumber();
+            String num = list.get(position).getServiceCardNumber() == null ? "" : list.get(position).getServiceCardNumber();
             String[] str = null;
             int size;
             // Splits the card number into blocks of four, rounding the block count up. For
