@@ -115,26 +115,6 @@ public class DeviceAdapter extends BaseAdapter {
                 vh.deivcei_ic = (TextView) convertView.findViewById(R.id.deivcei_ic);
                 vh.vb_ser = (LinearLayout) convertView.findViewById(R.id.vb_ser);
                 convertView.setTag(vh);
-                // Text and icon are bound here only, at inflation time, from the entity at this
-                // position.
-                String ict = list.get(position).getServer_name();
-                vh.deivcei_ic.setText(ict);
-                vh.icon_devcie.setScaleType(ImageView.ScaleType.FIT_XY);
-                String imagepath = list.get(position).getServer_icon();
-                // imagepath must be non-null, since equals is called on it. The load is skipped
-                // only when the ImageView's tag already equals this path.
-                if (!imagepath.equals(vh.icon_devcie.getTag())){
-                    ImageLoader.loadImageView(context,imagepath,vh.icon_devcie);
-                }
-
-
-                // The listener captures this position and passes the adapter's own list to reffs.
-                vh.vb_ser.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        reffs(position, list);
-                    }
-                });
             } else {
                 vhs = new ViewHolders();
                 // The parent is passed with attachToRoot false, so the footer root gets layout
@@ -154,6 +134,27 @@ public class DeviceAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
 
+        }
+        if (position < list.size()) {
+            // Text and icon are bound on every call, from the entity at this position.
+            String ict = list.get(position).getServer_name();
+            vh.deivcei_ic.setText(ict);
+            vh.icon_devcie.setScaleType(ImageView.ScaleType.FIT_XY);
+            String imagepath = list.get(position).getServer_icon();
+            // imagepath must be non-null, since equals is called on it. The load is skipped
+            // only when the ImageView's tag already equals this path.
+            if (!imagepath.equals(vh.icon_devcie.getTag())){
+                ImageLoader.loadImageView(context,imagepath,vh.icon_devcie);
+            }
+
+
+            // The listener captures this position and passes the adapter's own list to reffs.
+            vh.vb_ser.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    reffs(position, list);
+                }
+            });
         }
 
 
