@@ -107,23 +107,6 @@ public class DeviceStoreAdapter extends BaseAdapter {
                 vh.deivcei_ic = (TextView) convertView.findViewById(R.id.deivcei_ic);
                 vh.vb_ser = (LinearLayout) convertView.findViewById(R.id.vb_ser);
                 convertView.setTag(vh);
-                String ict = list.get(position).getServer_name();
-                vh.deivcei_ic.setText(ict);
-                vh.icon_devcie.setScaleType(ImageView.ScaleType.FIT_XY);
-                String imagepath = list.get(position).getServer_icon();
-                // imagepath must be non-null. The load is skipped only when the ImageView's tag
-                // already equals this path.
-                if (!imagepath.equals(vh.icon_devcie.getTag())){
-                    ImageLoader.loadImageView(context,imagepath,vh.icon_devcie);
-                }
-
-
-                vh.vb_ser.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        reffs(position, list);
-                    }
-                });
             } else {
                 vhs = new ViewHolders();
                 // attachToRoot is false, so the footer gets layout params from the grid without
@@ -143,6 +126,25 @@ public class DeviceStoreAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
 
+        }
+        if (vh != null) {
+            String ict = list.get(position).getServer_name();
+            vh.deivcei_ic.setText(ict);
+            vh.icon_devcie.setScaleType(ImageView.ScaleType.FIT_XY);
+            String imagepath = list.get(position).getServer_icon();
+            // imagepath must be non-null. The load is skipped only when the ImageView's tag
+            // already equals this path.
+            if (!imagepath.equals(vh.icon_devcie.getTag())){
+                ImageLoader.loadImageView(context,imagepath,vh.icon_devcie);
+            }
+
+
+            vh.vb_ser.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    reffs(position, list);
+                }
+            });
         }
 
 
