@@ -100,12 +100,12 @@ public class DrivingSafeAdapter extends BaseRecyclerAdapter<DrivingSafeDto> {
                 // Weekly (3) and monthly (6) reports share this layout and differ only in the
                 // icon. Title and message texts are not set for them.
                 viewGoneDispose(holder, false,  R.id.tv_inegration, R.id.tv_message, R.id.view_line1, R.id.tv_hint,R.id.cl_driving_state, R.id.tv_detil, R.id.iv_detil);
-                viewGoneDispose(holder, true, R.id.cl_driving_states);
+                viewGoneDispose(holder, true, R.id.cl_driving_states, R.id.iv_week, R.id.tv_scroce_message);
                 ((ImageView) holder.getView(R.id.iv_week)).setImageDrawable(mContext.getResources().getDrawable(R.mipmap.driving_week));
                 break;
             case "6":
                 viewGoneDispose(holder, false,  R.id.tv_inegration, R.id.tv_message, R.id.view_line1, R.id.tv_hint,R.id.cl_driving_state, R.id.tv_detil, R.id.iv_detil);
-                viewGoneDispose(holder, true, R.id.cl_driving_states);
+                viewGoneDispose(holder, true, R.id.cl_driving_states, R.id.iv_week, R.id.tv_scroce_message);
                 ((ImageView) holder.getView(R.id.iv_week)).setImageDrawable(mContext.getResources().getDrawable(R.mipmap.month));
                 break;
             case "4": //支付差价
