@@ -96,7 +96,7 @@ public class ExampleAdapter extends RecyclerView.Adapter<ExampleAdapter.ViewHold
                     double codet = syENity.getCalorie();
                     // Calorie is rounded HALF_UP to two decimals, e.g. 3.14159 is shown as
                     // "3.14k".
-                    BigDecimal calorie = new BigDecimal(codet).setScale(2, RoundingMode.HALF_UP);
+                    BigDecimal calorie = BigDecimal.valueOf(codet).setScale(2, RoundingMode.HALF_UP);
                     tv_item_history_colory.setText(calorie + "k");
                 } else {
                     item_bike_history_item.setVisibility(View.GONE);
