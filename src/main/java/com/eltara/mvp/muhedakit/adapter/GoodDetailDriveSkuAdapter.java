@@ -119,8 +119,9 @@ public class GoodDetailDriveSkuAdapter extends BaseAdapter {
                 break;
             case 1:
                 // At level 1, while no package of the selected hardware type is flagged, the first
-                // row bound is flagged as the default.
-                if(!isGradeServerPackageListSelected()){//如果所有服务包都未选中,把当前项设为选中状态
+                // available row bound is flagged as the default.
+                if(!isGradeServerPackageListSelected()
+                        && list.get(selectIndex.getSelectedIndex()).getGradeServerPackageList().get(position).getServer_package_status() != 2){//如果所有服务包都未选中,把当前项设为选中状态
                     list.get(selectIndex.getSelectedIndex()).getGradeServerPackageList().get(position).setSelected(true);
                 }
                 holder.title.setText(bean.getGradeServerPackageList().get(position).getServer_package_name());
@@ -135,15 +136,18 @@ public class GoodDetailDriveSkuAdapter extends BaseAdapter {
                                                      case 0:
                                                          // Hardware types are single-select. Choosing a
                                                          // different one clears package flags across every
-                                                         // hardware type, then flags the first package of the
-                                                         // new type if it has any.
+                                                         // hardware type, then flags the first available
+                                                         // package of the new type, if it has one.
                                                          clearHardwareTypeSelected();
                                                          list.get(position).getHardwareType().setSelected(true);
 
                                                          if(position!=oldPosition){//如果用户重新选择了其他硬件类型服务包列表
                                                              clearGradeServerPackageListSelected();
-                                                             if(list.get(position).getGradeServerPackageList().size() > 0){
-                                                                 list.get(position).getGradeServerPackageList().get(0).setSelected(true);
+                                                             for (int i = 0; i < list.get(position).getGradeServerPackageList().size(); i++) {
+                                                                 if (list.get(position).getGradeServerPackageList().get(i).getServer_package_status() != 2) {
+                                                                     list.get(position).getGradeServerPackageList().get(i).setSelected(true);
+                                                                     break;
+                                                                 }
                                                              }
                                                          }
 
