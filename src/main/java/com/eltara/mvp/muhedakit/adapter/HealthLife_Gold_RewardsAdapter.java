@@ -45,7 +45,7 @@ public class HealthLife_Gold_RewardsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return ListDatas.get(position);
+        return position == 0 ? null : ListDatas.get(position - 1);
     }
 
     @Override
