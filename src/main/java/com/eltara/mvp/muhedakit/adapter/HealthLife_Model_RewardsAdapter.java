@@ -56,10 +56,11 @@ public class HealthLife_Model_RewardsAdapter extends BaseAdapter {
         } else {
             hodler = (ViewHolder) convertView.getTag();
         }
-       // Status "0" only hides the image and leaves the background as the view last had it. Status
+       // Status "0" hides the image and sets a white background. Status
        // "1" shows the claimed image and dims the background. Other values change nothing.
        if(goldMedals.getGoldList().get(position).getStatus().equals("0")){
            hodler.goldmedal_img.setVisibility(View.GONE);
+           hodler.lv_backyans.setBackgroundResource(R.color.white);
         }else if(goldMedals.getGoldList().get(position).getStatus().equals("1")){
            hodler.goldmedal_img.setVisibility(View.VISIBLE);
            hodler.goldmedal_img.setImageResource(R.mipmap.yilingqu);
