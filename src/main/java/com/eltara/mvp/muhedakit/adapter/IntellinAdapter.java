@@ -73,12 +73,14 @@ public class IntellinAdapter extends BaseAdapter {
         String goodsPrice = list.get(position).getGoodsPrice();
 
         String score = list.get(position).getScore();
-        // A score of exactly "0" hides both score views. The other branch sets only the text and
-        // does not change their visibility.
+        // A score of exactly "0" hides both score views. The other branch shows them and sets the
+        // text.
         if ("0".equals(list.get(position).getScore())){
             holder.tv_fanjifen.setVisibility(View.GONE);
             holder.tv_ferht.setVisibility(View.GONE);
         }else {
+            holder.tv_fanjifen.setVisibility(View.VISIBLE);
+            holder.tv_ferht.setVisibility(View.VISIBLE);
             holder.tv_ferht.setText(score);
         }
 
@@ -86,10 +88,11 @@ public class IntellinAdapter extends BaseAdapter {
         holder.tv_jiagev.setText(goodsPrice);
 
         String imagepath = list.get(position).getGoodsImg();
-        // Glide is called only for non-empty paths; with an empty path the ImageView is left as it
-        // is.
+        // Glide loads non-empty paths; with an empty path the ImageView is cleared.
         if (!Common.isEmpty(imagepath)) {
             Glide.with(context).load(imagepath).into(holder.iv_bakcevttd);
+        } else {
+            Glide.with(context).load((String) null).into(holder.iv_bakcevttd);
         }
 
         // The listener is replaced on every bind so that it reads this row's position.
