@@ -83,9 +83,9 @@ public class JifenGoodsAdapter extends BaseAdapter {
         }
 
         MarkcetEntity store = list.get(position);
-        if (store.getIntegral()!=null) {
-            // Each entry rewrites the same text, so only the last entry stays visible. A non-null
-            // empty list leaves the view's visibility and text unchanged.
+        if (store.getIntegral()!=null && store.getIntegral().size() > 0) {
+            // Each entry rewrites the same text, so only the last entry stays visible. A null or
+            // empty list hides the view.
             for (int i = 0; i < store.getIntegral().size(); i++) {
                 holder.mscore_nu.setVisibility(View.VISIBLE);
                 holder.mscore_nu.setText("返" + store.getIntegral().get(i).getScoreNum() + store.getIntegral().get(i).getScore());
