@@ -79,7 +79,7 @@ public class JifenSerachAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		final MarkcetEntity store = list.get(position);
-		if (store.getIntegral() != null) {
+		if (store.getIntegral() != null && store.getIntegral().size() > 0) {
 
 			// Each pass overwrites the text, so only the last integral entry stays shown.
 			for (int i = 0; i < store.getIntegral().size(); i++) {
