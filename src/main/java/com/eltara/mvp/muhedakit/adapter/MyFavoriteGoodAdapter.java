@@ -116,13 +116,16 @@ public class MyFavoriteGoodAdapter extends Base<CollectEntiy> {
 
         final ViewHolder itemHolder = holder;
         // This listener is registered before setChecked at the end of createView. Any
-        // checked-state change made there on a recycled row also runs it, which writes isCheck and
-        // calls notifyDataSetChanged.
+        // checked-state change made there on a recycled row also runs it, but it returns early
+        // when the new state already matches the item's isCheck flag.
         holder.cb_good.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 itemHolder.cb_good.getId();
+                if (list.get(position).getIsCheck() == b) {
+                    return;
+                }
                 if (b) {
                     list.get(position).setIsCheck(true);
                 } else {
