@@ -27,7 +27,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationSystemD
     void bindDate(final BaseRecyclerViewHolder holder, final NotificationSystemDto notification) {
         try {
             // Type "1" is a bind prompt: the divider, the action text and the arrow are shown and
-            // the message line is hidden. This branch does not write tv_time.
+            // the message line is hidden. The send time is shown as well.
             if ("1".equalsIgnoreCase(notification.getTypeStatus())) {
                 holder.getView(R.id.view_line1).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_detil).setVisibility(View.VISIBLE);
@@ -35,6 +35,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationSystemD
                 ((TextView) holder.getView(R.id.tv_title)).setText("" + notification.getTypeTitle());
                 ((TextView) holder.getView(R.id.tv_message)).setVisibility(View.GONE);
                 ((TextView) holder.getView(R.id.tv_detil)).setText("立即绑定");
+                ((TextView) holder.getView(R.id.tv_time)).setText(notification.getSendTime());
                 ((TextView) holder.getView(R.id.tv_hint)).setText(notification.getContent().getMessageInfo());
             } else if ("2".equalsIgnoreCase(notification.getTypeStatus())) {
                 // Type "2" and every other type bind identically: no action text, and a send time
