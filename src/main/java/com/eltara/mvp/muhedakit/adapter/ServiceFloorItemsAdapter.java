@@ -49,10 +49,12 @@ public class ServiceFloorItemsAdapter extends RecyclerView.Adapter<ServiceFloorI
         // The store price is shown with a ¥ prefix, for example 12.5 shows as "¥12.5".
         holder.mPrice.setText("¥"+mListBeanList.get(position).getStorePrice());
         Market_Entity.FloorListBean.GoodsListBean.SubsidyDataBean mSubsidyDataBean = mListBeanList.get(position).getSubsidyData();
-        // getSubsidyData must not be null. The text is set only when both parts exist. For
-        // example, 5 and X give "返5X".
+        // getSubsidyData must not be null. The text is set only when both parts exist, and
+        // cleared otherwise. For example, 5 and X give "返5X".
         if (mSubsidyDataBean.getScoreNum() != null && mSubsidyDataBean.getScore() != null) {
             holder.mScoreNum.setText(String.format(Locale.CHINA,"返%s%s",mSubsidyDataBean.getScoreNum(),mSubsidyDataBean.getScore()));
+        } else {
+            holder.mScoreNum.setText("");
         }
 
         holder.bigImv.setOnClickListener(new View.OnClickListener() {
