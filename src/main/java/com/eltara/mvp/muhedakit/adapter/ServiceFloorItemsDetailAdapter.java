@@ -61,9 +61,11 @@ public class ServiceFloorItemsDetailAdapter extends BaseAdapter {
         }
 
         ServiceFloorItemsEntity.DataBean.GoodsListBean.SubsidyDataBean mSubsidyDataBean = mDataBeanList.get(i).getSubsidyData();
-        // When either part is null, the score text is left as it is.
+        // When either part is null, the score text is cleared.
         if (mSubsidyDataBean.getScoreNum() != null && mSubsidyDataBean.getScore() != null) {
             mServiceFloorViewHolder.mscore_nu.setText(String.format(Locale.CHINA,"返%s%s",mSubsidyDataBean.getScoreNum(),mSubsidyDataBean.getScore()));
+        } else {
+            mServiceFloorViewHolder.mscore_nu.setText("");
         }
         String path = mDataBeanList.get(i).getImgUrl();
         // The image is loaded only when the view's tag differs from the path. A null path throws
