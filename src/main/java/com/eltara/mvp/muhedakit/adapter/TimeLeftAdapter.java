@@ -79,19 +79,21 @@ public class TimeLeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Binds a custom-service row: the name, a selected count with minus and plus buttons capped at
-     * the remaining number, and the toggle. The toggle goes on index 2 while collapsed and on
-     * list.size()-1 while expanded.
+     * the remaining number, and the toggle. With more than three items the toggle goes on index 2
+     * while collapsed and on list.size()-1 while expanded.
      */
     private void initCustomHolder(CustomViewHolder holder, int position) {
         //显示移动
 
-        if (position == (isLess ? 2 : list.size() - 1)) {
+        if (list.size() > 3 && position == (isLess ? 2 : list.size() - 1)) {
             holder.customImg.setVisibility(View.VISIBLE);
             if (isLess) {
                 holder.customImg.setBackgroundResource(R.mipmap.icon_down);
             } else {
                 holder.customImg.setBackgroundResource(R.mipmap.icon_up);
             }
+        } else {
+            holder.customImg.setVisibility(View.GONE);
         }
 
         holder.customImg.setOnClickListener(new View.OnClickListener() {
@@ -171,13 +173,15 @@ public class TimeLeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void initTimeHolder(TimeLeftViewHolder holder, int position) {
         //显示移动
-        if (position == (isLess ? 2 : list.size() - 1)) {
+        if (list.size() > 3 && position == (isLess ? 2 : list.size() - 1)) {
             holder.mShowLessOrMore.setVisibility(View.VISIBLE);
             if (isLess) {
                 holder.mShowLessOrMore.setBackgroundResource(R.mipmap.icon_down);
             } else {
                 holder.mShowLessOrMore.setBackgroundResource(R.mipmap.icon_up);
             }
+        } else {
+            holder.mShowLessOrMore.setVisibility(View.GONE);
         }
 
 
