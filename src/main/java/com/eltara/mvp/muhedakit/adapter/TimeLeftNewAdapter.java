@@ -45,7 +45,7 @@ public class TimeLeftNewAdapter extends RecyclerView.Adapter<TimeLeftNewAdapter.
         // items: row 2 shows the down icon while collapsed, and row 4 shows the up icon while
         // expanded.
         holder.mShowMoreOrLess.setVisibility(View.GONE);
-        if (position == (isLess ? 2 : list.size() - 1)) {
+        if (list.size() > 3 && position == (isLess ? 2 : list.size() - 1)) {
             holder.mShowMoreOrLess.setVisibility(View.VISIBLE);
             if (isLess) {
                 holder.mShowMoreOrLess.setBackgroundResource(R.mipmap.icon_down);
