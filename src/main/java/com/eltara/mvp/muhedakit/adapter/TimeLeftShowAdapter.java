@@ -48,7 +48,7 @@ public class TimeLeftShowAdapter extends RecyclerView.Adapter<TimeLeftShowAdapte
         // A recycled holder may still show the toggle, so it is hidden first. It shows again only
         // on index 2 while collapsed, or on the last index while expanded.
         holder.mShowMoreOrLess.setVisibility(View.GONE);
-        if (position == (isLess ? 2 : list.size() - 1)) {
+        if (list.size() > 3 && position == (isLess ? 2 : list.size() - 1)) {
             holder.mShowMoreOrLess.setVisibility(View.VISIBLE);
             if (isLess) {
                 holder.mShowMoreOrLess.setBackgroundResource(R.mipmap.icon_down);
