@@ -58,6 +58,7 @@ public class Footer extends LinearLayout {
             mProgressBar.setVisibility(VISIBLE);
         } else {
             mHintView.setVisibility(VISIBLE);
+            mHintView.setText(hint);
         }
     }
 
