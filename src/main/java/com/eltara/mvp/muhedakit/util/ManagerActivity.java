@@ -1,6 +1,8 @@
 package com.eltara.mvp.muhedakit.util;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -14,6 +16,8 @@ public class ManagerActivity {
 
     private final List<Activity> activityList = new LinkedList<>();
 
+    private boolean callbacksRegistered;
+
     public static synchronized ManagerActivity getInstence() {
         if (instence == null) {
             instence = new ManagerActivity();
@@ -22,6 +26,39 @@ public class ManagerActivity {
     }
 
     public void addActivity(Activity activity) {
+        if (activity != null && !callbacksRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    activityList.remove(a);
+                }
+            });
+            callbacksRegistered = true;
+        }
         if (activity != null && !activityList.contains(activity)) {
             activityList.add(activity);
         }
