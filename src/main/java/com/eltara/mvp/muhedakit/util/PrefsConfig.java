@@ -126,12 +126,17 @@ public class PrefsConfig {
         sina_uid = "";
         sina_nickname = "";
         weixin_uid = "";
+        weixin_nickname = "";
         qq_nickname = "";
         qq_uid = "";
         points = "";
         total_points = "";
         send_time = "";
         u_avatar1 = "";
+        u_avatar1_tmp = "";
+        regtime = "";
+        u_from = "";
+        u_source = "";
         wait_pay = -1;
         wait_send = -1;
         wait_con = -1;
@@ -139,6 +144,7 @@ public class PrefsConfig {
         cart_num = -1;
         coupon = -1;
         login_status = false;
+        pay_passwd_status = false;
         u_status = "";
         birthday = "";
 
