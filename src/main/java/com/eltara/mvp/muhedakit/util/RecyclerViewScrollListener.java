@@ -5,10 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class RecyclerViewScrollListener implements View.OnTouchListener {
+    private float startX = 0, startY = 0;
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        float startX=0,startY=0,endX=0,endY=0;
+        float endX=0,endY=0;
 
         switch (action){
             case MotionEvent.ACTION_DOWN:
@@ -26,7 +27,7 @@ public class RecyclerViewScrollListener implements View.OnTouchListener {
         }
 
         Log.e("j","startX:"+startX+",startY:"+startY+",endX:"+endX+",endY:"+endY);
-        return true;
+        return false;
 
     }
 
