@@ -8,7 +8,9 @@ import com.example.muheda.mhdsystemkit.sytemUtil.ToastUtils;
 import com.eltara.R;
 
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -42,7 +44,9 @@ class RedirectInterceptor implements Interceptor {
             }
         }
         if (!TextUtils.isEmpty(mCookie)) {
-            HttpUtil.cookie += ";" + mCookie;
+            synchronized (HttpUtil.class) {
+                HttpUtil.cookie += ";" + mCookie;
+            }
         }
 
 
@@ -50,11 +54,12 @@ class RedirectInterceptor implements Interceptor {
 
         String cookie = "";
         HttpUrl originUrl = request.url();
+        Set<String> visited = new HashSet<>();
         while (code == 302) {
             String localtion = response.headers().get("Location");
             Log.e("重定向地址：", "location = " + localtion);
             HttpUrl redirectUrl = localtion == null ? null : response.request().url().resolve(localtion);
-            if (redirectUrl == null) {
+            if (redirectUrl == null || !visited.add(redirectUrl.toString())) {
                 break;
             }
             //cookie只发送给与原请求相同的主机
@@ -69,6 +74,7 @@ class RedirectInterceptor implements Interceptor {
             }
             Request mRequest = builder.build();
 
+            response.close();
             response = chain.proceed(mRequest);
             List<String> headers2 = response.headers("Set-Cookie");
 
@@ -80,7 +86,9 @@ class RedirectInterceptor implements Interceptor {
                 }
             }
             if (!TextUtils.isEmpty(cookie)) {
-                HttpUtil.cookie += ";" + cookie;
+                synchronized (HttpUtil.class) {
+                    HttpUtil.cookie += ";" + cookie;
+                }
             }
             code = response.code();
         }
@@ -93,6 +101,6 @@ class RedirectInterceptor implements Interceptor {
         if (HttpUtil.cookie != null && HttpUtil.cookie.contains(cookie)){
             return mCookie;
         }
-        return mCookie+cookie;
+        return TextUtils.isEmpty(mCookie) ? cookie : mCookie + ";" + cookie;
     }
 }
