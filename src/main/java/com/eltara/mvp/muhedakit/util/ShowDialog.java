@@ -281,15 +281,17 @@ public class ShowDialog {
         public void onBindViewHolder(final PullViewHolder holder, int position) {
             // The toggle row is index 2 when collapsed and the last index when expanded. E.g. with
             // 5 items, the toggle is on row 2 of 3 when collapsed and row 4 of 5 when expanded.
-            // With fewer than 3 items and collapsed, no row gets the toggle.
+            // With 3 or fewer items, no row gets the toggle.
             int endPosition = isLess ? 2 : listBeen.size() - 1;
-            if (position == endPosition) {
+            if (listBeen.size() > 3 && position == endPosition) {
                 holder.mShowMoreOrLess.setVisibility(View.VISIBLE);
                 if (isLess) {  //判断收缩还是打开
                     holder.mShowMoreOrLess.setBackgroundResource(R.mipmap.icon_down);
                 } else {
                     holder.mShowMoreOrLess.setBackgroundResource(R.mipmap.icon_up);
                 }
+            } else {
+                holder.mShowMoreOrLess.setVisibility(View.GONE);
             }
             // setFooterClickLinister must be called before a toggle click, or iFooterClickLinister
             // is null and the click throws NullPointerException.
