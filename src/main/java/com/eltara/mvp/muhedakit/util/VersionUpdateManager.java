@@ -52,6 +52,7 @@ public class VersionUpdateManager
 	private Context mContext;
 	private Dialog dialog;
 	private boolean isFinish = false;//是否已经公布下载  false没下载 true已经下载
+	private boolean isStopped = false;
 
 	/**
 	 * Created without a Looper argument, so it binds to the constructing thread's Looper.
@@ -82,6 +83,17 @@ public class VersionUpdateManager
 					break;
 				case 1:
 					pd.setProgress(progress);
+					break;
+				case 2:
+					if(!isFinish)
+					{
+						isFinish = true;
+						pd.setAnimStop();
+						HttpEngine.instance().uninit();
+						pd.dismiss();
+						mContext.unregisterReceiver(receiver);
+						Toast.makeText(mContext , "下载失败" , Toast.LENGTH_LONG).show();
+					}
 					break;
 			}
 		}
@@ -188,6 +200,7 @@ public class VersionUpdateManager
 	void downloadFile()
 	{
 		Log.i("xxx", "downloadFile");
+		isStopped = false;
 		FileRequest req = new FileRequest(url , mNormalDownloadSavePath);
 		// Resume lets a restart after a network drop continue the partial file at the same path.
 		req.setIsSupportBreakpointResume(true);
@@ -196,10 +209,15 @@ public class VersionUpdateManager
 			@Override
 			public void done(FileRequest req , FileResponse resp)
 			{
-				// A failure is only logged; the size and percent below are still read.
+				// A failure not caused by a network stop ends the download.
 				if(resp.getResponseState() != Response.State.OK)
 				{
 					Log.w(LOG_TAG , "req " + req.getId() + " failed");
+					if(!isStopped)
+					{
+						handler.sendEmptyMessage(2);
+					}
+					return;
 				}
 				if((long)0 == resp.getTotalSize())
 				{
@@ -300,6 +318,7 @@ public class VersionUpdateManager
 					Toast.makeText(context , "网络连接失败" , Toast.LENGTH_LONG).show();
 					if(null != controller)
 					{
+						isStopped = true;
 						controller.stop();
 					}
 				}
@@ -317,6 +336,7 @@ public class VersionUpdateManager
 						Toast.makeText(context , "网络连接失败" , Toast.LENGTH_LONG).show();
 						if(null != controller)
 						{
+							isStopped = true;
 							controller.stop();
 						}
 					}
@@ -325,7 +345,16 @@ public class VersionUpdateManager
 						downloadFile();
 					}
 				}
-				else
+				else if(!mobNetInfo.isConnected() && !wifiNetInfo.isConnected())
+				{
+					Toast.makeText(context , "网络连接失败" , Toast.LENGTH_LONG).show();
+					if(null != controller)
+					{
+						isStopped = true;
+						controller.stop();
+					}
+				}
+				else if(null == controller || isStopped)
 				{
 					downloadFile();
 				}
@@ -352,6 +381,7 @@ public class VersionUpdateManager
 						break;
 					case R.id.dialog_button_ok:
 						dialog.dismiss();
+						isFinish = true;
 						pd.setAnimStop();
 						controller.stop();
 						Log.i("yzp","interrupt");
