@@ -58,13 +58,14 @@ public class VersionUpdate_Dialogs extends Dialog implements View.OnClickListene
 
         Button mButtonOk = (Button) findViewById(R.id.dialog_version_ok);
         mButtonOk.setVisibility(View.GONE);
-        if (okbtnStr == null) {
+        if (okbtnStr == null || okbtnStr.isEmpty()) {
             mButtonOk.setVisibility(View.GONE);
 
             View line1 = findViewById(R.id.dialog_version_ok);
 
             line1.setVisibility(View.GONE);
         } else {
+            mButtonOk.setVisibility(View.VISIBLE);
             mButtonOk.setText(okbtnStr);
             mButtonOk.setOnClickListener(this);
         }
