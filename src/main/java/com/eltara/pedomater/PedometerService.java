@@ -130,8 +130,17 @@ public class PedometerService extends Service {
     public void onDestroy() {
         LogUtil.e(" PedometerService server destory");
         // The count is saved before the detector is unregistered, so steps counted up to now
-        // survive. The service then asks StartServiceToService to start it again.
-        saveData(mSteps);
+        // survive, unless the stored day has passed and the next start resets it. The service
+        // then asks StartServiceToService to start it again.
+        boolean dayPassed = false;
+        try {
+            dayPassed = sdf2.parse(day).before(sdf2.parse(sdf2.format(new Date())));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        if (!dayPassed) {
+            saveData(mSteps);
+        }
         wakeLock.release();
 
         // Unregister the sensor listener.
@@ -233,9 +242,9 @@ public class PedometerService extends Service {
 
     @SuppressLint("NewApi")
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command runs one worker thread that checks for a new day and refreshes the
-        // notification.
-        new Thread(new Runnable() {
+        // Each start command checks for a new day and refreshes the notification on the main
+        // thread, the same thread that delivers sensor updates.
+        new Runnable() {
             @Override
             public void run() {
                 try {
@@ -262,9 +271,7 @@ public class PedometerService extends Service {
                 }
             }
         }
-        ).
-
-                start();
+        .run();
 
         // START_STICKY lets the system recreate the service after killing it.
         return Service.START_STICKY;
