@@ -30,6 +30,7 @@ public class StepNotifier extends BaseNotifer {
      */
     public void setSteps(int steps) {
         mCount = steps;
+        SPUtil.setInt("mCount", mCount);
         LogUtil.e("StepNotifier setSteps  " + steps);
         notifyListener();
     }
