@@ -49,8 +49,10 @@ public class AccountThreadSetting extends Thread {
 				}
 			} catch (HttpHostConnectException e) {
 				e.printStackTrace();
+				sendMsg(10074, e.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
+				sendMsg(10074, e.toString());
 			}
 		}
 
@@ -78,6 +80,7 @@ public class AccountThreadSetting extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10074, text);
 		}
 	}
 
