@@ -39,7 +39,7 @@ public class AddThread extends Thread {
 			String[] respone = HttpUtils.doGet(url, params);
 
 			// There is no success-flag check. Any 200 body is parsed and sent under 10091, and
-			// unparsable JSON is caught below with nothing sent.
+			// unparsable JSON is caught below and reported under 10092.
 			if ("200".equals(respone[0])) {// OK
 
 				JSONObject json = new JSONObject(respone[1]);
@@ -50,8 +50,10 @@ public class AddThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10092, e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10092, e.getMessage());
 		}
 	}
 
