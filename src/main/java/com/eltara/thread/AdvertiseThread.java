@@ -38,8 +38,10 @@ public class AdvertiseThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10110, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10110, e.toString());
 		}
 	}
 	private void jsonParsing(String text) {
@@ -53,7 +55,7 @@ public class AdvertiseThread extends Thread{
 			String  message = Common.getJsonValue(jsonObj,"message");
 			if("true".equals(success)){
 				// data is read as a string and parsed again. A missing or non-object data throws
-				// JSONException, and nothing is sent.
+				// JSONException, which is reported under 10110.
 				JSONObject data=new JSONObject(Common.getJsonValue(jsonObj,"data"));
 				sendMsg(10109, Common.getJsonValue(data,"image"));  //获取数据成功
 			}else {
@@ -61,6 +63,7 @@ public class AdvertiseThread extends Thread{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10110, e.toString());
 		}
 	}
 	private void sendMsg(int what, Object obj) {
