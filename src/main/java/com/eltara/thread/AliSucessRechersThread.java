@@ -43,8 +43,10 @@ public class AliSucessRechersThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10112, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10112, e.toString());
 		}
 	}
 
