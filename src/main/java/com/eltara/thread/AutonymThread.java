@@ -58,8 +58,10 @@ public class AutonymThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10094, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10094, e.toString());
 		}
 	}
 	private void sendMsg(int what, Object obj) {
