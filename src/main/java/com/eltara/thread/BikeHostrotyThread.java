@@ -40,8 +40,10 @@ public class BikeHostrotyThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10006, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10006, e.toString());
         }
 
     }
@@ -79,6 +81,7 @@ public class BikeHostrotyThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10006, e.toString());
         }
     }
 }
