@@ -40,8 +40,10 @@ public class BikeHostrotyhoThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10006, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10006, e.getMessage());
         }
 
     }
@@ -80,6 +82,7 @@ public class BikeHostrotyhoThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10006, e.getMessage());
         }
     }
 }
