@@ -35,6 +35,7 @@ public class BikePowerThread extends Thread{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102,"网络异常");
         }
     }
 
