@@ -41,8 +41,10 @@ public class BikeQXThread extends Thread{
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10006, "网络连接失败");
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10006, "网络连接失败");
         }
 
     }
