@@ -67,9 +67,9 @@ public class BindPhoneCodeThread extends Thread {
             }
             Log.i("数据十二", text);
             JSONObject json = new JSONObject(text);
-            Common.getJsonValue(json, "success");
+            String success = Common.getJsonValue(json, "success");
             String message = Common.getJsonValue(json, "message");
-            sendMsg(0, message);
+            sendMsg("true".equals(success) ? 0 : 1, message);
         } catch (JSONException e) {
             e.printStackTrace();
         }
