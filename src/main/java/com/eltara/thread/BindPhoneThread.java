@@ -58,8 +58,10 @@ public class BindPhoneThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(1, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(1, e.toString());
         }
     }
 
@@ -102,6 +104,7 @@ public class BindPhoneThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(1, e.toString());
         }
     }
 }
