@@ -49,8 +49,10 @@ public class BindingScoreUserEndThread extends Thread{
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         }
 
     }
@@ -89,6 +91,7 @@ public class BindingScoreUserEndThread extends Thread{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         }
     }
 }
