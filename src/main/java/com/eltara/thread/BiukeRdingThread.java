@@ -53,8 +53,10 @@ public class BiukeRdingThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(105624, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(105624, e.getMessage());
         }
 
     }
