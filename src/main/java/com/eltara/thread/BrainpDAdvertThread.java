@@ -37,6 +37,7 @@ public class BrainpDAdvertThread extends Thread{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, "网络异常");
         }
     }
     /**
