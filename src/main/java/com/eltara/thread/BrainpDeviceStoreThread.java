@@ -41,6 +41,7 @@ public class BrainpDeviceStoreThread extends Thread{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, e.toString());
         }
     }
     /**
