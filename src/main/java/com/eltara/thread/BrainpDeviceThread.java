@@ -37,12 +37,13 @@ public class BrainpDeviceThread extends Thread{
 			if("200".equals(response[0])){
 				jsonParsing(response[1]);
 			}else{
-				// A non-200 HTTP status forwards the raw body under 10102; exceptions are only
-				// printed, so handler then gets nothing.
+				// A non-200 HTTP status forwards the raw body under 10102; exceptions are also
+				// reported to handler under 10102.
 				sendMsg(10102, response[1]);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10102, "网络异常");
 		}
 	}
 
