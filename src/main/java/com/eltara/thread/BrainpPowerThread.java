@@ -58,6 +58,8 @@ public class BrainpPowerThread extends Thread{
 			json.getString("message");
             if ("200".equals(resultCode)){
             	sendMsg(10120, json);
+			}else{
+				sendMsg(10102, text);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
