@@ -59,6 +59,8 @@ public class BrainpStorePowerThread extends Thread{
 			json.getString("message");
             if ("200".equals(resultCode)){
             	sendMsg(10120, json);
+			}else{
+				sendMsg(10102, text);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
