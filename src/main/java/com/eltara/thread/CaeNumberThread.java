@@ -56,6 +56,8 @@ public class CaeNumberThread extends Thread{
 				// reply without it gets 10121; the full json is posted.
 				json.getJSONObject("data");
             	sendMsg(10120, json);
+			}else{
+				sendMsg(10102, json.getString("message"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
