@@ -49,11 +49,13 @@ public class CancleSellDevThread extends Thread {
                 sendMsg(101080, respone[1]);
             }
         } catch (HttpHostConnectException e) {
-            // Connection and other exceptions are only printed; the handler then gets no message
-            // at all.
+            // Connection and other exceptions are printed and reported to the handler under
+            // 101080.
             e.printStackTrace();
+            sendMsg(101080, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(101080, e.toString());
         }
     }
 
@@ -82,8 +84,9 @@ public class CancleSellDevThread extends Thread {
                 sendMsg(101080, resultMessage);
             }
         } catch (JSONException e) {
-            // A malformed body is only printed and no message is sent.
+            // A malformed body is printed and reported to the handler under 101080.
             e.printStackTrace();
+            sendMsg(101080, e.toString());
         }
     }
 
