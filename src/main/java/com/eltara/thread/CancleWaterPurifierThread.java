@@ -51,10 +51,12 @@ public class CancleWaterPurifierThread extends Thread {
                 sendMsg(101080, respone[1]);
             }
         } catch (HttpHostConnectException e) {
-            // Connection and other exceptions are only printed; the handler then gets no message.
+            // Connection and other exceptions are reported with 101080.
             e.printStackTrace();
+            sendMsg(101080, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(101080, e.getMessage());
         }
     }
 
