@@ -51,8 +51,10 @@ public class ChaZuoiThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10004, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10004, e.getMessage());
         }
     }
 
