@@ -50,8 +50,10 @@ public class CheckFindPwdThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10046, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10046, e.toString());
         }
     }
 
@@ -73,8 +75,9 @@ public class CheckFindPwdThread extends Thread {
                 sendMsg(10046, message);
             }
         } catch (JSONException e) {
-            // A malformed body is only printed and no message is sent.
+            // A malformed body is printed and reported as 10046 with the raw body.
             e.printStackTrace();
+            sendMsg(10046, text);
         }
     }
 
