@@ -34,8 +34,8 @@ public class CheckNewEmailThread extends Thread {
     @Override
     public void run() {
         try {
-            // Needs a signed-in Common.user for the uuid; if it is missing, the exception is only
-            // printed and no message is sent.
+            // Needs a signed-in Common.user for the uuid; if it is missing, the exception is
+            // printed and sent as 10018.
             String url = Common.url + "/email/checkNewEmail.html";
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("email", email));
@@ -51,8 +51,10 @@ public class CheckNewEmailThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10018, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10018, e.toString());
         }
     }
 
