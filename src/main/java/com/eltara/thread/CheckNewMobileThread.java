@@ -47,8 +47,10 @@ public class CheckNewMobileThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10038, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10038, e.toString());
         }
     }
 
