@@ -377,6 +377,7 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				CommonUtil.toast(HealthyLife_Medal_Activity.this, "网络异常");
+				CommonUtil.dismissLoadding();
 			}
 
 			@Override
