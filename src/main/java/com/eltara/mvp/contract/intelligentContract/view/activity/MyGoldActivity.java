@@ -57,7 +57,8 @@ import org.xutils.x;
 /**
  * Lists the user's point coupons 20 per page with pull-to-refresh. The header pull reloads page 1
  * and the footer pull appends the next page. An exchange sheet shows the available count that
- * getJianbu fetches when the screen is created, and again on a tap while it is still missing.
+ * getJianbu fetches when the screen is created and after an exchange, and again on a tap while it
+ * is still missing.
  */
 public class MyGoldActivity extends BaseActivity implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
     @ViewInject(R.id.ll_hava_no_data_reward)
@@ -350,6 +351,8 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                     if ("200".equals(code)) {
                         dialogs.dismiss();
                         pageNo = 1;
+                        availableWpackageCount = null;
+                        getJianbu();
                         dialog = new MyDialog(MyGoldActivity.this, R.style.MyDialog, "提示", "健步金牌已经兑换成为折扣券，请到点通宝APP查看", "确定", "取消", versionListener);
                         dialog.show();
                     } else if ("500".equals(code)) {
@@ -474,7 +477,8 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
 
 
     /**
-     * Without a network the loading dialog is closed here, because no task will run to close it.
+     * Without a network the loading dialog and the pull indicators are closed here, because no
+     * task will run to close them, and a footer pull's page is stepped back.
      */
     private void loadData(int currentPage) {
         if (isOpenNetwork()) {
@@ -482,6 +486,11 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
             goldListAsyncTask.execute(currentPage);
         } else {
             mDialog.dismiss();
+            pullToRefreshLayout.onHeaderRefreshComplete();
+            pullToRefreshLayout.onFooterRefreshComplete();
+            if (this.currentPage > 1) {
+                this.currentPage--;
+            }
             toast("未检测网络,请稍后再试");
         }
     }
