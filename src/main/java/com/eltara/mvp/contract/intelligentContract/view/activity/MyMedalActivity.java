@@ -398,9 +398,14 @@ public class MyMedalActivity extends BaseActivity implements
         if (isOpenNetwork()){
             new MedalListAsyncTask().execute(currentPage);
         } else {
-            // No task is started, so onPostExecute will not close the loading dialog and it has to
-            // be closed here.
+            // No task is started, so onPostExecute will not close the loading dialog and the pull
+            // indicators, or step back a footer pull's page; that is done here.
             mDialog.dismiss();
+            pullToRefreshLayout.onHeaderRefreshComplete();
+            pullToRefreshLayout.onFooterRefreshComplete();
+            if (this.currentPage > 1) {
+                this.currentPage--;
+            }
             toast("未检测网络,请稍后再试");
         }
     }
