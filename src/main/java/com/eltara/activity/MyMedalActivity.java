@@ -300,8 +300,14 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
             MedalListAsyncTask m =new MedalListAsyncTask();
             m.execute(currentPage);
         }else{
-            // Without a network no task runs, so the loading dialog has to be closed here.
+            // Without a network no task runs, so the loading dialog and the pull indicators have to
+            // be closed here, and a footer pull's page stepped back.
             mDialog.dismiss();
+            pullToRefreshLayout.onHeaderRefreshComplete();
+            pullToRefreshLayout.onFooterRefreshComplete();
+            if(this.currentPage>1){
+                this.currentPage--;
+            }
             toast("未检测网络,请稍后再试");
         }
     }
