@@ -341,6 +341,8 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                             if ("200".equals(code)) {
                                 dialogs.dismiss();
                                 pageNo = 1;
+                                availableWpackageCount = null;
+                                getJianbu();
 
                                 dialog = new MyDialog(MyGoldActivity.this, R.style.MyDialog, "提示", "健步金牌已经兑换成为折扣券，请到点通宝APP查看", "确定", "取消", versionListener);
                                 dialog.show();
@@ -448,8 +450,14 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
             GoldListAsyncTask goldListAsyncTask = new GoldListAsyncTask();
             goldListAsyncTask.execute(currentPage);
         } else {
-            // Close the loading dialog opened in initData, since no task will close it.
+            // Close the loading dialog opened in initData and the pull indicators, since no task
+            // will close them, and step back a footer pull's page.
             mDialog.dismiss();
+            pullToRefreshLayout.onHeaderRefreshComplete();
+            pullToRefreshLayout.onFooterRefreshComplete();
+            if (this.currentPage > 1) {
+                this.currentPage--;
+            }
             toast("未检测网络,请稍后再试");
         }
     }
