@@ -49,8 +49,10 @@ public class KeepDriverThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10110, "连接超时");
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10110, "连接超时");
         }
     }
 
