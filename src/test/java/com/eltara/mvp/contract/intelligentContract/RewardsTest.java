@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -50,6 +51,26 @@ public class RewardsTest {
         final MyGoldDetailActivity detail = Robolectric.buildActivity(MyGoldDetailActivity.class, next).setup().get();
         AppTest.waitFor(() -> AppTest.text(detail.getWindow().getDecorView()).contains("+5"));
         assertTrue(AppTest.text(detail.getWindow().getDecorView()).contains("未兑换"));
+    }
+
+    @Test
+    public void afterAnExchangeTheCouponSheetHasNothingLeftToExchange() throws Exception {
+        final MyGoldActivity screen = Robolectric.buildActivity(MyGoldActivity.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.rv_reward_gold_reward);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        AppTest.settle();
+        View row = AppTest.row(list, 0);
+        row.findViewById(R.id.tv_gold_is_use_list).performClick();
+        Dialog sheet = AppTest.waitForDialog(R.id.tb_duihuan);
+        assertEquals("2", AppTest.text(sheet, R.id.jimeixunpai));
+        sheet.findViewById(R.id.tb_duihuan).performClick();
+        AppTest.waitForDialog(R.id.dialog_button_ok);
+        AppTest.settle();
+        // the sheet opened again shows what is left after the exchange
+        row.findViewById(R.id.tv_gold_is_use_list).performClick();
+        sheet = AppTest.waitForDialog(R.id.tb_duihuan);
+        assertEquals("0", AppTest.text(sheet, R.id.jimeixunpai));
+        assertEquals("不可兑换", AppTest.text(sheet, R.id.tb_duihuan));
     }
 
     @Test
