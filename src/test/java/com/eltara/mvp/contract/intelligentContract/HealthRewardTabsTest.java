@@ -1,6 +1,7 @@
 package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.eltara.R;
 import com.eltara.mvp.contract.intelligentContract.view.activity.Health_JIangliActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLifeGoldRewardsActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.HealthyLife_Medal_Activity;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 
 import org.junit.Rule;
@@ -94,5 +96,17 @@ public class HealthRewardTabsTest {
         final HealthyLife_Medal_Activity medals = Robolectric.buildActivity(HealthyLife_Medal_Activity.class, next).setup().get();
         AppTest.waitFor(() -> "每 100 金币兑换 1 枚勋章".equals(AppTest.text(medals, R.id.medal_promptinfo)));
         assertEquals("我的勋章", AppTest.text(medals, R.id.title_text));
+    }
+
+    /** 领取 while the server cannot be reached: it says so and the loading no longer covers the page. */
+    @Test
+    public void aMedalTransferThatCannotReachTheServerClosesTheLoading() throws Exception {
+        final HealthyLife_Medal_Activity medals = Robolectric.buildActivity(HealthyLife_Medal_Activity.class).setup().get();
+        AppTest.waitFor(() -> "每 100 金币兑换 1 枚勋章".equals(AppTest.text(medals, R.id.medal_promptinfo)));
+        try (AutoCloseable down = AppTest.serverDown()) {
+            medals.findViewById(R.id.medal_applysubsidy).performClick();
+            AppTest.waitForToast("网络异常");
+        }
+        assertFalse(CommonUtil.isShow());
     }
 }
