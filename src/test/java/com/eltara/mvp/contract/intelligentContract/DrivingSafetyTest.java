@@ -34,8 +34,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,5 +185,25 @@ public class DrivingSafetyTest {
         assertFalse(mall.findViewById(R.id.dengwancheng).getVisibility() == View.VISIBLE);
         ((TextView) mall.findViewById(R.id.xuanzecheliang)).performClick();
         assertEquals("没有车辆信息，请购买设备", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Rebuilt by the system (turned, or brought back after its process was ended), the centre shows each tab once, not a second copy over the first. */
+    @Test
+    public void aRebuiltCentreHoldsEachTabOnce() throws Exception {
+        SPUtil.setBoolean("odb", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JIaShiDriveingActivity.class).putExtra("lat", "").putExtra("lng", "");
+        ActivityController<JIaShiDriveingActivity> screen = Robolectric.buildActivity(JIaShiDriveingActivity.class, intent).setup();
+        screen.get().findViewById(R.id.ll_4s).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int mall = 0;
+        int store = 0;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            mall += f instanceof JIaShiDriveingFtagment ? 1 : 0;
+            store += f instanceof JIaShiDriveingStoreFtagment ? 1 : 0;
+        }
+        assertEquals(1, mall);
+        assertEquals(1, store);
     }
 }
