@@ -279,6 +279,7 @@ public class DecorationFragment extends Fragment implements View.OnClickListener
                         dialogs.dismiss();
                         UILApplication.getInstance();
                         CommonUtil.toast(UILApplication.getContext(),message);
+                        pageNo=1;
                         getGoldInfos();
                     } else {
                         UILApplication.getInstance();
