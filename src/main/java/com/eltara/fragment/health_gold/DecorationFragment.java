@@ -254,6 +254,7 @@ public class DecorationFragment extends Fragment implements OnClickListener,Refr
 					    getXunzhang();
                         dialogs.dismiss();
 						Common.toast(UILApplication.getInstance(), message);
+						pageNo = 1;
 						getGoldInfos();
 					} else {
 						Common.toast(UILApplication.getInstance(), message);
