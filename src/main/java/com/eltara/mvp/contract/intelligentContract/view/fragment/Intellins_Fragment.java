@@ -292,6 +292,9 @@ public class Intellins_Fragment extends Fragment implements View.OnClickListener
                     break;
                 case 10108:
                     CommonUtil.dismissLoadding();
+                    if (getActivity() == null) {
+                        break;
+                    }
                     Intent intent = new Intent(getActivity(), ZhinengJIajuActivity.class);
                     startActivity(intent);
                     break;
@@ -300,6 +303,9 @@ public class Intellins_Fragment extends Fragment implements View.OnClickListener
                 // before the web view starts.
                 case 101080:
                     CommonUtil.dismissLoadding();
+                    if (getActivity() == null) {
+                        break;
+                    }
                     SharedPreferences share = getActivity().getSharedPreferences("eltara",
                             getActivity().MODE_PRIVATE);
                     SharedPreferences.Editor edi = share.edit();
@@ -310,14 +316,15 @@ public class Intellins_Fragment extends Fragment implements View.OnClickListener
                     getActivity().startActivity(intent1);
 
                     break;
-                // listt is appended to and never cleared, so the displayed air condition comes
-                // from the first entry stored since the fragment was created.
+                // listt is cleared before each refill, so the displayed air condition comes
+                // from the first entry of the latest response.
                 case 101331:
                     CommonUtil.dismissLoadding();
                     try{
                         String resultString = msg.obj.toString();
                         JSONObject json=new JSONObject(resultString);
                         JSONArray scoreSendLog = new JSONArray(Common.getJsonValue(json, "result"));
+                        listt.clear();
                         for(int i=0; i < scoreSendLog.length(); i++){
                             TianQiEntitiy account = TianQiEntitiy.loadFromServerData(scoreSendLog.getJSONObject(i));
                             listt.add(account);
@@ -497,6 +504,7 @@ public class Intellins_Fragment extends Fragment implements View.OnClickListener
      */
 
     private void initGaoDeLocation(){
+        stopLocation();
         //初始化定位
         mLocationClient = new AMapLocationClient(getActivity());
         //声明定位参数
@@ -526,19 +534,22 @@ public class Intellins_Fragment extends Fragment implements View.OnClickListener
         return mLocationOption;
     }
     private static final int INTE_LOCATION_REQUEST_CODE_PERMISSION = 0x27;
+    private boolean isRequestLocation = false;
 
     /**
-     * Location starts directly only when neither coarse location nor external storage would show a
-     * rationale. If either would, two requests are issued, and only the one with
+     * Location starts directly only when coarse location is granted and external storage would not
+     * show a rationale. Otherwise two requests are issued, once per fragment: the resume that
+     * follows the permission dialog must not ask again. Only the one with
      * INTE_LOCATION_REQUEST_CODE_PERMISSION is handled in onRequestPermissionsResult.
      */
     private void initPermisson() {
         //如果用户请求第二次时，会询问用户是否真的需要开启权限
         boolean isSecondRequestCoarseLocation = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
         boolean isSecondRequestwriteWhat = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (!isSecondRequestCoarseLocation && !isSecondRequestwriteWhat) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && !isSecondRequestwriteWhat) {
             initGaoDeLocation();
-        } else {
+        } else if (!isRequestLocation) {
+            isRequestLocation = true;
             //进入到这里代表没有权限
             //进行请求
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, INTE_LOCATION_REQUEST_CODE_PERMISSION);
