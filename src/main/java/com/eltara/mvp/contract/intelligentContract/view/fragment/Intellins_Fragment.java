@@ -329,6 +329,9 @@ public class Intellins_Fragment extends Fragment implements View.OnClickListener
                             TianQiEntitiy account = TianQiEntitiy.loadFromServerData(scoreSendLog.getJSONObject(i));
                             listt.add(account);
                         }
+                        if (listt.isEmpty()) {
+                            break;
+                        }
                         tianqin_status.setText(listt.get(0).getAirCondition());
                     }catch (JSONException e){
                         e.printStackTrace();
