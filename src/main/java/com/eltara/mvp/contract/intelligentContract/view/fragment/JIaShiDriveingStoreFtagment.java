@@ -219,7 +219,7 @@ public class JIaShiDriveingStoreFtagment extends Fragment implements IJiaShiDriv
                         dialogChooceCar();//出现dialog选择车辆
                     } else {
                         if (User.isSuccess()) {
-                            if (User.getData().getFrame_nos().size() > 0) {
+                            if (User.getData() != null && User.getData().getFrame_nos().size() > 0) {
                                 // Page 1 replaces the list and binds the first vehicle as the
                                 // default. Later pages only append to it.
                                 if (pageNo == 1) {
