@@ -256,7 +256,7 @@ public class Intellins_Fragment extends Fragment implements View.OnClickListener
                         JSONObject json1=new JSONObject(respone1);
                         JSONArray scoreSendLogs = json1.optJSONArray("data");
                         list.clear();
-                        for(int i=0; i < scoreSendLogs.length(); i++){
+                        for(int i=0; scoreSendLogs != null && i < scoreSendLogs.length(); i++){
                             IntegraApp account = IntegraApp.loadFromServerData(scoreSendLogs.getJSONObject(i));
                             list.add(account);
                         }
