@@ -134,6 +134,9 @@ public class MyScoreFragment extends Fragment {
                             list.addAll(newList);
                             adapter.notifyDataSetChanged();
                             listView.onLoadMoreComplete();
+                            if (returnDataSize < pageSize) {
+                                listView.onLoadMoreCompletes();
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -149,6 +152,10 @@ public class MyScoreFragment extends Fragment {
                 // removed.
                 case 10112:
                     Common.dismissLoadding();
+                    if (pageNo > 1) {
+                        pageNo--;
+                        listView.onLoadMoreComplete();
+                    }
                     listView.setFootViewRemove();
                     Common.toast(UILApplication.getInstance(), msg.obj.toString());
                     break;
@@ -174,6 +181,10 @@ public class MyScoreFragment extends Fragment {
             }
             thread.start();
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+                listView.onLoadMoreComplete();
+            }
             Common.toast(UILApplication.getInstance(), "未检测到可用网络");
         }
 
@@ -181,6 +192,9 @@ public class MyScoreFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         String isback = data.getStringExtra("isback");
         // The list reloads only when isback is empty and the request code is 0. It then resets to
         // page 1 and drops the footer, so the page-1 branch clears the old rows.
