@@ -198,6 +198,9 @@ public class ScoreProduceRecordActivity extends Activity {
 	};
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			return;
+		}
 		// The list reloads only when the returned intent has no "isback" value.
 		if(Common.isEmpty(data.getStringExtra("isback"))){
 			switch(requestCode){
