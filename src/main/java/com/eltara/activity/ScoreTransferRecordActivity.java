@@ -194,6 +194,9 @@ public class ScoreTransferRecordActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			return;
+		}
 		if(Common.isEmpty(data.getStringExtra("isback"))){
 			switch(requestCode){
 			case 0:  //筛选
