@@ -96,7 +96,7 @@ public class ProduceRecordFragment extends Fragment implements View.OnClickListe
                         JInabuThread jInabuThread = new JInabuThread(mHandler);
                         jInabuThread.start();
                     }
-                    if ("0".equals(shareMark)){
+                    if ("0".equals(gold1)){
                         Log.e("healthylife_gold_one","A");
                         Common.toast(UILApplication.getInstance(), "您还未走满7500步");
                     }
@@ -278,12 +278,8 @@ public class ProduceRecordFragment extends Fragment implements View.OnClickListe
                         // The server key "shareStatust" differs from "shareStatus" below. Both are
                         // read as they stand.
                         gold2 = Common.getJsonValue(j1, "shareStatust");
-                        // threeTime is set to true here and nowhere set back to false, so it stays
-                        // true for the fragment's life once any response has a value other than
-                        // "3".
-                        if (!gold2.equals("3")){
-                            threeTime = true;
-                        }
+                        // threeTime follows the latest response: true for any value other than "3".
+                        threeTime = !gold2.equals("3");
                         gold1 = Common.getJsonValue(j1, "motionStatus");
 
                         collectStatus = Common.getJsonValue(j1, "collectStatus");
@@ -304,10 +300,7 @@ public class ProduceRecordFragment extends Fragment implements View.OnClickListe
                             healthylife_gold_one.setBackgroundResource(R.mipmap.btn_lingq);
                         }
                         shareMark = Common.getJsonValue(j1,"shareStatus");
-                        // Like threeTime, shareAble is only ever switched to true here.
-                        if (shareMark.equals("1")){
-                            shareAble = true;
-                        }
+                        shareAble = shareMark.equals("1");
                         if (shareMark.equals("0")){
                             share_bushu.setEnabled(true);
                             share_bushu.setBackgroundResource(R.mipmap.btn_lingq);
