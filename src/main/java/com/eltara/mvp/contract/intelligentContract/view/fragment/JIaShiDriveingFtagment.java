@@ -456,7 +456,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
                             String drive_recorder = order.getDrive_recorder();
                             String wife_e = drive_recorder.substring(drive_recorder.length() - 4, drive_recorder.length());
 
-                            String str = (null != infos) ? infos.getSSID() : null;//wifi名称
+                            String str = (null != infos) ? infos.getSSID() : "";//wifi名称
                             str = str.replaceAll("\"([^\"]*)\"", "$1");
                             if (str.equals("AndroidAP" + wife_e)) {
                                 Intent intent = new Intent(getActivity(), DeviceIDASActivity.class);
@@ -536,7 +536,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
     private String wifi() {
         wifiMgr = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         infos = wifiMgr.getConnectionInfo();
-        return infos.getSSID();
+        return infos != null ? infos.getSSID() : null;
     }
 
 
