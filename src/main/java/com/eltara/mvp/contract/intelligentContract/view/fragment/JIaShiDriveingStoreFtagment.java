@@ -429,7 +429,7 @@ public class JIaShiDriveingStoreFtagment extends Fragment implements IJiaShiDriv
                             // drive_recorder must hold at least four characters.
                             String wife_e = drive_recorder.substring(drive_recorder.length() - 4, drive_recorder.length());
 
-                            String str = infos == null ? null : infos.getSSID();
+                            String str = infos == null ? "" : infos.getSSID();
                             // getSSID() reports the name in double quotes. This strips them, so
                             // "\"AndroidAP2345\"" becomes AndroidAP2345 before the comparison
                             // below.
@@ -563,7 +563,7 @@ public class JIaShiDriveingStoreFtagment extends Fragment implements IJiaShiDriv
         // tied to the activity.
         wifiMgr = (WifiManager) getActivity().getApplicationContext().getSystemService("wifi");
         infos = wifiMgr.getConnectionInfo();
-        return infos.getSSID();
+        return infos != null ? infos.getSSID() : null;
     }
 
     private void inintView() {
