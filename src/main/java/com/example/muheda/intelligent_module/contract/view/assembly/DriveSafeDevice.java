@@ -150,7 +150,7 @@ public class DriveSafeDevice extends BaseView<DriveSafeDto.DriveDevice, DriveSaf
                 String drive_recorder = order.getDrive_recorder();
                 String wife_e = StringUtils.substring(drive_recorder, drive_recorder.length() - 4, drive_recorder.length());
 
-                String  ssid=infos !=null?infos.getSSID():null;
+                String  ssid=infos !=null?infos.getSSID():"";
                 String regEx ="\"([^\"]*)\"";
                 ssid =ssid.replaceAll(regEx,"$1");
 
@@ -174,7 +174,7 @@ public class DriveSafeDevice extends BaseView<DriveSafeDto.DriveDevice, DriveSaf
         // 获取WifiManager
         wifiMgr = (WifiManager) getView().getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         infos = wifiMgr.getConnectionInfo();
-        return infos.getSSID();
+        return infos != null ? infos.getSSID() : null;
 
     }
 
