@@ -1,9 +1,11 @@
 package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
@@ -21,6 +23,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 /**
  * J6.1 the smart tab (Intellins_Fragment, second tab of Main_Activity): the signed-in user's
@@ -81,5 +86,14 @@ public class SmartTabTest {
         tab(fragment);
         assertEquals("补贴", AppTest.text(fragment.getView(), R.id.jiashipingfens));
         assertEquals("0", AppTest.text(fragment.getView(), R.id.tv_bushuxianshi));
+    }
+
+    /** On a fresh install, where location was never allowed, the tab asks for it. */
+    @Test
+    public void onAFreshInstallTheTabAsksForLocation() {
+        FragmentActivity main = tab(new Intellins_Fragment());
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_COARSE_LOCATION));
     }
 }
