@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
@@ -79,5 +80,23 @@ public class PrivacyPromptTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserYSDialog.getInstance().isAdded());
         assertEquals("0", Common.user.getIsAgreePrivacyProtocol());
+    }
+
+    /** A tick taken off stays off when the prompt comes back, as agreeing then finds it. */
+    @Test
+    public void anUntickedBoxShowsUntickedWhenThePromptComesBack() throws Exception {
+        Main_Activity main = mainTabs();
+        prompt().findViewById(R.id.cb_check).performClick();
+        prompt().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.sendBroadcast(new Intent("show"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView tick = (ImageView) prompt().findViewById(R.id.cb_check);
+        assertEquals(R.mipmap.check_false, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        tick.performClick();
+        assertEquals(R.mipmap.check_true, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        prompt().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
