@@ -329,8 +329,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 				right_text.setText("取消");
 				for (int i = 0; i < list.size(); i++) {
 					if ("0".equals(list.get(i).getIs_self())) {
-						right_lin = (LinearLayout) listview.getChildAt(i).findViewById(R.id.right_lin);
-						right_lin.setVisibility(View.VISIBLE);
+						View row = listview.getChildAt(i - listview.getFirstVisiblePosition());
+						if (row != null) {
+							right_lin = (LinearLayout) row.findViewById(R.id.right_lin);
+							right_lin.setVisibility(View.VISIBLE);
+						}
 					}
 				}
 
@@ -339,8 +342,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 				right_text.setText("编辑");
 				for (int i = 0; i < list.size(); i++) {
 					if ("0".equals(list.get(i).getIs_self())) {
-						right_lin = (LinearLayout) listview.getChildAt(i).findViewById(R.id.right_lin);
-						right_lin.setVisibility(View.INVISIBLE);
+						View row = listview.getChildAt(i - listview.getFirstVisiblePosition());
+						if (row != null) {
+							right_lin = (LinearLayout) row.findViewById(R.id.right_lin);
+							right_lin.setVisibility(View.INVISIBLE);
+						}
 					}
 				}
 
