@@ -72,7 +72,7 @@ public class WelcomeActivity extends Activity implements LoginWXContract.View {
 
     @Override
     public void error() {
-
+        normalLogin();
     }
 
     @Override
