@@ -95,6 +95,21 @@ public class ActiivtySpecialActivityTest {
     }
 
     @Test
+    public void countsThatCannotLoadSaySoAndSoDoTheExchangesUntilTheyDo() throws Exception {
+        Intent next = MeTab.row(R.id.rl_my_reward);
+        ActiivtySpecialActivity offline;
+        try (AutoCloseable down = AppTest.serverDown()) {
+            offline = AppTest.open(ActiivtySpecialActivity.class, next);
+            waitForToast("数据加载失败");
+        }
+        // the server is back, but this screen has no counts yet
+        click(offline, R.id.ll_exchange);
+        waitForToast("数据加载失败");
+        click(offline, R.id.ll_use);
+        waitForToast("数据加载失败");
+    }
+
+    @Test
     public void countsLeadToTheCouponAndPointLists() throws Exception {
         click(hub, R.id.tv_gold_with_number);
         assertEquals(MyGoldActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
