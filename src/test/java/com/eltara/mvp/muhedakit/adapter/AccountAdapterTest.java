@@ -55,6 +55,8 @@ public class AccountAdapterTest {
                 .putExtra("bank", new ArrayList<Account>());
         final AccountActivity screen = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.account_listview);
+        // the screen's own reload hides the lookup panel, so it must have come first
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
         ((EditText) screen.findViewById(R.id.account_edit)).setText("13900000002");
         screen.findViewById(R.id.image_account).performClick();
