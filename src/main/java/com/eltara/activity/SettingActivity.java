@@ -234,10 +234,11 @@ public class SettingActivity extends Activity {
 		super.onResume();
 		if(Common.user==null){
 			my_ctuichu.setVisibility(View.GONE);
+			email_no.setText("");
 		}else{
 			my_ctuichu.setVisibility(View.VISIBLE);
 			// The email is read again on every resume, so a newly bound one shows up. When logged
-			// out, the field keeps its earlier text.
+			// out, the field is cleared.
 			email_no.setText(Common.isEmpty(Common.user.getEmail())?"":Common.user.getEmail());
 		}
 
