@@ -436,8 +436,19 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;//只解析图片尺寸和类型
-        bitmap = BitmapFactory.decodeFile(url);
+        BitmapFactory.decodeFile(url, opts);
+        double target = Math.max(width, height);
+        int inSampleSize = 1;
+        while (target > 0 && opts.outWidth / (inSampleSize * 2) >= target
+                && opts.outHeight / (inSampleSize * 2) >= target) {
+            inSampleSize *= 2;
+        }
+        opts.inSampleSize = inSampleSize;
         opts.inJustDecodeBounds = false;
+        bitmap = BitmapFactory.decodeFile(url, opts);
+        if (bitmap == null) {
+            return null;
+        }
 
         int mWidth = bitmap.getWidth();//这里就是原图的宽度
         int mHeight = bitmap.getHeight();//这里就是原图的高度
