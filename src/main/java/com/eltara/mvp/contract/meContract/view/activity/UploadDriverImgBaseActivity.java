@@ -221,6 +221,12 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CommonUtil.toast(UploadDriverImgBaseActivity.this, "数据解析失败");
+                    if (pageNo > 1) {
+                        UploadDriverImgBaseActivity.this.pageNo = pageNo - 1;
+                        lv.onLoadMoreComplete();
+                    }
                 }
             }
 
