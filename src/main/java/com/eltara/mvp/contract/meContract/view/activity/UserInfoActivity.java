@@ -820,6 +820,7 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "图片读取失败，请重新选择", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case TAKE_PHOTO:
@@ -828,6 +829,7 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
                     PhotoUtils.cropImageUri(this, imageUriNew, cropImageUri, 1, 1, 100, 100, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "图片读取失败，请重新选择", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case RESULT_REQUEST_CODE:
