@@ -427,13 +427,18 @@ public class Me_Fragment extends Fragment implements
 
 					break;
 
-				// Both codes end the session. Auto-login is turned off, LoginActivity opens with
-				// action "welcome", the host activity finishes, and Common.user is cleared last.
+				// Both codes end the session. Auto-login is turned off; when still attached,
+				// LoginActivity opens with action "welcome" and the host activity finishes.
+				// Common.user is cleared last.
 				case 10067:
 				case 10068:
 					CommonUtil.dismissLoadding();
-					shared = Me_Fragment.this.getActivity().getSharedPreferences("eltara", Activity.MODE_PRIVATE);
 					SPUtil.setBoolean("isAutoLogin", false);
+					if (Me_Fragment.this.getActivity() == null) {
+						Common.user = null;
+						break;
+					}
+					shared = Me_Fragment.this.getActivity().getSharedPreferences("eltara", Activity.MODE_PRIVATE);
 					Intent intent = new Intent(Me_Fragment.this.getActivity(),
 							LoginActivity.class);
 					intent.setAction("welcome");
@@ -1041,6 +1046,9 @@ public class Me_Fragment extends Fragment implements
 
 			@Override
 			public void run() {
+				if (getActivity() == null) {
+					return;
+				}
 				refreshUI();
 
 				mPullDownScrollView.finishRefresh("");
