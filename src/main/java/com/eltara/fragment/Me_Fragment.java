@@ -849,6 +849,9 @@ public class Me_Fragment extends Fragment implements PullDownScrollView.RefreshL
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 refreshUI();
                 mPullDownScrollView.finishRefresh("");
             }
