@@ -8,6 +8,7 @@ import static com.eltara.testing.AppTest.waitFor;
 import static com.eltara.testing.AppTest.waitForStarted;
 import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,11 +110,11 @@ public class WeChatTest {
         type(a, R.id.et_checkout_code, "000000");
         click(a, R.id.btn_register_ok);
         waitForToast("验证码错误");
-        assertTrue(a.isFinishing());
+        assertFalse(a.isFinishing());
         assertNull(Common.user);
 
-        a = registerViaWeChat(login, "new-0001");
-        fillIn(a, mobile, Backend.smsCode(mobile));
+        // the screen stays open, so the person corrects the code there
+        type(a, R.id.et_checkout_code, Backend.smsCode(mobile));
         click(a, R.id.btn_register_ok);
         assertEquals("com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity",
                 waitForStarted(a).getComponent().getClassName());
