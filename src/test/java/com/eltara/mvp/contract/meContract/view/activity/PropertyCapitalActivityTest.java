@@ -53,6 +53,13 @@ public class PropertyCapitalActivityTest {
         click(stale, R.id.changea);
         waitForToast("该奖励已领取");
 
+        // after a pull, the second slot shown before holds nothing: tapping it claims nothing
+        a.onHeaderRefresh(null);
+        waitForText(a, R.id.tvchangea, "50");
+        click(a, R.id.changes);
+        AppTest.settle();
+        assertEquals("3200", text(a, R.id.scoreCount));
+
         PropertyCapitalActivity again = AppTest.open(PropertyCapitalActivity.class, toRanking);
         waitForText(again, R.id.scoreCount, "3200");
         assertEquals("50", text(again, R.id.tvchangea));
