@@ -1,8 +1,10 @@
 package com.eltara.mvp.contract.meContract.view.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static com.eltara.testing.AppTest.text;
 import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** J4.1: the Me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,18 @@ public class Me_FragmentTest {
         waitFor(() -> "0".equals(text(host, R.id.tv_me_totalIntegral)));
         assertEquals("生成中", text(host, R.id.consumptionscorecount));
         assertEquals(View.GONE, host.findViewById(R.id.keep_drivce_rl).getVisibility());
+    }
+
+    /** A pull starts a reload two seconds later; the tab is gone by then. */
+    @Test
+    public void aPullThenLeavingTheTabRightAwayIsQuiet() throws Exception {
+        AppTest.signIn();
+        FragmentActivity host = MeTab.show();
+        Me_Fragment me = (Me_Fragment) host.getSupportFragmentManager().getFragments().get(0);
+        me.onRefresh(null);
+        host.getSupportFragmentManager().beginTransaction().remove(me).commitNow();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(me.getActivity());
     }
 
     @Test
