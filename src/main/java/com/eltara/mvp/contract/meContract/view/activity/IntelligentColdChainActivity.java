@@ -145,6 +145,7 @@ public class IntelligentColdChainActivity extends BaseDBActivity<Intelligentinfo
 
     @Override
     public void resetView(List<LogisDto> logisDtos) {
+        mBinding.ptrDataRefreshView.removeFooter();
         if(logisDtos.size()>=10){
             mBinding.ptrDataRefreshView.addFooterView();
         }
