@@ -82,9 +82,10 @@ public class GoodDetailDriveSkuAdapter extends BaseRecyclerAdapter<ShopDetailDto
                 break;
             case 1:
                 // If no package of the selected device is selected yet, the cell being bound
-                // selects itself. After that the check passes, so the first cell bound becomes the
-                // default.
-                if (!isGradeServerPackageListSelected()) {
+                // selects itself unless it is unavailable. After that the check passes, so the
+                // first available cell bound becomes the default.
+                if (!isGradeServerPackageListSelected()
+                        && list.get(selectIndex.getSelectedIndex()).getGradeServerPackageList().get(position).getServer_package_status() != 2) {
                     list.get(selectIndex.getSelectedIndex()).getGradeServerPackageList().get(position).setSelected(true);
                 }
                 holder.title.setText(bean.getGradeServerPackageList().get(position).getServer_package_name());
@@ -97,15 +98,18 @@ public class GoodDetailDriveSkuAdapter extends BaseRecyclerAdapter<ShopDetailDto
                     case 0:
                         // Device tap: exactly one device stays selected. Moving to a different
                         // device clears every package selection and preselects that device's first
-                        // package, if it has one. Tapping the same device again keeps the packages
-                        // as they were. selectIndex is set before the refresh so row 1 reads the
-                        // new device.
+                        // available package, if it has one. Tapping the same device again keeps the
+                        // packages as they were. selectIndex is set before the refresh so row 1
+                        // reads the new device.
                         clearHardwareTypeSelected();
                         list.get(position).getHardwareType().setSelected(true);
                         if (position != oldPosition) {
                             clearGradeServerPackageListSelected();
-                            if (list.get(position).getGradeServerPackageList().size() > 0) {
-                                list.get(position).getGradeServerPackageList().get(0).setSelected(true);
+                            for (int i = 0; i < list.get(position).getGradeServerPackageList().size(); i++) {
+                                if (list.get(position).getGradeServerPackageList().get(i).getServer_package_status() != 2) {
+                                    list.get(position).getGradeServerPackageList().get(i).setSelected(true);
+                                    break;
+                                }
                             }
                         }
                         selectIndex.setSelectedIndex(position);
