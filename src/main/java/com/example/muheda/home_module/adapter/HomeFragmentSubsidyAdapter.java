@@ -38,11 +38,12 @@ public class HomeFragmentSubsidyAdapter extends BaseRecyclerAdapter<HomeDto.Inte
         holder.goods_name.setText(integralGoodsBean.getName());
         // Price is prefixed with the yuan sign, so "8" shows as "¥8".
         holder.goods_price.setText(String.format(Locale.CHINA,"¥%s",integralGoodsBean.getPrice()));
-        // Only the first integral entry is shown. A null or empty list does not touch the score
-        // view.
+        // Only the first integral entry is shown. A null or empty list clears the score text.
         if (integralGoodsBean.getIntegral()!=null && !integralGoodsBean.getIntegral().isEmpty()){
             holder.goods_score.setText(String.format(Locale.CHINA,"返%s%s",integralGoodsBean.getIntegral().get(0).getScoreNum(),
                     integralGoodsBean.getIntegral().get(0).getScore()));
+        } else {
+            holder.goods_score.setText("");
         }
 
         ImageLoader.loadRoundImage(holder.goods_name.getContext(), integralGoodsBean.getImgUrl(), holder.img_main);
