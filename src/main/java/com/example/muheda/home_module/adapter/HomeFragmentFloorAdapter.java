@@ -52,10 +52,13 @@ public class HomeFragmentFloorAdapter extends BaseRecyclerAdapter<HomeDto.FloorL
         // Price is prefixed with the yuan sign, so "12.5" shows as "¥12.5".
         holder.good_price.setText(String.format(Locale.CHINA,"¥%s",goodsListBean.getStorePrice()));
         HomeDto.FloorListBean.GoodsListBean.SubsidyDataBean mSubsidyDataBean = goodsListBean.getSubsidyData();
-        // The score line is written only when both the number and the score are non-null.
+        // The score line is written only when both the number and the score are non-null, and
+        // cleared otherwise.
         if (mSubsidyDataBean.getScoreNum()!=null&&mSubsidyDataBean.getScore()!=null) {
             // Text is "返" followed by the two values joined with no separator.
             holder.good_score.setText(String.format(Locale.CHINA, "返%s%s", mSubsidyDataBean.getScoreNum(),mSubsidyDataBean.getScore()));
+        } else {
+            holder.good_score.setText("");
         }
         ImageLoader.loadRoundImage(holder.good_name.getContext(), goodsListBean.getImgUrl(), holder.img_main);
 
