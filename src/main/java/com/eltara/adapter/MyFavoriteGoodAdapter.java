@@ -118,13 +118,17 @@ public class MyFavoriteGoodAdapter extends Base<CollectEntiy> {
         // The checkbox's view id is replaced by the row position on each bind.
         holder.cb_good.setId(position);
         // Attached before setChecked below. A recycled box whose state differs then fires this new
-        // listener, which writes the same value back to this row's entity. If it were set after
-        // setChecked, the previous row's listener would fire and change that row's entity instead.
+        // listener, which returns early since the state already matches this row's entity. If it
+        // were set after setChecked, the previous row's listener would fire and change that row's
+        // entity instead.
         holder.cb_good
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
                         holder.cb_good.getId();
+                        if (list.get(position).getIsCheck() == arg1) {
+                            return;
+                        }
 
                         if (arg1) {
                             list.get(position).setIsCheck(true);
