@@ -1,6 +1,7 @@
 package com.eltara.mvp.muhedakit.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +63,20 @@ public class NavigatingAdaptersTest {
         Intent next = tapFirstRow(notices, R.id.rv_system);
         assertEquals(BondeDevicesScanActivty.class.getName(), next.getComponent().getClassName());
         assertEquals("mall", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void aTapOnANoticeWhileTheListRefreshesIsIgnored() throws Exception {
+        NitificationSystemActivity notices = Robolectric.buildActivity(NitificationSystemActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) notices.findViewById(R.id.rv_system);
+        AppTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getChildCount() > 0;
+        });
+        // an answer replaces the rows (addList), and the tap comes before the list redraws
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(notices).getNextStartedActivity());
     }
 
     @Test
