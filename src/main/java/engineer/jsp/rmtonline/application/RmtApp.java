@@ -14,7 +14,6 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -30,7 +29,6 @@ import engineer.jsp.rmtonline.entity.DeviceEntity;
 import engineer.jsp.rmtonline.entity.MediaEntity;
 import engineer.jsp.rmtonline.entity.ShareEntity;
 import engineer.jsp.rmtonline.util.HeadImageUploader;
-import engineer.jsp.rmtonline.util.Util;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -187,7 +185,7 @@ public class RmtApp extends Application {
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
                 .memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024)
-                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(Util.getCacheDirectory(instance)))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).threadPoolSize(3).build();
         // Initialize ImageLoader with configuration.
         ImageLoader.getInstance().init(config);
@@ -219,7 +217,6 @@ public class RmtApp extends Application {
      * 使用指定的context初始化ImageLoader
      */
     private static void initImageLoader(Context context) {
-        // Reads instance for the disk cache directory, so instance must already be set.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
                 .threadPriority(Thread.NORM_PRIORITY - 2)
@@ -227,7 +224,7 @@ public class RmtApp extends Application {
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
                 .memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024)
-                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(Util.getCacheDirectory(instance)))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).build();
         ImageLoader.getInstance().init(config);
     }
@@ -238,8 +235,8 @@ public class RmtApp extends Application {
     private void initImageLoaderAndOptions() {
         SDKInitializer.initialize(this);
         Context context = getApplicationContext();
-        // Same loader settings as onCreate. instance must already be set for the cache directory
-        // and the drawable lookups in initDisplayImageOptions.
+        // Same loader settings as onCreate. instance must already be set for the drawable lookups
+        // in initDisplayImageOptions.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
                 .threadPriority(Thread.NORM_PRIORITY - 2)
@@ -247,7 +244,7 @@ public class RmtApp extends Application {
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
                 .memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024)
-                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(Util.getCacheDirectory(instance)))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).build();
         ImageLoader.getInstance().init(config);
         initDisplayImageOptions();
