@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +17,7 @@ import com.eltara.pedomater.PedometerService;
 import com.eltara.pedomater.StartServiceBroadcast;
 import com.eltara.pedomater.StartServiceToService;
 import com.eltara.testing.AppTest;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * J1.23: what keeps the pedometer running: the phone's start (StartServiceBroadcast, the walk
@@ -67,5 +75,24 @@ public class PedometerRestartTest {
                 .create().startCommand(0, 1).get();
         assertEquals(PedometerService.class.getName(), nextStartedService());
         assertTrue(shadowOf(starter).isStoppedBySelf());
+    }
+
+    @Test
+    public void aPedometerEndedAfterMidnightStartsTheNewDayAtNothing() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        String yesterday = format.format(new Date(System.currentTimeMillis() - 24L * 60 * 60 * 1000));
+        SPUtil.setInt("mCount", 500);
+        SPUtil.setFloat("calories", 12.5f);
+        SPUtil.setString("today", format.format(new Date()));
+        ServiceController<PedometerService> walking = Robolectric.buildService(PedometerService.class).create();
+        // it counted yesterday's walk and was last saved yesterday; it ends after midnight
+        ReflectionHelpers.setField(walking.get(), "day", yesterday);
+        SPUtil.setString("today", yesterday);
+        walking.destroy();
+
+        PedometerService next = Robolectric.buildService(PedometerService.class).create().get();
+        Notification shown = shadowOf(next).getLastForegroundNotification();
+        assertEquals("运动吧！\t\t今日消耗卡路里：0.00",
+                String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 }
