@@ -342,7 +342,7 @@ public class AllDateRewardMallActivity extends BaseActivity implements View.OnCl
 
                         // One request per device. Drawing waits for the first callback, so the
                         // loading dialog stays up until then.
-                        for (int i = 0; i < dllDateInfors.size(); i++) {
+                        for (int i = 0; i < dllDateInfors.size() && mIAllDateRewardPresenter != null; i++) {
                             mIAllDateRewardPresenter.getData(dllDateInfors.get(i).getmAllDate_RewardEntity());
                         }
                     }
@@ -351,6 +351,7 @@ public class AllDateRewardMallActivity extends BaseActivity implements View.OnCl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(10121);
                 }
                 break;
             // 无数据时的默认显示
@@ -431,7 +432,7 @@ public class AllDateRewardMallActivity extends BaseActivity implements View.OnCl
             tianjias.setText("暂无奖励");
         } else {
 
-            if (relatedId == null && oldOrder == null) {
+            if (relatedId == null && "null".equals(oldOrder)) {
                 tv_zongdainliang.setText("总点量");
                 xianshifafang.setVisibility(View.GONE);
                 tv_xianyifafangw.setText("已发点量");
