@@ -316,7 +316,9 @@ public class AllDateRewardMallActivity extends BaseActivity implements View.OnCl
                             dlldate.setmAllDate_RewardEntity(AllDate_RewardEntity);
                             JSONArray jsonArrays = dllAllInforDetails.optJSONArray("scoreSendLogs");
                             List<ScoreSendLogsBean> scoreSendLogsBeans = new ArrayList<>();
-                            scoreSendLogsBeans = JSON.parseArray(jsonArrays.toString(), ScoreSendLogsBean.class);
+                            if (jsonArrays != null) {
+                                scoreSendLogsBeans = JSON.parseArray(jsonArrays.toString(), ScoreSendLogsBean.class);
+                            }
                             dlldate.setScoreSendLogsBean(scoreSendLogsBeans);
                             dllDateInfors.add(dlldate);
                         }
