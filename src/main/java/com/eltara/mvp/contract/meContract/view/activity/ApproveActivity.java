@@ -312,7 +312,7 @@ public class ApproveActivity extends BaseActivity {
         // Both pickers return their choice under "bank", and requestCode tells which one it is. A
         // return without that extra, such as backing out of BankListActivity, leaves the current
         // selection unchanged.
-        if (data.getSerializableExtra("bank") != null) {
+        if (data != null && data.getSerializableExtra("bank") != null) {
             switch (requestCode) {
                 case 22:
                     entity = (BankEntity) data.getSerializableExtra("bank");
