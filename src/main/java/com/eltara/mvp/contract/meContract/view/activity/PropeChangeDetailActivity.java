@@ -131,6 +131,11 @@ public class PropeChangeDetailActivity extends BaseActivity implements PullToRef
             asyncTask.execute(page);
         } else {
             mDialog.dismiss();
+            pullToRefreshLayout.onHeaderRefreshComplete();
+            pullToRefreshLayout.onFooterRefreshComplete();
+            if (mask == 2) {
+                currentPage--;
+            }
             toast("未检测网络,请稍后再试");
         }
     }
