@@ -92,6 +92,21 @@ public class AddressManagerActivityTest {
         assertEquals("13900000007", text(added, R.id.tv_address_phone));
         assertEquals("北京市东城区东四十条 1 号", text(added, R.id.tv_item_address));
         assertEquals(View.VISIBLE, added.findViewById(R.id.tv_is_default_address).getVisibility());
+
+        // on the next visit, editing the default address keeps it the default
+        book = book();
+        list = rows(book.get(), 2);
+        row(list, 1).findViewById(R.id.iv_change_address).performClick();
+        form = AppTest.open(CreateAddressActivity.class, shadowOf(book.get()).getNextStartedActivity());
+        assertEquals("更新地址", text(form, R.id.title_text));
+        type(form, R.id.et_address_detail, "东四十条 2 号");
+        click(form, R.id.right_text);
+        waitFor(form::isFinishing);
+        book.pause().resume();
+        final ListView shown = list;
+        waitFor(() -> "北京市东城区东四十条 2 号".equals(text(row(shown, 1), R.id.tv_item_address)));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_is_default_address).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_is_default_address).getVisibility());
     }
 
     @Test
