@@ -33,6 +33,7 @@ import com.eltara.utils.NetWorkUtils;
 import com.eltara.utils.PhoneUtils;
 import com.eltara.view.LoadMoreListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -328,7 +329,7 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
                         // parsed separately into the list rows.
                         jifen = JSON.parseObject(json.toString(), AllDate_RewardEntity.class);
                         JSONArray  scoreSendLogs = json.optJSONArray("scoreSendLogs");
-                        List<ScoreSendLogsBean> scoreSendLogsBean= JSON.parseArray(scoreSendLogs.toString(),ScoreSendLogsBean.class);
+                        List<ScoreSendLogsBean> scoreSendLogsBean= scoreSendLogs==null?new ArrayList<ScoreSendLogsBean>():JSON.parseArray(scoreSendLogs.toString(),ScoreSendLogsBean.class);
                         xianshifafang.setVisibility(View.VISIBLE);
                         shebeixinx.setVisibility(View.GONE);
                         mJIfenDineAdpter = new JIfenDineAdpter(AllDate_Reward_Activity.this, scoreSendLogsBean,handler );
