@@ -33,6 +33,7 @@ public class BindingAccountActivity01 extends BaseActivity {
 	private LinearLayout back_lin;
 	private Button make_sure_btn;
 	private EditText account;
+	private String lookedUpAccount = "";
 	
 
 	@Override
@@ -79,9 +80,9 @@ public class BindingAccountActivity01 extends BaseActivity {
 				// strings.
 				Intent intent =new Intent(BindingAccountActivity01.this,BindingAccountActivity02.class);
 				intent.putExtra("scoreTrueName", scoreTrueName);
-				// The field is read when the reply arrives, so any edit made while loading is what
-				// gets passed on.
-				intent.putExtra("scoreUserName", account.getText().toString());
+				// The account captured at click time is sent, so step two gets the name that was
+				// looked up.
+				intent.putExtra("scoreUserName", lookedUpAccount);
 				intent.putExtra("idCard", idCard);
 				startActivity(intent);
 				break;
@@ -105,7 +106,8 @@ public class BindingAccountActivity01 extends BaseActivity {
 				break;
 			case R.id.make_sure_btn:
 				if (NetWorkUtils.isNetworkConnected(BindingAccountActivity01.this)) {
-					Thread t=new GetSUserInfoByUserNThread(handler, Common.user.getId(), account.getText().toString());
+					lookedUpAccount = account.getText().toString();
+					Thread t=new GetSUserInfoByUserNThread(handler, Common.user.getId(), lookedUpAccount);
 					Common.showLoadding(BindingAccountActivity01.this, t);
 					t.start();
 				} else {
