@@ -60,7 +60,7 @@ public class BindingEmailActivity00 extends BaseActivity {
 			// 10019 means the code was sent; 10020 carries an error text in msg.obj.
 			case 10019:
 				Common.dismissLoadding();
-				Common.toast(BindingEmailActivity00.this, "验证码已发送到您的手机");
+				Common.toast(BindingEmailActivity00.this, "验证码已发送到您的邮箱");
 				//跳转到输入验证码的activity
 				Intent intent =new Intent(BindingEmailActivity00.this,BindingEmailActivity01.class);
 				startActivity(intent);
