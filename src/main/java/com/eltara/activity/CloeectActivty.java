@@ -104,7 +104,9 @@ public class CloeectActivty extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onLoadMore() {
 
-				pageNo++;
+				if (NetWorkUtils.isNetworkConnected(CloeectActivty.this)) {
+					pageNo++;
+				}
 				inintdata();
 			}
 
@@ -114,9 +116,10 @@ public class CloeectActivty extends BaseActivity implements View.OnClickListener
 			public boolean onItemLongClick(AdapterView<?> adapterView,
 										   View view, int postion, long l) {
 				if (adapter.list != null && adapter.list.size() != 0) {
+					listss.clear();
 					for (int i = 0; i < adapter.list.size(); i++) {
-						if (adapter.list.get(postion).getIsCheck()) {
-							listss.add(adapter.list.get(postion).getGoodsId()
+						if (adapter.list.get(i).getIsCheck()) {
+							listss.add(adapter.list.get(i).getGoodsId()
 									+ "");
 						}
 					}
@@ -234,6 +237,7 @@ public class CloeectActivty extends BaseActivity implements View.OnClickListener
 			case R.id.delelct_shouchang:
 				/* 执行删除的操作 */
 				if (adapter.list != null && adapter.list.size() != 0) {
+					listss.clear();
 					for (int i = 0; i < adapter.list.size(); i++) {
 						if (adapter.list.get(i).getIsCheck()) {
 							listss.add(adapter.list.get(i).getGoodsId() + "");
@@ -271,6 +275,7 @@ public class CloeectActivty extends BaseActivity implements View.OnClickListener
 		setCenterTitle("收藏");
 		setLeftBlack();
 		inint();
+		pageNo = 1;
 		inintdata();
 
 	}
