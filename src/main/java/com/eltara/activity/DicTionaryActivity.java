@@ -41,7 +41,8 @@ public class DicTionaryActivity extends BaseActivity implements View.OnClickList
                 case 10083:// 订单取消
                     try {
                         // A "200" code closes the screen. Any other code shows the server message.
-                        // A malformed reply is only logged, and the screen stays open.
+                        // A malformed reply is logged, a failure message shown, and the screen
+                        // stays open.
                         resultCode = Common.getJsonValue(new JSONObject(
                                 msg.obj.toString()), "code");
                         String resultMessage = Common.getJsonValue(
@@ -54,6 +55,7 @@ public class DicTionaryActivity extends BaseActivity implements View.OnClickList
 
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        Common.toast(DicTionaryActivity.this, "提交失败，请稍后重试");
                     }
                     break;
             }
