@@ -578,6 +578,7 @@ public class IntegralActivity extends BaseActivity {
     private int countDown = 60;
 
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
