@@ -330,6 +330,12 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		destoryCountDown();
+		super.onDestroy();
+	}
+
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);
 	};
