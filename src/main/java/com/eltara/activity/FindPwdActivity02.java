@@ -184,6 +184,12 @@ public class FindPwdActivity02 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        super.onDestroy();
+    }
+
     private View.OnClickListener onclick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
