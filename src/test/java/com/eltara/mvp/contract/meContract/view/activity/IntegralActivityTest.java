@@ -106,12 +106,19 @@ public class IntegralActivityTest {
         assertEquals("1500", text(row, R.id.tv_score));
     }
 
-    /** J5.4: a branch picked for one bank is dropped when another bank is picked. */
+    /** J5.4: backing out of the branch list keeps the branch; a branch picked for one bank is dropped when another bank is picked. */
     @Test
     public void anotherBankClearsTheBranchOfTheFirst() throws Exception {
         Activity approve = AppTest.open(ApproveActivity.class, new Intent());
         pick(approve, R.id.bank_card_rel, BankListActivity.class, 0);
         pick(approve, R.id.small_bank_card_rel, SmallBankListActivity.class, 0);
+        assertEquals("工商银行北京分行", text(approve, R.id.small_bank_name));
+        // backing out of the branch list keeps the branch
+        click(approve, R.id.small_bank_card_rel);
+        Intent toBranches = shadowOf(approve).getNextStartedActivity();
+        Activity branches = Robolectric.buildActivity(SmallBankListActivity.class, toBranches).setup().get();
+        branches.onBackPressed();
+        shadowOf(approve).receiveResult(toBranches, shadowOf(branches).getResultCode(), shadowOf(branches).getResultIntent());
         assertEquals("工商银行北京分行", text(approve, R.id.small_bank_name));
         pick(approve, R.id.bank_card_rel, BankListActivity.class, 1);
         assertEquals("中国建设银行", text(approve, R.id.bank_name));
