@@ -37,8 +37,10 @@ public class WxThread extends Thread{
                 }
             } catch (HttpHostConnectException e) {
                 e.printStackTrace();
+                sendMsg(10074, e.toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                sendMsg(10074, e.toString());
             }
         }
 
@@ -63,6 +65,7 @@ public class WxThread extends Thread{
 
         }catch (JSONException e){
             e.printStackTrace();
+            sendMsg(10074, result);
         }
     }
 
