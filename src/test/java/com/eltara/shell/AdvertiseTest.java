@@ -68,6 +68,14 @@ public class AdvertiseTest {
     }
 
     @Test
+    public void withTheServerDownItGoesOnToTheTabs() throws Exception {
+        try (AutoCloseable down = AppTest.serverDown()) {
+            Intent next = after();
+            assertEquals(Main_Activity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void leavingDuringTheCountdownOpensNothingLater() throws Exception {
         ActivityController<AdvertiseActivity> c = Robolectric.buildActivity(AdvertiseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AdvertiseActivity.class)).setup();
