@@ -1,6 +1,7 @@
 package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,12 +65,7 @@ public class RideHistoryTest {
      */
     @Test
     public void endingARideSavesItWithTheDistanceOfItsTrack() throws Exception {
-        // the phone's trace uploads its points: two a second, 100 m apart, for the seconds ahead
-        long now = System.currentTimeMillis() / 1000;
-        for (int i = 0; i < 10; i++) {
-            HttpUtils.doGet(System.getProperty(Backend.PROPERTY) + "/api/v3/track/addpoint?entity_name=" + Common.user.getUuid()
-                    + "&latitude=" + (39.9 + i * 0.0008993) + "&longitude=116.4&loc_time=" + (now + i / 2), new ArrayList<NameValuePair>());
-        }
+        trackAhead();
         ActivityController<BikeIngActivity> riding = Robolectric.buildActivity(BikeIngActivity.class).setup();
         final BikeIngActivity ride = riding.get();
         final TextView km = (TextView) ride.findViewById(R.id.Bikeing);
@@ -84,6 +80,35 @@ public class RideHistoryTest {
         AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         String shown = AppTest.text(list.getAdapter().getView(0, null, list));
         assertTrue(shown, shown.contains(km.getText() + "km"));
+    }
+
+    /** J7.4: a ride the server cannot save says so, and ending it can be tried again. */
+    @Test
+    public void aRideThatCouldNotBeSavedCanBeEndedAgain() throws Exception {
+        trackAhead();
+        ActivityController<BikeIngActivity> riding = Robolectric.buildActivity(BikeIngActivity.class).setup();
+        final BikeIngActivity ride = riding.get();
+        final TextView km = (TextView) ride.findViewById(R.id.Bikeing);
+        AppTest.waitFor(() -> km.getText().length() > 0 && Double.parseDouble(km.getText().toString()) > 0);
+        View end = ride.findViewById(R.id.iv_end);
+        try (AutoCloseable down = AppTest.serverDown()) {
+            end.performClick();
+            AppTest.waitForToast("数据上传失败");
+        }
+        assertTrue(end.isEnabled());
+        assertFalse(ride.isFinishing());
+        end.performClick();
+        AppTest.waitFor(ride::isFinishing);
+        riding.pause().stop().destroy();
+    }
+
+    /** the phone's trace uploads its points: two a second, 100 m apart, for the seconds ahead */
+    private static void trackAhead() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 10; i++) {
+            HttpUtils.doGet(System.getProperty(Backend.PROPERTY) + "/api/v3/track/addpoint?entity_name=" + Common.user.getUuid()
+                    + "&latitude=" + (39.9 + i * 0.0008993) + "&longitude=116.4&loc_time=" + (now + i / 2), new ArrayList<NameValuePair>());
+        }
     }
 
     @Test
