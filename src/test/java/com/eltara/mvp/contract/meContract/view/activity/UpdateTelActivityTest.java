@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.eltara.R;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
@@ -22,6 +23,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J4.10: change the mobile — old number's SMS code, new number, new number's SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,24 @@ public class UpdateTelActivityTest {
         click(step4, R.id.textview_code);
         waitForToast("验证码已发送");
         type(step4, R.id.register_code, Backend.smsCode("13900000009"));
+        click(step4, R.id.make_sure_btn);
+        waitForToast("更换手机号成功");
+        assertEquals("13900000009", Common.user.getMobile());
+    }
+
+    /** The new number's code cannot be checked while the server is down: the wait ends and the check can be made again. */
+    @Test
+    public void theNewNumbersCheckCanBeRetriedAfterAFailure() throws Exception {
+        UpdateTelActivity04 step4 = Robolectric.buildActivity(UpdateTelActivity04.class,
+                new Intent(RuntimeEnvironment.getApplication(), UpdateTelActivity04.class).putExtra("mobile", "13900000009")).setup().get();
+        click(step4, R.id.textview_code);
+        waitForToast("验证码已发送");
+        type(step4, R.id.register_code, Backend.smsCode("13900000009"));
+        try (AutoCloseable down = AppTest.serverDown()) {
+            click(step4, R.id.make_sure_btn);
+            AppTest.waitFor(() -> !CommonUtil.isShow());
+        }
+        assertEquals(AppTest.MOBILE, Common.user.getMobile());
         click(step4, R.id.make_sure_btn);
         waitForToast("更换手机号成功");
         assertEquals("13900000009", Common.user.getMobile());
