@@ -421,6 +421,8 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
                     if ("200".equals(code)) {
                         dialogs.dismiss();
                         pageNo = 1;
+                        availableWpackageCount = null;
+                        getJianbu();
 
                         dialog = new MyDialog(MyGoldDetailActivity.this, R.style.MyDialog, "提示", "健步金牌已经兑换成为折扣券，请到点通宝APP查看", "确定", "取消", versionListener);
                         dialog.show();
