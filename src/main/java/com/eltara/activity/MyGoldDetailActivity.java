@@ -147,7 +147,8 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Common.toast(UILApplication.getInstance(), "网络连接异常");
                 }
 
 
@@ -162,6 +163,10 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
                 // Only status "0" (shown as 未兑换) and status "3" (which falls into the 即将过期 branch)
                 // open the exchange dialog.
                 if (staus.equals("0") || staus.equals("3")) {
+                    if (availableWpackageCount == null) {
+                        getJianbu();
+                        break;
+                    }
                     showDialogs(availableWpackageCount);
                 }
                 break;
@@ -303,6 +308,8 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
                     if ("200".equals(code)) {
                         dialogs.dismiss();
                         pageNo = 1;
+                        availableWpackageCount = null;
+                        getJianbu();
                         // Confirming opens the app. Cancelling reloads this page's detail, as
                         // handled in versionListener.
                         dialog = new MyDialog(MyGoldDetailActivity.this, R.style.MyDialog, "提示", "健步金牌已经兑换成为折扣券，请到点通宝APP查看", "确定", "取消",
@@ -320,7 +327,8 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
                     Common.dismissLoadding();
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Common.toast(UILApplication.getInstance(), "网络连接异常");
                 }
 
             }
