@@ -282,7 +282,7 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 					String code = Common.getJsonValue(object, "code");
 					String messge = Common.getJsonValue(object, "message");
 					// The code is compared as text. Any other code shows the server message, and a
-					// body that fails to parse is swallowed with no message.
+					// body that fails to parse shows 数据异常.
 					if ("200".equals(code)) {
 						String data = Common.getJsonValue(object, "data");
 						reds = new ShapeRed();
@@ -293,7 +293,7 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 						CommonUtil.toast(HealthyLife_Medal_Activity.this, messge);
 					}
 				} catch (Exception e) {
-
+					CommonUtil.toast(HealthyLife_Medal_Activity.this, "数据异常");
 				}
 			}
 			@Override
