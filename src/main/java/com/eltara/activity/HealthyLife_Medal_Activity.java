@@ -267,8 +267,7 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 					JSONObject object = new JSONObject(responseInfo.result);
 					String code = Common.getJsonValue(object, "code");
                     String messge = Common.getJsonValue(object, "message");
-					// Only code "200" opens the share panel; a parse error is swallowed and
-					// nothing is shown.
+					// Only code "200" opens the share panel; a parse error shows 数据异常.
 					if("200".equals(code)){
 						reds = new ShapeRed();
 						reds = new Gson().fromJson(Common.getJsonValue(object, "data"), ShapeRed.class);
@@ -277,6 +276,7 @@ public class HealthyLife_Medal_Activity extends BaseActivity implements View.OnC
 						Common.toast(HealthyLife_Medal_Activity.this, messge);
 					}
 				} catch (Exception e) {
+					Common.toast(HealthyLife_Medal_Activity.this, "数据异常");
 				}
 
 			}
