@@ -458,6 +458,8 @@ public class MyGlodModeFragment  extends BaseFrament implements View.OnClickList
 
                     CommonUtil.dismissLoadding();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CommonUtil.toast(UILApplication.getInstance().getContext(), "数据异常");
                 }
 
             }
