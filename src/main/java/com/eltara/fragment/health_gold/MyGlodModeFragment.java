@@ -539,6 +539,8 @@ public class MyGlodModeFragment extends BaseFrament implements
 					}
 					Common.dismissLoadding();
 				} catch (Exception e) {
+					e.printStackTrace();
+					Common.toast(UILApplication.getInstance(), "数据异常");
 				}
 
 			}
