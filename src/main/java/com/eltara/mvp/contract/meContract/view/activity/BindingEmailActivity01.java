@@ -54,7 +54,7 @@ public class BindingEmailActivity01 extends BaseActivity {
             // 10019 comes after a resend request, so the countdown starts over.
             case 10019:
                 CommonUtil.dismissLoadding();
-                CommonUtil.toast(this, "验证码已发送到您的手机");
+                CommonUtil.toast(this, "验证码已发送到您的邮箱");
                 startCountDown();
                 break;
             // Both codes expect a text in msg.obj for the toast.
