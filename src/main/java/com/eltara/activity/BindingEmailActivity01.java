@@ -92,7 +92,7 @@ public class BindingEmailActivity01 extends BaseActivity {
 			// Same success code as the first send; a resend restarts the 60-second wait.
 			case 10019:
 				Common.dismissLoadding();
-				Common.toast(BindingEmailActivity01.this, "验证码已发送到您的手机");
+				Common.toast(BindingEmailActivity01.this, "验证码已发送到您的邮箱");
 				startCountDown();
 				break;
 			case 10020:
