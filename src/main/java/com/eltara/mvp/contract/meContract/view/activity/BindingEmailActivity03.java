@@ -47,7 +47,7 @@ public class BindingEmailActivity03 extends BaseActivity {
             // 10015 comes after a resend, so the countdown starts over.
             case 10015:
                 CommonUtil.dismissLoadding();
-                CommonUtil.toast(this, "验证码已发送到您的手机");
+                CommonUtil.toast(this, "验证码已发送到您的邮箱");
                 startCountDown();
                 break;
             case 10016:
