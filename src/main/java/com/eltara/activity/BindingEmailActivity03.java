@@ -124,7 +124,7 @@ public class BindingEmailActivity03 extends BaseActivity {
 
                 case 10015:
                     Common.dismissLoadding();
-                    Common.toast(BindingEmailActivity03.this, "验证码已发送到您的手机");
+                    Common.toast(BindingEmailActivity03.this, "验证码已发送到您的邮箱");
                     // A successful resend restarts the countdown. By this point the previous timer
                     // was cancelled and set to null, so a new Timer is created.
                     startCountDown();
