@@ -162,6 +162,7 @@ public class UpdateTelActivity01 extends BaseActivity {
 	 * cleared the old one.
 	 */
 	private void startCountDown() {
+		destoryCountDown();
 		if (timer == null) {
 			timer = new Timer();
 		}
