@@ -158,6 +158,7 @@ public class UpdateTelActivity04 extends BaseActivity {
 
     /** 验证码自动60S倒计时 */
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
