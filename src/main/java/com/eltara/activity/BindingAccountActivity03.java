@@ -189,6 +189,7 @@ public class BindingAccountActivity03 extends BaseActivity {
 	 * 
 	 */
 	private void startCountDown() {
+		destoryCountDown();
 		// A cancelled Timer cannot schedule again, so destoryCountDown drops it and a new one is
 		// made here.
 		if (timer == null) {
