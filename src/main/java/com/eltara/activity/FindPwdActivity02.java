@@ -154,6 +154,7 @@ public class FindPwdActivity02 extends BaseActivity {
      * 启动倒计时
      */
     private void startCountDown() {
+        destoryCountDown();
         // A timer is created only when none exists. destoryCountDown sets it to null so that a new
         // one is built next time.
         if (timer == null) {
