@@ -174,6 +174,7 @@ public class BindingEmailActivity01 extends BaseActivity {
 	 * 
 	 */
 	private void startCountDown() {
+		destoryCountDown();
 		// A cancelled Timer cannot schedule again, so a fresh one is built after destoryCountDown.
 		if (timer == null) {
 			timer = new Timer();
