@@ -190,6 +190,7 @@ public class BindingEmailActivity03 extends BaseActivity {
      * 启动倒计时
      */
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
