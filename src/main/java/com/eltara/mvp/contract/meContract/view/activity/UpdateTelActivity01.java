@@ -184,6 +184,7 @@ public class UpdateTelActivity01 extends BaseActivity {
     }
 
     private void startCountDown() {
+        destoryCountDown();
         // Created lazily and set back to null after cancel, because a cancelled Timer throws
         // IllegalStateException on schedule.
         if (timer == null) {
