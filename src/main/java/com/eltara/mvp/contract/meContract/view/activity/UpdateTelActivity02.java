@@ -202,6 +202,7 @@ public class UpdateTelActivity02 extends BaseActivity {
     }
 
     private void startCountDown() {
+        destoryCountDown();
         if(timer==null){
             timer = new Timer();
         }
