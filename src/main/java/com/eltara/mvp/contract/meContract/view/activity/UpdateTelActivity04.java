@@ -194,6 +194,7 @@ public class UpdateTelActivity04 extends BaseActivity {
     }
 
     private void startCountDown() {
+        destoryCountDown();
         if(timer==null){
             timer = new Timer();
         }
