@@ -167,6 +167,7 @@ public class BindingAccountActivity03 extends BaseActivity {
      * cleared.
      */
     private void startCountDown() {
+        destoryCountDown();
         if (null == timer) {
             timer = new Timer();
         }
