@@ -177,6 +177,7 @@ public class BindingEmailActivity01 extends BaseActivity {
      * own thread, so it only posts message 1000.
      */
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
