@@ -180,6 +180,7 @@ public class BindingEmailActivity03 extends BaseActivity {
      * and only posts message 1000.
      */
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
