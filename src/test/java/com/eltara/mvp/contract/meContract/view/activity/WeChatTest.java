@@ -82,6 +82,19 @@ public class WeChatTest {
         assertEquals(AppTest.MOBILE, Common.user.getMobile());
     }
 
+    @Test
+    public void weChatSignInWithTheServerDownSaysSo() throws Exception {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(c.get(), R.id.wx_chart);
+        c.pause();
+        wechatAllows("seeded-openid-0001");
+        try (AutoCloseable down = AppTest.serverDown()) {
+            c.resume();
+            waitForToast("网络异常");
+        }
+        assertNull(Common.user);
+    }
+
     private static RegisterWQActivity registerViaWeChat(LoginActivity login, String wechat) throws Exception {
         click(login, R.id.wx_chart);
         Intent toRegister = shadowOf(login).getNextStartedActivity();
