@@ -157,7 +157,9 @@ public class DrivingSafeActivity extends BaseDBActivity<ActivityDrivingSafeBindi
 
     @Override
     public void error() {
-
+        mBinding.ptrDataRefreshView.onFooterRefreshComplete();
+        mBinding.ptrDataRefreshView.onHeaderRefreshComplete();
+        CommonUtil.toast(this, "连接超时");
     }
 
     @Override
