@@ -181,4 +181,13 @@ public class MessageListsTest {
             waitForToast("连接超时");
         }
     }
+
+    @Test
+    public void drivingSafetyWithTheServerDownSaysSo() throws Exception {
+        Intent toDriving = openCategory(centre(), "驾驶安全");
+        try (AutoCloseable down = AppTest.serverDown()) {
+            open(DrivingSafeActivity.class, toDriving);
+            waitForToast("连接超时");
+        }
+    }
 }
