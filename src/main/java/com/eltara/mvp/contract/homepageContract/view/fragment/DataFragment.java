@@ -166,6 +166,8 @@ public class DataFragment extends BasePageFragment implements PullToRefreshView.
         if (dataDtos.size() >= 10) {
             ptr_data_refresh_view.removeFooter();//去除脚布局
             ptr_data_refresh_view.addFooterView();//增加脚布局
+        } else {
+            ptr_data_refresh_view.removeFooter();
         }
         ptr_data_refresh_view.onHeaderRefreshComplete();
         ptr_data_refresh_view.onFooterRefreshComplete();
