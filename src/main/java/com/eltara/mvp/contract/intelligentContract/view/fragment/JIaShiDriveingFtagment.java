@@ -215,7 +215,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
                         dialogChooceCar();
                     } else {
                         if (User.isSuccess()) {
-                            if (User.getData().getFrame_nos().size() > 0) {
+                            if (User.getData() != null && User.getData().getFrame_nos().size() > 0) {
                                 if (pageNo == 1) {
                                     listData.clear();
 
@@ -456,7 +456,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
                             String drive_recorder = order.getDrive_recorder();
                             String wife_e = drive_recorder.substring(drive_recorder.length() - 4, drive_recorder.length());
 
-                            String str = (null != infos) ? infos.getSSID() : null;//wifi名称
+                            String str = (null != infos) ? infos.getSSID() : "";//wifi名称
                             str = str.replaceAll("\"([^\"]*)\"", "$1");
                             if (str.equals("AndroidAP" + wife_e)) {
                                 Intent intent = new Intent(getActivity(), DeviceIDASActivity.class);
@@ -536,7 +536,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
     private String wifi() {
         wifiMgr = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         infos = wifiMgr.getConnectionInfo();
-        return infos.getSSID();
+        return infos != null ? infos.getSSID() : null;
     }
 
 
@@ -639,7 +639,7 @@ public class JIaShiDriveingFtagment extends Fragment implements IJiaShiDriveingS
                         CommonUtil.toast(getActivity(), "没有车辆信息，请购买设备");
                         return;
                     }
-                    if (User.getData().getFrame_nos().size() == 0 && pageNo == 1) {
+                    if ((User.getData() == null || User.getData().getFrame_nos().size() == 0) && pageNo == 1) {
                         CommonUtil.toast(getActivity(), "没有车辆信息，请购买设备");
                         return;
                     }

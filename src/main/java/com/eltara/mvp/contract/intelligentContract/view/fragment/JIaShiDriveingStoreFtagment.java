@@ -219,7 +219,7 @@ public class JIaShiDriveingStoreFtagment extends Fragment implements IJiaShiDriv
                         dialogChooceCar();//出现dialog选择车辆
                     } else {
                         if (User.isSuccess()) {
-                            if (User.getData().getFrame_nos().size() > 0) {
+                            if (User.getData() != null && User.getData().getFrame_nos().size() > 0) {
                                 // Page 1 replaces the list and binds the first vehicle as the
                                 // default. Later pages only append to it.
                                 if (pageNo == 1) {
@@ -429,7 +429,7 @@ public class JIaShiDriveingStoreFtagment extends Fragment implements IJiaShiDriv
                             // drive_recorder must hold at least four characters.
                             String wife_e = drive_recorder.substring(drive_recorder.length() - 4, drive_recorder.length());
 
-                            String str = infos == null ? null : infos.getSSID();
+                            String str = infos == null ? "" : infos.getSSID();
                             // getSSID() reports the name in double quotes. This strips them, so
                             // "\"AndroidAP2345\"" becomes AndroidAP2345 before the comparison
                             // below.
@@ -563,7 +563,7 @@ public class JIaShiDriveingStoreFtagment extends Fragment implements IJiaShiDriv
         // tied to the activity.
         wifiMgr = (WifiManager) getActivity().getApplicationContext().getSystemService("wifi");
         infos = wifiMgr.getConnectionInfo();
-        return infos.getSSID();
+        return infos != null ? infos.getSSID() : null;
     }
 
     private void inintView() {
@@ -634,7 +634,7 @@ public class JIaShiDriveingStoreFtagment extends Fragment implements IJiaShiDriv
                         CommonUtil.toast(getActivity(), "没有车辆信息，请购买设备");
                     } else {
                         //车辆为空
-                        if (User.getData().getFrame_nos().size() == 0 && pageNo == 1) {
+                        if ((User.getData() == null || User.getData().getFrame_nos().size() == 0) && pageNo == 1) {
                             CommonUtil.toast(getActivity(), "没有车辆信息，请购买设备");
                         } else {
                             // isDialog blocks repeat requests while a chooser load is pending.
