@@ -332,12 +332,10 @@ final class HttpRequest {
             // arrives.
             result.responseCode = conn.getResponseCode();
             conn.getContentLength();
-            if (result.responseCode >= 400) {
-                result.errorStream = conn.getErrorStream();
-            } else {
+            if (result.responseCode < 400) {
                 result.inputStream = conn.getInputStream();
-                result.errorStream = conn.getErrorStream();
             }
+            result.errorStream = conn.getErrorStream();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
