@@ -35,12 +35,6 @@ public class MyGoldAdapter extends BaseAdapter {
 
     }
 
-    /**
-     * Header date of the row above the row being bound, or empty for the first row, so a row
-     * gets a header when its date differs from the row above.
-     */
-    private String dayTime = "";
-
     @Override
     public int getCount() {
         return list.size();
@@ -73,8 +67,10 @@ public class MyGoldAdapter extends BaseAdapter {
             goldViewHolder = (GoldViewHolder) view.getTag();
         }
         // For example, dates A, A, B bound in order 0, 1, 2 show headers on rows 0 and 2 only.
-        dayTime = i == 0 ? "" : list.get(i - 1).getInsertM();
-        if (!dayTime.equals(list.get(i).getInsertM())) {
+        // Header date of the row above, or empty for the first row, so a row gets a header when
+        // its date differs from the row above.
+        String prevDay = i == 0 ? "" : list.get(i - 1).getInsertM();
+        if (!prevDay.equals(list.get(i).getInsertM())) {
             goldViewHolder.dayTime.setVisibility(View.VISIBLE);
             goldViewHolder.dayTime.setText(list.get(i).getInsertM());
         } else {
