@@ -192,9 +192,7 @@ public class BindingAccountActivity03 extends BaseActivity {
 		destoryCountDown();
 		// A cancelled Timer cannot schedule again, so destoryCountDown drops it and a new one is
 		// made here.
-		if (timer == null) {
-			timer = new Timer();
-		}
+		timer = new Timer();
 		countDown = 60;
 		timer.schedule(new TimerTask() {
 			public void run() {

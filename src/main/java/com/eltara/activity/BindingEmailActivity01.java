@@ -176,9 +176,7 @@ public class BindingEmailActivity01 extends BaseActivity {
 	private void startCountDown() {
 		destoryCountDown();
 		// A cancelled Timer cannot schedule again, so a fresh one is built after destoryCountDown.
-		if (timer == null) {
-			timer = new Timer();
-		}
+		timer = new Timer();
 		// Reset here so every resend gets a full 60-second wait.
 		countDown = 60;
 		timer.schedule(new TimerTask() {

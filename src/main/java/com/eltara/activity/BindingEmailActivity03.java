@@ -191,9 +191,7 @@ public class BindingEmailActivity03 extends BaseActivity {
      */
     private void startCountDown() {
         destoryCountDown();
-        if (timer == null) {
-            timer = new Timer();
-        }
+        timer = new Timer();
         // The reset has to come before schedule because the first tick fires at once (delay 0).
         countDown = 60;
         timer.schedule(new TimerTask() {

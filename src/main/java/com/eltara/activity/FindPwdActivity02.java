@@ -155,11 +155,8 @@ public class FindPwdActivity02 extends BaseActivity {
      */
     private void startCountDown() {
         destoryCountDown();
-        // A timer is created only when none exists. destoryCountDown sets it to null so that a new
-        // one is built next time.
-        if (timer == null) {
-            timer = new Timer();
-        }
+        // A cancelled Timer cannot schedule again, so a new one is built after destoryCountDown.
+        timer = new Timer();
         // Reset before scheduling, because the first tick runs immediately and reads this value.
         countDown = 60;
         timer.schedule(new TimerTask() {

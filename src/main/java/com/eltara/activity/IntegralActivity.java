@@ -579,9 +579,7 @@ public class IntegralActivity extends BaseActivity {
 
     private void startCountDown() {
         destoryCountDown();
-        if (timer == null) {
-            timer = new Timer();
-        }
+        timer = new Timer();
         // Every successful send restarts the wait from 60 seconds.
         countDown = 60;
         // Ticks start at once and repeat every 1000 ms on the Timer thread. Each tick only posts

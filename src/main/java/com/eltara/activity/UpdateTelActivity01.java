@@ -163,9 +163,7 @@ public class UpdateTelActivity01 extends BaseActivity {
 	 */
 	private void startCountDown() {
 		destoryCountDown();
-		if (timer == null) {
-			timer = new Timer();
-		}
+		timer = new Timer();
 		countDown = 60;
 		timer.schedule(new TimerTask() {
 			@Override

@@ -159,9 +159,7 @@ public class UpdateTelActivity02 extends BaseActivity {
 
 	private void startCountDown() {
 		destoryCountDown();
-		if (timer == null) {
-			timer = new Timer();
-		}
+		timer = new Timer();
 		countDown = 60;
 		timer.schedule(new TimerTask() {
 			@Override

@@ -159,9 +159,7 @@ public class UpdateTelActivity04 extends BaseActivity {
     /** 验证码自动60S倒计时 */
     private void startCountDown() {
         destoryCountDown();
-        if (timer == null) {
-            timer = new Timer();
-        }
+        timer = new Timer();
         countDown = 60;
         // First tick at once, then every 1000 ms on the timer thread.
         timer.schedule(new TimerTask() {
