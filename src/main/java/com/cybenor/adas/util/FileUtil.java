@@ -106,34 +106,6 @@ public final class FileUtil {
      * IOException.
      */
     private static void saveYuvAsJpegToPictures(byte[] data) {
-        File file = null;
-        File testDirectory = new File(Environment
-                .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "MyYuvImageTest");
-        try {
-            if (testDirectory.exists() || testDirectory.mkdirs()) {
-                SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                String timeStamp = timeStampFormat.format(new Date());
-                file = new File(testDirectory.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
-
-            } else {
-                file = null;
-            }
-
-            if (file != null) {
-                FileOutputStream filecon = new FileOutputStream(file);
-                try {
-                    YuvImage image = new YuvImage(data, ImageFormat.NV21,
-                            0, 0,null);
-                    image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 50, filecon);
-                } finally {
-                    filecon.close();
-                }
-                Log.d(TAG," Yuv file saved to path: "+file.getPath());
-            }
-
-        } catch (IOException ioe) {
-            ioe.printStackTrace();
-        }
+        saveYuvAsJpeg(data);
     }
 }
