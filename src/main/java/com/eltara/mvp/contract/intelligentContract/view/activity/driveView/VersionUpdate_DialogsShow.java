@@ -7,17 +7,10 @@ import android.view.View;
 import com.eltara.R;
 import com.eltara.mvp.muhedakit.widget.dialog.VersionUpdate_Dialogs;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Notice dialog: vip 1 gets the first text and any other value gets the second.
  */
 public class VersionUpdate_DialogsShow {
-    /**
-     * Static and weak, holding the most recently shown dialog without keeping it alive; each
-     * show replaces it.
-     */
-    private static WeakReference<VersionUpdate_Dialogs> dlg;
 
     public static void show(Context mContext, int vip, DialogInterface.OnKeyListener keylistener) {
         String message = null;
@@ -48,7 +41,6 @@ public class VersionUpdate_DialogsShow {
       }
 
      });
-  dlg = new WeakReference<VersionUpdate_Dialogs>(dialogt);
   own[0] = dialogt;
   // Touching outside does not close it; key presses, including back, are passed to keylistener.
   dialogt.setCanceledOnTouchOutside(false);
