@@ -151,12 +151,9 @@ public class AddressManagerActivity extends BaseActivity implements PullToRefres
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return, such as after creating or editing an address, starting again
-        // from page 1 so the list is replaced rather than appended.
-        currentPage = 1;
-        mask = 1;
-        mPullToRefreshView.addFooterView();
-        loadData(currentPage);
+        // Reloads on every return, such as after creating or editing an address, the same way as
+        // a header pull: from page 1, so the list is replaced rather than appended.
+        onHeaderRefresh(mPullToRefreshView);
     }
 
     private void deleteAddressById(int pos) {
