@@ -373,10 +373,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // 设备标识码
         if (TextUtils.isEmpty(SPUtil.getString("devicesId"))) {
             initPhonePerssion();
-            if (!TextUtils.isEmpty(SPUtil.getString("devicesId"))) {
-                registWithAllInfo();
-            }
-        } else {
+        }
+        if (!TextUtils.isEmpty(SPUtil.getString("devicesId"))) {
             mAndroidID = SPUtil.getString("devicesId");
             String url = Common.LANDURL + Constant.REGISTER;
             RequestParams params = new RequestParams(url);
