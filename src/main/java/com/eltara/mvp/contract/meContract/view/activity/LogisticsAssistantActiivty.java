@@ -124,11 +124,9 @@ public class LogisticsAssistantActiivty extends BaseDBActivity <Logisticsassista
 
     @Override
     public void resetView(List<LogisDto> logisDtos) {
+        mBinding.ptrDataRefreshView.removeFooter();
         if(logisDtos.size()>=10){
-            mBinding.ptrDataRefreshView.removeFooter();
             mBinding.ptrDataRefreshView.addFooterView();
-        } else {
-            mBinding.ptrDataRefreshView.removeFooter();
         }
         mBinding.ptrDataRefreshView.onFooterRefreshComplete();
         mBinding.ptrDataRefreshView.onHeaderRefreshComplete();
