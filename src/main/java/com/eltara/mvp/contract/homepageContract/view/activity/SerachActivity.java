@@ -221,8 +221,7 @@ public class SerachActivity extends BaseActivity implements View.OnClickListener
                     search_shopd = search_shop.getText().toString().replaceAll("\\s", "");
                     list.clear();
                     currentPage = 1;
-                    String set_acher = search_shopd.replaceAll("\\s", "");
-                    onfresh(set_acher);
+                    onfresh(search_shopd);
                 }
                 return flag;
             }
