@@ -173,13 +173,11 @@ public class BikeHistoryActivity extends BaseActivity implements PullToRefreshVi
                     Gson gson = new Gson();
                     result = gson.fromJson(respone[1], BikeListEntity.class);
                 } else {
-                    if (mask == 2) --currentPage;
                     result = "网络连接异常";
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (mask == 2) --currentPage;
                 result = "网络连接异常";
             }
             return result;
@@ -194,10 +192,12 @@ public class BikeHistoryActivity extends BaseActivity implements PullToRefreshVi
                 pullToRefreshLayout.addFooterView();
             if (mDialog != null && mDialog.isShowing())
                 mDialog.dismiss();
-            // An error string is shown as a toast. It or null leaves mBikeListEntity null, and
-            // getCode then throws and is caught.
-            if (result instanceof String)
+            // An error string steps a footer pull's page back and is shown as a toast. It or null
+            // leaves mBikeListEntity null, and getCode then throws and is caught.
+            if (result instanceof String) {
+                if (mask == 2) --currentPage;
                 toast((String) result);
+            }
             mBikeListEntity = result instanceof BikeListEntity ? (BikeListEntity) result : null;
             try {
                 String code = mBikeListEntity.getCode();
