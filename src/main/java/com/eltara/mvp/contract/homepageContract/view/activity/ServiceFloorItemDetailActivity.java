@@ -504,19 +504,11 @@ public class ServiceFloorItemDetailActivity extends BaseActivity implements Pull
                     ServiceFloorItemsEntity mItemsEntity = new Gson().fromJson(respone[1], ServiceFloorItemsEntity.class);
                     o = mItemsEntity;
                 } else {
-                    // A failed footer page request steps currentPage back, so the next footer pull asks
-                    // for the same page again instead of skipping it.
-                    if (mask == 2) {
-                        currentPage = currentPage - 1;
-                    }
                     o = "网络连接异常";
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-                if (mask == 2) {
-                    currentPage = currentPage - 1;
-                }
                 o = "网络连接异常";
             }
             return o;
@@ -534,6 +526,11 @@ public class ServiceFloorItemDetailActivity extends BaseActivity implements Pull
                 mDialog.dismiss();
             }
             if (o instanceof String) {
+                // A failed footer page request steps currentPage back, so the next footer pull asks
+                // for the same page again instead of skipping it.
+                if (mask == 2) {
+                    currentPage = currentPage - 1;
+                }
                 Toast.makeText(ServiceFloorItemDetailActivity.this, (String) o, Toast.LENGTH_SHORT).show();
             } else if (o != null) {
                 ServiceFloorItemsEntity mItemsEntity = (ServiceFloorItemsEntity) o;
