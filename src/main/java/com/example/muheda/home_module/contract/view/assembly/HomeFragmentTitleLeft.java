@@ -40,12 +40,10 @@ public class HomeFragmentTitleLeft extends ITitleView implements View.OnClickLis
                 location.setText(StringUtils.isBlank( map.getCity())?"北京":map.getCity());
                 LocationInfo.conLat = map.getLatitude()+"";
                 LocationInfo.conLng = map.getLongitude()+"";
-                if (!StringUtils.isBlank(map.getCity())) {
-                    LocationInfo.conAreaName = map.getCity().substring(0,map.getCity().length()-1);
-                }
                 SPUtil.setString("mmlongitude", map.getLongitude() + "");
                 SPUtil.setString("mmlatitude", map.getLatitude() + "");
                 if (!StringUtils.isBlank(map.getCity())) {
+                    LocationInfo.conAreaName = map.getCity().substring(0,map.getCity().length()-1);
                     SPUtil.setString("cityName", map.getCity().substring(0,map.getCity().length()-1));
                 }
             }
