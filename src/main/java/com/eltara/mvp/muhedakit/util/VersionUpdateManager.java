@@ -315,12 +315,7 @@ public class VersionUpdateManager
 			{
 				if(!wifiNetInfo.isConnected())
 				{
-					Toast.makeText(context , "网络连接失败" , Toast.LENGTH_LONG).show();
-					if(null != controller)
-					{
-						isStopped = true;
-						controller.stop();
-					}
+					stopOnNetworkLoss(context);
 				}
 				else
 				{
@@ -333,12 +328,7 @@ public class VersionUpdateManager
 				{
 					if(!mobNetInfo.isConnected())
 					{
-						Toast.makeText(context , "网络连接失败" , Toast.LENGTH_LONG).show();
-						if(null != controller)
-						{
-							isStopped = true;
-							controller.stop();
-						}
+						stopOnNetworkLoss(context);
 					}
 					else
 					{
@@ -347,17 +337,26 @@ public class VersionUpdateManager
 				}
 				else if(!mobNetInfo.isConnected() && !wifiNetInfo.isConnected())
 				{
-					Toast.makeText(context , "网络连接失败" , Toast.LENGTH_LONG).show();
-					if(null != controller)
-					{
-						isStopped = true;
-						controller.stop();
-					}
+					stopOnNetworkLoss(context);
 				}
 				else if(null == controller || isStopped)
 				{
 					downloadFile();
 				}
+			}
+		}
+
+		/**
+		 * Tells the user the network is gone and stops a running transfer, marking it as stopped
+		 * so its failure report does not end the download.
+		 */
+		private void stopOnNetworkLoss(Context context)
+		{
+			Toast.makeText(context , "网络连接失败" , Toast.LENGTH_LONG).show();
+			if(null != controller)
+			{
+				isStopped = true;
+				controller.stop();
 			}
 		}
 	}
