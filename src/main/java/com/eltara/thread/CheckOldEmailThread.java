@@ -46,8 +46,10 @@ public class CheckOldEmailThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10022, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10022, e.getMessage());
         }
     }
 
