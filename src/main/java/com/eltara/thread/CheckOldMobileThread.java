@@ -46,8 +46,10 @@ public class CheckOldMobileThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10034, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10034, e.getMessage());
         }
     }
 
