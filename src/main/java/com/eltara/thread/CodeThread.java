@@ -35,8 +35,10 @@ public class CodeThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10076, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10076, e.toString());
 		}
 	}
 
