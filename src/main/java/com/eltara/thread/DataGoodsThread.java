@@ -54,6 +54,7 @@ public class DataGoodsThread extends Thread{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(104042, e.toString());
         }
     }
 
