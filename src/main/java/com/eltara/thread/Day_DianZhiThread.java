@@ -36,8 +36,10 @@ public class Day_DianZhiThread extends Thread {
             }
         }catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10110, e.toString());
         }catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10110, e.toString());
         }
     }
 
