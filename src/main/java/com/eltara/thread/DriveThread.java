@@ -79,6 +79,7 @@ public class DriveThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10102, e.getMessage());
         }
     }
 
