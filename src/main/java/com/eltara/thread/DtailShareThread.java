@@ -72,6 +72,7 @@ public class DtailShareThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(101080, e.getMessage());
         }
     }
 
