@@ -41,8 +41,10 @@ public class EntrustThread2 extends Thread{
             }
         }catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10072, e.toString());
         }catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10072, e.toString());
         }
 
     }
@@ -76,6 +78,7 @@ public class EntrustThread2 extends Thread{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10072, e.toString());
         }
     }
 
