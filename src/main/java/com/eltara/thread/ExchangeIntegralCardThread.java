@@ -50,8 +50,10 @@ public class ExchangeIntegralCardThread extends Thread {
             }
         }catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10100, e.getMessage());
         }catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10100, e.getMessage());
         }
 
     }
@@ -83,6 +85,7 @@ public class ExchangeIntegralCardThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10100, jString);
         }
     }
 
