@@ -155,26 +155,32 @@ public class FileUploadThread extends Thread
 			e.printStackTrace();
 			if ("0".endsWith(distinct))
 			{
+				sendMsg(10078, "上传失败");
 			} else if ("1".endsWith(distinct))
 			{
+				sendMsg(10080, "上传失败");
 			} else if ("2".endsWith(distinct))
 			{
+				sendMsg(10082, "上传失败");
 			} else
 			{
-
+				sendMsg(10096, "上传失败");
 			}
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 			if ("0".endsWith(distinct))
 			{
+				sendMsg(10078, "上传失败");
 			} else if ("1".endsWith(distinct))
 			{
+				sendMsg(10080, "上传失败");
 			} else if ("2".endsWith(distinct))
 			{
+				sendMsg(10082, "上传失败");
 			} else
 			{
-
+				sendMsg(10096, "上传失败");
 			}
 		}
 	}
