@@ -54,8 +54,10 @@ public class FindPwdThread extends Thread {
             }
         }catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10048, "系统繁忙，请稍后再试");
         }catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10048, "请求超时，请稍后重试");
         }
     }
 
@@ -81,6 +83,7 @@ public class FindPwdThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10048, "json解析异常");
         }
     }
 
