@@ -64,8 +64,8 @@ public class FindThread extends Thread{
                     String success = Common.getJsonValue(object, "success");
                     String message = Common.getJsonValue(object, "message");
                     if ("true".equals(success)) {
-                        // A missing or non-object "data" throws JSONException, which also posts
-                        // nothing.
+                        // A missing or non-object "data" throws JSONException, which is posted
+                        // as 10086.
                         JSONObject jsonO = new JSONObject(object.getJSONObject("data").toString());
                         Account account = Account.loadFromServerData(jsonO);
                        sendMsg(10085,account);
@@ -77,6 +77,7 @@ public class FindThread extends Thread{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10086, e.getMessage());
         }
     }
     private void sendMsg(int what,Object obj) {
