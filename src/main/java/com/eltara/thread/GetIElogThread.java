@@ -36,7 +36,7 @@ public class GetIElogThread extends Thread{
     @Override
     public void run() {
         try{
-            // Requires Common.user to be set; otherwise the exception is caught and nothing is
+            // Requires Common.user to be set; otherwise the exception is caught and 10112 is
             // posted.
             String url=Common.url+"/uc/scoreLog/getIElogByUuid.html?uuid="+
                     Common.user.getUuid()+"&limit="+limit+"&start="+start;
@@ -51,8 +51,10 @@ public class GetIElogThread extends Thread{
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10112, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10112, e.getMessage());
         }
     }
     private void jsonParsing(String json) {
