@@ -52,8 +52,10 @@ public class GetSUserInfoByUserNThread extends Thread{
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10012, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10012, e.toString());
         }
     }
     private void jsonParsing(String json) {
@@ -75,6 +77,7 @@ public class GetSUserInfoByUserNThread extends Thread{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10012, e.toString());
         }
     }
     private void sendMsg(int what,Object obj) {
