@@ -41,7 +41,7 @@ public class GetUserInfoThread extends Thread {
                 String url = Common.url + "/userAccount/selUserInfo.html";
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 // Common.user must be set before start(); a null user throws inside the lock, is
-                // caught, and posts nothing.
+                // caught, and posts 10070.
                 params.add(new BasicNameValuePair("uuid",
                         Common.user.getUuid()));
                 String[] respone = HttpUtils.doPost(url, params);
@@ -52,8 +52,10 @@ public class GetUserInfoThread extends Thread {
                 }
             } catch (HttpHostConnectException e) {
                 e.printStackTrace();
+                sendMsg(10070, e.toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                sendMsg(10070, e.toString());
             }
         }
     }
@@ -76,7 +78,7 @@ public class GetUserInfoThread extends Thread {
                     String message = Common.getJsonValue(object, "message");
                     if ("true".equals(success)) {
                         // "data" is parsed as a JSON object and re-serialised for Gson; a
-                        // non-object value throws JSONException and nothing is posted.
+                        // non-object value throws JSONException and 10070 is posted.
                         JSONObject jsonO = new JSONObject(Common.getJsonValue(
                                 object, "data"));
                         Gson gson = new Gson();
@@ -92,6 +94,7 @@ public class GetUserInfoThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10070, e.toString());
         }
     }
 
