@@ -46,8 +46,10 @@ public class GetYbBankListByNameThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10116, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10116, e.toString());
         }
     }
 
@@ -75,7 +77,7 @@ public class GetYbBankListByNameThread extends Thread {
                         BankEntity data =new BankEntity();
                         // Each element is read as a JSON string and mapped by Gson; a Gson parse
                         // error is not a JSONException, so it ends in run()'s catch and posts
-                        // nothing.
+                        // 10116.
                         data=gson.fromJson(scoreImportLogs.getString(i).toString(),
                                 BankEntity.class);
                         pic.add(data);
@@ -87,6 +89,7 @@ public class GetYbBankListByNameThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10116, e.toString());
         }
     }
     private void sendMsg(int what,Object obj) {
