@@ -30,7 +30,7 @@ public class GetYbBankListThread extends Thread{
     @Override
     public void run() {
         try{
-            // Requires Common.user; a null user is caught below and nothing is posted.
+            // Requires Common.user; a null user is caught below and 10114 is posted.
             String url=Common.scoreUrl+"/api/mobile/getYbBankList.do?uuid="+Common.user.getUuid();
             Map<Object, Object> params = new HashMap<Object, Object>();
             String[] respone = HttpUtils.doGet(url, params);
@@ -41,8 +41,10 @@ public class GetYbBankListThread extends Thread{
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10114, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10114, e.toString());
         }
     }
     private void jsonParsing(String json) {
@@ -70,7 +72,7 @@ public class GetYbBankListThread extends Thread{
                         Gson gson = new Gson();
                         BankEntity data =new BankEntity();
                         // Gson errors are runtime exceptions, not JSONException, so they skip the
-                        // catch here and are swallowed in run() with no reply.
+                        // catch here and are caught in run(), which posts 10114.
                         data=gson.fromJson(scoreImportLogs.getString(i).toString(),
                                 BankEntity.class);
                         pic.add(data);
@@ -84,6 +86,7 @@ public class GetYbBankListThread extends Thread{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10114, e.toString());
         }
     }
     private void sendMsg(int what,Object obj) {
