@@ -38,8 +38,10 @@ public class IGenThread2 extends Thread{
 
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10094, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10094, e.toString());
         }
     }
 
