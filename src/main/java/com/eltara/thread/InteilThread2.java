@@ -42,8 +42,10 @@ public class InteilThread2 extends Thread{
 
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10094, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10094, e.getMessage());
         }
     }
 
