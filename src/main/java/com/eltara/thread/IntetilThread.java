@@ -61,11 +61,13 @@ public class IntetilThread extends Thread
 				}
 		} catch (HttpHostConnectException e)
 		{
-			// Connection and other failures are only printed, so handler gets no message.
+			// Connection and other failures are printed and passed on as 10094.
 			e.printStackTrace();
+			sendMsg(10094, e.toString());
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			sendMsg(10094, e.toString());
 		}
 	}
 
