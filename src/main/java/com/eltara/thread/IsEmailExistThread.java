@@ -46,8 +46,10 @@ public class IsEmailExistThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10024, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10024, e.toString());
         }
     }
 
@@ -77,6 +79,7 @@ public class IsEmailExistThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10024, json);
         }
     }
 
