@@ -55,13 +55,15 @@ public class IsFindPwdMobileExistThread extends Thread {
 			
 		} catch (HttpHostConnectException e) {
 
-			// Exceptions are only printed and no message is sent, so the handler gets no reply for
+			// Exceptions are printed and reported with 10058, so the handler gets a reply for
 			// a failed request.
 			e.printStackTrace();
+			sendMsg(10058, e.toString());
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			sendMsg(10058, e.toString());
 		}
 	}
 
