@@ -56,12 +56,14 @@ public class IsMobileExistThread extends Thread {
 			
 		} catch (HttpHostConnectException e) {
 
-			// Failures are only printed, and no message reaches the handler.
+			// Failures are printed and forwarded to the handler with 10040.
 			e.printStackTrace();
+			sendMsg(10040, e.toString());
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			sendMsg(10040, e.toString());
 		}
 	}
 
