@@ -94,6 +94,7 @@ public class IsUserNameExistThread extends Thread {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			sendMsg(10054, text);
 		}
 	}
 
