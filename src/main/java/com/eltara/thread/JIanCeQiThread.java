@@ -42,7 +42,7 @@ public class JIanCeQiThread extends Thread {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("airDetectorDeviceId", deviceTypeid));
 			nameValuePairs.add(new BasicNameValuePair("status", status));
-			// Common.user must be set. Otherwise the exception is caught below and nothing is
+			// Common.user must be set. Otherwise the exception is caught below and 10004 is
 			// sent.
 			nameValuePairs.add(new BasicNameValuePair("uuid", Common.user.getUuid()));
 
@@ -61,12 +61,14 @@ public class JIanCeQiThread extends Thread {
 			
 		} catch (HttpHostConnectException e) {
 
-			// Exceptions are only printed and no message is sent.
+			// Exceptions are printed and reported with 10004.
 			e.printStackTrace();
+			sendMsg(10004, e.toString());
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			sendMsg(10004, e.toString());
 		}
 	}
 
@@ -100,6 +102,7 @@ public class JIanCeQiThread extends Thread {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			sendMsg(10004, e.toString());
 		}
 	}
 
