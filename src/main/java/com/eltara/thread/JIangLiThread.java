@@ -29,7 +29,7 @@ public class JIangLiThread extends Thread {
 
         try {
             // The uuid goes into the query string itself, so the parameter map stays empty.
-            // Common.user must be set, or nothing is sent.
+            // Common.user must be set, or the request fails.
             String url = Common.url + "/gold/getSportsHealthInfo.html?uuid=" + Common.user.getUuid();
             Map<Object, Object> params = new HashMap<Object, Object>();
 
@@ -47,12 +47,14 @@ public class JIangLiThread extends Thread {
 
         } catch (HttpHostConnectException e) {
 
-            // Exceptions are only printed, and the handler gets no reply.
+            // Exceptions are printed and reported to the handler as failures.
             e.printStackTrace();
+            sendMsg(10072, e.toString());
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            sendMsg(10072, e.toString());
         }
     }
 
