@@ -34,7 +34,7 @@ public class JIfenMeadeThread extends Thread {
 
         try {
             // pageNo and lable are joined into the query as given, under the name label. If
-            // Common.user is null, the exception is caught and nothing is sent.
+            // Common.user is null, the exception is caught and 10102 is sent.
             String url = Common.url + "/uc/scoreLog/getScoreRecordByUuid.html?uuid=" + Common.user.getUuid() + "&pageNo=" + pageNo + "&label="+ lable;
             Map<Object, Object> params = new HashMap<Object, Object>();
 
@@ -52,12 +52,14 @@ public class JIfenMeadeThread extends Thread {
 
         } catch (HttpHostConnectException e) {
 
-            // Exceptions are only printed, and the handler gets no reply.
+            // Exceptions are printed, and the handler gets a 10102 reply.
             e.printStackTrace();
+            sendMsg(10102, e.toString());
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            sendMsg(10102, e.toString());
         }
     }
 
