@@ -33,7 +33,7 @@ public class JInabusuiPianThread extends Thread {
 
         try {
             // The uuid goes into the query string itself, so the parameter map stays empty.
-            // Common.user must be set, or nothing is sent.
+            // Common.user must be set, or 10074 is sent.
             String url = Common.url + "/gold/receiveSharePaceGold.html?uuid=" + Common.user.getUuid();
             Map<Object, Object> params = new HashMap<Object, Object>();
 
@@ -51,12 +51,14 @@ public class JInabusuiPianThread extends Thread {
 
         } catch (HttpHostConnectException e) {
 
-            // Exceptions are only printed, and the handler gets no reply.
+            // Exceptions are printed and reported to the handler as an HTTP failure.
             e.printStackTrace();
+            sendMsg(10074, e.getMessage());
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            sendMsg(10074, e.getMessage());
         }
     }
 
@@ -85,6 +87,7 @@ public class JInabusuiPianThread extends Thread {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            sendMsg(10074, e.getMessage());
         }
     }
 
