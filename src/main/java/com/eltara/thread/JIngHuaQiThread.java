@@ -45,6 +45,7 @@ public class JIngHuaQiThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10004, e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
