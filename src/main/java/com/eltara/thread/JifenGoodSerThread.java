@@ -85,6 +85,7 @@ public class JifenGoodSerThread extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10122, e.getMessage());
 		}
 	}
 
