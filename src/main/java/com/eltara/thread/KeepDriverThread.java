@@ -37,7 +37,7 @@ public class KeepDriverThread extends Thread {
     public void run() {
         try {
             String url = Common.url
-                    + "/app/userProtocolOrder/canModifyOrderStatusList.html?uuid="+Common.user.getUuid()+"&pageNo=" + pageNo + "&pageSize=10";
+                    + "/app/userProtocolOrder/canModifyOrderStatusList.html?uuid="+Common.user.getUuid()+"&pageNo=" + pageNo + "&pageSize=" + pageSize;
 
             Map<Object, Object> params = new HashMap<Object, Object>();
 
@@ -69,6 +69,7 @@ public class KeepDriverThread extends Thread {
                     JSONArray jsonArray = new JSONArray(json.getJSONArray("data").toString());
                     if (jsonArray.length() == 0 && pageNo.equals("0")) {
                         sendMsg(111402, market_list);
+                        return;
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         KeepDriverEntity information = KeepDriverEntity.loadFromServerData(jsonArray.getJSONObject(i));
@@ -86,6 +87,7 @@ public class KeepDriverThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10110, s);
         }
     }
 

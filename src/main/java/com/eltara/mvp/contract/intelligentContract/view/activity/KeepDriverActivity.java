@@ -100,6 +100,7 @@ public class KeepDriverActivity  extends BaseActivity{
                 }
                 break;
             case 111402:
+                CommonUtil.dismissLoadding();
                 tv_tevidmes.setVisibility(View.VISIBLE);
                 listview.setVisibility(View.GONE);
                 break;
