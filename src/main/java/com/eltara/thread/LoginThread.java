@@ -53,8 +53,10 @@ public class LoginThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10002, "网络连接失败");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10002, "登录失败");
 		}
 	}
 
@@ -76,6 +78,7 @@ public class LoginThread extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10002, "登录失败");
 		}
 	}
 
