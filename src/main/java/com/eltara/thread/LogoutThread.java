@@ -38,8 +38,10 @@ public class LogoutThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10068, "");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10068, "");
 		}
 	}
 
