@@ -10,6 +10,7 @@ import com.mhd.basekit.viewkit.util.net.HttpUtils;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 import com.eltara.mvp.muhedakit.util.MD5Util;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,8 +36,8 @@ public class MarketThread extends Thread {
 			try {
 				password = SPUtil.getString("password", "");
 				String md5 = MD5Util.getMD5String(password);
-				String url = Common.mallurl + "/mobile/appLogin.htm?userName=" + SPUtil.getString("userName", "")
-						+ "&password=" + md5 + "&type=app_home_page&newVersion=true&lat=" + lat + "&lng=" + lng + "&areaName=" + citys;
+				String url = Common.mallurl + "/mobile/appLogin.htm?userName=" + URLEncoder.encode(SPUtil.getString("userName", ""), "UTF-8")
+						+ "&password=" + md5 + "&type=app_home_page&newVersion=true&lat=" + lat + "&lng=" + lng + "&areaName=" + URLEncoder.encode(String.valueOf(citys), "UTF-8");
 				Log.d("-----Marhet-------", Common.mallurl + "/mobile/appLogin.htm");
 				Map<Object, Object> params = new HashMap<Object, Object>();
 				String[] respone = HttpUtils.doGet(url, params);
