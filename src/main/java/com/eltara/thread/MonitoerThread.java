@@ -38,8 +38,8 @@ public class MonitoerThread extends Thread {
 			// id, device type. Only position matters; the keys are never read.
 			spitnumm = resultString.split("\\&");
 			// For example "m=x&d=y&t=5" gives moblie "x", deviceid "y" and devicetype "5". A field
-			// without "=" or fewer than three fields throws into the catch below, which sends no
-			// message.
+			// without "=" or fewer than three fields throws into the catch below, which sends the
+			// format-error message.
 			String moblie = spitnumm[0].split("=")[1];
 			String deviceid = spitnumm[1].split("=")[1];
 			String devicetype = spitnumm[2].split("=")[1];
@@ -67,6 +67,9 @@ public class MonitoerThread extends Thread {
 			sendMsg(10004, "二维码格式不正确");
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+		} catch (ArrayIndexOutOfBoundsException e) {
+			e.printStackTrace();
+			sendMsg(10004, "二维码格式不正确");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -82,9 +85,8 @@ public class MonitoerThread extends Thread {
 				String success = Common.getJsonValue(json, "success");
 				String message = Common.getJsonValue(json, "resultMessage");
 				String code = Common.getJsonValue(json, "code");
-				// A missing resultData throws JSONException, so nothing is sent even when success
-				// is true.
-				JSONObject resultData = json.getJSONObject("resultData");
+				// A missing resultData gives null and does not stop the result from being sent.
+				JSONObject resultData = json.optJSONObject("resultData");
 				if ("true".equals(success)) {
 					// On success the handler gets the whole response body, not just resultMessage.
 					sendMsg(10003, string);
