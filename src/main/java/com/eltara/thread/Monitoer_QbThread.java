@@ -34,7 +34,7 @@ public class Monitoer_QbThread extends Thread {
 
 			String url = Common.carUrl4 + "api/grading/bindDevice";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			// A null Common.user throws here, and the catch below sends no message.
+			// A null Common.user throws here, and the catch below reports it under 10004.
 			params.add(new BasicNameValuePair("uuid", Common.user.getUuid()));
 			params.add(new BasicNameValuePair("deviceId", resultString));
 			// orderId is always sent as an empty string.
@@ -50,8 +50,10 @@ public class Monitoer_QbThread extends Thread {
 
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10004, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10004, e.toString());
 		}
 	}
 
@@ -77,6 +79,7 @@ public class Monitoer_QbThread extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10004, e.toString());
 		}
 	}
 
