@@ -51,8 +51,10 @@ public class Monitoer_QcThread extends Thread {
 
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10004, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10004, e.toString());
 		}
 	}
 
@@ -78,6 +80,7 @@ public class Monitoer_QcThread extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10004, string);
 		}
 	}
 
