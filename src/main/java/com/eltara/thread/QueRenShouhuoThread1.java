@@ -45,8 +45,10 @@ public class QueRenShouhuoThread1 extends Thread {
 
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10108, "网络连接失败");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10108, "网络连接失败");
 		}
 	}
 
@@ -74,6 +76,7 @@ public class QueRenShouhuoThread1 extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10108, st);
 		}
 	}
 
