@@ -39,8 +39,10 @@ public class QueryThread extends Thread {
 
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10088, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10088, e.toString());
 		}
 	}
 
