@@ -55,12 +55,14 @@ public class RemoteLoginThread extends Thread {
         }
         catch (HttpHostConnectException e)
         {
-            // Failures here send no message to handler.
+            // Failures here send 10064 to handler.
             e.printStackTrace();
+            sendMsg(10064, e.getMessage());
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            sendMsg(10064, e.getMessage());
         }
     }
 
@@ -81,7 +83,7 @@ public class RemoteLoginThread extends Thread {
                 if ("true".equals(success))
                 {
                     // data is read as text and parsed again, so it must be a JSON object. Anything
-                    // else throws JSONException, which is printed, and no message is sent.
+                    // else throws JSONException, which is printed, and 10064 is sent.
                     JSONObject data = new JSONObject(Common.getJsonValue(json,
                             "data"));
                     Gson gson = new Gson();
@@ -99,6 +101,7 @@ public class RemoteLoginThread extends Thread {
         catch (JSONException e)
         {
             e.printStackTrace();
+            sendMsg(10064, e.getMessage());
         }
     }
 
