@@ -70,8 +70,10 @@ public class ScanRechareThread extends Thread {
 
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         }
     }
 
@@ -97,6 +99,7 @@ public class ScanRechareThread extends Thread {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         }
     }
 
