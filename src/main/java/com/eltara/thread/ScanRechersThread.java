@@ -45,8 +45,10 @@ public class ScanRechersThread extends Thread {
 
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10112, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10112, e.toString());
         }
     }
 
@@ -62,7 +64,7 @@ public class ScanRechersThread extends Thread {
                 if ("true".equals(success)) {
                     List<ScanRecherEntity> rechargeList = new ArrayList<ScanRecherEntity>();
                     // A missing or non-array "data" throws JSONException, and the catch below then
-                    // sends nothing.
+                    // sends 10112.
                     JSONArray jsondata = new JSONArray(json.getJSONArray("data").toString());
                     for (int i = 0; i < jsondata.length(); i++) {
                         Gson gson = new Gson();
@@ -80,6 +82,7 @@ public class ScanRechersThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10112, e.toString());
         }
     }
 
