@@ -29,7 +29,7 @@ public class ScanResultBtThread extends Thread {
         handler = mHandler;
         resultString = string;
         // map is a String, so map.toString() at the request is the same text. A null map throws
-        // there, and nothing is sent.
+        // there, no request is sent, and a failure message is sent instead.
         this.map = map;
 
     }
@@ -54,8 +54,10 @@ public class ScanResultBtThread extends Thread {
 
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10072, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10072, e.toString());
         }
     }
 
