@@ -49,16 +49,18 @@ public class ScoreExportThread extends Thread {
 			if ("200".equals(respone[0])) {
 				jsonParsing(respone[1]);
 			} else {
-				// 10062 is used for both an HTTP failure, carrying the raw body, and a
-				// server-reported failure, carrying message.
+				// 10062 is used for every failure: an HTTP or parse failure carries the raw
+				// body, a network failure the exception text, a server-reported failure message.
 				sendMsg(10062, respone[1]);
 			}
 			return;
 
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10062, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10062, e.toString());
 		}
 	}
 
@@ -83,6 +85,7 @@ public class ScoreExportThread extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10062, string);
 		}
 	}
 
