@@ -65,8 +65,10 @@ public class SelScoreExportLogThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10030, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10030, e.toString());
 		}
 	}
 
@@ -102,6 +104,7 @@ public class SelScoreExportLogThread extends Thread{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10030, e.toString());
 		}
 
 	}
