@@ -64,8 +64,10 @@ public class SelScoreImportLogThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10028, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10028, e.toString());
 		}
 	}
 
