@@ -47,8 +47,10 @@ public class SelectSubBankByHeadBankThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10118, "系统繁忙，请稍后再试");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10118, "系统繁忙，请稍后再试");
 		}
 	}
 	
