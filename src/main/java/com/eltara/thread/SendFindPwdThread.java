@@ -49,8 +49,10 @@ public class SendFindPwdThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10044, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10044, e.toString());
 		}
 	}
 	private void jsonParsing(String jsonString) {
