@@ -41,8 +41,10 @@ public class SendLoginThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10066, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10066, e.toString());
 		}
 	}
 	private void jsonParsing(String jsonString) {
