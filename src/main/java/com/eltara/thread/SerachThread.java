@@ -63,8 +63,10 @@ public class SerachThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(1, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(1, e.toString());
 		}
 	}
 
