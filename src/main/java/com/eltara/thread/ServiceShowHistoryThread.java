@@ -40,13 +40,15 @@ public class ServiceShowHistoryThread extends Thread {
             if ("200".equals(respone[0])) {
                 jsonParsing(respone[1]);
             } else {
-                // 10006 carries the raw body of a non-200 response, not a server message.
+                // 10006 carries a raw body or error text, not a server message.
                 sendMsg(10006, respone[1]);
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10006, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10006, e.toString());
         }
     }
 
@@ -87,6 +89,7 @@ public class ServiceShowHistoryThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10006, str);
         }
     }
 
