@@ -48,8 +48,10 @@ public class ServiceShowMoreThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10072, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10072, e.getMessage());
         }
     }
 
@@ -90,6 +92,7 @@ public class ServiceShowMoreThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10072, str);
         }
     }
 
