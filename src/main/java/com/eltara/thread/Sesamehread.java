@@ -70,8 +70,10 @@ public class Sesamehread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10102, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, e.getMessage());
         }
     }
 
@@ -84,7 +86,7 @@ public class Sesamehread extends Thread {
                 JSONObject json = new JSONObject(text);
                 List<SesameEntity> list = new ArrayList<SesameEntity>();
 
-                // A missing data key throws JSONException, which is only printed.
+                // A missing data key throws JSONException, which sends 10102.
                 JSONArray jsonArray = new JSONArray(json.getJSONArray("data").toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Gson gson = new Gson();
@@ -93,15 +95,15 @@ public class Sesamehread extends Thread {
                     // here.
                     entity1 = gson.fromJson(jsonArray.getString(i).toString(), SesameEntity.class);
                     list.add(entity1);
-                    // One 10101 message follows each added entry, and all of them carry the same
-                    // list. An empty array sends none.
-                    sendMsg(10101,
-                            list);
                 }
+                // One 10101 message carries the complete list, which may be empty.
+                sendMsg(10101,
+                        list);
 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10102, e.getMessage());
         }
     }
 
