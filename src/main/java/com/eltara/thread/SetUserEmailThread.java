@@ -54,8 +54,10 @@ public class SetUserEmailThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10026, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10026, e.toString());
 		}
 	}
 
@@ -84,6 +86,7 @@ public class SetUserEmailThread extends Thread{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10026, str);
 		}
 	}
 
