@@ -48,8 +48,10 @@ public class ShenPay_MoneyThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10004, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10004, e.getMessage());
         }
     }
 
@@ -74,7 +76,7 @@ public class ShenPay_MoneyThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            sendMsg(10004, data);
         }
     }
 
