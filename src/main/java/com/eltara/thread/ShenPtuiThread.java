@@ -48,8 +48,10 @@ public class ShenPtuiThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10004, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         }
     }
 
@@ -72,7 +74,7 @@ public class ShenPtuiThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            sendMsg(10004, e.getMessage());
         }
     }
 
