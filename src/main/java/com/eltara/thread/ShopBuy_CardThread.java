@@ -88,8 +88,18 @@ public class ShopBuy_CardThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            if ("0".equals(distinct)) {
+                sendMsg(1000306, "系统繁忙，请稍后再试");
+            } else {
+                sendMsg(1013425, "系统繁忙，请稍后再试");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if ("0".equals(distinct)) {
+                sendMsg(1000306, "系统繁忙，请稍后再试");
+            } else {
+                sendMsg(1013425, "系统繁忙，请稍后再试");
+            }
         }
     }
 
