@@ -34,8 +34,10 @@ public class ShopNumberThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10074, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10074, e.getMessage());
         }
     }
 
@@ -57,7 +59,7 @@ public class ShopNumberThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            sendMsg(10072, e.getMessage());
         }
     }
 
