@@ -38,6 +38,7 @@ public class ShopingZNThead extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, "");
         }
     }
 
