@@ -63,8 +63,10 @@ public class ShoppingDetailAddThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10102, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, e.getMessage());
         }
     }
     /*
