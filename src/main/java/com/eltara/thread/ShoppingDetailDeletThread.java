@@ -39,8 +39,10 @@ public class ShoppingDetailDeletThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10102, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, e.toString());
         }
     }
 
