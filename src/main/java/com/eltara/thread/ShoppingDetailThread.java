@@ -100,7 +100,7 @@ public class ShoppingDetailThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            sendMsg(10102, data);
         }
     }
     private void sendMsg(int type, Object obj) {
