@@ -56,8 +56,10 @@ public class TuiJianThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10122, e.toString());
         }catch (Exception e){
             e.printStackTrace();
+            sendMsg(10122, e.toString());
         }
     }
 
@@ -88,6 +90,7 @@ public class TuiJianThread extends Thread {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10122, e.toString());
         }
     }
     private void sendMsg(int flag, Object s) {
