@@ -33,8 +33,10 @@ public class UnwrapThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10090, "{\"message\":\"系统繁忙，请稍后再试\"}");
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10090, "{\"message\":\"系统繁忙，请稍后再试\"}");
         }
     }
 
