@@ -52,8 +52,10 @@ public class UpdatePwdThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10056, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10056, e.toString());
         }
     }
 
@@ -76,6 +78,7 @@ public class UpdatePwdThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10056, e.toString());
         }
     }
 
