@@ -38,8 +38,10 @@ public class UpdateUserDataInfoThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10052, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10052, e.getMessage());
         }
     }
 
