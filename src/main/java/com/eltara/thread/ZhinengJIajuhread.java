@@ -43,8 +43,10 @@ public class ZhinengJIajuhread extends Thread{
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(14404, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(14404, e.toString());
         }
     }
 
@@ -58,8 +60,8 @@ public class ZhinengJIajuhread extends Thread{
                         "success");
                 String message = Common.getJsonValue(json,
                         "message");
-                JSONObject Obj = json.getJSONObject("resultData");
                 if ("true".equals(success)) {
+                    JSONObject Obj = json.getJSONObject("resultData");
                     List<ZhinengJiajuEntity> list = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(Obj.getJSONArray("totalList").toString());
                     for(int i = 0;i < jsonArray.length();i++)
