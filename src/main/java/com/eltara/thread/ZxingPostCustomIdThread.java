@@ -41,12 +41,16 @@ public class ZxingPostCustomIdThread extends Thread {
             String[] respone = HttpUtils.doPost(url, params);
             if ("200".equals(respone[0])) {
                 jsonParsing(respone[1]);
+            } else {
+                sendMsg(ZxingPostCustomIdThread_FAILED, null);
             }
 
         }catch (HttpHostConnectException e) {
-        e.printStackTrace();}
+        e.printStackTrace();
+        sendMsg(ZxingPostCustomIdThread_FAILED, null);}
         catch (Exception e) {
         e.printStackTrace();
+        sendMsg(ZxingPostCustomIdThread_FAILED, null);
         }
     }
 
@@ -66,6 +70,7 @@ public class ZxingPostCustomIdThread extends Thread {
     } catch (JSONException e)
         {
         e.printStackTrace();
+        sendMsg(ZxingPostCustomIdThread_FAILED, null);
         }
     }
 
