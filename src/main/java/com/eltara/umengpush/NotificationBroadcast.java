@@ -104,6 +104,8 @@ public class NotificationBroadcast extends BroadcastReceiver{
                                             break;
                                         case "6":   //发票
                                             Intent intents = new Intent(context, IntelligentColdChainActivity.class);
+                                            intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             context.startActivity(intents);
                                             break;
                                         case "7":   //携带公里
