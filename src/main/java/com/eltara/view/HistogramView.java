@@ -42,6 +42,7 @@ public class HistogramView extends View {
     private HistogramEntity[] data = new HistogramEntity[0];
     private int checked = -1;
     private float progress = 1f;
+    private ValueAnimator animator;
     private onMiddleItemChangedListener middleItemChangedListener;
     private OnSelectListener selectListener;
     private AnimationListener animationListener;
@@ -81,7 +82,12 @@ public class HistogramView extends View {
     public void setData(HistogramEntity[] data) {
         this.data = data == null ? new HistogramEntity[0] : data;
         checked = -1;
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.removeAllUpdateListeners();
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(600);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
