@@ -16,6 +16,8 @@ public class MScrollView extends ScrollView {
 
     Context context;
     private boolean isTopOrBottom = false;
+    private BroadcastReceiver mBroadCast;
+    private IntentFilter filter;
 
     public MScrollView(Context context) {
         super(context);
@@ -39,11 +41,22 @@ public class MScrollView extends ScrollView {
 
     private void init() {
 
-        // Every constructed instance registers its own receiver on the given context for the
-        // "com.zyxr.www" action.
-        BroadcastReceiver mBroadCast = new MBroadCast();
-        IntentFilter filter = new IntentFilter("com.zyxr.www");
+        // Every constructed instance creates its own receiver for the "com.zyxr.www" action; it is
+        // registered on the given context while this view is attached to a window.
+        mBroadCast = new MBroadCast();
+        filter = new IntentFilter("com.zyxr.www");
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         context.registerReceiver(mBroadCast, filter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        context.unregisterReceiver(mBroadCast);
+        super.onDetachedFromWindow();
     }
 
 
