@@ -197,8 +197,12 @@ public class PullToRefreshView extends LinearLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = event.getRawY();
+                mPullState = -1;
                 return true;
             case MotionEvent.ACTION_MOVE: {
+                if (mPullState != PULL_DOWN && mPullState != PULL_UP && !onInterceptTouchEvent(event)) {
+                    return true;
+                }
                 float pulled = (event.getRawY() - mDownY) * PULL_RATIO;
                 if (mPullState == PULL_DOWN) {
                     pulled = Math.max(0, pulled);
