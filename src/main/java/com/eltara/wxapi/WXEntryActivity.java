@@ -83,6 +83,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     JSONObject tokenJson = new JSONObject(token[1]);
                     String accessToken = tokenJson.optString("access_token");
                     String openid = tokenJson.optString("openid");
+                    if (tokenJson.has("errcode") || openid.isEmpty()) {
+                        throw new Exception("access_token errcode " + tokenJson.optString("errcode"));
+                    }
                     String[] info = HttpUtils.doGet(WX_API + "/userinfo?access_token=" + accessToken + "&openid=" + openid,
                             new HashMap<Object, Object>());
                     JSONObject infoJson = new JSONObject(info[1]);
