@@ -65,8 +65,9 @@ public class CancelOrderH5RecyclerAdapter extends BaseRecyclerAdapter<WebDataDto
     @Override
     public void addList(List<WebDataDto.DetailBean> addList) {
         super.addList(addList);
-        // After appending, the selection points at the first item of the whole list, not at the
-        // new items. No choose flag is changed here.
-        mDetailBean = list.get(0);
+        // After appending, the selection stays on the chosen item; only when none exists yet does it
+        // point at the first item of the whole list. No choose flag is changed here.
+        if (mDetailBean == null)
+            mDetailBean = list.get(0);
     }
 }
