@@ -67,8 +67,9 @@ public class CancelOrderRecyclerAdapter extends BaseRecyclerAdapter<OrderOperate
     @Override
     public void addList(List<OrderOperateDto.OrderOperateBean.ReasonBean> addList) {
         super.addList(addList);
-        // After appending, the selection points at list item 0. The choose flags are left as they
-        // were.
-        mDetailBean = list.get(0);
+        // After appending, the selection is kept; it points at list item 0 only when none was set.
+        // The choose flags are left as they were.
+        if (mDetailBean == null && list != null && list.size() != 0)
+            mDetailBean = list.get(0);
     }
 }
