@@ -86,7 +86,7 @@ public class ApplyReturnDetailPresenterImpl extends BasePresenter<IApplyReturnDe
             public void onSuccess(String string) {
                 try {
                     // The body is parsed here; getString throws if code or message is missing, and
-                    // that case only prints the trace.
+                    // that case hides the dialog with 4 like an error.
                     JSONObject jsonObject = new JSONObject(string);
                     String code = jsonObject.getString("code");
                     String message = jsonObject.getString("message");
@@ -99,9 +99,10 @@ public class ApplyReturnDetailPresenterImpl extends BasePresenter<IApplyReturnDe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.hideProgressDialog(4);
+                    return;
                 }
-                // Outside the try, so the dialog hides with 1 even when the save was refused or
-                // could not be parsed.
+                // Outside the try, so the dialog hides with 1 even when the save was refused.
                 mView.hideProgressDialog(1);
             }
 
