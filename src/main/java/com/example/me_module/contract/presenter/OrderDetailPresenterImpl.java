@@ -23,8 +23,8 @@ public class OrderDetailPresenterImpl extends BasePresenter<IOrderDetailContract
     @Override
     public void onMvpDestory() {
         super.onMvpDestory();
-        // A second getOrderDetail call replaces the reference, so only the latest request is
-        // cancelled here.
+        // A second getOrderDetail call cancels the earlier request before replacing the reference,
+        // so only the latest request is left to cancel here.
         DisposableUtil.disposableCancel(myOrderDetailDisposable);
     }
 
@@ -35,6 +35,7 @@ public class OrderDetailPresenterImpl extends BasePresenter<IOrderDetailContract
                 {"id", Id},
                 {"t", Common.getToken()},
         });
+        DisposableUtil.disposableCancel(myOrderDetailDisposable);
         myOrderDetailDisposable = MHDHttp.post(MeDispose.ME_ORDER_DETAIL, httpNewParams, new OnNewListener<OrderDetailDto>() {
             @Override
             public void onSuccess(OrderDetailDto orderDetailDto) {
