@@ -36,6 +36,7 @@ public class ViewContractPresenterImpl extends BasePresenter<IViewContractContra
         // The order is sent as "orderId" together with the token "t".
         HttpNewParams httpNewParams = HttpParamsUtil.getCommonRequestParams(
                 new Object[][]{{"orderId", orderId}, {"t", Common.getToken()}});
+        DisposableUtil.disposableCancel(myOrderContractDisposable);
         myOrderContractDisposable = MHDHttp.post(MeDispose.ME_ORDER_CONTRACT, httpNewParams, new OnNewListener<OrderContractsBean>() {
             @Override
             public void onSuccess(OrderContractsBean orderContractsBean) {
@@ -69,6 +70,7 @@ public class ViewContractPresenterImpl extends BasePresenter<IViewContractContra
     public void getOrder4SContract(String orderId) {
         HttpNewParams httpNewParams = HttpParamsUtil.getCommonRequestParams(
                 new Object[][]{{"orderId", orderId}, {"t", Common.getToken()}});
+        DisposableUtil.disposableCancel(myOrderContractDisposable);
         myOrderContractDisposable = MHDHttp.post(MeDispose.ME_ORDER_CONTRACT_4S, httpNewParams, new OnNewListener<OrderContractsBean>() {
             @Override
             public void onSuccess(OrderContractsBean orderContractsBean) {
