@@ -73,6 +73,7 @@ public class OrderDetailBottom extends BaseView<OrderDetailDto.OrderDetailBean, 
         // is built. Only statuses "0", "10" and "30" show a button; any other status hides the
         // whole bottom bar.
         String status = data.getOrder().getOrderStatus().getOrderStatus();
+        mBinding.llRoot.setVisibility(View.VISIBLE);
         if ("0".equals(status)) {
             mBinding.svOrderBottom.setData(BUTTON_DELETE, configViewMap, data.getOrder());//「删除」
         } else if ("10".equals(status)) {
