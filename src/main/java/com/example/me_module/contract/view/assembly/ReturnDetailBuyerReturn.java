@@ -93,9 +93,11 @@ public class ReturnDetailBuyerReturn extends BaseView<ApplyReturnDetilDto, Retur
             @Override
             public void onClick(View view) {
                 // tag is "name-id"
-                String[] result = view.getTag().toString().split("-");
-                // The tag reads "name-id", e.g. "Express-12" gives name "Express" and id "12". A
-                // name containing "-" would move the id out of index 1.
+                String tag = view.getTag().toString();
+                int dash = tag.lastIndexOf('-');
+                String[] result = {tag.substring(0, dash), tag.substring(dash + 1)};
+                // The tag reads "name-id", e.g. "Express-12" gives name "Express" and id "12". The
+                // id follows the last "-", so a name containing "-" stays whole at index 0.
                 mBinding.tvChooseExpress.setText(result[0]);
                 mBinding.tvChooseExpress.setTextColor(getView().getResources().getColor(R.color.color_22262E));
                 companyId = result[1];
