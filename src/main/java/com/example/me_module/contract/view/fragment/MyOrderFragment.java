@@ -1,5 +1,6 @@
 package com.example.me_module.contract.view.fragment;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -49,6 +50,9 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenterImpl, MyOrd
     public static MyOrderFragment getInstance(String[] title) {
         MyOrderFragment myOrderFragment = new MyOrderFragment();
         myOrderFragment.mType = title[1];
+        Bundle args = new Bundle();
+        args.putString("order_type", title[1]);
+        myOrderFragment.setArguments(args);
         return myOrderFragment;
     }
 
@@ -69,6 +73,9 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenterImpl, MyOrd
 
     @Override
     protected void initView() {
+        if (mType == null && getArguments() != null) {
+            mType = getArguments().getString("order_type");
+        }
         // EventBus throws if the same subscriber registers twice, so re-running initView must not
         // register again.
         if (!EventBus.getDefault().isRegistered(this)) {
