@@ -29,11 +29,15 @@ public class CancelOrderDialog extends BaseDialogFragment<DialogCancelOrderBindi
      * The dialog is not cancelable, so back press and outside taps do not close it. The user
      * leaves through ivClose or btnSure.
      */
-    public CancelOrderDialog(String title) {
+    public CancelOrderDialog() {
         setDialogSizeRatio(WindowManager.LayoutParams.WRAP_CONTENT, 0);
         settWindowAnimations(R.style.AnimDownInDownOutOverShoot);
         setCancelable(false);
         setGravity(Gravity.BOTTOM);
+    }
+
+    public CancelOrderDialog(String title) {
+        this();
         this.title = title;
     }
 
