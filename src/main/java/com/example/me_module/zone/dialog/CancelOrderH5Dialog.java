@@ -59,9 +59,10 @@ public class CancelOrderH5Dialog extends BaseDialogFragment<DialogCancelOrderBin
                     // "1" marks confirmation. mDetailBean is the picked item, or item 0 from
                     // setData, or null if the list was empty.
                     mFunction.onCallBack(JsonUtil.getJson(new CallBackDto("1",mDetailBean)));
+                    mFunction = null;
                 }
-                // dismiss leads to onDismiss, so the bridge callback is called again with confirm
-                // "0" after the "1" payload.
+                // dismiss leads to onDismiss; the callback was cleared above, so no confirm "0"
+                // follows the "1" payload.
                 dismiss();
             }
         });
@@ -114,8 +115,8 @@ public class CancelOrderH5Dialog extends BaseDialogFragment<DialogCancelOrderBin
     }
 
     /**
-     * Runs on every dismissal, including close, confirm and back. Each one reports confirm "0" to
-     * the bridge.
+     * Runs on every dismissal, including close, confirm and back. Close and back report confirm "0"
+     * to the bridge; confirm has already reported and cleared the callback.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
