@@ -88,8 +88,7 @@ public class NameAuthentocationDialog extends BaseDialogFragment<DialogNameAuthe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Every dismissal reports confirm "0", including the one right after resetView sends its
-        // "1" payload.
+        // A dismissal reports confirm "0" unless resetView has already sent its "1" payload.
         super.onDismiss(dialog);
         if (mFunction != null) {
             mFunction.onCallBack("{\"confirm\":\"0\"}");
@@ -101,6 +100,7 @@ public class NameAuthentocationDialog extends BaseDialogFragment<DialogNameAuthe
         if (mFunction != null) {
             // Sends the name and id captured at the last nextClick, not the current field text.
             mFunction.onCallBack(JsonUtil.getJson(new CallBackDto("1",new RealNameDto(name,id))));
+            mFunction = null;
         }
         dismiss();
     }
