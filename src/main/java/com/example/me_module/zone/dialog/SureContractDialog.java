@@ -72,9 +72,11 @@ public class SureContractDialog extends BaseDialogFragment<DialogSureContractBin
      */
     public void sureClick(View view){
         // Without a callback the button does nothing and the dialog stays open. With one, "1" is
-        // sent, then dismiss sends "0" through onDismiss.
+        // sent and the callback is cleared before dismiss, so onDismiss sends nothing more.
         if(mFunction!=null){
-            mFunction.onCallBack("{\"confirm\":\"1\"}");
+            CallBackFunction function = mFunction;
+            mFunction = null;
+            function.onCallBack("{\"confirm\":\"1\"}");
             dismiss();
         }
 
@@ -104,7 +106,7 @@ public class SureContractDialog extends BaseDialogFragment<DialogSureContractBin
     }
 
     /**
-     * Every dismissal reports confirm "0", including the one after sureClick.
+     * Every dismissal reports confirm "0", except the one after sureClick.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
