@@ -55,6 +55,9 @@ public class UiDlgShow {
             m.invoke(null, context, dataDto, function);
         } catch (Exception e) {
             e.printStackTrace();
+            if (function != null) {
+                function.onCallBack("{\"confirm\":\"0\"}");
+            }
         }
     }
 
