@@ -42,6 +42,7 @@ public class UploadPictureDialog extends BaseDialogFragment<DialogUploadPictureB
     public void reUploadClick(View view) {
         if (mFunction != null) {
             mFunction.onCallBack("{\"confirm\":\"1\"}");
+            mFunction = null;
             dismiss();
         }
     }
