@@ -26,6 +26,8 @@ public class GoodDetailSpecificationAdapter extends BaseRecyclerAdapter<ShopDeta
 
     public void setmDataBean(ShopDetailDto.DataBean mDataBean) {
         this.mDataBean = mDataBean;
+        initState();
+        notifyDataSetChanged();
     }
     /**
      * Chosen options, at most one per group, matched by each option's parent position. The
