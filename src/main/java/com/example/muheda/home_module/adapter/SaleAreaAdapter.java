@@ -48,9 +48,11 @@ public class SaleAreaAdapter extends BaseRecyclerAdapter<SaleAreaDto.DataBean, B
             long now = Long.valueOf(nowtime.replaceAll("[-\\s:]",""));
             long over = Long.valueOf(overTime.replaceAll("[-\\s:]",""));
 
-            // The marker is shown when the end time is not after now. With a null end_time, its
-            // visibility is not changed.
+            // The marker is shown when the end time is not after now. With a null end_time, it is
+            // hidden.
             holder.getView(R.id.serv_time).setVisibility((over > now ? View.GONE : View.VISIBLE));
+        } else {
+            holder.getView(R.id.serv_time).setVisibility(View.GONE);
         }
     }
 
