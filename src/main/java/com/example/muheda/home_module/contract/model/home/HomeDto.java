@@ -490,7 +490,7 @@ public class HomeDto extends ModelDto {
             optimizeGoodsConversion(dataLists, dataGoodsList, "");
         }
         parameter.dataPage++;
-        if (dataGoodsList.size() < parameter.pageSize) parameter.isDataLoadFinish = true;
+        if (dataGoodsList == null || dataGoodsList.size() < parameter.pageSize) parameter.isDataLoadFinish = true;
         return dataLists;
     }
 
