@@ -41,8 +41,8 @@ public class ShopDetailImpl extends BasePresenter<IShopDetailContract.View> impl
 
     @Override
     public void shopDetail(Context context,String userName, String password, String id,String newVersion,String type) {
-        // The dialog is closed in every outcome except onOtherState: with state 1 after success,
-        // and with state 2 on empty or failed responses.
+        // The dialog is closed in every outcome: with state 1 after success,
+        // and with state 2 on empty, failed or other-state responses.
         getView().showProgressDialog();
         HttpNewParams httpNewParams = HttpParamsUtil.getCommonRequestParams(new Object[][]{
                 {"userName", userName},
@@ -80,7 +80,7 @@ public class ShopDetailImpl extends BasePresenter<IShopDetailContract.View> impl
 
             @Override
             public void onOtherState(String code, String data) {
-
+                getView().hideProgressDialog(2);
             }
         });
     }
