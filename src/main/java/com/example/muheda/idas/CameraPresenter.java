@@ -66,8 +66,8 @@ public class CameraPresenter {
             @Override
             public void onSuccess(String result) {
                 try {
-                    // Only a successful parsed response reports back, always with true; failure,
-                    // network error or a JSONException never call orderBindDevice.
+                    // A successful parsed response reports true; failure, network error or a
+                    // JSONException report false through orderBindDevice.
                     ResponseResult.responseDataString(result, new ResponseResult.IResponseRestult() {
                         @Override
                         public void successed(JSONObject response) {
@@ -77,17 +77,19 @@ public class CameraPresenter {
 
                         @Override
                         public void failed(String msg) {
+                            handleData(false);
                         }
 
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handleData(false);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                handleData(false);
             }
 
             @Override
