@@ -15,17 +15,20 @@ public class IdasDialog extends BaseDialogFragment<IdasDialogBinding>  implement
      * The WeakReference lets the dialog be collected; the next call then creates a fresh one.
      */
     public static IdasDialog getInstance(String content){
-        if (getIdasDialog() == null) {
+        IdasDialog dialog = getIdasDialog();
+        if (dialog == null) {
             synchronized (IdasDialog.class) {
-                if (getIdasDialog() == null) {
-                    weakReference = new WeakReference<>(new IdasDialog());
+                dialog = getIdasDialog();
+                if (dialog == null) {
+                    dialog = new IdasDialog();
+                    weakReference = new WeakReference<>(dialog);
                 }
             }
         }
         // Static, and overwritten on every call even when an existing dialog is returned; initView
         // reads it, so set it before showing.
         mContent = content;
-        return weakReference.get();
+        return dialog;
     }
     private HashMap<String,String> hashMap;
     private static String mContent;
