@@ -98,18 +98,18 @@ public class DriveSelectCarAdapter extends BaseRecyclerAdapter<DriveSafeDto.Data
     }
 
     /**
-     * Matching uses substring tests. create_time must appear in the key, and then either the car
-     * has no orders or any one of its order ids appears in it.
+     * Matching compares whole keys. The key must equal create_time when the car has no orders,
+     * or create_time followed by any one of its order ids.
      */
     private boolean isContainsOrderId(String orderId, DriveSafeDto.DataBean.FrameNosBean data) {
         boolean hasOrder = false;
-        if (orderId.contains(data.getCreate_time())) {
+        if (orderId.startsWith(String.valueOf(data.getCreate_time()))) {
             if (data.getOrders() == null || data.getOrders().size() == 0) {
-                hasOrder = true;
+                hasOrder = orderId.equals(data.getCreate_time());
             } else {
                 int size = data.getOrders().size();
                 for (int i = 0; i < size; i++) {
-                    if (orderId.contains(data.getOrders().get(i).getOrder_id())) {
+                    if (orderId.equals(data.getCreate_time() + data.getOrders().get(i).getOrder_id())) {
                         hasOrder = true;
                         break;
                     }
