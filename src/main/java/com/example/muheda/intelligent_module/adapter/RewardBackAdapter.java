@@ -114,9 +114,9 @@ public class RewardBackAdapter extends BaseRecyclerAdapter<FindPathInfoDto.FindP
                 if (mFindPathInfo.getmUnfreezeInfo() != null) {
                     mFindPathInfo.setTitle(mRewardBackActivity.getString(R.string.invite, mFindPathInfo.getmUnfreezeInfo().getActualCount(), mFindPathInfo.getmUnfreezeInfo().getInvitationCount()));
                     // The title shows actual and required invitations, and the path counts as
-                    // finished only when they are equal, e.g. 2 of 3 is open and 3 of 3 is
+                    // finished once actual reaches required, e.g. 2 of 3 is open and 3 of 3 is
                     // finished.
-                    mFindPathInfo.setFinish(mFindPathInfo.getmUnfreezeInfo().getActualCount() == mFindPathInfo.getmUnfreezeInfo().getInvitationCount());
+                    mFindPathInfo.setFinish(mFindPathInfo.getmUnfreezeInfo().getActualCount() >= mFindPathInfo.getmUnfreezeInfo().getInvitationCount());
                 }
                 id = R.mipmap.intelligent_back_yaoqing;
                 break;
