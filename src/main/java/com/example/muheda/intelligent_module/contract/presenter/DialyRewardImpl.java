@@ -17,6 +17,9 @@ import com.mhd.basekit.viewkit.util.Common;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 行车日报内容评价  P层
  */
@@ -24,6 +27,8 @@ import io.reactivex.disposables.Disposable;
 public class DialyRewardImpl extends BasePresenter<IDialyRewardConfig.View> implements IDialyRewardConfig.Presenter {
 
     private Disposable disposable;
+
+    private final List<Disposable> travelDisposables = new ArrayList<>();
 
     /**
      * Loads the daily report from the given url. The "shop" type, in any case, is keyed by
@@ -46,8 +51,8 @@ public class DialyRewardImpl extends BasePresenter<IDialyRewardConfig.View> impl
             });
         }
 
-        // getTravelTimes uses the same field, so onMvpDestory only cancels whichever request
-        // started last.
+        // getTravelTimes keeps its requests in travelDisposables, so onMvpDestory cancels them
+        // all as well as this one.
         disposable = MHDHttp.post(url, httpNewParams, new OnNewListener<DailyRewardDto>() {
 
             @Override
@@ -125,7 +130,7 @@ public class DialyRewardImpl extends BasePresenter<IDialyRewardConfig.View> impl
                 {"endTime", endTime}
         });
 
-        disposable = MHDHttp.post(IntelligentDispose.REWARD_GET_TRAVELTIMES, httpNewParams, new OnNewListener<DailyRewardCountDto>() {
+        travelDisposables.add(MHDHttp.post(IntelligentDispose.REWARD_GET_TRAVELTIMES, httpNewParams, new OnNewListener<DailyRewardCountDto>() {
 
             @Override
             public void onSuccess(DailyRewardCountDto countDto) {
@@ -152,13 +157,16 @@ public class DialyRewardImpl extends BasePresenter<IDialyRewardConfig.View> impl
             public void onOtherState(String code, String message) {
                 Log.d("--drive--", "" + code);
             }
-        });
+        }));
     }
 
     @Override
     public void onMvpDestory() {
         super.onMvpDestory();
         DisposableUtil.disposableCancel(disposable);
+        for (Disposable travelDisposable : travelDisposables) {
+            DisposableUtil.disposableCancel(travelDisposable);
+        }
     }
 
 }
