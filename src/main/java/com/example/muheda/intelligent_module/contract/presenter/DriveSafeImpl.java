@@ -31,7 +31,7 @@ public class DriveSafeImpl extends BasePresenter<IDriveSafeContract.View> implem
     /**
      * This field is separate from the view attached through BasePresenter and is set only by the
      * one-argument constructor. getFunction, getForsFunction and getDeviceBindData deliver their
-     * success results to it.
+     * success results to it when it is set, otherwise to the attached view.
      */
     private IDriveSafeContract.View mView;
 
@@ -101,13 +101,14 @@ public class DriveSafeImpl extends BasePresenter<IDriveSafeContract.View> implem
                 {"t", Common.getToken()}
         });
 
-        // Success goes to mView, while other-state codes go to getView().defaultPage, so one
+        // Success goes to mView when set (otherwise to the attached view), while other-state
+        // codes go to getView().defaultPage, so one
         // request can touch both views. Empty and error responses do nothing.
         driveFunctionDispose = MHDHttp.get(IntelligentDispose.DRIVE_SAFE_FUNCTION, httpNewParams, new OnNewListener<DriveSafeFunctionDto>() {
             @Override
             public void onSuccess(DriveSafeFunctionDto driveSafeFunctionDto) {
 
-                mView.resetFunctionView(driveSafeFunctionDto);
+                (mView != null ? mView : getView()).resetFunctionView(driveSafeFunctionDto);
 
             }
 
@@ -144,7 +145,7 @@ public class DriveSafeImpl extends BasePresenter<IDriveSafeContract.View> implem
             @Override
             public void onSuccess(DriveForsFunctionDto driveForsFunctionDto) {
 
-                mView.resetForsFunctionView(driveForsFunctionDto);
+                (mView != null ? mView : getView()).resetForsFunctionView(driveForsFunctionDto);
 
             }
 
@@ -180,7 +181,7 @@ public class DriveSafeImpl extends BasePresenter<IDriveSafeContract.View> implem
             @Override
             public void onSuccess(DriveDeviceDto driveDeviceDto) {
 
-                mView.resetDevice(driveDeviceDto);
+                (mView != null ? mView : getView()).resetDevice(driveDeviceDto);
 
             }
 
