@@ -77,4 +77,12 @@ public class RechargeRecordImpl extends BasePresenter<IRechargeRecordContract.Vi
             }
         });
     }
+
+    @Override
+    public void onMvpDestory() {
+        super.onMvpDestory();
+        if (driveRechargeDispose != null && !driveRechargeDispose.isDisposed()) {
+            driveRechargeDispose.dispose();
+        }
+    }
 }
