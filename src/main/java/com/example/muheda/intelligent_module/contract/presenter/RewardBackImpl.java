@@ -26,6 +26,8 @@ public class RewardBackImpl extends BasePresenter<IRewardBackContract.View> impl
 
     private Disposable dispose;
 
+    private Disposable updateDispose;
+
     public RewardBackImpl(){
 
     }
@@ -46,8 +48,8 @@ public class RewardBackImpl extends BasePresenter<IRewardBackContract.View> impl
 
         HttpNewParams httpNewParams = HttpParamsUtil.getCommonRequestParams(new Object[][]{{"unfreezeId", unfreezeId}});
 
-        // This field is shared with updatePropagandaStatus. Each call overwrites it, so
-        // onMvpDestory cancels only the most recently started request.
+        // This field holds only this method's request; updatePropagandaStatus keeps its own
+        // field, and onMvpDestory cancels both.
         dispose = MHDHttp.post(IntelligentDispose.DRIVE_GET_USER_MONTHLY_REWARD_INFO, httpNewParams, new OnNewListener<UnfreezeInfoDto>() {
             @Override
             public void onSuccess(UnfreezeInfoDto mUnfreezeInfoDto) {
@@ -81,7 +83,7 @@ public class RewardBackImpl extends BasePresenter<IRewardBackContract.View> impl
     public void updatePropagandaStatus(String subsidyUnfreezeld) {
         // The token is sent as "t" together with the unfreeze id.
         HttpNewParams httpNewParams = HttpParamsUtil.getCommonRequestParams(new Object[][]{{"t", Common.getToken()},{"subsidyUnfreezeId", subsidyUnfreezeld}});
-        dispose = MHDHttp.post(IntelligentDispose.DRIVE_UPDATE_PROPAGANDA_STATUS, httpNewParams, new OnNewListener<String>() {
+        updateDispose = MHDHttp.post(IntelligentDispose.DRIVE_UPDATE_PROPAGANDA_STATUS, httpNewParams, new OnNewListener<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -118,6 +120,7 @@ public class RewardBackImpl extends BasePresenter<IRewardBackContract.View> impl
     public void onMvpDestory() {
         super.onMvpDestory();
         DisposableUtil.disposableCancel(dispose);
+        DisposableUtil.disposableCancel(updateDispose);
     }
 
     private void handleData(FindPathInfoDto modelDto, UnfreezeInfoDto.UnfreezeInfo data){
