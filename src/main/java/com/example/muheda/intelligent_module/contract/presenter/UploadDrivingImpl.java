@@ -110,6 +110,7 @@ public class UploadDrivingImpl extends BasePresenter<IUploadDrivingContract.View
                 if(code.equals("201")){
                     getView().hideProgressDialog(1);
                     getView().otherCode(code);
+                    return;
                 }
                 getView().hideProgressDialog(4);
             }
