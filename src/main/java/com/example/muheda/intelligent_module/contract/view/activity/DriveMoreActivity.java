@@ -174,7 +174,7 @@ public class DriveMoreActivity extends BaseMvpActivity<DriveMoreImpl, DriveMoreC
     }
 
     private void initData() {
-        presenter.getMoreFunction(config.getEnum(getIntent().getStringExtra("type")), httpNewParams);
+        presenter.getMoreFunction(config.getEnum(type), httpNewParams);
         initMyServices();
     }
 
