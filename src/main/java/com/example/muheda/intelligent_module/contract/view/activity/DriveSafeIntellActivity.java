@@ -95,7 +95,11 @@ public class DriveSafeIntellActivity extends BaseMvpActivity<DriveSafeImpl, Driv
         mDriveSafeAdapter.addList(driveSafeDto.getShop());
         // Only the first frame entry becomes the current vehicle. This call also records the
         // loaded dto, so a later tab switch can skip the network.
-        driveDispose(driveSafeDto.getData().getFrame_nos().get(0));
+        if (driveSafeDto.getData().getFrame_nos() != null && !driveSafeDto.getData().getFrame_nos().isEmpty()) {
+            driveDispose(driveSafeDto.getData().getFrame_nos().get(0));
+        } else {
+            isTitleRightShow();
+        }
     }
 
     @Override
@@ -158,7 +162,9 @@ public class DriveSafeIntellActivity extends BaseMvpActivity<DriveSafeImpl, Driv
             getData();
         } else {
             mDriveSafeAdapter.addList(mEventPostDto.getmDriveSafeDto().getShop());
-            driveDispose(mEventPostDto.getmFrameNosBean());
+            if (mEventPostDto.getmFrameNosBean() != null) {
+                driveDispose(mEventPostDto.getmFrameNosBean());
+            }
         }
 
     }
