@@ -137,6 +137,9 @@ public class DaliyRewardAggregateScore extends BaseView<DataTagDto, ActivityDail
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void  onMessage(DailyRewardPostDto dailyRewardPostDto){
+        if (data == null) {
+            return;
+        }
         initUIWithOrder();
     }
 }
