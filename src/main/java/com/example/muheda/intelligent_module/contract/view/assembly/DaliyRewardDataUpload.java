@@ -98,7 +98,9 @@ public class DaliyRewardDataUpload extends BaseView<DataTagDto, ActivityDailyRew
             initView(null, true);
             mBinding.tlOdb.postInvalidate();
             EventBus.getDefault().post(new DailyRewardPostDto());
-            initThawDataUI();
+            if (data.getRewardType() == 1) {
+                initThawDataUI();
+            }
         }
     }
 
