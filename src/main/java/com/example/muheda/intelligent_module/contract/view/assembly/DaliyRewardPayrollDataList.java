@@ -13,6 +13,7 @@ import com.example.muheda.intelligent_module.contract.model.drivesafe.DailyRewar
 import com.example.muheda.intelligent_module.databinding.ActivityDailyRewardViewPayrollDataListBinding;
 import com.example.muheda.mhdsystemkit.systemUI.stateView.BaseView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -62,6 +63,7 @@ public class DaliyRewardPayrollDataList extends BaseView<DataTagDto, ActivityDai
                 mDialyRewardPayrollAdapter.addList(data.getDataBean().getNoMainValue().get(data.getDataBean().getPosition()).getScoreSendLogs());
             } else {
                 mBinding.llListTitle.setVisibility(View.GONE);
+                mDialyRewardPayrollAdapter.addList(new ArrayList<DailyRewardDto.DataBean.NoMainValue.ScoreSendLogsBean>());
             }
         } else {
             mBinding.llListTitle.setVisibility(View.GONE);
