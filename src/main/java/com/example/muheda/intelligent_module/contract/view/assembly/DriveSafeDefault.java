@@ -80,7 +80,7 @@ public class DriveSafeDefault extends BaseView<DriveSafeDto.DriveDefault, DriveS
 
             @Override
             public void unPremission() {
-                Toast.makeText(getView().getContext(),"null",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getView().getContext(),"未获得拨打电话权限，无法拨打电话",Toast.LENGTH_SHORT).show();
             }
         });
     }
