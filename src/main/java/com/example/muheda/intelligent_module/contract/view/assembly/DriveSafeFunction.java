@@ -133,7 +133,7 @@ public class DriveSafeFunction extends BaseView<DriveSafeDto.DriveFunction, Driv
                     type = "fors";
                 }
 
-                if (TextUtils.isEmpty(mEventPostDto.getOrdersBean().getId()) && StringUtils.equalsIgnoreCase(mEventPostDto.getOrdersBean().getId(), "fors")) {
+                if (TextUtils.isEmpty(mEventPostDto.getOrdersBean().getId()) && StringUtils.equalsIgnoreCase(type, "fors")) {
 
                     type = "default";
                 }
@@ -211,6 +211,7 @@ public class DriveSafeFunction extends BaseView<DriveSafeDto.DriveFunction, Driv
     @Override
     public void resetFunctionView(DriveSafeFunctionDto driveSafeFunctionDto) {
         // Only the first data entry's server list is added.
+        if (driveSafeFunctionDto.getData().isEmpty()) return;
         mDriveSafeFunctionAdapter.addList(driveSafeFunctionDto.getData().get(0).getServer_list());
     }
 
