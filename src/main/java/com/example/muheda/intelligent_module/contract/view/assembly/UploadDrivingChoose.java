@@ -131,9 +131,9 @@ public class UploadDrivingChoose extends BaseView<UploadDrivingDto.ChooseBean, U
             return;
         }
 
-        // Sends the plate and frame number from data together with the picture file at its stored
-        // path.
-        mUploadDrivingImpl.uploadPic(data.getCar_card_no(),data.getFrame_no(),new File(data.getPicPath()),view.getContext());
+        // Sends the typed plate and the frame number from data together with the picture file at its
+        // stored path.
+        mUploadDrivingImpl.uploadPic(mBinding.udiCarNumberEt.getText().toString().trim(),data.getFrame_no(),new File(data.getPicPath()),view.getContext());
     }
 
     @Override
@@ -148,7 +148,7 @@ public class UploadDrivingChoose extends BaseView<UploadDrivingDto.ChooseBean, U
                         .forResult(1);
                 break;
             case 1:
-                PictureUtil.creatOpenGallery((Activity) view.getContext(), PictureMimeType.ofAll(), PictureUtil.Type.GALLERY)
+                PictureUtil.creatOpenGallery((Activity) view.getContext(), PictureMimeType.ofImage(), PictureUtil.Type.GALLERY)
                         .setSelectNum(1,1, 5)
                         .setSelectMode(1)
                         .previewSet(true, true, true,false)
