@@ -93,7 +93,7 @@ public class ViewMyServices extends LinearLayout implements View.OnClickListener
         LayoutParams iamgeLayoutParams = new LayoutParams(perWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Icons are inserted in reverse at index 1; the last slot shows the "more" icon instead of a service
-        for (int i = size - 1; i >= 0 && i <= viewCount - 1; i--) {
+        for (int i = Math.min(size, viewCount) - 1; i >= 0 && i <= viewCount - 1; i--) {
             ImageView imageView = new ImageView(getContext());
             // The seventh slot shows the "more" icon at two thirds of the slot width instead of a
             // service.
