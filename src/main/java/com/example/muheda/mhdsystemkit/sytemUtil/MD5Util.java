@@ -20,6 +20,7 @@ public class MD5Util {
                 resultString = byteArrayToHexString(md.digest(resultString.getBytes(charsetname)));
             }
         } catch (Exception exception) {
+            throw new IllegalArgumentException(exception);
         }
         return resultString;
     }
