@@ -14,6 +14,8 @@ import com.mhd.basekit.databinding.ActivityWebViewBinding;
  */
 public class PdfWebViewControl extends WebViewControl {
 
+    private boolean openedDirectly;
+
     public PdfWebViewControl(Context context) {
         super(context);
     }
@@ -28,12 +30,17 @@ public class PdfWebViewControl extends WebViewControl {
         binding.webcommonWebview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                if (openedDirectly && url.equals(getUrl())) {
+                    openedDirectly = false;
+                    return;
+                }
                 openWithViewer(url, mimetype);
             }
         });
         if (getUrl().toLowerCase().split("\\?")[0].endsWith(".pdf")) {
             // 直接是 PDF 文件：交给查看应用，页面只留标题栏
             openWithViewer(getUrl(), "application/pdf");
+            openedDirectly = true;
         }
     }
 
