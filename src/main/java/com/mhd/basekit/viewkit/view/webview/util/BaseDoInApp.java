@@ -75,6 +75,9 @@ public class BaseDoInApp {
                 // look in the superclass
             } catch (Exception e) {
                 Log.e(TAG, "H5 call " + methodName + " failed", e);
+                if (function != null) {
+                    function.onCallBack(GSON.toJson(new PassBackDto("0")));
+                }
                 return true;
             }
         }
