@@ -266,8 +266,8 @@ public class RebindTJ {
 					requestParams.put("mobileType",mobileType);
 					requestParams.put("userMAC",userMAC);
 					SendMessage.sendMessage(requestParams);
-					// Returning true stops the view's own onTouchEvent from running.
-					return true;
+					// Returning false lets the view's own onTouchEvent run as well.
+					return false;
 				}
 			});
 		}
@@ -300,7 +300,7 @@ public class RebindTJ {
 					requestParams.put("openDate", openDate);
 					requestParams.put("channel", "screenTouch");
 					SendMessage.sendMessage(requestParams);
-					return true;
+					return false;
 				}
 			});
 		}
