@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.loopj.android.http.RequestParams;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,7 +30,7 @@ public class SendMessage {
     }
 
     private static void post(final String url, RequestParams requestParams) {
-        final String body = requestParams.toString();
+        final String body = formBody(requestParams);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -58,5 +60,16 @@ public class SendMessage {
                 }
             }
         }, "RebindTJ").start();
+    }
+
+    private static String formBody(RequestParams requestParams) {
+        try {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            requestParams.getEntity(null).writeTo(buffer);
+            return buffer.toString("UTF-8");
+        } catch (IOException e) {
+            Log.e(TAG, e.toString());
+            return requestParams.toString();
+        }
     }
 }
