@@ -379,6 +379,8 @@ final class HttpController {
                             }
                             String resultData = sb.toString();
                             Log.v(TAG, "mResponse >>> " + sb.toString());
+                            reader.close();
+                            connection.disconnect();
                             if (listener != null) {
                                 listener.onOk(resultData, status, requestId);
                             }
@@ -393,6 +395,7 @@ final class HttpController {
                 if (listener != null) {
                     listener.onError(status, 3, requestId);
                 }
+                connection.disconnect();
                 return;
             }
 
@@ -467,11 +470,11 @@ final class HttpController {
                         // byte count since the last report, not a rate normalised to one second.
                         if (now - lastChecked >= 1000) {
                             // The float cast keeps downloadedBytes * 100 from overflowing a long
-                            // product. For example, 2048 of 8192 bytes gives 25. With no
-                            // Content-Length, totalLength is -1 and the percent is negative. A
-                            // total of 0 gives Infinity, which the int cast turns into
-                            // Integer.MAX_VALUE.
-                            int percent = (int) (((float) downloadedBytes) * 100 / totalLength);
+                            // product. For example, 2048 of 8192 bytes gives 25. Without a
+                            // positive totalLength, such as when no Content-Length is sent, the
+                            // percent is reported as 0.
+                            int percent = totalLength > 0
+                                    ? (int) (((float) downloadedBytes) * 100 / totalLength) : 0;
                             listener.onProgress(requestId, percent, downloadedBytes, speedBytes);
                             lastChecked = now;
                             speedBytes = 0;
@@ -487,9 +490,9 @@ final class HttpController {
                 }
 
                 if (listener != null) {
-                    // The final report always claims 100 percent and totalLength bytes with zero
-                    // speed, whatever was actually counted.
-                    listener.onProgress(requestId, 100, totalLength, 0L);
+                    // The final report always claims 100 percent and the counted bytes with zero
+                    // speed.
+                    listener.onProgress(requestId, 100, downloadedBytes, 0L);
                 }
             } catch (IOException e) {
                 Log.e(TAG, "", e);
@@ -723,8 +726,8 @@ final class HttpController {
                 success = false;
 
             } finally {
+                connection.disconnect();
                 if (success) {
-                    connection.disconnect();
                     if (listener != null && !TextUtils.isEmpty(resultData)) {
                         listener.onOk(resultData, status, requestId);
                     }
