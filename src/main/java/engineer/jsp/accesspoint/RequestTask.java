@@ -38,6 +38,7 @@ final class RequestTask extends Request {
 
 	private boolean debugLog = true;
 	private OutputStream outputStream = null;
+	private boolean imeiMissing = false;
 
 	/**
 	 * Init a RequestTask without a path. Note that this task is a
@@ -158,10 +159,10 @@ final class RequestTask extends Request {
 						fileParent.mkdirs();
 					}
 					try {
-						// Opened in append mode, so an existing file with the same name keeps its
-						// bytes and new data goes after them. If opening fails, outputStream stays
+						// Opened in overwrite mode, so an existing file with the same name is
+						// replaced. If opening fails, outputStream stays
 						// null and run() only logs.
-						outputStream = new FileOutputStream(file, true);
+						outputStream = new FileOutputStream(file, false);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -221,6 +222,7 @@ final class RequestTask extends Request {
 							INTENT_ADAS_CALIBRATION, width, height);
 				}
 			} else {
+				imeiMissing = true;
 				if (listener != null)
 					listener.onError(status,
 							ParamPreference.RMT_NOT_BIND_IMEI, null);
@@ -233,6 +235,9 @@ final class RequestTask extends Request {
 
 		// the request body carries the access token, so it is not logged
 		Log.e("RequestController", host + "\n" + status);
+		if (imeiMissing) {
+			return;
+		}
 		// A new HttpController is created on every run.
 		HttpController request = new HttpController(host, status);
 		request.setListener(listener);
