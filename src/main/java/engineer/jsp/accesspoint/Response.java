@@ -136,7 +136,9 @@ public class Response {
 						clearFileList();
 					}
 					// dataObject may be null here, because it is only set when "data" is present.
-					parseFileList(dataObject);
+					if (null != dataObject) {
+						parseFileList(dataObject);
+					}
 				} else if (status == Status.DELETE) {
 					if (null != dataObject) {
 						if (dataObject.has("path")) {
@@ -241,11 +243,11 @@ public class Response {
 									i).getLong("length");
 							fileList.add(protocolFile);
 						} else {
-							return;
+							continue;
 						}
 
 					} else {
-						return;
+						continue;
 					}
 				}
 			}
