@@ -8,7 +8,7 @@ abstract class RetryTask {
     int retryCount = 0; // 当前重试次数
     int maxRetries = 1; // 默认最大重试次数
     int retryIntervalMs = 1000; // 默认时间间隔
-    boolean stopped = false; // 停止标识
+    volatile boolean stopped = false; // 停止标识
     private Thread worker = null;
 
     public RetryTask() {
