@@ -30,7 +30,7 @@ public final class RmtApManagerImpl implements RmtApImpl, MulticastManager.Multi
 	private static final String controlDeviceType = "controlDevice";
 
 	/**
-	 * Used when the DHCP server address is not a positive int.
+	 * Used when the DHCP server address is zero (in getGatewayIp, when it is not a positive int).
 	 */
 	private static final String defaultHostAddress = System.getProperty("eltara.dashcam.host", "127.0.0.1"); // 系统热点默认ip（192.168.43.1，由设置 eltara.dashcam.host 指向本机）
 
@@ -66,7 +66,7 @@ public final class RmtApManagerImpl implements RmtApImpl, MulticastManager.Multi
 	}
 
 	private static String intToIp(int i) {
-		return i <= 0 ? defaultHostAddress
+		return i == 0 ? defaultHostAddress
 				: new StringBuilder().append(i & 0xff).append(".").append(i >> 8 & 0xff).append(".")
 				.append(i >> 16 & 0xff).append(".").append(i >>> 24).toString();
 	}
@@ -347,9 +347,9 @@ public final class RmtApManagerImpl implements RmtApImpl, MulticastManager.Multi
 			if (wifiManager != null) {
 				DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
 				int ipInt = dhcpInfo.serverAddress;
-				// Same derivation as getGatewayIp: the hotspot's DHCP server address is taken as
-				// the device address.
-				ip = ipInt > 0x0 ? intToIp(ipInt) : defaultHostAddress;
+				// As in getGatewayIp, the hotspot's DHCP server address is taken as the device
+				// address; only zero yields defaultHostAddress.
+				ip = ipInt != 0x0 ? intToIp(ipInt) : defaultHostAddress;
 			}
 			ipAddress = ip;
 			// With no wifiManager the address is cleared and ipCallBack is not told about this
