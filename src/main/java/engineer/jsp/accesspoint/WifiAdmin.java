@@ -148,8 +148,8 @@ abstract class WifiAdmin {
 
 		List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
 
-		// With a null or empty configured list nothing is added and null is returned.
-		if (configurations != null && configurations.size() != 0) {
+		// With a null configured list the lookup is skipped and the network is added.
+		if (configurations != null) {
 			// 查找配置列表中已存在的配置
 			for (WifiConfiguration config : configurations) {
 				if (config.SSID.equals(targetSSID)) {
@@ -157,15 +157,17 @@ abstract class WifiAdmin {
 					break;
 				}
 			}
-			if (cfg == null) {
-				// 若是无这个配置，则执行添加配置指令
-				cfg = createWifiConfiguration(SSID, Password, TYPE_WPA);
-				int added = wifiManager.addNetwork(cfg);
-				Log.v(TAG, "WifiConfigurationExsits add network id >>> " + added);
-				// addNetwork returns -1 on failure.
-				if (added == -1) {
-					cfg = null;
-				}
+		}
+		if (cfg == null) {
+			// 若是无这个配置，则执行添加配置指令
+			cfg = createWifiConfiguration(SSID, Password, TYPE_WPA);
+			int added = wifiManager.addNetwork(cfg);
+			Log.v(TAG, "WifiConfigurationExsits add network id >>> " + added);
+			// addNetwork returns -1 on failure.
+			if (added == -1) {
+				cfg = null;
+			} else {
+				cfg.networkId = added;
 			}
 		}
 		return cfg;
