@@ -148,6 +148,10 @@ public class MediaRecvClient implements MediaRecvImpl,
         // close() runs first, so the listener sees onRecvClose before onRecvDestroy. After that no
         // callback reaches it.
         close();
+        logRunning = false;
+        if (logThread != null) {
+            logThread.interrupt();
+        }
         if (statusListener != null) {
             statusListener.onRecvDestroy();
         }
@@ -183,7 +187,9 @@ public class MediaRecvClient implements MediaRecvImpl,
                 webSocketClient.r();
             } else {
                 close();
-                reset(url);
+                if (!TextUtils.isEmpty(url)) {
+                    connectWebSocket(url);
+                }
             }
         } catch (URISyntaxException e) {
             LogUtils.v(tag, "initWebSocket() URISyntaxException >>> "
