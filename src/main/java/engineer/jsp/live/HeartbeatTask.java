@@ -19,8 +19,7 @@ final class HeartbeatTask implements Runnable {
         // Only clearing heartbeatRunning ends the loop. An interrupt or any other exception just
         // disconnects and carries on.
         while (responseClient.heartbeatRunning) {
-            // send() starts no thread while one is still running, so a beat is skipped when a send
-            // outlasts the 5 s pause.
+            // A beat sent while an earlier send still runs is queued and goes out after it.
             try {
                 // 发送心跳
                 responseClient.send(responseClient.host, "heartbeat");

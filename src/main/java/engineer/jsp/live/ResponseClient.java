@@ -8,6 +8,8 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.LinkedList;
+import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -29,6 +31,8 @@ public final class ResponseClient implements Runnable {
     private String message;
     private Socket socket = null;
     private Thread sendThread = null;
+    private final Queue<String[]> pending = new LinkedList<String[]>();
+    private boolean sendRunning = false;
     Thread heartbeatThread = null;
     private Proxy proxy = Proxy.NO_PROXY;
     boolean heartbeatRunning = false;
@@ -51,12 +55,14 @@ public final class ResponseClient implements Runnable {
      *
      */
     public final synchronized void send(String host, String message) {
-        // host and message are overwritten even while a send thread runs. That thread writes
-        // whatever message holds when it reaches writeUTF, and no second thread starts.
+        // Each host and message pair is queued. While a send thread runs, no second thread
+        // starts; queued messages are sent in order, one thread after another.
         this.host = host;
         this.message = message;
+        pending.add(new String[] {host, message});
 
-        if (sendThread == null) {
+        if (!sendRunning) {
+            sendRunning = true;
             sendThread = new Thread(this);
             sendThread.start();
         }
@@ -64,7 +70,14 @@ public final class ResponseClient implements Runnable {
 
     @Override
     public final void run() {
-        connectSocket(this.host);
+        String host;
+        String message;
+        synchronized (this) {
+            String[] next = pending.poll();
+            host = next[0];
+            message = next[1];
+        }
+        connectSocket(host);
         DataOutputStream out = null;
         if (socket != null) {
 
@@ -85,12 +98,20 @@ public final class ResponseClient implements Runnable {
                                 + e.toString());
                     }
                 }
-                // disconnect() clears sendThread, which lets the next send() start a new thread.
+                // disconnect() clears sendThread; a queued message is then sent by a new thread.
                 disconnect();
             }
         } else {
             LogUtils.v(TAG,
                     "设备服务端  run() socket==null >>> " + (socket == null));
+        }
+        synchronized (this) {
+            if (pending.isEmpty()) {
+                sendRunning = false;
+            } else {
+                sendThread = new Thread(this);
+                sendThread.start();
+            }
         }
     }
 
