@@ -14,7 +14,7 @@ final class WebSocketServerUtil extends engineer.jsp_websocket.server.c {
     private ServerListener listener;
 
     public WebSocketServerUtil(int port, ServerListener listener) {
-        this(new InetSocketAddress(8081));
+        this(new InetSocketAddress(port));
         this.listener = listener;
     }
 
