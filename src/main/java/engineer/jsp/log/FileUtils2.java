@@ -41,7 +41,8 @@ public final class FileUtils2 {
     }
 
     /**
-     * Opens the file in append mode and writes content followed by a line separator. The writer is
+     * Opens the file in append mode and writes content, followed by a line separator when isNewLine
+     * is true. The writer is
      * closed in finally, and IO errors are only printed.
      */
     public static void appendLine(String filePath, String content, boolean isNewLine) {
@@ -49,7 +50,9 @@ public final class FileUtils2 {
         try {
             bw = new BufferedWriter(new FileWriter(filePath, true));
             bw.write(content);
-            bw.newLine();
+            if (isNewLine) {
+                bw.newLine();
+            }
             bw.flush();
         } catch (IOException e) {
             e.printStackTrace();
