@@ -25,7 +25,9 @@ public class ToastUtil {
         if (messageId == 0) {
             messageId = Resources.getSystem().getIdentifier("message", "id", "android");
         }
-        ((TextView)toast.getView().findViewById(messageId)).setGravity(Gravity.CENTER);
+        if (toast.getView() != null) {
+            ((TextView)toast.getView().findViewById(messageId)).setGravity(Gravity.CENTER);
+        }
         toast.show();
     }
 
@@ -38,7 +40,9 @@ public class ToastUtil {
         if (messageId == 0) {
             messageId = Resources.getSystem().getIdentifier("message", "id", "android");
         }
-        ((TextView)toast.getView().findViewById(messageId)).setGravity(Gravity.CENTER);
+        if (toast.getView() != null) {
+            ((TextView)toast.getView().findViewById(messageId)).setGravity(Gravity.CENTER);
+        }
         toast.show();
     }
 }
