@@ -359,6 +359,9 @@ final class UdpMulticastHelper implements Runnable {
      */
     public final void disconnectSocket() {
         running = false; // thread stops
+        if (null != socket) {
+            socket.close(); // unblocks a pending receive
+        }
         stopThread2();
     }
 
