@@ -2,6 +2,7 @@ package engineer.jsp.rmtonline.adapter;
 
 import android.app.Activity;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,10 +94,10 @@ public class CommentAdapter extends BaseAdapter {
 			// Example: "回复@Tom：hi" splits into "回复", "@Tom" (colored) and "：hi".
 			String nextContent = entity.content.substring(entity.content.indexOf("@") , entity.content.indexOf("："));
 			String replyTo = entity.content.substring(entity.content.indexOf("："), entity.content.length());
-			String next = "<font color='#2fb3fe'>"+nextContent+"</font>";
-			StringBuilder builder = new StringBuilder().append(aite);
+			String next = "<font color='#2fb3fe'>"+TextUtils.htmlEncode(nextContent)+"</font>";
+			StringBuilder builder = new StringBuilder().append(TextUtils.htmlEncode(aite));
 			builder.append(next);
-			builder.append(replyTo);
+			builder.append(TextUtils.htmlEncode(replyTo));
 			holder.content.setText(Html.fromHtml(builder.toString()));
 		}else{
 			holder.content.setText(entity.content);
