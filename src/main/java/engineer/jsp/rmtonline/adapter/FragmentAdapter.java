@@ -170,14 +170,14 @@ public class FragmentAdapter extends SwipeEnableAdapter {
 						|| fileNameLow.endsWith(".jar")
 						|| fileNameLow.endsWith(".tar.gz")
 						|| fileNameLow.endsWith(".bz2")
-						|| fileNameLow.endsWith(".Z")
+						|| fileNameLow.endsWith(".z")
 						|| fileNameLow.endsWith(".tar")) {
 					holder.icon.setImageResource(C.getDrawableId(context, "format_zip"));
 				} else {
 					holder.icon.setImageResource(C.getDrawableId(context, "wenjian"));
 				}
 				// 名字
-				holder.name.setText(fileNameLow);
+				holder.name.setText(files.get(position).name);
 				// 时间和size
 				StringBuilder detail = new StringBuilder();
 				// The date and the size are separated by "\r\r".
