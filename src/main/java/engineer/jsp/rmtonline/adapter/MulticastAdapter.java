@@ -46,9 +46,9 @@ public final class MulticastAdapter extends BaseExpandableListAdapter{
 	 * @param lists
 	 */
 	public void setChildren(List<List<MulticastManager.MultiCastIpItem>> lists) {
-		// The old list is cleared before the swap. Passing in the list already held therefore
-		// empties it, and the list given to the constructor is emptied for its owner too.
-		if(children.size() > 0){
+		// The old list is cleared before the swap unless it is the list passed in. When replaced,
+		// the list given to the constructor is emptied for its owner too.
+		if(children != lists && children.size() > 0){
 			children.clear();
 		}
 		children = lists;
