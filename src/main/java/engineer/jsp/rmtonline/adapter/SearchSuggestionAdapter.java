@@ -199,10 +199,11 @@ public final class SearchSuggestionAdapter extends BaseAdapter{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String today = sdf.format(new Date());
 			int nowDay = Integer.parseInt(today.substring(8,10));
-			// Only the day of the month is compared and the month is ignored, so a date in another
-			// month can fall into any branch. A gap of 0, 1 or 2 gives today, yesterday or the day
-			// before.
-			int gapDays = nowDay-Integer.parseInt(day);
+			int nowMonth = Integer.parseInt(today.substring(5,7));
+			// The day of the month is compared only when the month matches the current one; any
+			// other month falls to the month-day label. A gap of 0, 1 or 2 gives today, yesterday
+			// or the day before.
+			int gapDays = nowMonth == Integer.parseInt(month) ? nowDay-Integer.parseInt(day) : -1;
 			
 			String date = null;
 			switch (gapDays) {
