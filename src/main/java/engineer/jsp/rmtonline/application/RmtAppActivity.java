@@ -73,7 +73,9 @@ public class RmtAppActivity extends FragmentActivity {
                 params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;// 取消全屏
                 getWindow().setAttributes(params);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-                applyStatusBarStyle(null);
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    applyStatusBarStyle(null);
+                }
             }
         }
         super.onConfigurationChanged(newConfig);
