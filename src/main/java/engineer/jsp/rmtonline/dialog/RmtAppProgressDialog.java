@@ -88,10 +88,6 @@ public class RmtAppProgressDialog extends Dialog
 		
 		this.context = context;
 		
-		if (timer == null)
-		{
-			timer = new Timer();
-		}
 		contentView = LayoutInflater
 				.from(this.context).inflate(HeadImageUploader.getLayoutId(this.context, "rmt_app_dialog"), null);
 
