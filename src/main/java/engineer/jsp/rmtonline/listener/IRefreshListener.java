@@ -43,6 +43,8 @@ public class IRefreshListener implements IPullToRefreshLayout.OnRefreshListener
         pullLayout = pullToRefreshLayout;
         isFinished = false;
         isRefresh = false;
+        handler.removeCallbacks(timeoutTask);
+        retryCount = 0;
         // Posted without delay, so the first timeout check runs at once. RefreshTimeoutTask then
         // re-checks every 5 seconds.
         handler.post(timeoutTask);
@@ -67,6 +69,8 @@ public class IRefreshListener implements IPullToRefreshLayout.OnRefreshListener
         pullLayout = pullToRefreshLayout;
         isFinished = false;
         isRefresh = true;
+        handler.removeCallbacks(timeoutTask);
+        retryCount = 0;
         handler.post(timeoutTask);
         StartRefresh();
     }
