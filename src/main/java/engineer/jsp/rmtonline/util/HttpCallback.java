@@ -32,6 +32,11 @@ final class HttpCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.body().close();
+            onFailure(call, new IOException("Unexpected HTTP status " + response.code()));
+            return;
+        }
         // the body can only be read once
         String result = response.body().string();
         // The whole body is already read into memory before logging.
