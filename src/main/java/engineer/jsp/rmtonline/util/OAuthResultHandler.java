@@ -60,6 +60,9 @@ final class OAuthResultHandler implements ResultListener {
                 weChat.getUserMessage(access_token, openid);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (weChat.callback != null) {
+                    weChat.callback.onError();
+                }
             }
         } else if (weChat.requestType == WeiChat.RequestType.WEIXIN_GET_USERMESSAGE) { //OAuth2.0第二步获取用户信息
             OAuthEntity entity = new OAuthEntity();
@@ -94,6 +97,9 @@ final class OAuthResultHandler implements ResultListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (weChat.callback != null) {
+                    weChat.callback.onError();
+                }
             }
         }
     }
