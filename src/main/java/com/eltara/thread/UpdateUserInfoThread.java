@@ -37,8 +37,10 @@ public class UpdateUserInfoThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10052, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10052, e.getMessage());
         }
     }
 
