@@ -15,12 +15,16 @@ import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.oldUtil.UserInfoEntity;
 
+import org.apache.http.NameValuePair;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /**
  * J10, the rules the request threads share (issue 15), on the failure paths no screen test takes:
@@ -72,6 +76,37 @@ public class ThreadRulesTest {
         assertAnswer(10106, NOT_REACHED, answer(AdvertisementThread::new));
         assertAnswer(10060, NOT_REACHED, answer(IDSWGetCarInfoThread::new));
         assertNull(answer(GetUserInfoThread::new));
+    }
+
+    /**
+     * No server at the address (issue 43): each of these threads posts the failure code its screen
+     * handles (it closes the loading dialog), where it posted nothing before.
+     */
+    @Test
+    public void refusedConnectionReachesTheScreensFailureCode() throws Exception {
+        try (AutoCloseable down = AppTest.serverDown()) {
+            assertWhat(10056, answer(h -> new UpdatePwdThread(h, "123456", "654321", "654321")));
+            assertWhat(10052, answer(h -> new UpdateUserDataInfoThread(h, new ArrayList<NameValuePair>())));
+            assertWhat(10052, answer(h -> new UpdateUserInfoThread(h, new ArrayList<NameValuePair>())));
+            assertWhat(10122, answer(h -> new TuiJianThread(h, "1", "10", "0.0", "0.0", "北京")));
+            assertWhat(10004, answer(h -> new ShenPtuiThread(h, "88")));
+            assertWhat(10004, answer(h -> new ShenPay_MoneyThread(h, "88")));
+            assertWhat(10044, answer(h -> new SendFindPwdThread(h, AppTest.MOBILE, "1234")));
+            assertWhat(14404, answer(ZhinengJIajuhread::new));
+            assertWhat(10102, answer(h -> new Sesamehread(h, "京A12345", 7)));
+            assertWhat(10072, answer(h -> new ServiceShowMoreThread(h, "1")));
+            assertAnswer(10118, NOT_REACHED, answer(h -> new SelectSubBankByHeadBankThread(h, "ICBC")));
+            assertAnswer(1000306, NOT_REACHED, answer(h -> new ShopBuy_CardThread(false, h, AppTest.MOBILE, "", "201", "1", "399", "", "0")));
+            // AccountActivity reads the message of 10090 from a JSON body
+            Message unwrap = answer(h -> new UnwrapThread(h, "s1"));
+            assertWhat(10090, unwrap);
+            assertEquals(NOT_REACHED, new JSONObject(String.valueOf(unwrap.obj)).getString("message"));
+        }
+    }
+
+    private static void assertWhat(int what, Message m) {
+        assertNotNull(m);
+        assertEquals(what, m.what);
     }
 
     /** The server refuses: success false gives its message, code 401 the login branch, status F an empty text, another HTTP status the body as it came. */
