@@ -69,10 +69,10 @@ public class OldScreensTest {
         intent = new Intent(RuntimeEnvironment.getApplication(), SesameYActivity.class).putExtra("carNo", "123456");
         a = Robolectric.buildActivity(SesameYActivity.class, intent).setup().get();
         final CreditScoreView other = (CreditScoreView) a.findViewById(R.id.credit_screview);
-        AppTest.settle();
-        assertEquals(null, other.getContentDescription());
-        a.findViewById(R.id.act_wode_shou_cang_rl02).performClick(); // 30 天
         AppTest.waitFor(() -> other.getContentDescription() != null);
+        assertEquals("暂无数据", String.valueOf(other.getContentDescription()));
+        a.findViewById(R.id.act_wode_shou_cang_rl02).performClick(); // 30 天
+        AppTest.waitFor(() -> !"暂无数据".equals(String.valueOf(other.getContentDescription())));
         assertEquals("安全分92", String.valueOf(other.getContentDescription()));
     }
 
