@@ -51,8 +51,10 @@ public class ServiceFuwuKaThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10072, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10072, e.toString());
         }
     }
 
