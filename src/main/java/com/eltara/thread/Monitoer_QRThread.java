@@ -47,8 +47,10 @@ public class Monitoer_QRThread extends Thread {
 
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         }
     }
 
@@ -73,6 +75,7 @@ public class Monitoer_QRThread extends Thread {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10004, e.toString());
         }
     }
 
@@ -83,7 +86,7 @@ public class Monitoer_QRThread extends Thread {
      * @param obj
      */
     private void sendMsg(int what, Object obj) {
-        // The handler must be non-null. A failure anywhere before this point sends nothing.
+        // The handler must be non-null.
         Message msg = new Message();
         msg.obj = obj;
         msg.what = what;
