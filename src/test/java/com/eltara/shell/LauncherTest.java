@@ -145,6 +145,24 @@ public class LauncherTest {
         assertEquals("", SPUtil.getString("userName", ""));
     }
 
+    /** The saved account's silent sign-in can't reach the server: the start goes on to the main tabs. */
+    @Test
+    public void savedAccountWithTheServerDownStillGoesToTheMainTabs() throws Exception {
+        Common.user = null;
+        SPUtil.setBoolean("isFirst", false);
+        SPUtil.setBoolean("isAutoLogin", true);
+        SPUtil.setString("devicesId", "860000000000001");
+        SPUtil.setString("userName", "13800000000");
+        SPUtil.setString("password", "123456");
+        Intent next;
+        try (AutoCloseable down = AppTest.serverDown()) {
+            next = startAndWait();
+        }
+        assertNotNull(next);
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertNull(Common.user);
+    }
+
     @Test
     public void offlineShowsTheNetworkToastAndStays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
