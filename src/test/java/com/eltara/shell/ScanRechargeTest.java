@@ -17,6 +17,7 @@ import com.eltara.mvp.contract.homepageContract.view.activity.AliPayResultActivi
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ScanRechargeActivty;
 import com.eltara.mvp.contract.intelligentContract.view.activity.MipcaCaptureActivity;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 
 import org.junit.Before;
@@ -116,5 +117,17 @@ public class ScanRechargeTest {
         assertFalse(scan.isFinishing());
         notice.findViewById(R.id.dialog_version_cancel).performClick();
         assertTrue(scan.isFinishing());
+    }
+
+    /** The code's check can't reach the server: the loading closes, a notice says so and the scanner stays. */
+    @Test
+    public void aCheckThatCannotReachTheServerIsReportedAndTheScannerStays() throws Exception {
+        MipcaCaptureActivity scan = scanner();
+        try (AutoCloseable down = AppTest.serverDown()) {
+            scan.onResult(0, CODE);
+            AppTest.waitForDialog(R.id.dialog_version_tv);
+        }
+        assertFalse(CommonUtil.isShow());
+        assertFalse(scan.isFinishing());
     }
 }
