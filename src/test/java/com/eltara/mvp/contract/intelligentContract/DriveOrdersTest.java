@@ -1,6 +1,7 @@
 package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.DriveActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.EmCarSafetyActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ObdDetilActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.KeepDriverActivity;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 
 import org.junit.Rule;
@@ -186,5 +188,21 @@ public class DriveOrdersTest {
         ((Button) list.getAdapter().getView(0, null, list).findViewById(R.id.bt_keep_btn)).performClick();
         AppTest.waitFor(() -> list.getAdapter().getCount() == 1 + 1
                 && AppTest.text(list.getAdapter().getView(0, null, list)).contains("车架号:LFV2A21K0000006"));
+    }
+
+    /** J6.14: once the last order is agreed the list gives way to 暂无工单, and the loading closes. */
+    @Test
+    public void agreeingTheLastWorkOrderShowsNoOrders() throws Exception {
+        final KeepDriverActivity screen = Robolectric.buildActivity(KeepDriverActivity.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.listviews);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + 1);
+        ((Button) list.getAdapter().getView(0, null, list).findViewById(R.id.bt_keep_btn)).performClick();
+        AppTest.waitFor(() -> list.getAdapter().getCount() == 1 + 1);
+        ((Button) list.getAdapter().getView(0, null, list).findViewById(R.id.bt_keep_btn)).performClick();
+        final View none = screen.findViewById(R.id.tv_tevidmes);
+        AppTest.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        AppTest.settle();
+        assertEquals(View.GONE, list.getVisibility());
+        assertFalse(CommonUtil.isShow());
     }
 }
