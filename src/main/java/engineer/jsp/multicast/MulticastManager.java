@@ -148,7 +148,9 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
         if (toastMessageId == 0) {
             toastMessageId = Resources.getSystem().getIdentifier("message", "id", "android");
         }
-        ((TextView)toast.getView().findViewById(toastMessageId)).setGravity(Gravity.CENTER);
+        if (toast.getView() != null) {
+            ((TextView)toast.getView().findViewById(toastMessageId)).setGravity(Gravity.CENTER);
+        }
         toast.show();
     }
 
