@@ -41,6 +41,20 @@ public class RebindTJTest {
         assertFalse(find(posts, "channel=logOut").contains("userID="));
     }
 
+    @Test
+    public void eventContentArrivesAsGiven() throws Exception {
+        UsageTracker.start();
+        UsageTracker.posts.clear();
+        List<String> posts = UsageTracker.posts;
+        RebindTJ tj = RebindTJ.getRebindTJ();
+        tj.appKeySet(RuntimeEnvironment.getApplication(), "KEY1");
+        tj.userEventOn("search", "C++ 入门");
+        waitFor(posts, 1);
+
+        String event = find(posts, "channel=search");
+        assertTrue(event, event.contains("content=C++ 入门"));
+    }
+
     private static void waitFor(List<String> posts, int n) throws Exception {
         AppTest.waitFor(() -> posts.size() >= n);
         assertEquals(n, posts.size());
