@@ -79,28 +79,37 @@ public class RmtApManagerTest {
     }
 
     @Test
-    public void mediaListEndsAtAnUnfinishedCapture() throws Exception {
+    public void mediaListSkipsAnUnfinishedCapture() throws Exception {
         manager.setDebugKey(DashCam.IMEI);
         manager.verificationDv("127.0.0.1");
         next();
         DashCam.files.add(DashCam.PICTURES + "/IMG_0009.jpg");
         manager.getDvPicFs();
         Response pictures = (Response) next()[1];
-        // IMG_0009 comes after IMG_0003.jpg.tmp in the device's list and is not read
-        assertEquals(2, pictures.getFileList().size());
+        // IMG_0009 comes after IMG_0003.jpg.tmp in the device's list and is still listed
+        assertEquals(3, pictures.getFileList().size());
         assertEquals("IMG_0002.jpg", pictures.getFileList().get(1).name);
+        assertEquals("IMG_0009.jpg", pictures.getFileList().get(2).name);
     }
 
     @Test
-    public void rootListStopsAtTheFirstMediaFolder() throws Exception {
+    public void rootListLeavesOutTheMediaFolders() throws Exception {
         manager.setDebugKey(DashCam.IMEI);
         manager.verificationDv("127.0.0.1");
         next();
         manager.getDvRootFs();
         Response root = (Response) next()[1];
-        // entries are read in order until one lies under the picture or video folder
+        // entries under the picture or video folder are left out
         assertEquals(1, root.getFileList().size());
         assertEquals("log.txt", root.getFileList().get(0).name);
+    }
+
+    @Test
+    public void fileListWithoutDataIsEmpty() {
+        // an empty folder: the device answers error 0 and sends no "data"
+        Response root = new Response("{\"error\":0,\"errormsg\":\"ok\"}", Request.Status.ROOTFILELIST);
+        assertEquals(0, root.getErrorCode());
+        assertTrue(root.getFileList().isEmpty());
     }
 
     @Test
