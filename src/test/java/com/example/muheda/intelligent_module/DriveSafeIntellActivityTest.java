@@ -127,6 +127,26 @@ public class DriveSafeIntellActivityTest {
         assertEquals("[]", stopped.toString());
     }
 
+    /** J8.1 for a user with no car: the home opens and asks for a car (the car list comes back without one). */
+    @Test
+    public void aUserWithNoCarSeesTheHome() throws Exception {
+        final List<Throwable> stopped = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> stopped.add(e));
+        try {
+            AppTest.signIn("13800006601");
+            RouteUtil.routeSkip("/intelligent/DriveSafeIntellActivity");
+            DriveSafeIntellActivity home = AppTest.startedActivity(DriveSafeIntellActivity.class);
+            AppTest.settle();
+            waitForText(home, "请选择车辆");
+            assertTrue(!home.isFinishing());
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", stopped.toString());
+    }
+
     /**
      * J8.1: tapping the ADAS row of a bound recorder has the vendor check this phone's IMEI first
      * (the licence gate before driving mode); the vendor's stand-in refuses, so driving mode stays shut.
