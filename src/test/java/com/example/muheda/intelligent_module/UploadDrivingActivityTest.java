@@ -70,4 +70,24 @@ public class UploadDrivingActivityTest {
         waitForText(detail, "审核中");
         waitForText(detail, "艾尔塔 E1");
     }
+
+    /** J8.6: the plate the user types is the one the licence goes up with, not the car's stored plate. */
+    @Test
+    public void uploadsThePlateTheUserTyped() throws Exception {
+        Intent intent = DriveSafeIntellActivityTest.openService(DriveSafeIntellActivityTest.open(), "上传行驶证");
+        UploadDrivingActivity upload = Robolectric.buildActivity(UploadDrivingActivity.class, intent).setup().get();
+        waitForText(upload, "点击上传行驶证照片");
+        File photo = File.createTempFile("licence", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(new LocalMedia(photo.getPath(), "image/png"));
+        shadowOf(upload).callOnActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        ((EditText) upload.findViewById(R.id.udi_car_number_et)).setText("京B54321");
+        AppTest.tap(upload.getWindow().getDecorView(), "提交");
+        waitForText(upload, "审核中");
+        waitForText(upload, "车牌号：京B54321");
+    }
 }
