@@ -133,8 +133,9 @@ public class OrderWebViewControl extends WebViewControl implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result cancels the pending chooser.
-        if (resultCode == -1) {
+        // -1 is Activity.RESULT_OK. Any other result, or one with no chooser pending, goes to
+        // cancelFilePathCallback, which answers only a pending chooser.
+        if (resultCode == -1 && mFilePathCallback != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() != 0) {
                 // Only the first selected item is returned to the page, and its path is also kept
@@ -148,6 +149,7 @@ public class OrderWebViewControl extends WebViewControl implements View.OnClickL
                 } else {
                     mFilePathCallback.onReceiveValue(mImageUri);
                 }
+                mFilePathCallback = null;
             } else {
                 // An empty selection answers null, so the page can open the chooser again.
                 mFilePathCallback.onReceiveValue(null);
