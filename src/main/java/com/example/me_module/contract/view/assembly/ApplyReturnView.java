@@ -157,9 +157,11 @@ public class ApplyReturnView extends BaseView<ApplyReturnConDto, ViewApplyReturn
         cancelOrderDialog.setCallBack(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag text is split on "-": part 0 is shown and part 1 goes to applySave. For
-                // example, "a-b" gives ["a", "b"].
-                str = v.getTag().toString().split("-");
+                // The tag reads "reason-id": the text before the last "-" is shown and the id after
+                // it goes to applySave. For example, "a-b-3" gives ["a-b", "3"].
+                String tag = v.getTag().toString();
+                int dash = tag.lastIndexOf('-');
+                str = new String[]{tag.substring(0, dash), tag.substring(dash + 1)};
                 mBinding.tvChooseReason.setText(str[0]);
                 mBinding.tvChooseReason.setTextColor(getView().getContext().getResources().getColor(R.color.color_22262E));
             }
