@@ -13,6 +13,7 @@ import com.example.me_module.contract.model.my_address.MyAddressDto;
 import com.example.me_module.contract.model.web.CallBackDto;
 import com.example.me_module.contract.model.web.WebAddressDto;
 import com.example.me_module.contract.presenter.UpdateAddressPresenterImpl;
+import com.example.me_module.contract.view.activity.MyAddressListActivity;
 import com.example.me_module.contract.view.activity.UpdateAddressActivity;
 import com.example.muheda.functionkit.netkit.model.ModelDto;
 import com.example.muheda.mhdsystemkit.systemUI.dialog.GeneralDlg;
@@ -104,7 +105,8 @@ public class MyAddressRecyclerAdapter extends BaseRecyclerAdapter<MyAddressDto.D
     @Override
     protected void itemClick(Context context, MyAddressDto.DataBean dataBean) {
         // Without a JS callback, a tap opens the editor. With a callback, the chosen address goes
-        // back as JSON with code "1", and the hosting Activity finishes.
+        // back as JSON with code "1", and the hosting Activity finishes. The answered callback is
+        // cleared from the Activity, so its onDestroy does not answer "0" after it.
         if (mFunction == null) {
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("addressInfo", dataBean);
@@ -113,6 +115,7 @@ public class MyAddressRecyclerAdapter extends BaseRecyclerAdapter<MyAddressDto.D
             // The default flag is sent as "1" or "0".
             isDefault = dataBean.isIsDefault() ? "1" : "0";
             mFunction.onCallBack(JsonUtil.getJson(new CallBackDto("1", new WebAddressDto(dataBean.getName(), dataBean.getMobile(), dataBean.getAddress() + dataBean.getDetail(), isDefault, dataBean.getId() + ""))));
+            MyAddressListActivity.function = null;
             ((Activity) context).finish();
         }
     }
