@@ -188,7 +188,7 @@ public class IntelligentWebViewControl extends WebViewControl implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == getActivity().RESULT_OK) {
+        if (resultCode == getActivity().RESULT_OK && mFilePathCallback != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() != 0) {
                 // Only the first selected file is passed back to the page.
@@ -204,6 +204,7 @@ public class IntelligentWebViewControl extends WebViewControl implements View.On
                 } else {
                     mFilePathCallback.onReceiveValue(uri);
                 }
+                mFilePathCallback = null;
             }else {
                 mFilePathCallback.onReceiveValue(null);
                 mFilePathCallback = null;
