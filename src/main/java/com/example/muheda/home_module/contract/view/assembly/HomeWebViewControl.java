@@ -250,7 +250,7 @@ public class HomeWebViewControl extends WebViewControl implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == getActivity().RESULT_OK) {
+        if (resultCode == getActivity().RESULT_OK && mFilePathCallback != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if(selectList==null||selectList.size()==0){
                 mFilePathCallback.onReceiveValue(null);
@@ -263,6 +263,7 @@ public class HomeWebViewControl extends WebViewControl implements View.OnClickLi
             } else {
                 mFilePathCallback.onReceiveValue(result);
             }
+            mFilePathCallback = null;
         }
     }
 }
