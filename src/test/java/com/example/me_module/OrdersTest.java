@@ -8,20 +8,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.eltara.testing.AppTest;
+import com.example.me_module.contract.model.web.WebDataDto;
 import com.example.me_module.contract.view.activity.MyAddressListActivity;
 import com.example.me_module.contract.view.activity.MyOrderActivity;
 import com.example.me_module.contract.view.activity.OrderDetailActivity;
 import com.example.me_module.contract.view.activity.UpdateAddressActivity;
+import com.example.me_module.contract.view.assembly.OrderWebViewControl;
+import com.example.me_module.zone.dialog.CancelOrderH5Dialog;
 import com.example.muheda.home_module.contract.view.activity.ShopDetailActivity;
 import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.view.webview.MHDWebViewActivity;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
@@ -36,6 +48,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J3.1 my orders (cancel and delete), J3.2 order detail, J3.6 address book and J3.7 the H5 cashier bridge, opened by the routes the Me tab sends,
@@ -199,5 +214,102 @@ public class OrdersTest {
         AppTest.waitForDialog(R.id.dialog_button_ok).findViewById(R.id.dialog_button_ok).performClick();
         waitFor(() -> !shows(page, "收件人：艾大红"));
         assertTrue(shows(page, "收件人：艾小明"));
+    }
+
+    /** The page's cancel-reason dialog, confirmed: the page gets the chosen reason and no cancel after it. */
+    @Test
+    public void theH5CancelDialogAnswersTheChosenReasonOnly() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebDataDto asked = new Gson().fromJson("{\"dlgType\":2,\"title\":\"取消订单理由\","
+                + "\"list\":[{\"id\":\"1\",\"name\":\"不想要了\"},{\"id\":\"2\",\"name\":\"拍错了\"}]}", WebDataDto.class);
+        List<String> answers = new ArrayList<>();
+        CancelOrderH5Dialog dialog = new CancelOrderH5Dialog(asked.getTitle());
+        dialog.setCallBack(answers::add);
+        dialog.setData(asked.getList());
+        dialog.showDialog(host);
+        waitFor(() -> dialog.getDialog() != null && shows(dialog.getDialog().getWindow().getDecorView(), "不想要了"));
+        AppTest.tap(dialog.getDialog().getWindow().getDecorView(), "确定");
+
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0), answers.get(0).contains("\"confirm\":\"1\"") && answers.get(0).contains("不想要了"));
+    }
+
+    /** A dialog the page asks for that the app cannot show is still answered, as cancelled. */
+    @Test
+    public void anH5DialogOfAnUnknownTypeIsAnsweredAsCancelled() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MHDWebViewActivity.class)
+                .putExtra("isTitleFromNet", true)
+                .putExtra("MWEBVIWCONTROL", OrderWebViewControl.class.getName())
+                .putExtra("url", Common.MHD_DEVICES + "mallOrderProject/#/orderDetail");
+        MHDWebViewActivity page = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+        BridgeWebView web = page.findViewById(R.id.webcommon_webview);
+        web.handleMessageFromPage("appShowView", "{\"dlgType\":99}", "cb_show_1");
+        shadowOf(getMainLooper()).idle();
+
+        String sent = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(sent, sent != null && sent.contains("cb_show_1") && sent.contains("confirm"));
+    }
+
+    /** A photo picked for the order page answers its chooser once; a later cancelled result answers nothing more. */
+    @Test
+    public void aPhotoPickedForTheOrderPageAnswersItsChooserOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MHDWebViewActivity.class)
+                .putExtra("isTitleFromNet", true)
+                .putExtra("MWEBVIWCONTROL", OrderWebViewControl.class.getName())
+                .putExtra("url", Common.MHD_DEVICES + "mallOrderProject/#/uploadLicense");
+        MHDWebViewActivity page = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+        BridgeWebView web = page.findViewById(R.id.webcommon_webview);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        shadowOf(getMainLooper()).idle();
+        ListView sources = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        Intent toGallery = AppTest.waitForStarted(page);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia("/sdcard/DCIM/licence.png", "image/png"));
+        shadowOf(page).receiveResult(toGallery, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(page).callOnActivityResult(2, Activity.RESULT_CANCELED, null);
+
+        assertEquals(1, answers.size());
+        assertEquals("/sdcard/DCIM/licence.png", answers.get(0)[0].getPath());
+    }
+
+    /** An address picked for the page is its only answer: closing the list after it sends no cancel. */
+    @Test
+    public void anAddressPickedForThePageIsItsOnlyAnswer() throws Exception {
+        List<String> answers = new ArrayList<>();
+        MyAddressListActivity.function = answers::add;
+        try {
+            RouteUtil.routeSkip("/me/addressActivity");
+            ActivityController<MyAddressListActivity> book = Robolectric.buildActivity(MyAddressListActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            View page = book.get().getWindow().getDecorView();
+            waitFor(() -> shows(page, "收件人：艾小明"));
+            AppTest.tap(page, "收件人：艾小明");
+            assertTrue(book.get().isFinishing());
+            book.pause().stop().destroy();
+
+            assertEquals(1, answers.size());
+            assertTrue(answers.get(0), answers.get(0).contains("\"confirm\":\"1\"") && answers.get(0).contains("艾小明"));
+        } finally {
+            MyAddressListActivity.function = null;
+        }
+    }
+
+    private static View find(View v, Class<? extends View> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
