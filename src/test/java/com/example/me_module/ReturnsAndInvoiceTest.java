@@ -3,6 +3,7 @@ package com.example.me_module;
 import static com.eltara.testing.AppTest.shows;
 import static com.eltara.testing.AppTest.startedActivity;
 import static com.eltara.testing.AppTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.eltara.testing.AppTest;
+import com.example.me_module.contract.model.apply_return_detail.ApplyReturnDetilDto;
 import com.example.me_module.contract.model.invoice.InvoiceDto;
 import com.example.me_module.contract.view.activity.ApplyReturnActivity;
 import com.example.me_module.contract.view.activity.ApplyReturnDetailActivity;
@@ -17,6 +19,7 @@ import com.example.me_module.contract.view.activity.ContractInvalidActivity;
 import com.example.me_module.contract.view.activity.InvoiceInformationActivity;
 import com.example.me_module.contract.view.activity.OrderDetailActivity;
 import com.example.muheda.mhdsystemkit.sytemUtil.IntentToActivity;
+import com.google.gson.Gson;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
 import org.junit.After;
@@ -89,6 +92,21 @@ public class ReturnsAndInvoiceTest {
         waitFor(() -> shows(shipped, "SF000111"));
         assertTrue(shows(shipped, "退货已寄出"));
         assertTrue(shows(shipped, "物流单号:"));
+    }
+
+    /** A courier whose name holds a "-" is shown (and sent) whole, its id being what follows the last "-". */
+    @Test
+    public void aCourierWithAHyphenInItsNameIsChosenWhole() throws Exception {
+        IntentToActivity.skipActivity(host, ApplyReturnDetailActivity.class, new Object[][]{{"id", "3"}});
+        ApplyReturnDetailActivity detail = startedActivity(ApplyReturnDetailActivity.class);
+        waitFor(() -> shows(detail.getWindow().getDecorView(), "请在7天内寄回商品并填写物流单号"));
+        detail.resetView(new Gson().fromJson("{\"data\":{\"pageType\":\"1\",\"pageDesc\":\"卖家已同意退货\","
+                + "\"wordMsg\":\"请在7天内寄回商品并填写物流单号\",\"expressCompanysList\":"
+                + "[{\"expressCompanyId\":7,\"expressCompanyName\":\"EMS-国际\"}]}}", ApplyReturnDetilDto.class));
+        detail.findViewById(R.id.return_detail_buyer_return_v1).performClick();
+        AppTest.waitForDialog(R.id.btn_sure).findViewById(R.id.btn_sure).performClick();
+
+        assertEquals("EMS-国际", AppTest.text(detail, R.id.return_detail_buyer_return_v1));
     }
 
     @Test
