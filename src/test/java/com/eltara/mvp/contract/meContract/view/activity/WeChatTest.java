@@ -95,6 +95,20 @@ public class WeChatTest {
         assertNull(Common.user);
     }
 
+    @Test
+    public void aWeChatCodeThatWeChatRefusesSignsNobodyIn() throws Exception {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(c.get(), R.id.wx_chart);
+        c.pause();
+        // WeChat's open platform refuses the code (errcode 40029): no profile is kept
+        wechatAllows("");
+        assertNull(Common.messageVersionDto);
+        c.resume();
+        AppTest.settle();
+        assertFalse(c.get().isFinishing());
+        assertNull(Common.user);
+    }
+
     private static RegisterWQActivity registerViaWeChat(LoginActivity login, String wechat) throws Exception {
         click(login, R.id.wx_chart);
         Intent toRegister = shadowOf(login).getNextStartedActivity();
