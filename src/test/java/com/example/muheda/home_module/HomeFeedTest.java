@@ -20,6 +20,8 @@ import android.widget.ListView;
 import com.eltara.citypicker.CityPickerActivity;
 import com.eltara.testing.AppTest;
 import com.example.muheda.citylocation.utils.LocationInfo;
+import com.example.muheda.home_module.contract.model.home.HomeDto;
+import com.example.muheda.home_module.contract.model.home.HomeParameter;
 import com.example.muheda.home_module.contract.view.activity.AssectDetilActivity;
 import com.example.muheda.home_module.contract.view.activity.DataActivity;
 import com.example.muheda.home_module.contract.view.activity.FloorDetailActivity;
@@ -50,6 +52,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -413,5 +416,21 @@ public class HomeFeedTest {
 
         assertTrue(shows(page, "行车记录仪 A1"));
         assertTrue(shows(page, "399"));
+    }
+
+    @Test
+    public void aGoodsTheMallDoesNotKnowShowsNoDataInsteadOfLoading() throws Exception {
+        IntentToActivity.skipActivity(host, ShopDetailActivity.class, new Object[][]{{"id", "999"}, {"code", 0}});
+        ShopDetailActivity detail = startedActivity(ShopDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> shows(page, "暂无数据"));
+    }
+
+    @Test
+    public void aDataPageWithoutGoodsEndsThePaging() throws Exception {
+        HomeParameter paging = new HomeParameter();
+        paging.dataPage = 2;
+        new HomeDto().dataConversion(paging, new ArrayList<>());
+        assertTrue(paging.isDataLoadFinish);
     }
 }
