@@ -3,7 +3,6 @@ package com.eltara.thread;
 import static com.eltara.testing.AppTest.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
@@ -66,7 +65,13 @@ public class ThreadRulesTest {
         assertEquals(obj, m.obj);
     }
 
-    /** No server at the address: the threads that report it post their failure code with 系统繁忙; the others post nothing. */
+    private static void assertFailureText(int what, Message m) {
+        assertNotNull(m);
+        assertEquals(what, m.what);
+        assertTrue(m.obj instanceof String && !((String) m.obj).isEmpty());
+    }
+
+    /** No server at the address: the threads post their failure code, with 系统繁忙 or the error's text. */
     @Test
     public void refusedConnection() throws Exception {
         int port = AppTest.closedPort();
@@ -75,7 +80,7 @@ public class ThreadRulesTest {
         assertAnswer(10010, NOT_REACHED, answer(h -> new SelBindingScoreUserThread(h, "1")));
         assertAnswer(10106, NOT_REACHED, answer(AdvertisementThread::new));
         assertAnswer(10060, NOT_REACHED, answer(IDSWGetCarInfoThread::new));
-        assertNull(answer(GetUserInfoThread::new));
+        assertFailureText(10070, answer(GetUserInfoThread::new));
     }
 
     /**
@@ -126,13 +131,13 @@ public class ThreadRulesTest {
         assertTrue(String.valueOf(status.obj).contains("接口不存在"));
     }
 
-    /** A page that is no JSON (the stand-in's H5 pages): a parse failure code where the thread has one, else nothing. */
+    /** A page that is no JSON (the stand-in's H5 pages): the thread's failure code with a text. */
     @Test
     public void bodyThatIsNoJson() throws Exception {
         Common.url = url.replace("/uc", "/h5");
         Common.carUrl5 = carUrl5.replace("/car5/", "/h5/");
         assertAnswer(10010, "json解析异常", answer(h -> new SelBindingScoreUserThread(h, "1")));
         assertAnswer(10121, "解析异常", answer(h -> new BrainpDeviceThread(h, "LFV2A21K0000001")));
-        assertNull(answer(GetUserInfoThread::new));
+        assertFailureText(10070, answer(GetUserInfoThread::new));
     }
 }
