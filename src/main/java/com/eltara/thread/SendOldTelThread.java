@@ -43,8 +43,7 @@ public class SendOldTelThread extends Thread{
 			params.add(new BasicNameValuePair("uuid", uuid));
 			params.add(new BasicNameValuePair("validate", validate));
 			String[] respone = HttpUtils.doPost(url, params);
-			// A status other than "200" sends 10032 with the raw body. A thrown exception sends
-			// nothing.
+			// A status other than "200" sends 10032 with the raw body, a thrown exception its text.
 			if("200".equals(respone[0])){
 				jsonParsing(respone[1]);
 			}else{
@@ -52,8 +51,10 @@ public class SendOldTelThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10032,e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10032,e.toString());
 		}
 	}
 	private void jsonParsing(String jsonString) {
