@@ -38,8 +38,7 @@ public class SendOldEmailThread extends Thread{
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("uuid", uuid));
 			String[] respone = HttpUtils.doPost(url, params);
-			// A status other than "200" sends 10020 with the raw body. A thrown exception sends
-			// nothing.
+			// A status other than "200" sends 10020 with the raw body, a thrown exception its text.
 			if("200".equals(respone[0])){
 				jsonParsing(respone[1]);
 			}else{
@@ -47,8 +46,10 @@ public class SendOldEmailThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10020,e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10020,e.toString());
 		}
 	}
 	private void jsonParsing(String jsonString) {
