@@ -36,8 +36,7 @@ public class SendNewEmailThread extends Thread{
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("email", email));
 			String[] respone = HttpUtils.doPost(url, params);
-			// A status other than "200" sends 10016 with the raw body. A thrown exception sends
-			// nothing.
+			// A status other than "200" sends 10016 with the raw body, a thrown exception its text.
 			if("200".equals(respone[0])){
 				jsonParsing(respone[1]);
 			}else{
@@ -45,8 +44,10 @@ public class SendNewEmailThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10016,e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10016,e.toString());
 		}
 	}
 	private void jsonParsing(String jsonString) {
