@@ -56,8 +56,10 @@ public class SendRegisterSMSThread extends Thread{
 			jsonParsing(respone[1]);
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10046, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10046, e.toString());
 		}
 	}
 
@@ -100,6 +102,7 @@ public class SendRegisterSMSThread extends Thread{
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10046, e.toString());
 		}
 	}
 
