@@ -48,8 +48,10 @@ public class GetIntegralCardInfoThread extends Thread{
             }
         }catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10100, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10100, e.toString());
         }
     }
 
