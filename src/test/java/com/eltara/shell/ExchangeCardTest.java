@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ExchangeCardFragment;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 
 import org.junit.Rule;
@@ -69,5 +70,25 @@ public class ExchangeCardTest {
 
         enter(tab, "IC20260001", "000000");
         AppTest.waitForToast("卡号或密码错误");
+    }
+
+    /** The server cannot be reached: the look-up and the exchange each end their wait, and the card stays unused. */
+    @Test
+    public void lookUpAndExchangeEndTheirWaitWhenTheServerIsDown() throws Exception {
+        View tab = exchangeTab();
+        ShadowToast.reset();
+        try (AutoCloseable down = AppTest.serverDown()) {
+            enter(tab, "IC20260001", "888888");
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+        }
+        enter(tab, "IC20260001", "888888");
+        Dialog confirm = AppTest.waitForDialog(R.id.block_convert);
+        ShadowToast.reset();
+        try (AutoCloseable down = AppTest.serverDown()) {
+            confirm.findViewById(R.id.block_convert).performClick();
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+        }
+        enter(tab, "IC20260001", "888888");
+        assertEquals("IC20260001", AppTest.text(AppTest.waitForDialog(R.id.block_convert), R.id.block_code));
     }
 }
