@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.eltara.view.ClearEditTextView;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4.2 sign in / register (then the new user's 我的 tab, J4.1), J4.4 find password and the auto-login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +161,26 @@ public class LoginActivityTest {
         final Activity a = signInWith(AppTest.MOBILE, "654321");
         waitFor(() -> a.isFinishing());
         assertEquals(AppTest.MOBILE, Common.user.getMobile());
+    }
+
+    /** Find password while the server cannot be reached: the number's check ends its wait, the new password's says 系统繁忙. */
+    @Test
+    public void findPasswordWithTheServerDownSaysSo() throws Exception {
+        Activity step1 = Robolectric.buildActivity(screen("FindPasswordPhoneAbleActivity")).setup().get();
+        typeWrapped(step1, R.id.tel, AppTest.MOBILE);
+        Activity step3 = AppTest.open(screen("FindPwdActivity03"),
+                new Intent().putExtra("mobile", AppTest.MOBILE).putExtra("smsCode", "123456"));
+        type(step3, R.id.password, "654321");
+        type(step3, R.id.re_new_pwd, "654321");
+        ShadowToast.reset();
+        try (AutoCloseable down = AppTest.serverDown()) {
+            click(step1, R.id.next_btn);
+            waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            click(step3, R.id.make_sure_btn);
+            waitForToast("系统繁忙，请稍后再试");
+        }
+        assertNull(shadowOf(step1).getNextStartedActivity());
+        assertNull(shadowOf(step3).getNextStartedActivity());
     }
 
     /** The auto-login screen, started as the old splash (AdvertiseActivity) starts it with the saved sign-in. */
