@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4.10: change the mobile — old number's SMS code, new number, new number's SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,25 @@ public class UpdateTelActivityTest {
         click(step4, R.id.make_sure_btn);
         waitForToast("更换手机号成功");
         assertEquals("13900000009", Common.user.getMobile());
+    }
+
+    /** The old number's code and the new number cannot be checked while the server is down: each wait ends, no step follows. */
+    @Test
+    public void theChecksEndTheirWaitWhenTheServerIsDown() throws Exception {
+        UpdateTelActivity01 step1 = Robolectric.buildActivity(UpdateTelActivity01.class).setup().get();
+        type(step1, R.id.update_code, "123456");
+        UpdateTelActivity03 step3 = Robolectric.buildActivity(UpdateTelActivity03.class).setup().get();
+        type(step3, R.id.tel, "13900000009");
+        try (AutoCloseable down = AppTest.serverDown()) {
+            ShadowToast.reset();
+            click(step1, R.id.make_sure_btn);
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            ShadowToast.reset();
+            click(step3, R.id.next_btn);
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+        }
+        assertNull(shadowOf(step1).getNextStartedActivity());
+        assertNull(shadowOf(step3).getNextStartedActivity());
     }
 
     @Test
