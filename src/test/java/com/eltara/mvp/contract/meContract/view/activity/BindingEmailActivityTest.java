@@ -6,10 +6,13 @@ import static com.eltara.testing.AppTest.type;
 import static com.eltara.testing.AppTest.waitForStarted;
 import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.eltara.R;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
@@ -20,6 +23,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4.11: replace the e-mail — code to the old address, then a new address and its code. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,31 @@ public class BindingEmailActivityTest {
         click(confirm, R.id.make_sure_btn);
         waitForToast("更换邮箱成功");
         assertEquals(NEW, Common.user.getEmail());
+    }
+
+    /** While the server cannot be reached, sending the old address's code, checking it and checking the new address each end their wait. */
+    @Test
+    public void eachStepEndsItsWaitWhenTheServerIsDown() throws Exception {
+        BindingEmailActivity00 start = Robolectric.buildActivity(BindingEmailActivity00.class).setup().get();
+        BindingEmailActivity01 check = Robolectric.buildActivity(BindingEmailActivity01.class).setup().get();
+        type(check, R.id.vercode_edit, "123456");
+        BindingEmailActivity02 enter = Robolectric.buildActivity(BindingEmailActivity02.class).setup().get();
+        type(enter, R.id.email, NEW);
+        try (AutoCloseable down = AppTest.serverDown()) {
+            ShadowToast.reset();
+            click(start, R.id.make_sure_btn);
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            ShadowToast.reset();
+            click(check, R.id.make_sure_btn);
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            ShadowToast.reset();
+            click(enter, R.id.next_btn);
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+        }
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertNull(shadowOf(check).getNextStartedActivity());
+        assertNull(shadowOf(enter).getNextStartedActivity());
+        assertEquals(OLD, Common.user.getEmail());
     }
 
     @Test
