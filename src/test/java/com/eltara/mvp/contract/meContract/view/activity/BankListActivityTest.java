@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eltara.R;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 
 import org.junit.Rule;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J5.4: the bank pickers of the real-name form — head bank (with search), then its branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,20 @@ public class BankListActivityTest {
         ListView subs = (ListView) small.findViewById(R.id.listview);
         AppTest.waitForRows(subs, 1);
         assertEquals("建设银行北京分行", row(subs, 0));
+    }
+
+    /** The server cannot be reached: the list and the search each end their wait. */
+    @Test
+    public void listAndSearchEndTheirWaitWhenTheServerIsDown() throws Exception {
+        try (AutoCloseable down = AppTest.serverDown()) {
+            ShadowToast.reset();
+            BankListActivity banks = Robolectric.buildActivity(BankListActivity.class).setup().get();
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            type(banks, R.id.store_name, "建设");
+            ShadowToast.reset();
+            click(banks, R.id.select);
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+        }
     }
 
     @Test
