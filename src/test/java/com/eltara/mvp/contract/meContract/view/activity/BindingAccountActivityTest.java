@@ -6,6 +6,7 @@ import static com.eltara.testing.AppTest.type;
 import static com.eltara.testing.AppTest.waitForStarted;
 import static com.eltara.testing.AppTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
@@ -25,6 +27,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 绑定点通宝账户 (BindingAccountActivity01-03, UnBindingAccountActivity; no screen opens them) and
@@ -110,6 +113,19 @@ public class BindingAccountActivityTest {
         // the points records count what went out (500 had gone before)
         ScoreProduceRecordActivity records = AppTest.open(ScoreProduceRecordActivity.class, to(ScoreProduceRecordActivity.class));
         AppTest.waitForText(records, R.id.transfer_count, "积分转移记录:1000");
+    }
+
+    /** The account cannot be looked up while the server is down: the wait ends and step two does not open. */
+    @Test
+    public void theLookUpEndsItsWaitWhenTheServerIsDown() throws Exception {
+        BindingAccountActivity01 one = AppTest.open(BindingAccountActivity01.class, to(BindingAccountActivity01.class));
+        type(one, R.id.account, ACCOUNT);
+        ShadowToast.reset();
+        try (AutoCloseable down = AppTest.serverDown()) {
+            click(one, R.id.make_sure_btn);
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+        }
+        assertNull(shadowOf(one).getNextStartedActivity());
     }
 
     @Test
