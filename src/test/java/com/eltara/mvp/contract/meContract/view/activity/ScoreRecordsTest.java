@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.MeTab;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 import com.eltara.view.LoadMoreListView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 积分记录 (ScoreProduceRecordActivity: the points detail's button for it has no listener) and 我的积分
@@ -49,6 +51,17 @@ public class ScoreRecordsTest {
         assertEquals("购物奖励", text(AppTest.row(list, 0), R.id.tv_remark));
         assertEquals("100", text(AppTest.row(list, 0), R.id.tv_score));
         assertEquals("2026-11-28 12:00:00", text(AppTest.row(list, 0), R.id.tv_time));
+    }
+
+    /** The records cannot be read while the server is down: the wait ends with a message. */
+    @Test
+    public void recordsEndTheirWaitWhenTheServerIsDown() throws Exception {
+        AppTest.signIn();
+        ShadowToast.reset();
+        try (AutoCloseable down = AppTest.serverDown()) {
+            records();
+            waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+        }
     }
 
     @Test
