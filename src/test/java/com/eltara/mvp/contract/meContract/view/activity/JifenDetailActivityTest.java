@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eltara.R;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 
 import org.junit.Rule;
@@ -18,6 +19,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Points detail (积分详情), as the smart tab's points message page opens it: the user's points by kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,16 @@ public class JifenDetailActivityTest {
         click(a, R.id.btn_weituo_integral);
         assertEquals(IntegralActivity.class.getName(),
                 shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The points cannot be read while the server is down: the wait ends with a message. */
+    @Test
+    public void thePointsEndTheirWaitWhenTheServerIsDown() throws Exception {
+        ShadowToast.reset();
+        try (AutoCloseable down = AppTest.serverDown()) {
+            AppTest.open(JifenDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), JifenDetailActivity.class));
+            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+        }
     }
 
     @Test
