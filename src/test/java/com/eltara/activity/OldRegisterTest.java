@@ -18,6 +18,7 @@ import android.telephony.TelephonyManager;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
@@ -82,6 +83,22 @@ public class OldRegisterTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertNotNull(Common.user);
         assertEquals(mobile, Common.user.getMobile());
+    }
+
+    /** Step two while the server cannot be reached: sending the code and checking it each end their wait, and step three does not open. */
+    @Test
+    public void stepTwoEndsItsWaitWhenTheServerIsDown() throws Exception {
+        Intent toTwo = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity02.class).putExtra("mobile", "13912345674");
+        try (AutoCloseable down = AppTest.serverDown()) {
+            ShadowToast.reset();
+            RegisterActivity02 two = Robolectric.buildActivity(RegisterActivity02.class, toTwo).setup().get();
+            waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            type(two, R.id.register_code, "123456");
+            ShadowToast.reset();
+            two.findViewById(R.id.make_sure_btn).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            assertNull(shadowOf(two).getNextStartedActivity());
+        }
     }
 
     /** Step one refuses to go on until the agreement box is ticked again. */
