@@ -40,6 +40,7 @@ import com.eltara.mvp.contract.intelligentContract.presenter.UploadCarInsuranceI
 import com.eltara.mvp.muhedakit.util.BitmapUtils;
 import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.mvp.muhedakit.util.MD5Util;
+import com.eltara.mvp.muhedakit.util.PictureUtil;
 import com.eltara.mvp.muhedakit.util.RegixUtils;
 import com.eltara.mvp.muhedakit.util.ShowDialog;
 import com.eltara.mvp.muhedakit.util.ShowToast;
@@ -437,13 +438,8 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;//只解析图片尺寸和类型
         BitmapFactory.decodeFile(url, opts);
-        double target = Math.max(width, height);
-        int inSampleSize = 1;
-        while (target > 0 && opts.outWidth / (inSampleSize * 2) >= target
-                && opts.outHeight / (inSampleSize * 2) >= target) {
-            inSampleSize *= 2;
-        }
-        opts.inSampleSize = inSampleSize;
+        int target = (int) Math.ceil(Math.max(width, height));
+        opts.inSampleSize = target > 0 ? PictureUtil.calculateInSampleSize(opts, target, target) : 1;
         opts.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(url, opts);
         if (bitmap == null) {

@@ -51,6 +51,7 @@ import com.eltara.mvp.muhedakit.adapter.HomepageChooseCarAdapter;
 import com.eltara.mvp.muhedakit.util.BitmapUtils;
 import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.mvp.muhedakit.util.NetWorkUtils;
+import com.eltara.mvp.muhedakit.util.PictureUtil;
 import com.eltara.thread.UploacrImgThead1;
 import com.eltara.view.LoadMoreListView;
 
@@ -1074,13 +1075,8 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
         options.inJustDecodeBounds = true;
 
         BitmapFactory.decodeFile(pathi, options);
-        double target = Math.max(width, heigth);
-        int inSampleSize = 1;
-        while (target > 0 && options.outWidth / (inSampleSize * 2) >= target
-                && options.outHeight / (inSampleSize * 2) >= target) {
-            inSampleSize *= 2;
-        }
-        options.inSampleSize = inSampleSize;
+        int target = (int) Math.ceil(Math.max(width, heigth));
+        options.inSampleSize = target > 0 ? PictureUtil.calculateInSampleSize(options, target, target) : 1;
         options.inJustDecodeBounds = false;
         mbitmap = BitmapFactory.decodeFile(pathi, options);
         if (mbitmap == null) {
