@@ -348,8 +348,8 @@ public final class RmtApManagerImpl implements RmtApImpl, MulticastManager.Multi
 				DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
 				int ipInt = dhcpInfo.serverAddress;
 				// As in getGatewayIp, the hotspot's DHCP server address is taken as the device
-				// address; only zero yields defaultHostAddress.
-				ip = ipInt != 0x0 ? intToIp(ipInt) : defaultHostAddress;
+				// address; intToIp gives defaultHostAddress for zero only.
+				ip = intToIp(ipInt);
 			}
 			ipAddress = ip;
 			// With no wifiManager the address is cleared and ipCallBack is not told about this
