@@ -45,14 +45,7 @@ public class UploadDrivingActivityTest {
         // rules of the form, in the order the code checks them
         AppTest.tap(upload.getWindow().getDecorView(), "提交");
         waitForToast("请先上传行驶证照片");
-        File photo = File.createTempFile("licence", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(new LocalMedia(photo.getPath(), "image/png"));
-        shadowOf(upload).callOnActivityResult(1, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        pickPhoto(upload);
         EditText plate = (EditText) upload.findViewById(R.id.udi_car_number_et);
         plate.setText("A123");
         AppTest.tap(upload.getWindow().getDecorView(), "提交");
@@ -77,6 +70,15 @@ public class UploadDrivingActivityTest {
         Intent intent = DriveSafeIntellActivityTest.openService(DriveSafeIntellActivityTest.open(), "上传行驶证");
         UploadDrivingActivity upload = Robolectric.buildActivity(UploadDrivingActivity.class, intent).setup().get();
         waitForText(upload, "点击上传行驶证照片");
+        pickPhoto(upload);
+        ((EditText) upload.findViewById(R.id.udi_car_number_et)).setText("京B54321");
+        AppTest.tap(upload.getWindow().getDecorView(), "提交");
+        waitForText(upload, "审核中");
+        waitForText(upload, "车牌号：京B54321");
+    }
+
+    /** Hands the screen a small PNG as the gallery's answer. */
+    private static void pickPhoto(UploadDrivingActivity upload) throws Exception {
         File photo = File.createTempFile("licence", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -85,9 +87,5 @@ public class UploadDrivingActivityTest {
         chosen.add(new LocalMedia(photo.getPath(), "image/png"));
         shadowOf(upload).callOnActivityResult(1, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
-        ((EditText) upload.findViewById(R.id.udi_car_number_et)).setText("京B54321");
-        AppTest.tap(upload.getWindow().getDecorView(), "提交");
-        waitForText(upload, "审核中");
-        waitForText(upload, "车牌号：京B54321");
     }
 }
