@@ -60,10 +60,12 @@ public class TencentQQ implements IUiListener{
 	 * @param activity
 	 */
 	public void loginTencent(Activity activity) {
-			// Login runs only without a valid session. With a valid session nothing happens and no
-			// callback fires.
+			// Login runs only without a valid session. With a valid session the user profile is
+			// loaded directly.
 			if (tencent != null && !tencent.isSessionValid()) {
 				tencent.login(activity, "all", this);
+			} else if (tencent != null) {
+				loadUserInfo(tencent.getOpenId());
 			}
 	}
 
