@@ -45,10 +45,10 @@ public final class ViewLocator implements Bounds {
     public final Rect getRect() {
         int [] location = new int[2];
         view.getLocationInWindow(location);
-        // The top-left corner is the window location; right and bottom add twice the measured
-        // size. A view at x=100 measuring 50 wide gets right = 200.
+        // The top-left corner is the window location; right and bottom add the measured
+        // size. A view at x=100 measuring 50 wide gets right = 150.
         return new Rect(location[0], location[1],
-                location[0] + (view.getMeasuredWidth() << 1),
-                location[1] + (view.getMeasuredHeight() << 1));
+                location[0] + view.getMeasuredWidth(),
+                location[1] + view.getMeasuredHeight());
     }
 }
