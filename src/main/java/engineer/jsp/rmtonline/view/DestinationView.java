@@ -388,6 +388,7 @@ public class DestinationView extends RelativeLayout implements OnMapLongClickLis
     public void onDestroy() {
         this.mapView.onDestroy();
         this.geoCoder.destroy();
+        this.suggestionSearch.destroy();
     }
 
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
