@@ -87,8 +87,9 @@ public class IPullToRefreshLayout extends RelativeLayout {
     }
 
     void changeState(int to) {
+        View tip = to == RELEASE_TO_LOAD || to == LOADING || state == LOADING || pullUpY < 0
+                ? loadingView : refreshingView;
         state = to;
-        View tip = to == RELEASE_TO_LOAD || to == LOADING ? loadingView : refreshingView;
         if (tip instanceof TextView) {
             String text;
             switch (to) {
