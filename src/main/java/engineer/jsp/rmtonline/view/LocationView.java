@@ -170,6 +170,7 @@ public class LocationView extends LinearLayout implements OnGetGeoCoderResultLis
             baiduMap.setMyLocationData(locData);
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(ll));
             currentLatLng = ll;
+            currentAddress = null;
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
         }
     }
