@@ -8,15 +8,15 @@ import engineer.jsp.rmtonline.listener.Pullable;
 
 public final class PullableListView extends ListView implements Pullable {
 
-    private PullableListView(Context context) {
+    public PullableListView(Context context) {
         super(context);
     }
 
-    private PullableListView(Context context, AttributeSet attrs) {
+    public PullableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    private PullableListView(Context context, AttributeSet attrs, int defStyle) {
+    public PullableListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
