@@ -39,7 +39,7 @@ public abstract class b extends d implements Runnable {
     }
 
     /** 关闭 */
-    public void c() {
+    public synchronized void c() {
         closing = true;
         if (isOpen()) {
             close(1000);
@@ -74,8 +74,14 @@ public abstract class b extends d implements Runnable {
             if (!headers.startsWith("HTTP/1.1 101") || !acceptKey(key).equals(header(headers, "Sec-WebSocket-Accept"))) {
                 throw new IOException("websocket handshake refused: " + headers.split("\r\n")[0]);
             }
-            setOpen(true);
-            a();
+            synchronized (this) {
+                if (closing) {
+                    socket.close();
+                    return;
+                }
+                setOpen(true);
+                a();
+            }
             while (true) {
                 Object[] frame = readFrame();
                 if (frame == null) {
