@@ -112,6 +112,7 @@ public abstract class c implements Runnable {
             while (true) {
                 Object[] frame = conn.frame();
                 if (frame == null) {
+                    a(1006, "", true);
                     break;
                 }
                 int opcode = (Integer) frame[0];
@@ -135,6 +136,10 @@ public abstract class c implements Runnable {
                 synchronized (connections) {
                     connections.remove(conn);
                 }
+            }
+            try {
+                socket.close();
+            } catch (IOException ignored) {
             }
         }
     }
