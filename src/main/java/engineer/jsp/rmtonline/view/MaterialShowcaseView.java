@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import engineer.jsp.rmtonline.listener.ShowcaseListener;
 import engineer.jsp.rmtonline.util.Bounds;
 import engineer.jsp.rmtonline.util.ShowcaseConfig;
+import engineer.jsp.rmtonline.util.ViewLocator;
 
 /**
  * 引导层：在当前页面上盖一层半透明遮罩，在目标控件处挖出一个焦点形状，并在其上方或下方显示标题、
@@ -218,31 +218,6 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnClickLis
         canvas.drawBitmap(overlay, 0, 0, null);
     }
 
-    /**
-     * 目标控件在屏幕上的位置
-     */
-    static final class ViewBounds implements Bounds {
-        private final View view;
-
-        ViewBounds(View view) {
-            this.view = view;
-        }
-
-        @Override
-        public Rect getRect() {
-            int[] location = new int[2];
-            view.getLocationInWindow(location);
-            return new Rect(location[0], location[1], location[0] + view.getMeasuredWidth(),
-                    location[1] + view.getMeasuredHeight());
-        }
-
-        @Override
-        public Point getPoint() {
-            Rect rect = getRect();
-            return new Point(rect.centerX(), rect.centerY());
-        }
-    }
-
     public static class Builder {
         private final MaterialShowcaseView showcaseView;
 
@@ -255,7 +230,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnClickLis
          * bounds 为 null 时使用该控件自身的位置
          */
         public Builder setTarget(View view, Bounds bounds) {
-            showcaseView.setTarget(bounds != null ? bounds : new ViewBounds(view));
+            showcaseView.setTarget(bounds != null ? bounds : new ViewLocator(view));
             return this;
         }
 
