@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -23,14 +25,14 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamTest {
 
-    @Test
-    public void pushedFramesReachTheReceiver() throws Exception {
+    /** Starts the device side's server; gone counts down when a viewer's connection ends. */
+    private static MediaPushClient startPush(final CountDownLatch gone) throws Exception {
         final CountDownLatch started = new CountDownLatch(1);
         MediaPushClient push = MediaPushFactory.createMediaPush();
         push.init(RuntimeEnvironment.getApplication());
         push.setOnPushStatusListener(new PushStatusListener() {
             public void onConnected() { started.countDown(); }
-            public void onDisConnected() { }
+            public void onDisConnected() { gone.countDown(); }
             public void onError(Exception error) { }
             public void onPushStart() { }
             public void onPushStop() { }
@@ -39,6 +41,12 @@ public class LiveStreamTest {
         });
         assertTrue(push.start());
         assertTrue(started.await(5, TimeUnit.SECONDS));
+        return push;
+    }
+
+    @Test
+    public void pushedFramesReachTheReceiver() throws Exception {
+        MediaPushClient push = startPush(new CountDownLatch(1));
 
         final CountDownLatch connected = new CountDownLatch(1);
         final List<byte[]> frames = new CopyOnWriteArrayList<>();
@@ -68,5 +76,29 @@ public class LiveStreamTest {
         push.release();
         assertTrue(!frames.isEmpty());
         assertArrayEquals(frame, frames.get(0));
+    }
+
+    @Test
+    public void aViewerThatDropsTheConnectionIsReportedGone() throws Exception {
+        CountDownLatch gone = new CountDownLatch(1);
+        MediaPushClient push = startPush(gone);
+
+        // a viewer shakes hands, then its connection ends without a close frame
+        Socket viewer = new Socket("127.0.0.1", 8081);
+        viewer.getOutputStream().write(("GET /live HTTP/1.1\r\nHost: 127.0.0.1:8081\r\nUpgrade: websocket\r\n"
+                + "Connection: Upgrade\r\nSec-WebSocket-Key: dGhlIHNhbXBsZSBub25jZQ==\r\n"
+                + "Sec-WebSocket-Version: 13\r\n\r\n").getBytes("UTF-8"));
+        InputStream in = viewer.getInputStream();
+        String reply = "";
+        int c;
+        while (!reply.endsWith("\r\n\r\n") && (c = in.read()) >= 0) {
+            reply += (char) c;
+        }
+        assertTrue(reply.startsWith("HTTP/1.1 101"));
+        viewer.close();
+
+        boolean told = gone.await(5, TimeUnit.SECONDS);
+        push.release();
+        assertTrue(told);
     }
 }
