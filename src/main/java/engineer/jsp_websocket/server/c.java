@@ -101,7 +101,6 @@ public abstract class c implements Runnable {
             String headers = conn.headers();
             String key = Conn.headerOf(headers, "Sec-WebSocket-Key");
             if (key == null) {
-                socket.close();
                 return;
             }
             conn.accept(key);
