@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12 EntrustActivity (old-only: move points to 点通宝). No screen opens it any more; it is
+ * EntrustActivity (old-only: move points to 点通宝). No screen opens it any more; it is
  * started as its manifest entry, signed in as the seeded user (the app's own LoginThread).
  */
 @RunWith(RobolectricTestRunner.class)

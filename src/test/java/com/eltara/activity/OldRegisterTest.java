@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11 old-only register in three steps: RegisterActivity01 (mobile) → 02 (SMS code) → 03 (password,
+ * Old-only register in three steps: RegisterActivity01 (mobile) → 02 (SMS code) → 03 (password,
  * once mistyped) → registered, signed in, MainActivity. RegisterActivity01 has no caller left; it is started as
  * its manifest entry.
  */
@@ -123,7 +123,7 @@ public class OldRegisterTest {
         assertNull(shadowOf(one).getNextStartedActivity());
     }
 
-    /** J11 RegisterActivity (old one-page register): the checks on empty fields, the SMS code, a wrong code refused with the server's message, then registered and on to Main_Activity. */
+    /** RegisterActivity (old one-page register): the checks on empty fields, the SMS code, a wrong code refused with the server's message, then registered and on to Main_Activity. */
     @Test
     public void registerOnOnePage() throws Exception {
         String mobile = "13912345672";

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * The older version's screens (issue 16, J11/J12). No screen of the newer program reaches them:
+ * The older version's screens. No screen of the newer program reaches them:
  * each is started from its manifest entry with the Intent its caller would send.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class OldScreensTest {
     }
 
     /**
-     * J12 SesameYActivity: the radar chart of the given car's safety records of the last 7 or 30
+     * SesameYActivity: the radar chart of the given car's safety records of the last 7 or 30
      * days (Sesamehread → /sesame): 京A12345 was scored 2 days ago, 123456 16 and 17 days ago.
      */
     @Test
@@ -87,7 +87,7 @@ public class OldScreensTest {
         assertEquals(null, a.findViewById(R.id.credit_screview).getContentDescription());
     }
 
-    /** J12 RunAndBikeActivity1: the walk/ride tab switch; share opens the sport share screen; the cross closes it. */
+    /** RunAndBikeActivity1: the walk/ride tab switch; share opens the sport share screen; the cross closes it. */
     @Test
     public void runAndBikeTabsSwitchAndShare() {
         RunAndBikeActivity1 a = Robolectric.buildActivity(RunAndBikeActivity1.class).setup().get();
@@ -109,7 +109,7 @@ public class OldScreensTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J11 MainActivity (the even older main, reached after the three-step register): it checks the version and offers the update. */
+    /** MainActivity (the even older main, reached after the three-step register): it checks the version and offers the update. */
     @Test
     public void oldMainOffersTheNewerVersion() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -137,14 +137,14 @@ public class OldScreensTest {
         }
     }
 
-    /** J12 DrivingLicenseActivity / WeiZhang_SelectActivity: empty screens of the older version; they open. */
+    /** DrivingLicenseActivity / WeiZhang_SelectActivity: empty screens of the older version; they open. */
     @Test
     public void emptyOldScreensOpen() {
         assertNotNull(Robolectric.buildActivity(DrivingLicenseActivity.class).setup().get().getWindow().getDecorView());
         assertNotNull(Robolectric.buildActivity(WeiZhang_SelectActivity.class).setup().get().getWindow().getDecorView());
     }
 
-    /** J11 MainActivity, the me tab's job: its tabs show; back on the screen with tab 3 current, it reloads the user (GetUserInfoThread); back returns home, then asks for a second press. */
+    /** MainActivity, the me tab's job: its tabs show; back on the screen with tab 3 current, it reloads the user (GetUserInfoThread); back returns home, then asks for a second press. */
     @Test
     public void oldMainReloadsTheUserOnTheMeTab() throws Exception {
         AppTest.signIn();
@@ -167,7 +167,7 @@ public class OldScreensTest {
         assertEquals("再按一次返回键退出点通宝", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J11 WebViewActivity (old JIaShiDriveingActivity's driving pages): it opens the H5 page, gives it the device info when it has loaded, and closes on the page's mhd:carInternetReturn. */
+    /** WebViewActivity (old JIaShiDriveingActivity's driving pages): it opens the H5 page, gives it the device info when it has loaded, and closes on the page's mhd:carInternetReturn. */
     @Test
     public void drivingPagesGetTheDeviceInfo() throws Exception {
         AppTest.signIn();
@@ -200,7 +200,7 @@ public class OldScreensTest {
         assertEquals("javascript:setDeviceInfo('','','','','','')", shadowOf(list).getLastLoadedUrl());
     }
 
-    /** J12 HealthyLifeActivity (健步金): the day's steps from the server, the invitation share panel; signed out, 0 steps and the invitation asks for a login. */
+    /** HealthyLifeActivity (健步金): the day's steps from the server, the invitation share panel; signed out, 0 steps and the invitation asks for a login. */
     @Test
     public void healthyLifeShowsTheStepsAndTheSharePanel() throws Exception {
         AppTest.signIn();
@@ -226,7 +226,7 @@ public class OldScreensTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12 PinkDayActivity: on Wi-Fi, the week's statistics of the device (type 1 hides the sharp-turn rows); by month, the month's statistics page. */
+    /** PinkDayActivity: on Wi-Fi, the week's statistics of the device (type 1 hides the sharp-turn rows); by month, the month's statistics page. */
     @Test
     public void pinkDayShowsTheWeekAndTheMonth() throws Exception {
         AppTest.signIn();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3.10 car data report and J3.11 my garage: no screen calls these routes, so they are opened by the
+ * Car data report and my garage: no screen calls these routes, so they are opened by the
  * route with the extra their caller would send.
  */
 @RunWith(RobolectricTestRunner.class)

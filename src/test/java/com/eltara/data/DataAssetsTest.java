@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3.8 data assets and J3.9 asset detail list, opened by the routes the Me tab and the assets
+ * Data assets and asset detail list, opened by the routes the Me tab and the assets
  * screen send, against the backend stand-in; the assets screen's banner opens AdvertisingActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J14.9: the driving statistics screen shows the week's totals and, on its second tab, the
+ * The driving statistics screen shows the week's totals and, on its second tab, the
  * averages from the driving service; the parking button opens the map around the car.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 
 /**
- * J14.8: Wi-Fi provisioning of a smart device; with no device answering, the wait ends in the
+ * Wi-Fi provisioning of a smart device; with no device answering, the wait ends in the
  * time-out message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1.12 the integral-card exchange tab (ExchangeCardFragment of the card centre): the card is looked
+ * The integral-card exchange tab (ExchangeCardFragment of the card centre): the card is looked
  * up by number and password, its confirm dialog shows the card's seqno, and 兑换 exchanges it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1.13 the goods detail (ShoppingDetailActivity, opened from the user's collection with the goods
+ * The goods detail (ShoppingDetailActivity, opened from the user's collection with the goods
  * id): the goods from the backend, collect and uncollect, add to cart, buy (the cart page); goods
  * taken off the shelf lead to UnShelfveActivity; signed out, collecting asks for the login.
  */

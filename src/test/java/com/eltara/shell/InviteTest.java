@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1.14 invite friends (InventActivity, opened by the Me tab's 邀请): the invite page for the user,
+ * Invite friends (InventActivity, opened by the Me tab's 邀请): the invite page for the user,
  * the page's share button (jsInterface.shareMenu) opens the share panel once the share content is in;
  * the page's 我的奖励 link opens the rewards screen, and signed out both ask for the login.
  */

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J1.24 keep-alive while riding: BikeIngActivity starts DaemonService and PlayerMusicService and
+ * Keep-alive while riding: BikeIngActivity starts DaemonService and PlayerMusicService and
  * registers ScreenReceiverUtil; on screen off ScreenManager opens the 1-pixel activity, on screen
  * on it closes it.
  */

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start (issue 2 item 8, J1.1): the manifest's launcher, started through the real Application,
+ * The start: the manifest's launcher, started through the real Application,
  * shows its splash and after 2 s goes on: first run to GuideActivity, else to Main_Activity; with a
  * saved account it signs in silently first (LoginThread against the backend stand-in).
  * The launcher is looked up by its manifest entry (a test is skipped only if that class is not in the build).

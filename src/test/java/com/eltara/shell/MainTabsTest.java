@@ -49,11 +49,11 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * J1.2 the tab host Main_Activity: the extras the app starts it with (fast, isDialog), tabId by
+ * The tab host Main_Activity: the extras the app starts it with (fast, isDialog), tabId by
  * onNewIntent, its receiver's actions, the picked city (result 223);
- * J1.3 its own version check (CheckVersion's answer, the storage permission, the update dialog);
- * J1.4 the rate-us prompt on the third distinct day of a version;
- * J1.5 the pedometer's count of the day, uploaded when the host binds the pedometer.
+ * its own version check (CheckVersion's answer, the storage permission, the update dialog);
+ * the rate-us prompt on the third distinct day of a version;
+ * the pedometer's count of the day, uploaded when the host binds the pedometer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1.15 my QR code (MyZxingActivity), opened from the profile's 二维码 row, which shows for a group
+ * My QR code (MyZxingActivity), opened from the profile's 二维码 row, which shows for a group
  * manager such as the seeded user: the screen shows the name and group and draws the group link as
  * an 800x800 QR code.
  */

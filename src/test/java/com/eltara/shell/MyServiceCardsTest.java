@@ -29,10 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1.10 my service cards (ServiceCardFragment, the first tab of the card centre): the user's
+ * My service cards (ServiceCardFragment, the first tab of the card centre): the user's
  * effective cards come from the backend and show as a pager of cards with their services;
- * J1.11 its 详情 opens ServiceDetailActivity, which shows the card read from the backend;
- * what a store records on a card (J1.9) the owner's card centre asks to confirm, which takes it off;
+ * its 详情 opens ServiceDetailActivity, which shows the card read from the backend;
+ * what a store records on a card the owner's card centre asks to confirm, which takes it off;
  * a user with no card is told so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class MyServiceCardsTest {
         host.getFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 
-    /** The store scans the card and records one 精致洗车 (J1.9). */
+    /** The store scans the card and records one 精致洗车. */
     private static void storeRecordsOneWash() throws Exception {
         Intent scan = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class).putExtra("resultCode", "ORC20260001");
         final ScanResultActivity store = Robolectric.buildActivity(ScanResultActivity.class, scan).setup().get();

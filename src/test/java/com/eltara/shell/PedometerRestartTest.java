@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * J1.23: what keeps the pedometer running: the phone's start (StartServiceBroadcast, the walk
+ * What keeps the pedometer running: the phone's start (StartServiceBroadcast, the walk
  * screen asks for it when it is turned off) and the pedometer's own end (StartServiceToService)
  * start PedometerService again.
  */

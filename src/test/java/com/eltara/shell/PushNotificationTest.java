@@ -33,9 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J1.22 push notifications: a message the push service hands to MyNotificationService shows as a
+ * Push notifications: a message the push service hands to MyNotificationService shows as a
  * notification; tapping it reaches NotificationBroadcast, which opens the screen the message names.
- * J1.17 the activity zone (OnSaleAreaActivity, push messageType 101) lists the backend's activities.
+ * The activity zone (OnSaleAreaActivity, push messageType 101) lists the backend's activities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {

@@ -29,13 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1.6 data-plan recharge for a scanned device: the market tab's scanner (fuwuka=1) checks a code
+ * Data-plan recharge for a scanned device: the market tab's scanner (fuwuka=1) checks a code
  * with "mobile" in it on the backend and opens ScanRechargeActivty, which lists the plans, makes an
  * order and hands it to the Alipay SDK (the served one, which can't pay here: with the sandbox's
  * clock under 3 s it answers 5000, its repeat-request guard, and contacts nothing; past that it would
  * open its web cashier and wait for it), so the payment comes back failed;
- * J1.7 AliPayResultActivity shows the result and, after a failure, makes a new order and pays again;
- * J1.8 AliPAYTSucessActivity, opened from the result page the recharge screen opens after a
+ * AliPayResultActivity shows the result and, after a failure, makes a new order and pays again;
+ * AliPAYTSucessActivity, opened from the result page the recharge screen opens after a
  * payment (extra sucess "0"), reads the order back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1.9 consuming a store service card by scanning it (ScanResultActivity, extra "resultCode"):
+ * Consuming a store service card by scanning it (ScanResultActivity, extra "resultCode"):
  * a known card lists its services left; a code the backend does not know is reported on the screen.
  */
 @RunWith(RobolectricTestRunner.class)

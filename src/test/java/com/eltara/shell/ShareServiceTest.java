@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1.21 share service: a screen asks ShareRouterService (route /share/task = ShareUtils) to share
+ * Share service: a screen asks ShareRouterService (route /share/task = ShareUtils) to share
  * what a URL describes; ShareUtils fetches it from the backend and opens the share panel
  * (WeChat friend, moments, Weibo, cancel).
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J1.16 share today's steps (ShareSportActivity, opened by the walking page with mStepValue): the
+ * Share today's steps (ShareSportActivity, opened by the walking page with mStepValue): the
  * card shows the steps and their calories; 立即分享 fetches the share content for the chosen picture
  * and opens the share panel, whose 取消 closes it. The day's tasks' 分享 (ProduceRecordFragment, once the
  * steps reach the limit) opens ShareYouLiActivity: today's count, and the red-packet share content it

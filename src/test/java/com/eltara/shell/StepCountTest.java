@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1.23 pedometer: the accelerometer detector drives StepNotifier (steps, saved as "mCount") and
+ * Pedometer: the accelerometer detector drives StepNotifier (steps, saved as "mCount") and
  * CaloriesNotifier (saved as "calories"), the way PedometerService wires them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,10 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J1.20 the generic web page (route /main/commonWebActivity): it loads Web_URL and, given an
+ * The generic web page (route /main/commonWebActivity): it loads Web_URL and, given an
  * unfreezeId, marks that article read on the backend (result 101 for the caller).
- * J1.18 paying in a web page (PayActivity, URL as the intent action): the cashier's
- * "is_success=T" address leads to the success page (J1.19).
+ * Paying in a web page (PayActivity, URL as the intent action): the cashier's
+ * "is_success=T" address leads to the success page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * J10, the rules the request threads share (issue 15), on the failure paths no screen test takes:
+ * The rules the request threads share, on the failure paths no screen test takes:
  * a refused connection, the server's refusals (HTTP status, success false, code 401, status F), a
  * body that is no JSON. Each thread runs to its end against the backend stand-in (or a closed port,
  * or the stand-in's H5 pages); the test reads the message it posts to its Handler.
@@ -84,7 +84,7 @@ public class ThreadRulesTest {
     }
 
     /**
-     * No server at the address (issue 43): each of these threads posts the failure code its screen
+     * No server at the address: each of these threads posts the failure code its screen
      * handles (it closes the loading dialog), where it posted nothing before.
      */
     @Test

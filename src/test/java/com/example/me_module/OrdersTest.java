@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J3.1 my orders (cancel and delete), J3.2 order detail, J3.6 address book and J3.7 the H5 cashier bridge, opened by the routes the Me tab sends,
+ * My orders (cancel and delete), order detail, address book and the H5 cashier bridge, opened by the routes the Me tab sends,
  * against the backend stand-in with the seeded user's orders and addresses.
  */
 @RunWith(RobolectricTestRunner.class)

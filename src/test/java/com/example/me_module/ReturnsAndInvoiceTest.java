@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J3.3 apply for return, J3.4 return detail and ship back, J3.5 invoice information and the invalid-contract page, opened by the
+ * Apply for return, return detail and ship back, invoice information and the invalid-contract page, opened by the
  * intents and route their callers (order detail rows, the invoice row) send.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * J13.2: the algorithm asks the vendor to authorise this device; the stand-in refuses and the
+ * The algorithm asks the vendor to authorise this device; the stand-in refuses and the
  * caller is told. Rule of the JSON converter: only code 0 is a result, any other code an error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 
 /**
- * J13.5 rules: what each activation attempt reports, and that nothing unlocks the engine.
+ * What each activation attempt reports, and that nothing unlocks the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseActivatorTest {

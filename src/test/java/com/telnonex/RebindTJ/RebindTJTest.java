@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J14.7: the usage tracker posts each event to the statistics service; the user id goes with the
+ * The usage tracker posts each event to the statistics service; the user id goes with the
  * events between log-in and close.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.util.List;
 import com.eltara.testing.AppTest;
 
 /**
- * J14.3: the library talks to the dash-cam over its Wi-Fi: verify, list media, delete, take a
+ * The library talks to the dash-cam over its Wi-Fi: verify, list media, delete, take a
  * picture; and its error paths (no device key, wrong device, device unreachable).
  */
 @RunWith(RobolectricTestRunner.class)

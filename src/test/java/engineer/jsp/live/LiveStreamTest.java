@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J14.5: the device side pushes preview frames over its WebSocket server (port 8081) and the
+ * The device side pushes preview frames over its WebSocket server (port 8081) and the
  * phone side receives them.
  */
 @RunWith(RobolectricTestRunner.class)

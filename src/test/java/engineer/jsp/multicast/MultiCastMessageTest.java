@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14.4 rules: the LAN discovery message MULTICAST-[DV:…#TM:…#CMD:…#IM:…#FP:…#TP:…#MG:…#].
+ * The LAN discovery message MULTICAST-[DV:…#TM:…#CMD:…#IM:…#FP:…#TP:…#MG:…#].
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiCastMessageTest {

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J14.4: the phone finds dash-cams on its Wi-Fi LAN over UDP port 2425 (the broadcast address is
+ * The phone finds dash-cams on its Wi-Fi LAN over UDP port 2425 (the broadcast address is
  * pointed at this machine by the setting eltara.multicast.host), and follows the Wi-Fi state; without
  * Wi-Fi a scan asks for it (请先打开WiFi).
  */

@@ -15,8 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J13.6: the ADAS settings screen saves each choice (prefs key_saveAdasSetting) and a new
- * screen shows it again. J13.2: each choice also goes to the native algorithm (libadas).
+ * The ADAS settings screen saves each choice (prefs key_saveAdasSetting) and a new
+ * screen shows it again. Each choice also goes to the native algorithm (libadas).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdasSettingActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J13.4/J13.5: the driving-mode screen starts the ADAS engine, which asks the licence server;
+ * The driving-mode screen starts the ADAS engine, which asks the licence server;
  * the stand-in refuses, the refusal reaches the screen and the engine stays locked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,9 +1,9 @@
 /*
- * Backend stand-in (test side, not the app): the paths of the fixed hosts the code names
- * (special.md §4), served at the stand-in's root so that a setting that puts the stand-in's address
+ * Backend stand-in (test side, not the app): the paths of the fixed hosts the code names,
+ * served at the stand-in's root so that a setting that puts the stand-in's address
  * in place of the host reaches them: the weekly driving report and labels (api.example:55596), the
  * mob.com weather query, Baidu Yingyan's track points and distance, and the H5 pages of client.example,
- * h5.example and page.example. Licence and IMEI-check hosts are not here (the ADAS part's
+ * h5.example and page.example. Licence and IMEI-check hosts are not here (the ADAS licence
  * stand-in refuses them).
  */
 package com.eltara.standin;

@@ -57,9 +57,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J2.1 market home feed (the fragment Main_Activity puts in its first tab, created by its route)
+ * Market home feed (the fragment Main_Activity puts in its first tab, created by its route)
  * and the city its title asks it for,
- * J2.2 search and the screens the feed leads to (J2.3-J2.10), against the backend stand-in. Under
+ * search and the screens the feed leads to, against the backend stand-in. Under
  * Robolectric AMap reports no fix, so the feed is asked for with the empty location the code falls
  * back to.
  */

@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 
 
 /**
- * J13.7: the IDAS screen (opened by the smart tab's IDAS row with isBind/orderId) starts the ADAS
+ * The IDAS screen (opened by the smart tab's IDAS row with isBind/orderId) starts the ADAS
  * engine on the shared camera of the com.zqc.camera app and binds an unbound order to this phone
  * (isBind "0", as its callers send it), handing back isBind "1"; a bound order keeps its device.
  * The camera app is absent here, so no frame

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13.7: the IDAS settings screen edits the settings it is given and returns them (result 200,
+ * The IDAS settings screen edits the settings it is given and returns them (result 200,
  * extra "seeting").
  */
 @RunWith(RobolectricTestRunner.class)

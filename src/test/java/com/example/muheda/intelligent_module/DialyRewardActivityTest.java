@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J8.3: the monthly reward, opened from the home's 每月奖励 service; J8.4 reached from its payroll. */
+/** The monthly reward, opened from the home's 每月奖励 service; reward recovery reached from its payroll. */
 @RunWith(RobolectricTestRunner.class)
 public class DialyRewardActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8.2: all services, opened from the home's 更多 cell; a service opens its page (J8.9). */
+/** All services, opened from the home's 更多 cell; a service opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveMoreActivityTest {
 
@@ -51,7 +51,7 @@ public class DriveMoreActivityTest {
         final DriveSafeCooperateActivity cooperate = Robolectric.buildActivity(DriveSafeCooperateActivity.class, next).setup().get();
         waitForText(cooperate, "流量充值");
         waitForText(cooperate, "联系我们");
-        // J8.7: the hot-line is offered once 联系我们 is tapped, not on opening
+        // The hot-line is offered once 联系我们 is tapped, not on opening
         String dialog = "com.example.muheda.mhdsystemkit.systemUI.dialog.GeneralDlg";
         assertNull(cooperate.getSupportFragmentManager().findFragmentByTag(dialog));
         AppTest.tap(cooperate.getWindow().getDecorView(), "联系我们");
@@ -59,7 +59,7 @@ public class DriveMoreActivityTest {
         DialogFragment hotLine = (DialogFragment) cooperate.getSupportFragmentManager().findFragmentByTag(dialog);
         AppTest.waitFor(() -> AppTest.shows(hotLine.getDialog().getWindow().getDecorView(), "4000-123-456"));
 
-        // J8.9: a service with its own H5 page opens the device web screen (route /main/WebViewDevice);
+        // A service with its own H5 page opens the device web screen (route /main/WebViewDevice);
         // the list takes one tap per half second
         AppTest.settle();
         DriveSafeIntellActivityTest.clickService(more, "道路救援");

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8.1: the drive-safe home, opened by its route: the car, its grade card and its services. */
+/** The drive-safe home, opened by its route: the car, its grade card and its services. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveSafeIntellActivityTest {
 
@@ -103,7 +103,7 @@ public class DriveSafeIntellActivityTest {
         assertEquals("LFV2A21K0000001", reward.getStringExtra("frame_no"));
     }
 
-    /** J8.1 for a car whose main order is no bound ADAS recorder: its ADAS row says 未绑定. */
+    /** For a car whose main order is no bound ADAS recorder: its ADAS row says 未绑定. */
     @Test
     public void anUnboundAdasOrderShowsNotBound() throws Exception {
         // an exception nothing handles, which would stop the app on a phone, is kept here
@@ -127,7 +127,7 @@ public class DriveSafeIntellActivityTest {
         assertEquals("[]", stopped.toString());
     }
 
-    /** J8.1 for a user with no car: the home opens and asks for a car (the car list comes back without one). */
+    /** For a user with no car: the home opens and asks for a car (the car list comes back without one). */
     @Test
     public void aUserWithNoCarSeesTheHome() throws Exception {
         final List<Throwable> stopped = new ArrayList<>();
@@ -148,7 +148,7 @@ public class DriveSafeIntellActivityTest {
     }
 
     /**
-     * J8.1: tapping the ADAS row of a bound recorder has the vendor check this phone's IMEI first
+     * Tapping the ADAS row of a bound recorder has the vendor check this phone's IMEI first
      * (the licence gate before driving mode); the vendor's stand-in refuses, so driving mode stays shut.
      */
     @Test

@@ -21,7 +21,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8.2: "我的应用" of the data tab's 更多, edited (编辑) and saved: the chosen services come back. */
+/** "我的应用" of the data tab's 更多, edited (编辑) and saved: the chosen services come back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditServersActivityTest {
 

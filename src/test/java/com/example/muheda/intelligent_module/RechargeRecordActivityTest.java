@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8.5 recharge records and J8.8 all functions, each opened by its manifest entry. */
+/** Recharge records and all functions, each opened by its manifest entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8.4: reward recovery, opened the way the monthly reward's 找回 button opens it. */
+/** Reward recovery, opened the way the monthly reward's 找回 button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardBackActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8.9: a service's H5 page in the web screen with the module's control, as MoreWeb opens it. */
+/** A service's H5 page in the web screen with the module's control, as MoreWeb opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesWebViewControlTest {
 

@@ -21,7 +21,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8.6: the car of the licence upload (选择车辆): the user's cars, the current one marked. */
+/** The car of the licence upload (选择车辆): the user's cars, the current one marked. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadChooseCarActivityTest {
 

@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J8.6: the driving-licence upload, opened from the home's 上传行驶证 service, and its detail. */
+/** The driving-licence upload, opened from the home's 上传行驶证 service, and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadDrivingActivityTest {
 
@@ -64,7 +64,7 @@ public class UploadDrivingActivityTest {
         waitForText(detail, "艾尔塔 E1");
     }
 
-    /** J8.6: the plate the user types is the one the licence goes up with, not the car's stored plate. */
+    /** The plate the user types is the one the licence goes up with, not the car's stored plate. */
     @Test
     public void uploadsThePlateTheUserTyped() throws Exception {
         Intent intent = DriveSafeIntellActivityTest.openService(DriveSafeIntellActivityTest.open(), "上传行驶证");

@@ -20,7 +20,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8.6: the licence detail (行驶证详情), opened from the upload screen's card of a rejected licence. */
+/** The licence detail (行驶证详情), opened from the upload screen's card of a rejected licence. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadDrivingDetailActivityTest {
 

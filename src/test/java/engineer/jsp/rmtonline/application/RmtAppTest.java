@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J14.1: the library's Application, as its host would declare it, starts with its crash log, its
+ * The library's Application, as its host would declare it, starts with its crash log, its
  * font (asset font/font_two.ttc) and its image placeholders; the library's tips dialog shows in
  * that font; leaving the last screen tells the library the app went to the background.
  */

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J14.6: QQ sign-in and share through the QQ SDK stand-in (no QQ here): sign-in ends in a
+ * QQ sign-in and share through the QQ SDK stand-in (no QQ here): sign-in ends in a
  * cancel; sharing needs the QQ app, and with it the share is handed to the SDK.
  */
 @RunWith(RobolectricTestRunner.class)

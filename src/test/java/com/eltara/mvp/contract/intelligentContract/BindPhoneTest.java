@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6.18 bind a mobile number after a WeChat sign-in: SMS code to the new number, then the number,
+ * Bind a mobile number after a WeChat sign-in: SMS code to the new number, then the number,
  * code and password are bound to the signed-in account and the main screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

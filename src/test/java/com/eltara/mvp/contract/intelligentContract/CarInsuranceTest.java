@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J6.19 car-insurance upload (CarInsuranceActivity): without a policy the form shows; the plate is
+ * Car-insurance upload (CarInsuranceActivity): without a policy the form shows; the plate is
  * checked; a photographed policy is submitted and then shows as under review.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J6.11 dash-cam entry: the phone must be on the recorder's Wi-Fi ("AndroidAP" + its number)
+ * Dash-cam entry: the phone must be on the recorder's Wi-Fi ("AndroidAP" + its number)
  * before the recorder screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

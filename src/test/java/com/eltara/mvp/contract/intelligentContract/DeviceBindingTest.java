@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6.9 binding a device: the binding page (started as the service grid starts it for an order
+ * Binding a device: the binding page (started as the service grid starts it for an order
  * whose box is not bound, or by the 4S tab's 未绑定 OBD row) offers the scanner or the manual
  * number; the number binds the box to the order and the driving-safety centre opens again.
  */

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6.12 the safe-drive orders (DriveActivity) with J6.10 the OBD order detail that leads to them,
- * J6.13 refund request for a safe-drive order and J6.14 car-protocol work orders, against the
+ * The safe-drive orders (DriveActivity) with the OBD order detail that leads to them,
+ * refund request for a safe-drive order and car-protocol work orders, against the
  * signed-in user's orders on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +178,7 @@ public class DriveOrdersTest {
         assertEquals("71", next.getStringExtra("orderId"));
     }
 
-    /** J6.14: the list holds the orders still to answer (a refused one is not listed); an agreed one leaves it. */
+    /** The list holds the orders still to answer (a refused one is not listed); an agreed one leaves it. */
     @Test
     public void anAgreedWorkOrderLeavesTheList() throws Exception {
         final KeepDriverActivity screen = Robolectric.buildActivity(KeepDriverActivity.class).setup().get();
@@ -190,7 +190,7 @@ public class DriveOrdersTest {
                 && AppTest.text(list.getAdapter().getView(0, null, list)).contains("车架号:LFV2A21K0000006"));
     }
 
-    /** J6.14: once the last order is agreed the list gives way to 暂无工单, and the loading closes. */
+    /** Once the last order is agreed the list gives way to 暂无工单, and the loading closes. */
     @Test
     public void agreeingTheLastWorkOrderShowsNoOrders() throws Exception {
         final KeepDriverActivity screen = Robolectric.buildActivity(KeepDriverActivity.class).setup().get();

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The services the driving-safety grid opens: J6.5 the service packages ("全部服务"), J6.6 the
- * service guide with its hot-line, J6.7 the monthly reward of a 4S and of a mall order. Each
+ * The services the driving-safety grid opens: the service packages ("全部服务"), the
+ * service guide with its hot-line, the monthly reward of a 4S and of a mall order. Each
  * screen is started with the Intent the grid builds for the seeded car.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6.2 the driving-safety centre (JIaShiDriveingActivity, opened by the smart tab's 行车安全 card):
- * J6.3 the mall tab, J6.4 the 4S tab, their service grids, and J6.22 the OBD tip shown on the
+ * The driving-safety centre (JIaShiDriveingActivity, opened by the smart tab's 行车安全 card):
+ * the mall tab, the 4S tab, their service grids, and the OBD tip shown on the
  * first visit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * J7.5 the health history calendar: today's steps and the days in a row the step task was done,
+ * The health history calendar: today's steps and the days in a row the step task was done,
  * then the step histogram (RunHistoryActivity), the ride list (BikeHistoryActivity) and the reward
  * rules (HoistreDetailActivity).
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J7.6 the feature explanation and the rule pages it opens; J7.10 the 点通宝 real-name page (as the
+ * The feature explanation and the rule pages it opens; the 点通宝 real-name page (as the
  * coupon screens open it when an exchange needs the approval).
  */
 @RunWith(RobolectricTestRunner.class)

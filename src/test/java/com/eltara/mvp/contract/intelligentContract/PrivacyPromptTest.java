@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6.21 the privacy prompt (UserYSDialog through DialogUtil.userYSShow): the main tabs ask a user
+ * The privacy prompt (UserYSDialog through DialogUtil.userYSShow): the main tabs ask a user
  * who has not agreed yet; agreeing is saved on the account, so the next sign-in is not asked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7.7 health rewards, J7.8 point coupons and J7.9 points (medals): the lists come from the signed-in user's records on
+ * Health rewards, point coupons and points (medals): the lists come from the signed-in user's records on
  * the backend; a coupon and a point open their detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * J7.5 ride history (BikeHistoryActivity) and the ride detail it opens; J7.4 ending a ride saves it
+ * Ride history (BikeHistoryActivity) and the ride detail it opens; ending a ride saves it
  * with its track's distance, a ride that covered no distance saves nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class RideHistoryTest {
     }
 
     /**
-     * J7.4: the ride screen shows the distance the track service has for the ride; ending it saves
+     * The ride screen shows the distance the track service has for the ride; ending it saves
      * the ride with that distance, newest first in the ride history.
      */
     @Test
@@ -82,7 +82,7 @@ public class RideHistoryTest {
         assertTrue(shown, shown.contains(km.getText() + "km"));
     }
 
-    /** J7.4: a ride the server cannot save says so, and ending it can be tried again. */
+    /** A ride the server cannot save says so, and ending it can be tried again. */
     @Test
     public void aRideThatCouldNotBeSavedCanBeEndedAgain() throws Exception {
         trackAhead();

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6.8 scan a device QR code: no camera frame arrives here, so each case hands the scanner's text
+ * Scan a device QR code: no camera frame arrives here, so each case hands the scanner's text
  * to the screen's own result handling (onResult), as the decoder would.
  */
 @RunWith(RobolectricTestRunner.class)

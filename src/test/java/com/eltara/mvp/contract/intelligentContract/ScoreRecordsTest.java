@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7.12 the score records: the user's points and records, the added / spent tabs, the details
+ * The score records: the user's points and records, the added / spent tabs, the details
  * link; the points screen (ScActivity) with its two tabs.
  */
 @RunWith(RobolectricTestRunner.class)

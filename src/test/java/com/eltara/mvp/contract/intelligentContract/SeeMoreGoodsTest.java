@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J6.20 the service-package / care-card goods (SeeMoreActivity), started as the data cubes start
+ * The service-package / care-card goods (SeeMoreActivity), started as the data cubes start
  * it: paramFlag 2 lists the subsidised packages, 3 the care cards; a good opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6.17 smart-home goods tab (MyDriverFragment): the smart goods the mall offers. */
+/** Smart-home goods tab (MyDriverFragment): the smart goods the mall offers. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartGoodsTest {
 

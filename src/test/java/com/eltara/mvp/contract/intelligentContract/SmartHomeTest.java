@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J6.15 the smart home (ZhinengJIajuActivity, opened by the smart tab's 智能家居 card) and J6.16
+ * The smart home (ZhinengJIajuActivity, opened by the smart tab's 智能家居 card) and
  * its device tab (IntelligentCommodityFragment): the user's devices with their state, the
  * on/off switch and removing a device.
  */
@@ -85,7 +85,7 @@ public class SmartHomeTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    /** J6.16: a device of the list opens its page, the smart-device web page (Market_WebView_Activity2). */
+    /** A device of the list opens its page, the smart-device web page (Market_WebView_Activity2). */
     @Test
     public void aDeviceOpensItsPage() throws Exception {
         final ZhinengJIajuActivity home = open();

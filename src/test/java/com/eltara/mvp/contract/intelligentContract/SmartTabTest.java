@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 /**
- * J6.1 the smart tab (Intellins_Fragment, second tab of Main_Activity): the signed-in user's
+ * The smart tab (Intellins_Fragment, second tab of Main_Activity): the signed-in user's
  * driving score (the mean of the scores of their trips) and today's steps, the trendy items, and
  * the cards that open driving safety and the walk reward.
  */

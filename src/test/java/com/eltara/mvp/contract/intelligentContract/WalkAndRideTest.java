@@ -35,8 +35,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J7.1 walk and ride home, J7.2 walking (today's steps from the backend, the 5000-step reward) and
- * J7.3 riding (the user's ride mileage, start a ride); J7.11 the walk-reward entry's share.
+ * Walk and ride home, walking (today's steps from the backend, the 5000-step reward) and
+ * riding (the user's ride mileage, start a ride); the walk-reward entry's share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalkAndRideTest {
@@ -75,7 +75,7 @@ public class WalkAndRideTest {
         assertEquals(BikeIngActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J7.2: past 5000 steps the button claims the day's coins once, then shares the steps; 我的奖励's two exchanges spend the coins. */
+    /** Past 5000 steps the button claims the day's coins once, then shares the steps; 我的奖励's two exchanges spend the coins. */
     @Test
     public void walkingRewardIsClaimedOnceThenShared() throws Exception {
         // the phone's pedometer has counted what the backend has for today
@@ -152,7 +152,7 @@ public class WalkAndRideTest {
         return list;
     }
 
-    /** J7.3: the ride tab's total is the user's saved rides added up; a ride saved as the ride screen saves it counts in. */
+    /** The ride tab's total is the user's saved rides added up; a ride saved as the ride screen saves it counts in. */
     @Test
     public void theRideTotalTakesInANewRide() throws Exception {
         final long end = System.currentTimeMillis() / 1000;
@@ -166,7 +166,7 @@ public class WalkAndRideTest {
         });
     }
 
-    /** J7.1: the home's share opens the share panel for the invite, its reward link the rewards hub. */
+    /** The home's share opens the share panel for the invite, its reward link the rewards hub. */
     @Test
     public void walkHomeSharesTheInviteAndOpensTheRewards() throws Exception {
         final RunAndBikeActivity home = walkScreen();

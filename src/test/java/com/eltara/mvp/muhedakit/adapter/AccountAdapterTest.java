@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * J9.4: AccountAdapter is the click source of removing a bound 点通宝 account — the account the
+ * AccountAdapter is the click source of removing a bound 点通宝 account — the account the
  * user looked up and added comes back from the backend as a row, and in edit mode its delete
  * button asks to confirm the removal.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J9.4 list rows that open a screen, in the screens that show them: an asset message opens the
+ * List rows that open a screen, in the screens that show them: an asset message opens the
  * score records (MyAssetAdapter), a system notice opens device binding (NotificationAdapter), a
  * data good (DataRecyclerAdapter) and a smart good (IntellinAdapter) open their detail.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9.2: the kit's dialogs as the screens open them — the main-page notice, the loading dialog
+ * The kit's dialogs as the screens open them — the main-page notice, the loading dialog
  * that cancels the request thread it waits for, and the toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J9.1: the version check asks the backend for the version info and the update dialog is shown
+ * The version check asks the backend for the version info and the update dialog is shown
  * the way Main_Activity and Me_Fragment show it (optional or forced).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J9.3: the manifest's MyFileProvider (authority com.eltara.fileprovider) hands out content URIs
+ * The manifest's MyFileProvider (authority com.eltara.fileprovider) hands out content URIs
  * for the photos and APKs the app keeps in external storage, and answers for the file behind them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.ArrayList;
 
 /**
- * The envelope rules the presenters rest on (J9.2), read from the backend's own answers: code
+ * The envelope rules the presenters rest on, read from the backend's own answers: code
  * "200" or success "true" reaches successed with data, anything else failed with the message.
  */
 @RunWith(RobolectricTestRunner.class)

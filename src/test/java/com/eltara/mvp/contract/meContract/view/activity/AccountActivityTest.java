@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** J5.3: the 点通宝 accounts that receive the points — find one by mobile and add it. */
+/** The 点通宝 accounts that receive the points — find one by mobile and add it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** J5.1: the rewards hub (我的奖励) of the Me tab: its counts and the two "全部兑换" sheets. */
+/** The rewards hub (我的奖励) of the Me tab: its counts and the two "全部兑换" sheets. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiivtySpecialActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5.14: the data-plan recharge records, the user's from the Me tab or a device's. */
+/** The data-plan recharge records, the user's from the Me tab or a device's. */
 @RunWith(RobolectricTestRunner.class)
 public class AliRechargeActivityTest {
 

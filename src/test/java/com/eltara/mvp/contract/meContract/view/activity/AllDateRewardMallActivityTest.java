@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J5.15 the monthly driving rewards of a mall order, opened as the smart tab's service grid
- * opens it, with J5.18 the device data it leads to and the hot-line offer.
+ * The monthly driving rewards of a mall order, opened as the smart tab's service grid
+ * opens it, with the device data it leads to and the hot-line offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllDateRewardMallActivityTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5.16: the monthly driving rewards of a 4S order, opened as the store tab's service grid opens it. */
+/** The monthly driving rewards of a 4S order, opened as the store tab's service grid opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AllDate_Reward_ActivityTest {
 

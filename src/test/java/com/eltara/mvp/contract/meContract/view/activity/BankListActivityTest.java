@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5.4: the bank pickers of the real-name form — head bank (with search), then its branches. */
+/** The bank pickers of the real-name form — head bank (with search), then its branches. */
 @RunWith(RobolectricTestRunner.class)
 public class BankListActivityTest {
 

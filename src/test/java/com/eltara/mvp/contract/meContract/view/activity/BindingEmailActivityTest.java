@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4.11: replace the e-mail — code to the old address, then a new address and its code. */
+/** Replace the e-mail — code to the old address, then a new address and its code. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingEmailActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5.12: the card centre's history of expired service cards. */
+/** The card centre's history of expired service cards. */
 @RunWith(RobolectricTestRunner.class)
 public class CardHistoryAcitvityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5.12: the card centre of the Me tab, its tabs and history, and a card's service times. */
+/** The card centre of the Me tab, its tabs and history, and a card's service times. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsCenterActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5.13: the favourites of the Me tab: collected goods, editing and un-collecting, paging. */
+/** The favourites of the Me tab: collected goods, editing and un-collecting, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class CloeectActivtyTest {
 

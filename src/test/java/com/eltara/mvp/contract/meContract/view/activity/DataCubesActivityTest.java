@@ -33,8 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J5.8 the data cubes (数据维度) of the data value page, J5.9 the education form they lead to and
- * its record, J5.10 the value-sharing goods of the car cube.
+ * The data cubes (数据维度) of the data value page, the education form they lead to and
+ * its record, the value-sharing goods of the car cube.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataCubesActivityTest {

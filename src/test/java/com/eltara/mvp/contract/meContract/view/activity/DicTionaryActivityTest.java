@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5.19: refuse a car-protocol work order with a reason (the Intent KeepDriverActivity sends). */
+/** Refuse a car-protocol work order with a reason (the Intent KeepDriverActivity sends). */
 @RunWith(RobolectricTestRunner.class)
 public class DicTionaryActivityTest {
 

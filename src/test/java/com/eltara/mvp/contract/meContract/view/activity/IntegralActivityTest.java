@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J5.2 entrust points to 点通宝 with the SMS code (from 积分详情's 委托), J5.3 the accounts it offers, J5.4 real-name approval on the way, J5.5 the
+ * Entrust points to 点通宝 with the SMS code (from 积分详情's 委托), the accounts it offers, real-name approval on the way, the
  * record it leaves. IntegralActivity and ApproveActivity lead to LoginActivity (and the smart
  * tab's EmJIfenMesgeActivity); the test is skipped while those are not in the build yet.
  */
@@ -106,7 +106,7 @@ public class IntegralActivityTest {
         assertEquals("1500", text(row, R.id.tv_score));
     }
 
-    /** J5.4: backing out of the branch list keeps the branch; a branch picked for one bank is dropped when another bank is picked. */
+    /** Backing out of the branch list keeps the branch; a branch picked for one bank is dropped when another bank is picked. */
     @Test
     public void anotherBankClearsTheBranchOfTheFirst() throws Exception {
         Activity approve = AppTest.open(ApproveActivity.class, new Intent());
@@ -135,7 +135,7 @@ public class IntegralActivityTest {
         shadowOf(approve).receiveResult(toList, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** J5.3 from the entrust page: a user without an account of their own gets a 点通宝会员 one, and adds another. */
+    /** From the entrust page: a user without an account of their own gets a 点通宝会员 one, and adds another. */
     @Test
     public void ownAccountFirstThenAnotherIsAdded() throws Exception {
         AppTest.signIn("13800006601");

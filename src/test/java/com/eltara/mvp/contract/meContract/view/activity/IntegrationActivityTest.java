@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5.6 the data value (数据资产) of the Me tab, J5.7 its asset changes by kind and their details. */
+/** The data value (数据资产) of the Me tab, its asset changes by kind and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4.2 sign in / register (then the new user's 我的 tab, J4.1), J4.4 find password and the auto-login screen. */
+/** Sign in / register (then the new user's 我的 tab), find password and the auto-login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -131,7 +131,7 @@ public class LoginActivityTest {
                 main.getComponent().getClassName());
         assertEquals(mobile, Common.user.getMobile());
 
-        // J4.1 the new user's 我的 tab: the subsidy summary starts at zero
+        // The new user's 我的 tab: the subsidy summary starts at zero
         final FragmentActivity me = MeTab.show();
         waitFor(() -> "0".equals(text(me, R.id.tv_me_totalIntegral)));
         assertEquals("生成中", text(me, R.id.consumptionscorecount));

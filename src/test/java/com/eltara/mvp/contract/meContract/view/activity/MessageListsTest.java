@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J4.15–J4.20: the message centre (opened by the Me tab's 消息 button, an Intent without extras) and
+ * The message centre (opened by the Me tab's 消息 button, an Intent without extras) and
  * the lists it opens: asset messages (type 1), logistics (2), notices (3), driving safety (4), the
  * device guide (5) and the cold-chain lists (6/7); a logistics message opens its order's page.
  */

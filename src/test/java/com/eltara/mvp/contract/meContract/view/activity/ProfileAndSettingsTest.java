@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4.6 nickname, J4.12 about pages, J4.13 background-run guide. */
+/** Nickname, about pages, background-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndSettingsTest {
 

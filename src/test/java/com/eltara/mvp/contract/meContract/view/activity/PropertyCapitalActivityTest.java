@@ -20,7 +20,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5.11: the points ranking of the Me tab and its consumption rewards, claimed slot by slot. */
+/** The points ranking of the Me tab and its consumption rewards, claimed slot by slot. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyCapitalActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5.17: winning a frozen month back (奖励找回): reading the article marks its task done. */
+/** Winning a frozen month back (奖励找回): reading the article marks its task done. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardBackActivityTest {
 

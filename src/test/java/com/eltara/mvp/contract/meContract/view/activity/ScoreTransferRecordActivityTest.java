@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5.5: points transfer records, with the filter page's answer fed back. */
+/** Points transfer records, with the filter page's answer fed back. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTransferRecordActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4.8 settings and logout, J4.9 change password. */
+/** Settings and logout, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4.10: change the mobile — old number's SMS code, new number, new number's SMS code. */
+/** Change the mobile — old number's SMS code, new number, new number's SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTelActivityTest {
 

@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * J4.14: uploading the driving licence of the user's car, started as the smart tab's service grid
+ * Uploading the driving licence of the user's car, started as the smart tab's service grid
  * starts it (DeviceStoreAdapter: the main order's id, the car's plate and frame number), the photo
  * taken with the camera through the app's FileProvider.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4.5: the profile page shows the signed-in user and saves the sex chosen in its sheet. */
+/** The profile page shows the signed-in user and saves the sex chosen in its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 /**
- * WeChat on the sign-in page: J4.2's WeChat sign-in, J4.3 registration via WeChat (RegisterWQActivity)
- * and J4.7 linking/unlinking WeChat (AccountAssociationActivity). WeChat itself is not installed
+ * WeChat on the sign-in page: WeChat sign-in, registration via WeChat (RegisterWQActivity)
+ * and linking/unlinking WeChat (AccountAssociationActivity). WeChat itself is not installed
  * here; where the person allows a sign-in, the test hands the app WeChat's answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J4.1: the Me tab. */
+/** The Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Me_FragmentTest {
 
