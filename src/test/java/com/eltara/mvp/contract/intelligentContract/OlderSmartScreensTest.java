@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Part 6 screens that no screen opens any more, each started from its manifest entry with the
+ * Smart-tab screens that no screen opens any more, each started from its manifest entry with the
  * extras its screen would read: the older order list, the vehicle of an order, the recent trips of
  * a device, the ADAS calibration entry, the dash-cam media menu and the air-check page.
  */
