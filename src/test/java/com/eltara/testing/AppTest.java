@@ -58,7 +58,7 @@ import java.util.function.Function;
  */
 public final class AppTest {
 
-    /** The seeded user (seed.json); the parts' seeded users share the password. */
+    /** The seeded user (seed.json); the other seeded users share the password. */
     public static final String MOBILE = "13800000000";
     public static final String PASSWORD = "123456";
 

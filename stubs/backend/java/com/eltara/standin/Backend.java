@@ -16,8 +16,9 @@
  *
  * Licence servers (ADAS activation) are not served here.
  *
- * Parts add their paths without touching the shared files: rows and data in
- * eltara/standin/part-<branch>.json (Store.load), handlers in a class Part<Branch> (registerPart).
+ * Sections add their paths without touching the shared files: rows and data in
+ * eltara/standin/<section>.json (Store.load), handlers in a class named after the section
+ * (registerSection).
  */
 package com.eltara.standin;
 
@@ -151,8 +152,8 @@ public final class Backend {
         Score.register();
         Cars.register();
         FixedHosts.register();
-        for (String part : Store.PARTS) {
-            registerPart(part);
+        for (String section : Store.SECTIONS) {
+            registerSection(section);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", Backend::exchange);
@@ -166,18 +167,19 @@ public final class Backend {
     }
 
     /**
-     * A part's own handlers: class com.eltara.standin.Part<Branch> (PartMe, PartSmart, PartKitA, ...)
-     * with a static register() that calls Backend.on(path, handler), when the part has one.
+     * A section's own handlers: class com.eltara.standin.<Section> ("me-account" is MeAccount,
+     * "smart-driving" SmartDriving, ...) with a static register() that calls Backend.on(path, handler),
+     * when the section has one.
      */
-    private static void registerPart(String part) {
-        StringBuilder name = new StringBuilder("com.eltara.standin.Part");
-        for (String w : part.split("-")) {
+    private static void registerSection(String section) {
+        StringBuilder name = new StringBuilder("com.eltara.standin.");
+        for (String w : section.split("-")) {
             name.append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
         }
         try {
             Class.forName(name.toString()).getDeclaredMethod("register").invoke(null);
         } catch (ClassNotFoundException none) {
-            // this part has no handlers of its own
+            // this section has no handlers of its own
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name + ".register()", e);
         }

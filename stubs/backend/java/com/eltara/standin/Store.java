@@ -4,7 +4,7 @@
  * a password kept as the MD5 the app sends, an optional WeChat openid and a "data" object with
  * their own lists and values (messages, addresses, collections, cart, orders, gold, ...).
  * "global" holds what every user sees (goods, banks, colleges, ...). Callers hold the store's lock.
- * A part adds its own rows and data in eltara/standin/part-<branch>.json (see load()).
+ * Further rows and data are added from the files named in SECTIONS (see load()).
  */
 package com.eltara.standin;
 
@@ -48,12 +48,15 @@ final class Store {
         reset();
     }
 
-    /** The branches that may add their own rows and data without touching seed.json. */
-    static final String[] PARTS = {"kit-a", "kit-b", "libs", "shell", "appkit", "market", "adas", "me", "smart",
-            "drivesafe", "old", "me-b", "smart-b"};
+    /**
+     * The sections that add their own rows and data beside seed.json, in the order they are merged:
+     * each has a file eltara/standin/<section>.json, a handler class (Backend.registerSection) or both.
+     */
+    static final String[] SECTIONS = {"main-screens", "market", "adas", "me-account", "smart-driving",
+            "drive-safe", "older-screens", "me-assets", "smart-health"};
 
     /**
-     * seed.json, then each part's eltara/standin/part-<branch>.json when present: its "routes" rows
+     * seed.json, then each section's eltara/standin/<section>.json when present: its "routes" rows
      * are added under their bases, its "global" and "newUserData" entries and its "userData" (into
      * the first seeded user's data) are added or replace the seed's, its "users" are appended.
      */
@@ -62,8 +65,8 @@ final class Store {
         if (seed == null) {
             throw new IllegalStateException("seed data " + SEED + " not found");
         }
-        for (String part : PARTS) {
-            JsonObject add = read("eltara/standin/part-" + part + ".json");
+        for (String section : SECTIONS) {
+            JsonObject add = read("eltara/standin/" + section + ".json");
             if (add == null) {
                 continue;
             }

@@ -30,8 +30,8 @@
  *   env    extra envelope fields; data: the data of "ok"; auth: false for no login (the default
  *          for global rows and pages; without a session a user's row's get finds the item by its
  *          key in the global data, else in any user's data, as ids are unique across users)
- *   handler  the path is answered by a part's handler (Backend.on) instead of this row: a part
- *          file sets it to replace a seed row whose answer a handler has to work out
+ *   handler  the path is answered by a section's handler (Backend.on) instead of this row: a
+ *          section's file sets it to replace a seed row whose answer a handler has to work out
  */
 package com.eltara.standin;
 

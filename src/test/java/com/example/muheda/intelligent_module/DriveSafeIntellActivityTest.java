@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DriveSafeIntellActivityTest {
 
-    /** The user whose car's main order is an ADAS recorder not bound yet (part-drivesafe.json). */
+    /** The user whose car's main order is an ADAS recorder not bound yet (drive-safe.json). */
     static final String ADAS_UNBOUND = "13800008801";
 
     @Rule

@@ -10,7 +10,7 @@ import com.eltara.pedomater.PedometerService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Smart-part tests' own set-up (for what every part's tests share, see AppTest). */
+/** The smart tab tests' own set-up (for what all tests share, see AppTest). */
 public final class SmartSession {
 
     private SmartSession() {

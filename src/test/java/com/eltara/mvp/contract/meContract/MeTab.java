@@ -21,12 +21,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Test side of the Me tab (for what every part's tests share, see AppTest): the tab as the app
- * shows it, the Intent a row of it starts, the WeChat sign-in, and the part's data on the backend.
+ * Test side of the Me tab (for what all tests share, see AppTest): the tab as the app
+ * shows it, the Intent a row of it starts, the WeChat sign-in, and the tab's data on the backend.
  */
 public final class MeTab {
 
-    /** The part's second seeded user: favourites over two pages, two reward devices. */
+    /** The Me tab's second seeded user (me-assets.json): favourites over two pages, two reward devices. */
     public static final String REWARDED = "13900000005";
 
     private MeTab() {

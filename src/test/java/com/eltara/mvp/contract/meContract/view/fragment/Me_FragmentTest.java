@@ -47,7 +47,7 @@ public class Me_FragmentTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.keep_drivce_rl).getVisibility());
     }
 
-    /** The smart part's user has no subsidy record yet: the tab shows it starting at zero. */
+    /** The smart tab's user (smart-driving.json) has no subsidy record yet: the tab shows it starting at zero. */
     @Test
     public void aUserWithoutSubsidiesStartsAtZero() throws Exception {
         AppTest.signIn("13800006601");

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (test side, not the app): the smart tab's health history and the score records
- * (part smart-b). Worked out from the user's data: "steps" (today's count as uploaded, see
+ * (smart-health.json). Worked out from the user's data: "steps" (today's count as uploaded, see
  * UserCentre.health), "walkingLogs" (earlier days: date, steps), "ridingLogs" (saved rides),
  * "wpackage", "reward" and "pendingGold" (福包, coins, rewards to claim) and "scoreRecordList"
  * (point records, with the "label" the list filters by: 1 added, 2 spent).
@@ -24,9 +24,9 @@ import static com.eltara.standin.Backend.on;
 import static com.eltara.standin.Backend.store;
 import static com.eltara.standin.Store.str;
 
-final class PartSmartB {
+final class SmartHealth {
 
-    private PartSmartB() {
+    private SmartHealth() {
     }
 
     static void register() {

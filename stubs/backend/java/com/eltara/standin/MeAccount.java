@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (test side, not the app): the Me part's own paths.
+ * Backend stand-in (test side, not the app): the Me tab's account paths.
  *
  * WeChat's open-platform answers for an authorised sign-in (the app's setting eltara.wechat.api,
  * default <backend>/sns): /sns/oauth2/access_token turns the code WeChat handed the app into an
@@ -12,9 +12,9 @@ package com.eltara.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-final class PartMe {
+final class MeAccount {
 
-    private PartMe() {
+    private MeAccount() {
     }
 
     static void register() {

@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (test side, not the app): the Me tab's second half (points, rewards, cards,
- * assets, favourites; jobs J5). Rows and data are in eltara/standin/part-me-b.json; the paths here
- * work their answer out from the store (the part file marks the seed rows they replace with
+ * assets, favourites). Rows and data are in eltara/standin/me-assets.json; the paths here
+ * work their answer out from the store (the data file marks the seed rows they replace with
  * "op": "handler").
  */
 package com.eltara.standin;
@@ -17,9 +17,9 @@ import static com.eltara.standin.Backend.on;
 import static com.eltara.standin.Backend.store;
 import static com.eltara.standin.Store.str;
 
-final class PartMeB {
+final class MeAssets {
 
-    private PartMeB() {
+    private MeAssets() {
     }
 
     static void register() {

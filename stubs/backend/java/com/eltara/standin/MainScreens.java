@@ -1,6 +1,7 @@
 /*
- * Backend stand-in (test side, not the app): the shell part's answers (jobs J1), where a row of the
- * route table (part-shell.json) can't give the shape the app's code reads.
+ * Backend stand-in (test side, not the app): the answers of the app's main screens (goods detail,
+ * invite and step shares, data-plan recharge), where a row of the route table (main-screens.json)
+ * can't give the shape the app's code reads.
  */
 package com.eltara.standin;
 
@@ -10,9 +11,9 @@ import static com.eltara.standin.Backend.on;
 import static com.eltara.standin.Backend.store;
 import static com.eltara.standin.Store.str;
 
-final class PartShell {
+final class MainScreens {
 
-    private PartShell() {
+    private MainScreens() {
     }
 
     static void register() {
@@ -67,7 +68,7 @@ final class PartShell {
      * success page reads the order back by orderId (seed row getOrderDetail.html) with the fields of
      * its AlieceSucessEntity (createtime in milliseconds). AliSucessRechersThread sends the order
      * id alone, no session, so the order is found among all users' orders. The seed's rows can't
-     * stamp milliseconds or look past one user, so part-shell.json hands the two paths to these handlers.
+     * stamp milliseconds or look past one user, so main-screens.json hands the two paths to these handlers.
      */
     private static void dataPlanOrders() {
         on("/car5/data/getOrderDetail.html", r -> {

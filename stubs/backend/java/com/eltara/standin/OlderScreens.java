@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (test side, not the app): the older screens' paths that need more than a row of
- * the route table (rows and data are in eltara/standin/part-old.json).
+ * the route table (rows and data are in eltara/standin/older-screens.json).
  */
 package com.eltara.standin;
 
@@ -15,9 +15,9 @@ import static com.eltara.standin.Backend.on;
 import static com.eltara.standin.Backend.store;
 import static com.eltara.standin.Store.str;
 
-final class PartOld {
+final class OlderScreens {
 
-    private PartOld() {
+    private OlderScreens() {
     }
 
     static void register() {

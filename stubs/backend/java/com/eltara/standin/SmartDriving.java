@@ -1,6 +1,6 @@
 /*
- * Backend stand-in (test side, not the app): the smart part's paths that need more than a row of
- * the route table (rows and data are in eltara/standin/part-smart.json).
+ * Backend stand-in (test side, not the app): the smart tab's driving and device paths that need more
+ * than a row of the route table (rows and data are in eltara/standin/smart-driving.json).
  */
 package com.eltara.standin;
 
@@ -11,9 +11,9 @@ import com.google.gson.JsonObject;
 import static com.eltara.standin.Backend.on;
 import static com.eltara.standin.Backend.store;
 
-final class PartSmart {
+final class SmartDriving {
 
-    private PartSmart() {
+    private SmartDriving() {
     }
 
     static void register() {
@@ -94,7 +94,7 @@ final class PartSmart {
 
         // "我的应用" of a 4S order (EditServersActivity saves, ViewMyServices reads MyService.html):
         // serverIdList names the chosen services by server_code, in the order shown; they become
-        // the user's myServices, each as the service packages (part-drivesafe.json) list it. The
+        // the user's myServices, each as the service packages (drive-safe.json) list it. The
         // packages of the order (DriveMoreActivity) mark the services the user has chosen.
         on("/car5/app/saveMyService.html", r -> {
             JsonArray mine = new JsonArray();
