@@ -35,7 +35,7 @@ public class MediaPushClient implements MediaPushImpl, WebSocketServerUtil.Serve
             LogUtils.e(TAG, "start() >>> init() not called");
             return false;
         }
-        server.r();
+        server.start();
         pushing = true;
         if (pushStatusListener != null) {
             pushStatusListener.onPushStart();
@@ -117,7 +117,12 @@ public class MediaPushClient implements MediaPushImpl, WebSocketServerUtil.Serve
     public void release() {
         pushing = false;
         if (server != null) {
-            server.c();
+            try {
+                server.stop();
+            } catch (InterruptedException e) {
+                LogUtils.e(TAG, "release() >>> " + e.toString());
+                Thread.currentThread().interrupt();
+            }
             server = null;
         }
         if (pushStatusListener != null) {

@@ -39,7 +39,7 @@ public class MediaRecvClient implements MediaRecvImpl,
 
             if (webSocketClient == null) {
                 webSocketClient = new WebSocketClientUtil(new URI(url), this);
-                webSocketClient.r();
+                webSocketClient.connect();
             } else {
                 // close() nulls webSocketClient first, so the start() reached through reset()
                 // builds a fresh client instead of recursing again.
@@ -133,7 +133,7 @@ public class MediaRecvClient implements MediaRecvImpl,
     public void close() {
         LogUtils.v(tag, "close() 客户端 close websocket >>>  ");
         if (webSocketClient != null) {
-            webSocketClient.c();
+            webSocketClient.close();
         }
         webSocketClient = null;
         if (statusListener != null) {
@@ -184,7 +184,7 @@ public class MediaRecvClient implements MediaRecvImpl,
             // malformed url is logged and leaves no client, yet onRecvStart still fires.
             if (webSocketClient == null) {
                 webSocketClient = new WebSocketClientUtil(new URI(url), this);
-                webSocketClient.r();
+                webSocketClient.connect();
             } else {
                 close();
                 if (!TextUtils.isEmpty(url)) {

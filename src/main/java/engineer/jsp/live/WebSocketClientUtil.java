@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
  * WebSocketClientUtil
  *
  */
-final class WebSocketClientUtil extends engineer.jsp_websocket.client.b {
+final class WebSocketClientUtil extends org.java_websocket.client.WebSocketClient {
 
     private String TAG = "WebSocketUtils";
     private WebSocketListener listener;
@@ -22,12 +22,12 @@ final class WebSocketClientUtil extends engineer.jsp_websocket.client.b {
     /**
      * This constructor leaves listener null, so no callback is forwarded.
      */
-    private WebSocketClientUtil(URI uri, engineer.jsp_websocket.drafts.a draft) {
+    private WebSocketClientUtil(URI uri, org.java_websocket.drafts.Draft draft) {
         super(uri, draft);
     }
 
     @Override
-    public final void a() {
+    public final void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata) {
         if (listener != null) {
             listener.onConnected2();
         }
@@ -38,7 +38,7 @@ final class WebSocketClientUtil extends engineer.jsp_websocket.client.b {
      * them and keeps frameActive as it was.
      */
     @Override
-    public final void a(int code, String reason, boolean remote) {
+    public final void onClose(int code, String reason, boolean remote) {
         LogUtils.e(TAG, "onWebsocketClose() code >>> " + code + "\nreason >>> "
                 + reason + "\nremote >>> " + remote);
         // code=1000,closing handshake 代表正常结束
@@ -50,46 +50,46 @@ final class WebSocketClientUtil extends engineer.jsp_websocket.client.b {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onError(Exception e) {
         if (listener != null) {
             listener.onError2(e);
         }
     }
 
     @Override
-    public final void a(String message) {
+    public final void onMessage(String message) {
         if (listener != null) {
             // 文本消息不转发
         }
     }
 
     @Override
-    public final void a(ByteBuffer byteBuffer) {
+    public final void onMessage(ByteBuffer byteBuffer) {
         // super runs first. array() hands over the whole backing array, ignoring position and
         // limit, and needs an array-backed buffer.
-        super.a(byteBuffer);
+        super.onMessage(byteBuffer);
         if (listener != null) {
             listener.onFrame(byteBuffer.array());
         }
     }
 
     @Override
-    public final void a(byte[] bytes) {
-        super.a(bytes);
+    public final void send(byte[] bytes) {
+        super.send(bytes);
     }
 
     @Override
-    public final void b() {
+    public final void sendPing() {
     }
 
     @Override
-    public final void b(String message) {
-        super.b(message);
+    public final void send(String message) {
+        super.send(message);
     }
 
     @Override
-    public final void b(ByteBuffer byteBuffer) {
-        super.b(byteBuffer);
+    public final void send(ByteBuffer byteBuffer) {
+        super.send(byteBuffer);
     }
 
     public interface WebSocketListener {

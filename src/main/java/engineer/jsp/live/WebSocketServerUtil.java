@@ -8,7 +8,7 @@ import java.net.InetSocketAddress;
  * WebSocketServerUtil
  *
  */
-final class WebSocketServerUtil extends engineer.jsp_websocket.server.c {
+final class WebSocketServerUtil extends org.java_websocket.server.WebSocketServer {
 
     private String TAG = "WebSocketServerUtil";
     private ServerListener listener;
@@ -25,19 +25,19 @@ final class WebSocketServerUtil extends engineer.jsp_websocket.server.c {
         super(address);
     }
 
-    private WebSocketServerUtil(InetSocketAddress address, int fakePort) {
-        super(address, fakePort);
+    private WebSocketServerUtil(InetSocketAddress address, int decodercount) {
+        super(address, decodercount);
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         if (listener != null) {
             listener.onStart();
         }
     }
 
     @Override
-    public final void a(int code, String reason, boolean remote) {
+    public final void onClose(org.java_websocket.WebSocket conn, int code, String reason, boolean remote) {
         // Unlike WebSocketClientUtil, this fires onClose for every close code, 1000 included.
         LogUtils.e(TAG, "onWebsocketClose() code >>> " + code + "\nreason >>> "
                 + reason + "\nremote >>> " + remote);
@@ -47,14 +47,14 @@ final class WebSocketServerUtil extends engineer.jsp_websocket.server.c {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onError(org.java_websocket.WebSocket conn, Exception e) {
         if (listener != null) {
             listener.onError(e);
         }
     }
 
     @Override
-    public final void a(String message) {
+    public final void onMessage(org.java_websocket.WebSocket conn, String message) {
         if (listener != null) {
             listener.onMessage(message);
         }
@@ -63,19 +63,19 @@ final class WebSocketServerUtil extends engineer.jsp_websocket.server.c {
     protected final void broadcastBytes(byte[] bytes) {
         // An exception from one client's send propagates and ends the loop, so later clients miss
         // this payload.
-        for (engineer.jsp_websocket.d client : e()) {
-            client.a(bytes);
+        for (org.java_websocket.WebSocket client : getConnections()) {
+            client.send(bytes);
         }
     }
 
     @Override
-    public final void b() {
+    public final void onOpen(org.java_websocket.WebSocket conn, org.java_websocket.handshake.ClientHandshake handshake) {
     }
 
     public final void broadcastText(String message) {
         // Same loop as broadcastBytes, with the same early exit if a send throws.
-        for (engineer.jsp_websocket.d client : e()) {
-            client.b(message);
+        for (org.java_websocket.WebSocket client : getConnections()) {
+            client.send(message);
         }
     }
 
