@@ -109,9 +109,9 @@ public class GoodDetailDriveSkuAdapter extends BaseAdapter {
         // only those two.
         ShopDetails.GoodsHardwareServerRelate bean = null;
         if (parentPosition == 0) {
-            bean = ((ShopDetails.GoodsHardwareServerRelate) list.get(position));
+            bean = list.get(position);
         } else if (parentPosition == 1) {
-            bean = ((ShopDetails.GoodsHardwareServerRelate) list.get(selectIndex.getSelectedIndex()));
+            bean = list.get(selectIndex.getSelectedIndex());
         }
         switch (parentPosition) {
             case 0:

@@ -497,7 +497,7 @@ public class Main_Activity extends FragmentActivity implements RadioGroup.OnChec
             switch (msg.what) {
                 case 1:
                     // arg1 carries the step count from stepsChanged.
-                    mStepValue = (int) msg.arg1;
+                    mStepValue = msg.arg1;
                     LogUtil.e(isOpen);
                     // isOpen lets only the first step update per activity instance be uploaded.
                     // After that, the service is unbound and further messages only store

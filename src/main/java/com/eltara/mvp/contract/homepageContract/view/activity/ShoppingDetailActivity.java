@@ -968,7 +968,7 @@ public class ShoppingDetailActivity extends BaseActivity implements View.OnClick
                 if(scrollY <= 0){//未滚动时为透明
                     title_textr.setText("商品详情");
                     title_textr.setTextColor(Color.argb(0,51,51,51));
-                    bancu_tilele.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    bancu_tilele.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 }else if(scrollY>0&&scrollY<=height){//滚动时逐渐显示，总高度为height，最大为255
                     title_textr.setText("商品详情");
                     float scale = (float) scrollY / height;

@@ -635,7 +635,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
                     // Each minute tick adds speed (km/h) × weight (kg) × 1.05 × 1/60 h. At 15 km/h
                     // and 70 kg that is 15 × 70 × 1.05 / 60 = 18.375. The 1/60 matches timer2's
                     // one-minute period, so change both together.
-                    bikeIngActivity.speed_ka=bikeIngActivity.speed_ka+((double)bikeIngActivity.speed *(double)weight *1.05*(double)time);
+                    bikeIngActivity.speed_ka=bikeIngActivity.speed_ka+(bikeIngActivity.speed *(double)weight *1.05*(double)time);
                     bikeIngActivity.ks_e= new BigDecimal( bikeIngActivity.speed_ka).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     bikeIngActivity.speedkms_ka.setText(bikeIngActivity.ks_e+"");
                     break;

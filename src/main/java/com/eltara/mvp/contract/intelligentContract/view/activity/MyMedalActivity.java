@@ -276,7 +276,7 @@ public class MyMedalActivity extends BaseActivity implements
             try {
                 String[] respone = HttpUtils.doGet(url, params);
                 if ("200".equals(respone[0])) {
-                    result = (MedalListEntity) new Gson().fromJson(respone[1], MedalListEntity.class);
+                    result = new Gson().fromJson(respone[1], MedalListEntity.class);
                 } else {
                     // onPostExecute undoes a footer pull's increment for this result.
                     result = "网络连接异常";

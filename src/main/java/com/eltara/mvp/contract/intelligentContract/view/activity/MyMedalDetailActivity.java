@@ -151,7 +151,7 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
                 // Only HTTP "200" produces a parsed entity. Any other status produces a message
                 // string. Any exception, including a Gson parse failure, produces null, and
                 // onPostExecute shows nothing for null.
-                result =("200".equals(respone[0])) ? (MedalDetailEntity) new Gson().fromJson(respone[1],
+                result =("200".equals(respone[0])) ? new Gson().fromJson(respone[1],
                         MedalDetailEntity.class) : "网络连接异常";
             }catch (Exception e){
                 e.printStackTrace();

@@ -658,7 +658,7 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
         width = (double) displaysMetrics.widthPixels;
         double padding = 60;
         //头尾,   //左右侧距离 , 圆的直径
-        fDensity = (double) (width - padding - dip2px(this, 51)) / (double) 100;
+        fDensity = (width - padding - dip2px(this, 51)) / (double) 100;
 
     }
 

@@ -101,7 +101,7 @@ public class RewardBackActivity extends BaseDBActivity<ActivityRewardBackBinding
         // clears the shown flag.
         show();
         mRewardBackPresenter.getRewardBackData(unfreezeId);
-        ((ActivityRewardBackBinding)mBinding).rvDataList.setAdapter(mRewardBackAdapter);
+        mBinding.rvDataList.setAdapter(mRewardBackAdapter);
     }
 
     private void initView(){

@@ -62,7 +62,7 @@ public class ServiceList extends BaseView<DataHolder> implements View.OnClickLis
         if (data != null) {
 
             Thread thread = new BrainpDeviceThread(handler,
-                    ((DataHolder) data).str);
+                    data.str);
             thread.start();
         }
     }
@@ -136,7 +136,7 @@ public class ServiceList extends BaseView<DataHolder> implements View.OnClickLis
                                 .toString(), DevicesEntity.class);
                         // data.object must be a JIaShiDriveingStoreFtagment or this cast throws
                         // ClassCastException.
-                        device_adapter = new DeviceAdapter(getView().getContext(), (JIaShiDriveingStoreFtagment) ((DataHolder) data).object, Devices_Ffridz);
+                        device_adapter = new DeviceAdapter(getView().getContext(), (JIaShiDriveingStoreFtagment) data.object, Devices_Ffridz);
                         market_devices.setAdapter(device_adapter);
                         EventBus.getDefault().post(new DriveMessageEvent(0,null,Devices_Ffridz));
                     }else{

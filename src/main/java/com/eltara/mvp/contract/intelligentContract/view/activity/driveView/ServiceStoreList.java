@@ -59,7 +59,7 @@ public class ServiceStoreList extends BaseView<DataHolder>implements View.OnClic
         // 请求服务列表
         if (data != null) {
             Thread thread = new BrainpDeviceStoreThread(handler,
-                    ((DataHolder) data).str);
+                    data.str);
             thread.start();
         }
     }
@@ -129,7 +129,7 @@ public class ServiceStoreList extends BaseView<DataHolder>implements View.OnClic
                                 .toString(), DevicesEntity.class);
                         // data.object must be a JIaShiDriveingFtagment or the cast throws
                         // ClassCastException.
-                        device_adapter = new DeviceStoreAdapter(getView().getContext(), (JIaShiDriveingFtagment) ((DataHolder) data).object, Devices_Ffridz);
+                        device_adapter = new DeviceStoreAdapter(getView().getContext(), (JIaShiDriveingFtagment) data.object, Devices_Ffridz);
                         market_devices.setAdapter(device_adapter);
                         EventBus.getDefault().post(new DriveMessageEvent(0,null,Devices_Ffridz));
                     }else{

@@ -30,10 +30,10 @@ public class Subsidy  extends BaseView<DataHolder> implements View.OnClickListen
         }
         // Runs on every initView call whatever filter is; data must be a DataHolder with a
         // non-null jiFen2Entity. A value of 12.5 shows as "¥12.5".
-        tv_moeny_sun.setText("¥" + ((DataHolder) data).jiFen2Entity.getLastUnfreezeNum());
+        tv_moeny_sun.setText("¥" + data.jiFen2Entity.getLastUnfreezeNum());
         // getCode() must not be null, since a String switch throws NullPointerException. Codes
         // other than 202, 203 and 101 keep the layout's label.
-        switch (((DataHolder) data).jiFen2Entity.getCode()) {
+        switch (data.jiFen2Entity.getCode()) {
             case "202":
                 tv_guzhi.setText("补贴点量估价");
                 break;
