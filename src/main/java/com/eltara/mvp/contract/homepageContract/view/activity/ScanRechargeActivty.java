@@ -222,7 +222,7 @@ public class ScanRechargeActivty extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Must equal the "case 1" in scanRechargeMessageDispose.
+     * The what of the pay result, which scanRechargeMessageDispose handles.
      */
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_AUTH_FLAG = 2;
@@ -279,7 +279,7 @@ public class ScanRechargeActivty extends BaseActivity implements View.OnClickLis
 
     private void scanRechargeMessageDispose(Message msg) {
         switch (msg.what) {
-            case 1: {
+            case SDK_PAY_FLAG: {
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultInfo = payResult.getResult();

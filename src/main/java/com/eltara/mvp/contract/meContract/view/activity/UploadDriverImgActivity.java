@@ -573,7 +573,7 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             // A cancelled pick returns a null Intent. resultCode is not checked, so a non-null
             // Intent is treated as a selection.
-            case 1:
+            case PICK_PHOTO:
                 if (data != null) {
 
                     try {
@@ -613,7 +613,7 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
                 break;
             // Only RESULT_OK counts here, because a cancelled capture leaves the old file at PATH
             // in place.
-            case 2:
+            case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     isSelectedPic = true;
                     image = getBitmapFromUrl(PATH, udi_upload_img);  //PATH  保存照片的路径

@@ -799,8 +799,7 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
             return;
         }
         // The flow runs pick or capture, then crop, then upload. The crop is started with request
-        // code 2, the value of RESULT_REQUEST_CODE, so its result lands in that case and triggers
-        // uploadMethod.
+        // code RESULT_REQUEST_CODE, so its result lands in that case and triggers uploadMethod.
         switch (requestCode) {
             case IMAGE_REQUEST_CODE:
                 try {
@@ -814,7 +813,7 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
                         if (Build.VERSION.SDK_INT >= 24) { // 在Android 7.0以上，使用FileProvider
                             newUri = FileProvider.getUriForFile(this, "com.eltara.fileprovider", new File(newUri.getPath()));
                         }
-                        PhotoUtils.cropImageUri(this, newUri, cropImageUri, 1, 1, 100, 100, 2);
+                        PhotoUtils.cropImageUri(this, newUri, cropImageUri, 1, 1, 100, 100, RESULT_REQUEST_CODE);
                     } else {
                         Toast.makeText(this, "设备没有SD卡", Toast.LENGTH_SHORT).show();
                     }
@@ -826,7 +825,7 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
             case TAKE_PHOTO:
                 try {
                     cropImageUri = Uri.fromFile(fileCropUri);
-                    PhotoUtils.cropImageUri(this, imageUriNew, cropImageUri, 1, 1, 100, 100, 2);
+                    PhotoUtils.cropImageUri(this, imageUriNew, cropImageUri, 1, 1, 100, 100, RESULT_REQUEST_CODE);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "图片读取失败，请重新选择", Toast.LENGTH_SHORT).show();
