@@ -56,7 +56,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
      */
     private final static int countTime=69;
     /**
-     * MOMENT_TIME is both the minute-tick message code and a Toast duration.
+     * The message code of the minute tick.
      */
     private final static int MOMENT_TIME = 1;
     private static final String TAG = "BikeIngActivity";
@@ -241,8 +241,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
                 myThread1.start();
             }else
             {
-                // MOMENT_TIME (1) is passed as the Toast duration, where 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this,"未检测到可用网络",MOMENT_TIME).show();
+                Toast.makeText(this,"未检测到可用网络",Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             // Any exception here is logged and that query is skipped. The timer keeps running.

@@ -223,8 +223,8 @@ public class RunHistoryActivity extends BaseActivity implements HistogramView.on
     private void showToast(String s) {
         if (mToast == null) {
             // One toast is created and reused, so repeated calls replace its text instead of
-            // queueing. Duration 0 is the short length.
-            mToast = Toast.makeText(RunHistoryActivity.this, "", 0);
+            // queueing.
+            mToast = Toast.makeText(RunHistoryActivity.this, "", Toast.LENGTH_SHORT);
         }
         mToast.setText(s);
         mToast.show();

@@ -794,8 +794,8 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 如果未选择图片,直接返回
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. A cancelled pick, capture or crop stops the chain here.
-        if (resultCode == 0) {
+        // A cancelled pick, capture or crop stops the chain here.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // The flow runs pick or capture, then crop, then upload. The crop is started with request
