@@ -135,9 +135,9 @@ public class CommonUtil {
 		// Example: 3725 s gives h=1, m=62-60=2, s=3725-120-3600=5, so "01:02:05". The "," flag
 		// groups hours past three digits, e.g. "1,000".
 		String hms = "%1$,02d:%2$,02d:%3$,02d";
-		Integer h = (Integer) second / 3600;
-		Integer m = (Integer) second / 60 - h * 60;
-		Integer s = (Integer) second - m * 60 - h * 60 * 60;
+		Integer h = second / 3600;
+		Integer m = second / 60 - h * 60;
+		Integer s = second - m * 60 - h * 60 * 60;
 		Object[] hms1 = { h, m, s };
 		return String.format(hms, hms1);
 	}
