@@ -56,7 +56,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
      */
     private final static int countTime=69;
     /**
-     * MOMENT_TIME is both the minute-tick message code and a Toast duration.
+     * The message code of the minute tick.
      */
     private final static int MOMENT_TIME = 1;
     private static final String TAG = "BikeIngActivity";
@@ -241,8 +241,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
                 myThread1.start();
             }else
             {
-                // MOMENT_TIME (1) is passed as the Toast duration, where 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this,"未检测到可用网络",MOMENT_TIME).show();
+                Toast.makeText(this,"未检测到可用网络",Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             // Any exception here is logged and that query is skipped. The timer keeps running.
@@ -635,7 +634,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
                     // Each minute tick adds speed (km/h) × weight (kg) × 1.05 × 1/60 h. At 15 km/h
                     // and 70 kg that is 15 × 70 × 1.05 / 60 = 18.375. The 1/60 matches timer2's
                     // one-minute period, so change both together.
-                    bikeIngActivity.speed_ka=bikeIngActivity.speed_ka+((double)bikeIngActivity.speed *(double)weight *1.05*(double)time);
+                    bikeIngActivity.speed_ka=bikeIngActivity.speed_ka+(bikeIngActivity.speed *(double)weight *1.05*(double)time);
                     bikeIngActivity.ks_e= new BigDecimal( bikeIngActivity.speed_ka).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     bikeIngActivity.speedkms_ka.setText(bikeIngActivity.ks_e+"");
                     break;
