@@ -692,8 +692,7 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
         Date monday = currentDate.getTime();
         // The date uses the default locale's medium format. Callers split this text on "年".
         DateFormat df = DateFormat.getDateInstance();
-        String preMonday = df.format(monday);
-        return preMonday;
+        return df.format(monday);
     }
 
     /**
@@ -708,8 +707,7 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
         currentDate.add(GregorianCalendar.DATE, mondayPlus + 6);
         Date monday = currentDate.getTime();
         DateFormat df = DateFormat.getDateInstance();
-        String preMonday = df.format(monday);
-        return preMonday;
+        return df.format(monday);
     }
 
     @Override

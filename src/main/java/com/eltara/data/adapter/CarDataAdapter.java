@@ -47,8 +47,7 @@ public class CarDataAdapter extends BaseRecyclerAdapter<DrivingReportItem, CarDa
         int viewType;
         // With no data, the base adapter decides the type.
         if (list == null || list.size() == 0) {
-            int parentType = super.getItemViewType(position);
-            return parentType;
+            return super.getItemViewType(position);
         }
         // The tag string is parsed as the view type, so "6" becomes 6. A null or non-numeric tag
         // throws, and the base type is used instead.
