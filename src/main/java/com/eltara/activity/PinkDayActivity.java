@@ -624,7 +624,7 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
                                 String string = new String(getCurrentMonday());
                                 String[] a = string.split("年");
 
-                                String string2 = new String(getPreviousSunday());
+                                String string2 = new String(getCurrentSunday());
                                 String[] b = string2.split("年");
 
                                 tv_month_daty.setText(a[1] + "--");
@@ -698,16 +698,16 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
     /**
      * 获取当前周的周日
      */
-    private String getPreviousSunday() {
+    private String getCurrentSunday() {
         int mondayPlus = getMondayPlus();
 
         GregorianCalendar currentDate = new GregorianCalendar();
-        // Monday offset + 6 is the Sunday that ends the current week, not the one before it. On a
+        // Monday offset + 6 is the Sunday that ends the current week. On a
         // Wednesday this is -2 + 6 = +4 days.
         currentDate.add(GregorianCalendar.DATE, mondayPlus + 6);
-        Date monday = currentDate.getTime();
+        Date sunday = currentDate.getTime();
         DateFormat df = DateFormat.getDateInstance();
-        return df.format(monday);
+        return df.format(sunday);
     }
 
     @Override
