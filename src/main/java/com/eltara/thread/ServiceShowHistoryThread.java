@@ -65,9 +65,8 @@ public class ServiceShowHistoryThread extends Thread {
             } else {
                 Log.i("数据", str);
                 jos = new JSONObject(str);
-                // Despite the name, this holds the body's code field, not a success flag.
-                String success = Common.getJsonValue(jos, "code");
-                if ("200".equals(success)) {
+                String code = Common.getJsonValue(jos, "code");
+                if ("200".equals(code)) {
                     List<ServiceShowHistoryEntitiy> storeList = new ArrayList<ServiceShowHistoryEntitiy>();
                     // data is read as a string and parsed again as an array. An empty array gives
                     // an empty list, and 101623 is still sent.

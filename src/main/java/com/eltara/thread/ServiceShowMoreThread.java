@@ -70,9 +70,8 @@ public class ServiceShowMoreThread extends Thread {
             } else {
                 Log.i("数据", str);
                 jos = new JSONObject(str);
-                // Despite the name, this holds the body's code field.
-                String success = Common.getJsonValue(jos, "code");
-                if ("200".equals(success)) {
+                String code = Common.getJsonValue(jos, "code");
+                if ("200".equals(code)) {
                     List<ServiceShowMoreEntitiy> storeList = new ArrayList<ServiceShowMoreEntitiy>();
                     // data is re-parsed from its string form. An empty array still sends 101623
                     // with an empty list.
