@@ -72,7 +72,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnClickLis
     /**
      * 设置配置：遮罩颜色、文字颜色、延时、淡入淡出时长、焦点形状、圆角和是否点击任意处关闭
      */
-    public void a(ShowcaseConfig config) {
+    public void setConfig(ShowcaseConfig config) {
         this.config = config;
         applyConfig();
     }
@@ -80,14 +80,14 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnClickLis
     /**
      * 设置状态监听，传 null 取消
      */
-    public void a(ShowcaseListener listener) {
+    public void setListener(ShowcaseListener listener) {
         this.listener = listener;
     }
 
     /**
      * 加到该页面的顶层视图上，延时 config.getDelay() 后淡入显示
      */
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -104,7 +104,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnClickLis
     /**
      * 从页面上移除，并通知监听者已关闭
      */
-    public void a() {
+    public void removeFromWindow() {
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
             parent.removeView(this);
@@ -237,7 +237,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnClickLis
         /**
          * 标题，空串时不显示标题
          */
-        public Builder a(String title) {
+        public Builder setTitleText(String title) {
             showcaseView.titleView.setText(title);
             showcaseView.titleView.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
             return this;
@@ -253,7 +253,7 @@ public class MaterialShowcaseView extends FrameLayout implements View.OnClickLis
             return this;
         }
 
-        public MaterialShowcaseView a() {
+        public MaterialShowcaseView build() {
             showcaseView.dismissView.setGravity(Gravity.END);
             return showcaseView;
         }

@@ -17,8 +17,8 @@ final class ShowcaseDismissListener implements ShowcaseUtil.DismissCallback
 	@Override
 	public final void onShowcaseDismissed()
 	{
-		// INVISIBLE keeps the view's layout space, and it is set before a() runs.
+		// INVISIBLE keeps the view's layout space, and it is set before removeFromWindow() runs.
 		showcase.setVisibility(View.INVISIBLE);
-		showcase.a();
+		showcase.removeFromWindow();
 	}	
 }

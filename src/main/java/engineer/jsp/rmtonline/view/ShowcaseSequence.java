@@ -65,8 +65,8 @@ public class ShowcaseSequence implements ShowcaseListener {
         if ((showcaseQueue.size() > 0) && !activity.isFinishing()) {
             // remove() throws on an empty queue, and the size check above rules that out.
             MaterialShowcaseView showcase = showcaseQueue.remove();
-            showcase.a(this);
-            showcase.a(activity);
+            showcase.setListener(this);
+            showcase.show(activity);
             if (startListener != null) {
                 FragmentAdapter.SequenceCallback callback = startListener;
                 int count = dismissedCount;
@@ -85,13 +85,13 @@ public class ShowcaseSequence implements ShowcaseListener {
     public ShowcaseSequence addShowcase(View p, String title, String message, String dismissText) {
         MaterialShowcaseView showcase = new MaterialShowcaseView.Builder(activity)
                 .setTarget(p, null)
-                .a(title)
+                .setTitleText(title)
                 .setDismissText(dismissText)
                 .setContentText(message)
-                .a();
+                .build();
         // Only showcases built after setDismissListener get the listener.
         if (dismissListener != null)
-            showcase.a(dismissListener);
+            showcase.setConfig(dismissListener);
         showcaseQueue.add(showcase);
         return this;
     }
@@ -124,7 +124,7 @@ public class ShowcaseSequence implements ShowcaseListener {
 
     @Override
     public void onShowcaseChanged(MaterialShowcaseView showcase, boolean shown) {
-        showcase.a((ShowcaseListener) null);
+        showcase.setListener(null);
         if (shown) {
             if (finishListener != null) {
                 FragmentAdapter.SequenceCallback callback = finishListener;
