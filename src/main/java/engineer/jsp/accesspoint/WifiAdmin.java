@@ -356,7 +356,7 @@ abstract class WifiAdmin {
 	/**
 	 * After dropping netId, reconnects to the network this class last added or enabled.
 	 */
-	public final void disconnectWifi2(int netId) {
+	public final void disconnectWifi(int netId) {
 		Log.v(TAG, "disconnectWifi(int netId) >>> disconnect current Wifi connect new wifi!");
 		wifiManager.disableNetwork(netId);
 		wifiManager.disconnect();
@@ -382,7 +382,7 @@ abstract class WifiAdmin {
 				WifiApAdmin.closeWifiAp(context);
 			}
 			int wcgID = wifiManager.addNetwork(configuration);
-			// Stored even when -1, so disconnectWifi2 may later be given -1.
+			// Stored even when -1, so disconnectWifi may later be given -1.
 			connectedNetworkId = wcgID;
 			Log.e(TAG, "addNetwork wcgID >>> " + wcgID);
 			if (wcgID == -1) {

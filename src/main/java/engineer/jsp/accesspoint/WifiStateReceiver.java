@@ -58,7 +58,7 @@ final class WifiStateReceiver extends BroadcastReceiver {
                             // its id from getConnectionInfo().
                             int netId = admin.wifiManager
                                     .getConnectionInfo().getNetworkId();
-                            admin.disconnectWifi2(netId);
+                            admin.disconnectWifi(netId);
                         }
                     }
                     break;

@@ -74,7 +74,7 @@ final class MultiCastIpScanner implements MulticastService {
     }
 
     final void openSocket() {
-        session.connectSocket3();
+        session.connectSocket();
     }
 
     final void startSession() {

@@ -122,7 +122,7 @@ final class UdpMulticastHelper implements Runnable {
      * @param address 发送地址对象
      * @param port    发送端口号
      */
-    private synchronized void sendUdpData2(String data, InetAddress address, int port) {
+    private synchronized void sendUdpData(String data, InetAddress address, int port) {
         if (!running) {
             LogUtils.e(TAG, "sendUdpData() >>> 线程已停止工作，无法发送消息");
             return;
@@ -190,7 +190,7 @@ final class UdpMulticastHelper implements Runnable {
     /**
 	 * 停止数据接收线程
 	 */
-	private void stopThread2() {
+	private void stopThread() {
 		if (null != thread) {
 			thread.interrupt();
 		}
@@ -206,7 +206,7 @@ final class UdpMulticastHelper implements Runnable {
     /**
 	 * 开启数据接收线程
 	 */
-	private void startThread2() {
+	private void startThread() {
 		if (null == thread) {
 			thread = new Thread(this);
 			thread.start();
@@ -243,7 +243,7 @@ final class UdpMulticastHelper implements Runnable {
         message.setCommand(101);
         try {
             InetAddress broadcastAddr = InetAddress.getByName(BROADCAST_HOST);
-            sendUdpData2(message.toProtocolString(), broadcastAddr, 2425);
+            sendUdpData(message.toProtocolString(), broadcastAddr, 2425);
         } catch (UnknownHostException e) {
             e.printStackTrace();
             LogUtils.e(TAG, "IpOnline() >>> 广播地址有误");
@@ -270,7 +270,7 @@ final class UdpMulticastHelper implements Runnable {
         MultiCastMessage verifyIp = new MultiCastMessage(context);
         verifyIp.setDeviceType(deviceType.toString());
         verifyIp.setCommand(105);
-        sendUdpData2(verifyIp.toProtocolString(), addr, 2425);
+        sendUdpData(verifyIp.toProtocolString(), addr, 2425);
     }
     
     /**
@@ -281,7 +281,7 @@ final class UdpMulticastHelper implements Runnable {
         broadCastInfo.setDeviceType(deviceType.toString());
         broadCastInfo.setCommand(103);
         broadCastInfo.setMessage(message);
-        sendUdpData2(broadCastInfo.toProtocolString(), addr, 2425);
+        sendUdpData(broadCastInfo.toProtocolString(), addr, 2425);
     }
     
     /**
@@ -293,7 +293,7 @@ final class UdpMulticastHelper implements Runnable {
 		message.setCommand(102);
 		try {
 			InetAddress broadcastAddr = InetAddress.getByName(BROADCAST_HOST);
-			sendUdpData2(message.toProtocolString(), broadcastAddr, 2425);
+			sendUdpData(message.toProtocolString(), broadcastAddr, 2425);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 			LogUtils.e(TAG, "IpOffline() >>> 广播地址有误");
@@ -327,7 +327,7 @@ final class UdpMulticastHelper implements Runnable {
 	 * 
 	 * @return true - 连接成功<br>false - 连接失败
 	 */
-	public final boolean connectSocket3() {
+	public final boolean connectSocket() {
 		try {
 			if (null == socket) {
 				socket = new DatagramSocket(2425);
@@ -338,7 +338,7 @@ final class UdpMulticastHelper implements Runnable {
 			}
 			// Start a new thread to handle receive message
 			running = true;
-			startThread2();
+			startThread();
 		} catch (SocketException e) {
 			e.printStackTrace();
 			disconnectSocket();
@@ -362,7 +362,7 @@ final class UdpMulticastHelper implements Runnable {
         if (null != socket) {
             socket.close(); // unblocks a pending receive
         }
-        stopThread2();
+        stopThread();
     }
 
     /**
@@ -416,7 +416,7 @@ final class UdpMulticastHelper implements Runnable {
 					message = new MultiCastMessage(context);
 					message.setDeviceType(deviceType.toString());
 					message.setCommand(104);
-					sendUdpData2(message.toProtocolString(), receivePacket.getAddress(), receivePacket.getPort());
+					sendUdpData(message.toProtocolString(), receivePacket.getAddress(), receivePacket.getPort());
 					break;
 				case 102:
 					// Handle the device offline (offline request).
@@ -439,7 +439,7 @@ final class UdpMulticastHelper implements Runnable {
 					message = new MultiCastMessage(context);
 					message.setDeviceType(deviceType.toString());
 					message.setCommand(106);
-					sendUdpData2(message.toProtocolString(), receivePacket.getAddress(), receivePacket.getPort());
+					sendUdpData(message.toProtocolString(), receivePacket.getAddress(), receivePacket.getPort());
 					break;
 				case 106:
 					for (int i = 0; i < listeners.size(); i++) {
