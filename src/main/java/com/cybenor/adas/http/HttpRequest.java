@@ -44,7 +44,7 @@ final class HttpRequest {
         HttpResponse result = null;
         HttpURLConnection conn = null;
         try {
-            conn = openConnection2(url, "GET");
+            conn = openConnection(url, "GET");
             conn.setDoInput(true);
             // Request properties must be set before connect(); HttpURLConnection rejects them
             // afterwards.
@@ -72,7 +72,7 @@ final class HttpRequest {
         HttpResponse result = null;
         HttpURLConnection conn = null;
         try {
-            conn = openConnection2(url, "POST");
+            conn = openConnection(url, "POST");
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setUseCaches(false);
@@ -118,7 +118,7 @@ final class HttpRequest {
         HttpResponse result = null;
         HttpURLConnection conn = null;
         try {
-            conn = openConnection2(url, "POST");
+            conn = openConnection(url, "POST");
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setUseCaches(false);
@@ -164,7 +164,7 @@ final class HttpRequest {
         return result;
     }
 
-    private static HttpURLConnection openConnection2(String url, String method) {
+    private static HttpURLConnection openConnection(String url, String method) {
         HttpURLConnection conn = null;
 
         try {

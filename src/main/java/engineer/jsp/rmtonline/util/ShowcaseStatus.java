@@ -84,7 +84,7 @@ public final class ShowcaseStatus {
                 .getInt(KEY_PREFIX + key, defaultStatus);
     }
 
-    public void clear2() {
+    public void clear() {
         clearStatus(context, key);
     }
 
