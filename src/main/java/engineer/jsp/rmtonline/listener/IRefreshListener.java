@@ -9,11 +9,8 @@ import engineer.jsp.rmtonline.view.IPullToRefreshLayout;
  */
 public class IRefreshListener implements IPullToRefreshLayout.OnRefreshListener
 {
-    /**
-     * RefreshHandler checks these as the literals 1 and 2, so change both places together.
-     */
-    private final static int MSG_REFRESH  = 1;
-    private final static int MSG_LOAD_MORE = 2;
+    /* package */final static int MSG_REFRESH  = 1;
+    /* package */final static int MSG_LOAD_MORE = 2;
     private boolean          isPaused     = false;
     private boolean          isCancelled  = false;
     /* package */boolean     isRefresh    = true;

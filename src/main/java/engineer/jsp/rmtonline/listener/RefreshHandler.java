@@ -18,14 +18,13 @@ final class RefreshHandler extends Handler
     {
         switch (msg.what)
         {
-            case 1:
-                // what 1 and 2 are MSG_REFRESH and MSG_LOAD_MORE. arg1 carries the result code and
-                // obj carries the message text.
+            case IRefreshListener.MSG_REFRESH:
+                // arg1 carries the result code and obj carries the message text.
                 refreshListener.pullLayout.refreshFinish(msg.arg1, (String)msg.obj);
                 // Marking the pull finished makes the next timeout check stop and reset.
                 refreshListener.isFinished = true;
                 break;
-            case 2:
+            case IRefreshListener.MSG_LOAD_MORE:
                 refreshListener.pullLayout.loadmoreFinish(msg.arg1, (String)msg.obj);
                 refreshListener.isFinished = true;
                 break;

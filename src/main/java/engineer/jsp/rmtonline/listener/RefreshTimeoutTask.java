@@ -30,9 +30,9 @@ final class RefreshTimeoutTask implements Runnable
             // Reports failure through the same handler messages with result code 1, then calls
             // TimeOut.
             if (this.refreshListener.isRefresh)
-                this.refreshListener.handler.obtainMessage(1, 1, 0, "刷新失败").sendToTarget();
+                this.refreshListener.handler.obtainMessage(IRefreshListener.MSG_REFRESH, 1, 0, "刷新失败").sendToTarget();
             else
-                this.refreshListener.handler.obtainMessage(2, 1, 0, "加载失败").sendToTarget();
+                this.refreshListener.handler.obtainMessage(IRefreshListener.MSG_LOAD_MORE, 1, 0, "加载失败").sendToTarget();
             this.refreshListener.isRefresh = true;
             this.refreshListener.retryCount = 0;
             this.refreshListener.handler.removeCallbacks(this);
