@@ -14,7 +14,7 @@ public final class FrameDispatcher {
      * Only one message of this type is ever pending, because dispatchFrame removes the old one
      * before it posts a new one.
      */
-    private static final int MSG_CAPTURE_FRAME = 1;
+    public static final int MSG_CAPTURE_FRAME = 1;
     /**
      * 用于接受收集到的帧数据
      */

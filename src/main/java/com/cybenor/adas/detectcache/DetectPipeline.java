@@ -87,7 +87,7 @@ public final class DetectPipeline {
 	 */
 	public final void release() {
 		// 停止分发线程
-		worker.handler.removeMessages(1);
+		worker.handler.removeMessages(FrameDispatcher.MSG_CAPTURE_FRAME);
 		// Pending frames are removed before the thread quits. Clearing the thread makes
 		// submitFrame ignore further frames.
 		worker.workerThread.quit();
@@ -132,8 +132,8 @@ public final class DetectPipeline {
 	public final void submitFrame(CvCameraViewFrame frame) {
 		// After release() the thread is null, so frames arriving later are dropped here.
 		if (worker.workerThread != null && frame != null) {
-			worker.handler.removeMessages(1);
-			Message message = Message.obtain(worker.handler, 1, frame);
+			worker.handler.removeMessages(FrameDispatcher.MSG_CAPTURE_FRAME);
+			Message message = Message.obtain(worker.handler, FrameDispatcher.MSG_CAPTURE_FRAME, frame);
 			worker.handler.sendMessage(message);
 		}
 	}
