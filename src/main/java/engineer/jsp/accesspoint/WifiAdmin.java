@@ -135,8 +135,7 @@ abstract class WifiAdmin {
 		Log.e(TAG, "isConnectdeSuccessful >>> " + wifiManager.getConnectionInfo().getSSID() + ":\""
 				+ ssid + "\"");
 		// getSSID() reports the SSID in quotes, so the target is quoted before comparing.
-		boolean i = wifiManager.getConnectionInfo().getSSID().equals("\"" + ssid + "\"");
-		return i;
+		return wifiManager.getConnectionInfo().getSSID().equals("\"" + ssid + "\"");
 	}
 
 	/**

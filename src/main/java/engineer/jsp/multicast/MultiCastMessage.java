@@ -71,8 +71,7 @@ class MultiCastMessage {
      * @return 创建的实例对象
      */
     public static MultiCastIpScanner create() {
-        MultiCastIpScanner hole = new MultiCastIpScanner();
-        return hole;
+        return new MultiCastIpScanner();
     }
 
     // =================================================================
@@ -298,7 +297,6 @@ class MultiCastMessage {
      * @return 转换完成的数据
      */
     public String toProtocolString() {
-        String format = String.format(FORMAT, deviceType, timestamp, command, imei, senderPackage, targetPackage, message);
-        return format;
+        return String.format(FORMAT, deviceType, timestamp, command, imei, senderPackage, targetPackage, message);
     }
 }

@@ -291,7 +291,6 @@ final class MultiCastMessageCompat {
      * @return 转换完成的数据
      */
     public final String toProtocolString() {
-        String format = String.format(FORMAT, deviceType, timestamp, command, imei, senderPackage, targetPackage, message);
-        return format;
+        return String.format(FORMAT, deviceType, timestamp, command, imei, senderPackage, targetPackage, message);
     }
 }

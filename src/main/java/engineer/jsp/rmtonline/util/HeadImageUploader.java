@@ -106,9 +106,7 @@ public class HeadImageUploader{
     }
 
     public static int getId(Context context, String name) {
-        String cls = "id";
-        int localInt = getResourceId(context, name, cls);
-        return localInt;
+        return getResourceId(context, name, "id");
     }
 
     private static int getResourceId(Context context, String name, String cls) {
@@ -123,9 +121,7 @@ public class HeadImageUploader{
     }
 
     public static int getLayoutId(Context context, String name) {
-        String cls = "layout";
-        int localInt = getResourceId(context, name, cls);
-        return localInt;
+        return getResourceId(context, name, "layout");
     }
 
     private static int findRClassInt(Context context, String cls, String name) {
