@@ -80,7 +80,7 @@ public class CommentAdapter extends BaseAdapter {
 		}else{
 			holder = (CommentViewHolder)convertView.getTag();
 		}
-		CommentsEntity entity = (CommentsEntity)comments.get(arg0);
+		CommentsEntity entity = comments.get(arg0);
 		// A new listener is set on every bind so a recycled row reports its current position.
 		holder.parentView.setOnClickListener(new CommentItemClickListener(this, arg0));
 		ImageLoader.getInstance().displayImage(entity.headimgUrl, holder.headImg,RmtApp.getInstance().getDisplayImageOptions(1));

@@ -178,7 +178,7 @@ public class RmtAppProgressDialog extends Dialog
 
 		// 优先使用服务器返回的错误信息
 		if(errcode != -1  && ParamPreference.getParamPreference(context).getReturnMsgForServer().containsKey(errcode)){
-			showMessageAndHide((String) ParamPreference.getParamPreference(context).getReturnMsgForServer().get(errcode));
+			showMessageAndHide(ParamPreference.getParamPreference(context).getReturnMsgForServer().get(errcode));
 		}else{
 			switch (which)
 			{

@@ -151,7 +151,7 @@ public class JsonConvert<T> implements Converter<T> {
         } else {
             T data = Convert.fromJson(jsonReader, type);
             response.close();
-            return (T) data;
+            return data;
         }
     }
 }
