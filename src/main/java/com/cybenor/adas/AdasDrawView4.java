@@ -285,18 +285,18 @@ public class AdasDrawView4 extends AdasDrawViewPro {
                     // color is opaque, so only the gradient's alphas decide how see-through the
                     // fill is.
                     gradientShader = new LinearGradient(
-                            (float) (toScreenX(ps[2].getX()) + toScreenX(ps[3].getX())) / 2, (float) toScreenY(ps[2].getY()),
-                            (float) (toScreenX(ps[0].getX()) + toScreenX(ps[5].getX())) / 2, (float) toScreenY(ps[0].getY()),
+                            (toScreenX(ps[2].getX()) + toScreenX(ps[3].getX())) / 2, toScreenY(ps[2].getY()),
+                            (toScreenX(ps[0].getX()) + toScreenX(ps[5].getX())) / 2, toScreenY(ps[0].getY()),
                             new int[]{colorStart, colorEnd}, null,
                             Shader.TileMode.CLAMP);
                     path = new Path();
                     // The shader is set only after the strokes, so the strokes stay solid. Setting
                     // it earlier would paint the strokes with the gradient too.
                     paint.setShader(gradientShader);
-                    path.moveTo(((float) toScreenX(ps[0].getX())), ((float) toScreenY(ps[0].getY())));
-                    path.lineTo(((float) toScreenX(pa.getX())), ((float) toScreenY(pa.getY())));
-                    path.lineTo(((float) toScreenX(pb.getX())), ((float) toScreenY(pb.getY())));
-                    path.lineTo(((float) toScreenX(ps[5].getX())), ((float) toScreenY(ps[5].getY())));
+                    path.moveTo(toScreenX(ps[0].getX()), toScreenY(ps[0].getY()));
+                    path.lineTo(toScreenX(pa.getX()), toScreenY(pa.getY()));
+                    path.lineTo(toScreenX(pb.getX()), toScreenY(pb.getY()));
+                    path.lineTo(toScreenX(ps[5].getX()), toScreenY(ps[5].getY()));
                     path.close();
                     canvas.drawPath(path, paint);
                     break;
@@ -492,16 +492,16 @@ public class AdasDrawView4 extends AdasDrawViewPro {
                 int colorStart = Color.argb(alphaStart, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
                 int colorEnd = Color.argb(alphaEnd, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
                 gradientShader = new LinearGradient(
-                        (float) (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, (float) toScreenY(lineRect[2].getY()),
-                        (float) (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, (float) toScreenY(lineRect[0].getY()),
+                        (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, toScreenY(lineRect[2].getY()),
+                        (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, toScreenY(lineRect[0].getY()),
                         new int[]{colorStart, colorEnd}, null,
                         Shader.TileMode.CLAMP);
                 path = new Path();
                 paint.setShader(gradientShader);
-                path.moveTo(((float) toScreenX(lineRect[0].getX())), ((float) toScreenY(lineRect[0].getY())));
-                path.lineTo(((float) toScreenX(pa.getX())), ((float) toScreenY(pa.getY())));
-                path.lineTo(((float) toScreenX(pb.getX())), ((float) toScreenY(pb.getY())));
-                path.lineTo(((float) toScreenX(lineRect[5].getX())), ((float) toScreenY(lineRect[5].getY())));
+                path.moveTo(toScreenX(lineRect[0].getX()), toScreenY(lineRect[0].getY()));
+                path.lineTo(toScreenX(pa.getX()), toScreenY(pa.getY()));
+                path.lineTo(toScreenX(pb.getX()), toScreenY(pb.getY()));
+                path.lineTo(toScreenX(lineRect[5].getX()), toScreenY(lineRect[5].getY()));
                 path.close();
                 canvas.drawPath(path, paint);
                 break;
@@ -628,16 +628,16 @@ public class AdasDrawView4 extends AdasDrawViewPro {
         int colorStart = Color.argb(alphaStart, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
         int colorEnd = Color.argb(alphaEnd, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
         gradientShader = new LinearGradient(
-                (float) (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, (float) toScreenY(lineRect[2].getY()),
-                (float) (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, (float) toScreenY(lineRect[0].getY()),
+                (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, toScreenY(lineRect[2].getY()),
+                (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, toScreenY(lineRect[0].getY()),
                 new int[]{colorStart, colorEnd}, null,
                 Shader.TileMode.CLAMP);
         path = new Path();
         paint.setShader(gradientShader);
-        path.moveTo(((float) toScreenX(lineRect[0].getX())), ((float) toScreenY(lineRect[0].getY())));
-        path.lineTo(((float) toScreenX(pa.getX())), ((float) toScreenY(pa.getY())));
-        path.lineTo(((float) toScreenX(pb.getX())), ((float) toScreenY(pb.getY())));
-        path.lineTo(((float) toScreenX(lineRect[5].getX())), ((float) toScreenY(lineRect[5].getY())));
+        path.moveTo(toScreenX(lineRect[0].getX()), toScreenY(lineRect[0].getY()));
+        path.lineTo(toScreenX(pa.getX()), toScreenY(pa.getY()));
+        path.lineTo(toScreenX(pb.getX()), toScreenY(pb.getY()));
+        path.lineTo(toScreenX(lineRect[5].getX()), toScreenY(lineRect[5].getY()));
         path.close();
         canvas.drawPath(path, paint);
     }
@@ -681,16 +681,16 @@ public class AdasDrawView4 extends AdasDrawViewPro {
             int colorStart = Color.argb(alphaStart, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
             int colorEnd = Color.argb(alphaEnd, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
             gradientShader = new LinearGradient(
-                    (float) (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, (float) toScreenY(lineRect[2].getY()),
-                    (float) (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, (float) toScreenY(lineRect[0].getY()),
+                    (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, toScreenY(lineRect[2].getY()),
+                    (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, toScreenY(lineRect[0].getY()),
                     new int[]{colorStart, colorEnd}, null,
                     Shader.TileMode.CLAMP);
             path = new Path();
             paint.setShader(gradientShader);
-            path.moveTo(((float) toScreenX(lineRect[0].getX())), ((float) toScreenY(lineRect[0].getY())));
-            path.lineTo(((float) toScreenX(pa.getX())), ((float) toScreenY(pa.getY())));
-            path.lineTo(((float) toScreenX(pb.getX())), ((float) toScreenY(pb.getY())));
-            path.lineTo(((float) toScreenX(lineRect[5].getX())), ((float) toScreenY(lineRect[5].getY())));
+            path.moveTo(toScreenX(lineRect[0].getX()), toScreenY(lineRect[0].getY()));
+            path.lineTo(toScreenX(pa.getX()), toScreenY(pa.getY()));
+            path.lineTo(toScreenX(pb.getX()), toScreenY(pb.getY()));
+            path.lineTo(toScreenX(lineRect[5].getX()), toScreenY(lineRect[5].getY()));
             path.close();
             canvas.drawPath(path, paint);
         } else {
@@ -715,16 +715,16 @@ public class AdasDrawView4 extends AdasDrawViewPro {
             int colorStart = Color.argb(alphaStart, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
             int colorEnd = Color.argb(alphaEnd, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
             gradientShader = new LinearGradient(
-                    (float) (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, (float) toScreenY(lineRect[2].getY()),
-                    (float) (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, (float) toScreenY(lineRect[0].getY()),
+                    (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, toScreenY(lineRect[2].getY()),
+                    (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, toScreenY(lineRect[0].getY()),
                     new int[]{colorStart, colorEnd}, null,
                     Shader.TileMode.CLAMP);
             path = new Path();
             paint.setShader(gradientShader);
-            path.moveTo(((float) toScreenX(lineRect[0].getX())), ((float) toScreenY(lineRect[0].getY())));
-            path.lineTo(((float) toScreenX(pa.getX())), ((float) toScreenY(pa.getY())));
-            path.lineTo(((float) toScreenX(pb.getX())), ((float) toScreenY(pb.getY())));
-            path.lineTo(((float) toScreenX(lineRect[5].getX())), ((float) toScreenY(lineRect[5].getY())));
+            path.moveTo(toScreenX(lineRect[0].getX()), toScreenY(lineRect[0].getY()));
+            path.lineTo(toScreenX(pa.getX()), toScreenY(pa.getY()));
+            path.lineTo(toScreenX(pb.getX()), toScreenY(pb.getY()));
+            path.lineTo(toScreenX(lineRect[5].getX()), toScreenY(lineRect[5].getY()));
             path.close();
             canvas.drawPath(path, paint);
         }
@@ -765,16 +765,16 @@ public class AdasDrawView4 extends AdasDrawViewPro {
             int colorStart = Color.argb(alphaStart, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
             int colorEnd = Color.argb(alphaEnd, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
             gradientShader = new LinearGradient(
-                    (float) (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, (float) toScreenY(lineRect[2].getY()),
-                    (float) (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, (float) toScreenY(lineRect[0].getY()),
+                    (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, toScreenY(lineRect[2].getY()),
+                    (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, toScreenY(lineRect[0].getY()),
                     new int[]{colorStart, colorEnd}, null,
                     Shader.TileMode.CLAMP);
             path = new Path();
             paint.setShader(gradientShader);
-            path.moveTo(((float) toScreenX(lineRect[0].getX())), ((float) toScreenY(lineRect[0].getY())));
-            path.lineTo(((float) toScreenX(pa.getX())), ((float) toScreenY(pa.getY())));
-            path.lineTo(((float) toScreenX(pb.getX())), ((float) toScreenY(pb.getY())));
-            path.lineTo(((float) toScreenX(lineRect[5].getX())), ((float) toScreenY(lineRect[5].getY())));
+            path.moveTo(toScreenX(lineRect[0].getX()), toScreenY(lineRect[0].getY()));
+            path.lineTo(toScreenX(pa.getX()), toScreenY(pa.getY()));
+            path.lineTo(toScreenX(pb.getX()), toScreenY(pb.getY()));
+            path.lineTo(toScreenX(lineRect[5].getX()), toScreenY(lineRect[5].getY()));
             path.close();
             canvas.drawPath(path, paint);
         } else {
@@ -799,16 +799,16 @@ public class AdasDrawView4 extends AdasDrawViewPro {
             int colorStart = Color.argb(alphaStart, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
             int colorEnd = Color.argb(alphaEnd, (colorBase >> 16) & 0xff, (colorBase >> 8 & 0xff), colorBase & 0xff);
             gradientShader = new LinearGradient(
-                    (float) (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, (float) toScreenY(lineRect[2].getY()),
-                    (float) (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, (float) toScreenY(lineRect[0].getY()),
+                    (toScreenX(lineRect[2].getX()) + toScreenX(lineRect[3].getX())) / 2, toScreenY(lineRect[2].getY()),
+                    (toScreenX(lineRect[0].getX()) + toScreenX(lineRect[5].getX())) / 2, toScreenY(lineRect[0].getY()),
                     new int[]{colorStart, colorEnd}, null,
                     Shader.TileMode.CLAMP);
             path = new Path();
             paint.setShader(gradientShader);
-            path.moveTo(((float) toScreenX(lineRect[0].getX())), ((float) toScreenY(lineRect[0].getY())));
-            path.lineTo(((float) toScreenX(pa.getX())), ((float) toScreenY(pa.getY())));
-            path.lineTo(((float) toScreenX(pb.getX())), ((float) toScreenY(pb.getY())));
-            path.lineTo(((float) toScreenX(lineRect[5].getX())), ((float) toScreenY(lineRect[5].getY())));
+            path.moveTo(toScreenX(lineRect[0].getX()), toScreenY(lineRect[0].getY()));
+            path.lineTo(toScreenX(pa.getX()), toScreenY(pa.getY()));
+            path.lineTo(toScreenX(pb.getX()), toScreenY(pb.getY()));
+            path.lineTo(toScreenX(lineRect[5].getX()), toScreenY(lineRect[5].getY()));
             path.close();
             canvas.drawPath(path, paint);
         }
