@@ -45,7 +45,7 @@ public class SearchGoodAdapter extends BaseRecyclerAdapter<SearchGoodDto.SearchG
                 isCount = true;
             }
         }
-        IntegralFactory.getInstance().creator(isCount).dispose((TextView) (TextView) holder.getView(R.id.mscore_nu), searchGoodDetailBean);
+        IntegralFactory.getInstance().creator(isCount).dispose((TextView) holder.getView(R.id.mscore_nu), searchGoodDetailBean);
     }
 
     @Override

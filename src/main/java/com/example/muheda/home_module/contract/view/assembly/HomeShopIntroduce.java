@@ -42,7 +42,7 @@ public class HomeShopIntroduce extends BaseView<HomeDto.TagIntroduce, HomeShopIn
      * @param view
      */
     public void integralInterpretationClick(View view) {
-        IntentToActivity.skipActivity((Activity) (Activity) getView().getContext(),
+        IntentToActivity.skipActivity((Activity) getView().getContext(),
                 LargeImageActivity.class,new Object[][]{{"key","score"},
                         {"title", getView().getContext().getString(R.string.score_detail)}});
     }

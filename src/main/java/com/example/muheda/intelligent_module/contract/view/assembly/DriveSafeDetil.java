@@ -93,7 +93,7 @@ public class DriveSafeDetil extends BaseView<DriveSafeDto.DriveDetil, DriveSafeD
     public void resetView(DriveStateDto state) {
         mDriveStateDto = state;
         if (state.getData() != null && !state.getData().isEmpty()) {
-            initState((DriveStateDto.Data) state.getData().get(0));
+            initState(state.getData().get(0));
         }
 
         mBinding.tlOdb.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class DriveSafeDetil extends BaseView<DriveSafeDto.DriveDetil, DriveSafeD
     public void onTabSelect(int position) {
         mBinding.tlOdb.setCurrentTab(position);
         mBinding.tlOdb.postInvalidate();
-        initState((DriveStateDto.Data)mDriveStateDto.getData().get(position));
+        initState(mDriveStateDto.getData().get(position));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class DriveSafeDetil extends BaseView<DriveSafeDto.DriveDetil, DriveSafeD
         int size = state.getData().size();
         String[] devices = new String[size];
         for (int i = 0; i < size; i++) {
-            devices[i] =((DriveStateDto.Data)state.getData().get(i)).getDevice_name();
+            devices[i] =state.getData().get(i).getDevice_name();
         }
         return devices;
     }
