@@ -32,8 +32,7 @@ public class FindPathInfoDto extends ModelDto {
 
     @Override
     public ModelDto toJsonDto(String jsonString) {
-        FindPathInfoDto dto = new Gson().fromJson("{\"data\":" + jsonString + "}", FindPathInfoDto.class);
-        return dto;
+        return new Gson().fromJson("{\"data\":" + jsonString + "}", FindPathInfoDto.class);
     }
 
     /**
