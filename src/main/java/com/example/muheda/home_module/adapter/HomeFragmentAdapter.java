@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.muheda.home_module.R;
+import com.example.muheda.home_module.contract.model.home.HomeDto;
 import com.example.muheda.home_module.contract.view.assembly.HomeDataIntroduce;
 import com.example.muheda.home_module.contract.view.assembly.HomeFragmentAdvertising;
 import com.example.muheda.home_module.contract.view.assembly.HomeFragmentFloor;
@@ -36,14 +37,14 @@ public class HomeFragmentAdapter extends BaseRecyclerAdapter<TagDto, HomeFragmen
      * turns them back into strings to look up the class.
      */
     private void initConfigViewMap() {
-        configViewMap.put("0", HomeFragmentAdvertising.class);
-        configViewMap.put("1", HomeShopIntroduce.class);
-        configViewMap.put("2", HomeFragmentSubsidy.class);
-        configViewMap.put("3", HomeFragmentFloor.class);
-        configViewMap.put("4", HomeFragmentMore.class);
-        configViewMap.put("5", HomeDataIntroduce.class);
-        configViewMap.put("6", HomeFragmentService.class);
-        configViewMap.put("7", HomeFragmentInterr.class);
+        configViewMap.put(HomeDto.ADVERTISING, HomeFragmentAdvertising.class);
+        configViewMap.put(HomeDto.INTRODUCE, HomeShopIntroduce.class);
+        configViewMap.put(HomeDto.SUBSIDY, HomeFragmentSubsidy.class);
+        configViewMap.put(HomeDto.FLOOR, HomeFragmentFloor.class);
+        configViewMap.put(HomeDto.MORE, HomeFragmentMore.class);
+        configViewMap.put(HomeDto.DATA_INTRODUCE, HomeDataIntroduce.class);
+        configViewMap.put(HomeDto.SERVICE, HomeFragmentService.class);
+        configViewMap.put(HomeDto.INTERR, HomeFragmentInterr.class);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.muheda.intelligent_module.R;
+import com.example.muheda.intelligent_module.contract.model.dailyreward.DailyRewardDto;
 import com.example.muheda.intelligent_module.contract.model.dailyreward.DataTagDto;
 import com.example.muheda.intelligent_module.contract.view.assembly.DaliyRewardAggregateScore;
 import com.example.muheda.intelligent_module.contract.view.assembly.DaliyRewardDataList;
@@ -70,11 +71,11 @@ public class DialyRewardAdapter extends BaseRecyclerAdapter<DataTagDto, DialyRew
     private void initConfigViewMap() {
         // The keys must be the decimal strings of the view tags the data carries, 0 through 4. A
         // new component needs a new key here.
-        configViewMap.put("0", DaliyRewardDataUpload.class);
-        configViewMap.put("1", DaliyRewardDataList.class);
-        configViewMap.put("2", DaliyRewardNoData.class);
-        configViewMap.put("3", DaliyRewardAggregateScore.class);
-        configViewMap.put("4", DaliyRewardPayrollDataList.class);
+        configViewMap.put(DailyRewardDto.DATA_UPLOAD, DaliyRewardDataUpload.class);
+        configViewMap.put(DailyRewardDto.DATA_LIST, DaliyRewardDataList.class);
+        configViewMap.put(DailyRewardDto.NO_DATA, DaliyRewardNoData.class);
+        configViewMap.put(DailyRewardDto.AGGREGATE_SCORE, DaliyRewardAggregateScore.class);
+        configViewMap.put(DailyRewardDto.PAYROLL_DATA_LIST, DaliyRewardPayrollDataList.class);
     }
 
 

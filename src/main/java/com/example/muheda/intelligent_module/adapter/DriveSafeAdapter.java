@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.muheda.intelligent_module.R;
+import com.example.muheda.intelligent_module.contract.model.drivesafe.DriveSafeDto;
 import com.example.muheda.intelligent_module.contract.view.assembly.DriveSafeDefault;
 import com.example.muheda.intelligent_module.contract.view.assembly.DriveSafeDefaultFunction;
 import com.example.muheda.intelligent_module.contract.view.assembly.DriveSafeDetil;
@@ -36,12 +37,12 @@ public class DriveSafeAdapter extends BaseRecyclerAdapter<TagDto, DriveSafeAdapt
     private void initConfigViewMap() {
         // The keys must be the decimal strings of the view tags the data carries, 0 through 5. A
         // new component needs a new key here.
-        configViewMap.put("0", DriveSafeDetil.class);
-        configViewMap.put("1", DriveSafeFunction.class);
-        configViewMap.put("2", DriveSafeDevice.class);
-        configViewMap.put("3", DriveSafeDefault.class);
-        configViewMap.put("4", DriveSafeDefaultFunction.class);
-        configViewMap.put("5", DriveSafeSelectCar.class);
+        configViewMap.put(DriveSafeDto.DETIL, DriveSafeDetil.class);
+        configViewMap.put(DriveSafeDto.FUNCTION, DriveSafeFunction.class);
+        configViewMap.put(DriveSafeDto.DEVICE, DriveSafeDevice.class);
+        configViewMap.put(DriveSafeDto.DEFAULT, DriveSafeDefault.class);
+        configViewMap.put(DriveSafeDto.DEFAULTFUNCTION, DriveSafeDefaultFunction.class);
+        configViewMap.put(DriveSafeDto.SELECT_CAR, DriveSafeSelectCar.class);
     }
 
     @Override
