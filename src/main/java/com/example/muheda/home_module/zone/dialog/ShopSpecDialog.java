@@ -160,12 +160,12 @@ public class ShopSpecDialog extends BaseDialogFragment<ShopSpecDialogBinding> im
     }
 
     public void addCartClick(View view) {
-        postEvent(2);
+        postEvent(SelectedGoodInfo.ADDCART);
     }
 
 
     public void buyClick(View view) {
-        postEvent(1);
+        postEvent(SelectedGoodInfo.BUY);
     }
 
     /**
@@ -214,7 +214,7 @@ public class ShopSpecDialog extends BaseDialogFragment<ShopSpecDialogBinding> im
     }
 
     public void buyNow(View view) {
-        postEvent(3);
+        postEvent(SelectedGoodInfo.BUYNOW);
     }
 
     public void countAddClick(View view) {

@@ -275,11 +275,11 @@ public class ShopDetilBuy extends BaseView<ShopDetailDto.DataBean, ShopBuyBindin
         }
         initOrderDto();
         // 1、3 跳转购买页面，2 加入购物车
-        if (1 == datas.getType()) {
+        if (SelectedGoodInfo.BUY == datas.getType()) {
             skipWeb();
-        } else if (2 == datas.getType()) {
+        } else if (SelectedGoodInfo.ADDCART == datas.getType()) {
             shop(mShopDetailImpl,SPUtil.getString("userName",""),MD5Util.encrypt(SPUtil.getString("password",""),null),data.getId(),data.getmSelectedGoodInfo().getCount(),data.getmSelectedGoodInfo().getmPrice(),gsp,"true",data.getmSelectedGoodInfo().getHardwareTypeId(),data.getmSelectedGoodInfo().getServicePackageId(),data.getGoods_type());
-        } else if (3 == datas.getType()) {
+        } else if (SelectedGoodInfo.BUYNOW == datas.getType()) {
             skipWeb();
         }
     }
