@@ -18,7 +18,7 @@ public class HomeData implements HomeClick {
     @Override
     public void onClick(Context mContext, HomePresenterImpl homePresener, HomeFragmentAdapter mHomeFragmentAdapter, HomeParameter mHomeParameter) {
         mHomeParameter.mBinding.refresh.setEnableLoadMore(!mHomeParameter.isDataLoadFinish);
-        mHomeParameter.TYPE = "data";
+        mHomeParameter.TYPE = HomeParameter.DATA;
         if (mHomeParameter.dataLists == null) {
             homePresener.data(SPUtil.getString("userName",""),
                     MD5Util.encrypt(SPUtil.getString("password",""),null),

@@ -18,7 +18,7 @@ public class HomeShop implements HomeClick {
     @Override
     public void onClick(Context mContext, HomePresenterImpl homePresener, HomeFragmentAdapter mHomeFragmentAdapter, HomeParameter mHomeParameter) {
         mHomeParameter.mBinding.refresh.setEnableLoadMore(!mHomeParameter.isShopLoadFinish);
-        mHomeParameter.TYPE = "shop";
+        mHomeParameter.TYPE = HomeParameter.SHOP;
         if (mHomeParameter.shopLists == null) {
             homePresener.mall(SPUtil.getString("userName", ""),
                     MD5Util.encrypt(SPUtil.getString("password", ""), null),

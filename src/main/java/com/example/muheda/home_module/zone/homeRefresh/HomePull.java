@@ -13,7 +13,7 @@ public class HomePull implements HomeRefresh {
 
     @Override
     public void refresh(HomePresenterImpl homePresener, HomeParameter mHomeParameter) {
-        if ("data".equals(mHomeParameter.TYPE)) {
+        if (HomeParameter.DATA.equals(mHomeParameter.TYPE)) {
             mHomeParameter.isDataLoadFinish = false;
             mHomeParameter.dataPage = 1;
             mHomeParameter.mBinding.refresh.setEnableLoadMore(!mHomeParameter.isDataLoadFinish);

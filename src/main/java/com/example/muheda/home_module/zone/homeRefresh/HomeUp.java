@@ -13,7 +13,7 @@ public class HomeUp implements HomeRefresh {
 
     @Override
     public void refresh(HomePresenterImpl homePresener, HomeParameter homeParameter) {
-        if ("data".equals(homeParameter.TYPE)) {
+        if (HomeParameter.DATA.equals(homeParameter.TYPE)) {
             homePresener.data("",
                     SPUtil.getString("password", ""),
                     LocationInfo.lat,

@@ -96,9 +96,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl, HomeConfig,
 
     @Override
     protected void replaceLoad() {
-        if (mHomeParameter.TYPE == "data") {
+        if (mHomeParameter.TYPE == HomeParameter.DATA) {
             loadDataData();
-        } else if (mHomeParameter.TYPE == "shop") {
+        } else if (mHomeParameter.TYPE == HomeParameter.SHOP) {
             loadShopData();
         }
     }
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl, HomeConfig,
      **/
     @Override
     protected boolean isShow() {
-        return mHomeParameter.TYPE == "data" && mHomeParameter.dataLists == null || mHomeParameter.TYPE == "shop" && mHomeParameter.shopLists == null;
+        return mHomeParameter.TYPE == HomeParameter.DATA && mHomeParameter.dataLists == null || mHomeParameter.TYPE == HomeParameter.SHOP && mHomeParameter.shopLists == null;
     }
 
     /**
