@@ -21,6 +21,7 @@ import com.example.muheda.home_module.contract.view.assembly.HomeFragmentTitleRi
 import com.example.muheda.home_module.databinding.FragmentHomeBinding;
 import com.example.muheda.home_module.zone.dialog.HomePopDialog;
 import com.example.muheda.home_module.zone.homeClick.HomeFactory;
+import com.example.muheda.home_module.zone.homeClick.Location;
 import com.example.muheda.home_module.zone.homeRefresh.RefreshFactory;
 import com.example.muheda.home_module.zone.homeRefresh.RefreshType;
 import com.example.muheda.mhdsystemkit.sytemUtil.GpsUtil;
@@ -220,7 +221,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl, HomeConfig,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == 200) {
+        if (requestCode == Location.REQUEST_CITY && resultCode == 200) {
             if (null != data) {
                 Bundle bundle = data.getExtras();
                 homeFragmentTitleLeft.changeLocation(bundle.getString("city"));
