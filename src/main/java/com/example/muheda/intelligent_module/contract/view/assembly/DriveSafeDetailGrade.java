@@ -148,15 +148,15 @@ public class DriveSafeDetailGrade extends BaseView<DataHolder, DriveSafeDetailVi
     {
         switch (stateUI)
         {
-            case 1:
+            case STATE_ONE:
                 mBinding.tvJiedongDianliang.setText("待解冻点量");
                 mBinding.yongyouJifen.setText("已拥有点量");
                 break;
-            case 2:
+            case STATE_TWO:
                 mBinding.tvJiedongDianliang.setText("待解冻积分");
                 mBinding.yongyouJifen.setText("已拥有积分");
                 break;
-            case 3:
+            case STATE_THREE:
                 // State 3 swaps the two value fields for fixed multi-line text at 13sp.
                 mBinding.tvDianliang.setTextSize(13);
                 mBinding.tvDianliang.setText("补贴分12个月解冻，每月\n根据驾驶评分解冻相应补\n贴点量");
@@ -172,17 +172,17 @@ public class DriveSafeDetailGrade extends BaseView<DataHolder, DriveSafeDetailVi
         // state 2, so mOrderBean must be set whenever a user exists.
         if (Common.user == null)
         {
-            onUIChangeListener(3);
+            onUIChangeListener(STATE_THREE);
         }
         else
         {
             if ("0".equalsIgnoreCase(data.mOrderBean.getOld_order()))
             {
-                onUIChangeListener(1);
+                onUIChangeListener(STATE_ONE);
             }
             else
             {
-                onUIChangeListener(2);
+                onUIChangeListener(STATE_TWO);
             }
         }
 
