@@ -12,7 +12,7 @@ public interface IApplyReturnContract {
         void commitApplyReturn(String orderNo);
 
         //退款保存请求
-        void applySave(String orderNo, String goodArr, String refundReason);
+        void applySave(String id, String refundReasonId, String returnContent);
     }
 
     /**

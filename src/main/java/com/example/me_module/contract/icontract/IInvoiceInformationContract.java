@@ -15,14 +15,14 @@ public interface IInvoiceInformationContract{
 
     interface Presenter {
         /**
-         * tag is an int selector passed together with orderNo and thirdInvoiceId.
+         * type is an int selector passed together with id and orderId.
          */
-        void getOrderInvoiceInfo(int tag, String orderNo,String thirdInvoiceId);
+        void getOrderInvoiceInfo(int type, String id,String orderId);
 
         /**
-         * The detail lookup is keyed by orderNo together with fpqq_id.
+         * The detail lookup is keyed by id together with orderId.
          */
-        void getOrderInvoiceDetailInfo(String orderNo, String fpqq_id);
+        void getOrderInvoiceDetailInfo(String id, String orderId);
     }
 
 }

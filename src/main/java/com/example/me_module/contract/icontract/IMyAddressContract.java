@@ -20,7 +20,7 @@ public interface IMyAddressContract {
         /**
          * Both paging arguments are Strings, not ints.
          */
-        void getMyAddress(String pagesize, String pagesSize);
+        void getMyAddress(String pageSize, String pageNum);
 
     }
 

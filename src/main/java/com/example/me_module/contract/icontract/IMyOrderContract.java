@@ -13,9 +13,9 @@ public interface IMyOrderContract {
 
     interface Presenter  {
         /**
-         * state is a String filter, while limit and pageSize are ints.
+         * orderType is a String filter, while currentPage and pageSize are ints.
          */
-        void getMyOrders(String state, int limit, int pageSize);
+        void getMyOrders(String orderType, int currentPage, int pageSize);
     }
 
 }

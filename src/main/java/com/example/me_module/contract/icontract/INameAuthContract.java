@@ -18,7 +18,7 @@ public interface INameAuthContract {
         /**
          * All three inputs are plain Strings.
          */
-        void nameAuth(String realName, String cardNo, String code);
+        void nameAuth(String userIDCard, String userTrueName, String userType);
 
     }
 

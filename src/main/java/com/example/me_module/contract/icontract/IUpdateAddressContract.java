@@ -17,12 +17,12 @@ public interface IUpdateAddressContract {
 
     interface Presenter  {
         /**
-         * Same fields as updateAddress without addressId. The name creatAddress is used as it
+         * Same fields as updateAddress without id. The name creatAddress is used as it
          * stands.
          */
-        void creatAddress(String personName, String personPhone, String areaId, String address, String locationAddress);
+        void creatAddress(String name, String mobile, String areaId, String addressDetail, String default_address);
 
-        void updateAddress(String personName, String personPhone, String areaId, String address, String addressId, String locationAddress);
+        void updateAddress(String id, String detail, String defaultAddress, String name, String mobile, String areaId);
 
         void deleteAddress(String addressId);
     }

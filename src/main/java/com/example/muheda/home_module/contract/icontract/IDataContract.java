@@ -10,9 +10,9 @@ public interface IDataContract  {
     interface Presenter {
 
         /**
-         * Loads one page of goods for the given user.
+         * Loads one page of goods of the given type.
          */
-        void getDataGoodsData(String userid,int page, int pageSize);
+        void getDataGoodsData(String goodsType,int pageNo, int pageSize);
 
     }
 

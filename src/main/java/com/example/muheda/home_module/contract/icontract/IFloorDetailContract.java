@@ -10,7 +10,7 @@ public interface IFloorDetailContract  {
         /**
          * Fetches one page of items for the given floor.
          */
-        void search(int floor, int page, int pageSize);
+        void search(int pageNum, int pageSize, int floorId);
 
     }
 

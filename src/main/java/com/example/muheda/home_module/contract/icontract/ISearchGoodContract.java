@@ -12,7 +12,7 @@ public interface ISearchGoodContract {
         /**
          * All filters are Strings, so swapped arguments still compile.
          */
-        void search(int page, int pageSize, String keyword, String area, String brand, String topic_id);
+        void search(int pageNum, int pageSize, String lat, String lng, String areaName, String searchContent);
 
     }
 

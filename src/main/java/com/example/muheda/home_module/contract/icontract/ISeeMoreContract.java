@@ -10,9 +10,9 @@ public interface ISeeMoreContract  {
     interface Presenter {
 
         /**
-         * Paged search by category, topic and area, with an int flag passed alongside.
+         * Paged search by location and area name, with an int flag passed alongside.
          */
-        void search(int page, int pageSize, String categoryId, String topic_id,String area,int flag);
+        void search(int pageNum, int pageSize, String lat, String lng,String areaName,int paramFlag);
 
     }
 

@@ -10,7 +10,7 @@ import com.mhd.basekit.config.IBaseView;
  */
 public interface IDialyRewardConfig {
     interface Presenter {
-        void getDailyData(Enum requestType, String deviceId, String timestamp, String order);
+        void getDailyData(Enum url, String DriveType, String carNumber, String orderNumber);
         void getTravelTimes(CountDto mCountDto);
     }
 

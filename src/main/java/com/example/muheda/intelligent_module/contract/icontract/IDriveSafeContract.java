@@ -12,10 +12,10 @@ import com.mhd.basekit.config.IBaseView;
  */
 public interface IDriveSafeContract {
     interface Presenter {
-        void driveSafe(int startTime, int endTime, boolean isKeepAlived);
-        void getForsFunction(String deviceId);
-        void getFunction(String deviceId);
-        void getDeviceBindData(String deviceId);
+        void driveSafe(int pageNo, int pageSize, boolean isShop);
+        void getForsFunction(String frameNo);
+        void getFunction(String orderNumber);
+        void getDeviceBindData(String orderId);
     }
 
     /**
@@ -25,6 +25,6 @@ public interface IDriveSafeContract {
         void resetFunctionView(DriveSafeFunctionDto functionDto);
         void resetForsFunctionView(DriveForsFunctionDto functionDto);
         void resetDevice(DriveDeviceDto deviceDto);
-        void defaultPage(String date);
+        void defaultPage(String code);
     }
 }

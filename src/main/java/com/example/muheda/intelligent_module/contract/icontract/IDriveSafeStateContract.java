@@ -9,7 +9,7 @@ import com.mhd.basekit.config.IBaseView;
  */
 public interface IDriveSafeStateContract {
     interface Presenter{
-        void getState(Enum requestMode,String deviceId,boolean isKeepAlived);
+        void getState(Enum url,String frameNo,boolean isShop);
     }
 
     interface View extends IBaseView<DriveStateDto>{

@@ -5,9 +5,9 @@ import com.mhd.basekit.config.IBaseView;
 public interface IEditServiceContract {
     interface Presenter {
         /**
-         * Sends the source and target code strings. The view gets a String result.
+         * Sends the order id and the list of service ids. The view gets a String result.
          */
-        void saveServer(String sourceCodeStr,String targetCodeStr);
+        void saveServer(String orderId,String serverIdList);
     }
 
     interface View extends IBaseView<String> {

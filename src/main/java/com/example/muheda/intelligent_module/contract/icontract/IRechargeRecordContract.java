@@ -6,10 +6,10 @@ import com.mhd.basekit.config.IBaseView;
 public interface IRechargeRecordContract {
     interface Presenter {
         /**
-         * A paged request. page and size select the slice, and startime and endtime bound the
-         * records.
+         * A paged request. pageNo and pageSize select the slice, and code decides whether the
+         * token and uuid go along.
          */
-        void getRecharge(String deviceId,int page,int size,String startime,String endtime);
+        void getRecharge(String deviceNum,int pageNo,int pageSize,String uuid,String code);
     }
 
     interface View extends IBaseView<RechargeRecordDto> {

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface IRewardBackContract {
     interface Presenter {
-        void getRewardBackData(String order);
+        void getRewardBackData(String unfreezeId);
         void updatePropagandaStatus(String unfreezeId);
     }
 

@@ -10,7 +10,7 @@ public interface IUploadChooseCarContract {
         /**
          * A paged car list. The view receives a list of frame number beans.
          */
-        void getCarList(int pageSize,int currentSize);
+        void getCarList(int pageNo,int pageSize);
     }
     interface View extends IBaseView<List<UploadChooseCarDto.DataBean.FrameNosBean>>{
     }

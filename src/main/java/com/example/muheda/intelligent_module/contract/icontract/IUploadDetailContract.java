@@ -6,9 +6,9 @@ import com.mhd.basekit.config.IBaseView;
 public interface IUploadDetailContract {
     interface Presenter{
         /**
-         * The single param string selects which upload detail is loaded.
+         * The id selects which upload detail is loaded.
          */
-        void getUploadDetail(String param);
+        void getUploadDetail(String id);
     }
     interface View extends IBaseView<DriveDetailDto.DetailBean>{
     }

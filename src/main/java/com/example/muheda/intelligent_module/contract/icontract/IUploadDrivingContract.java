@@ -13,7 +13,7 @@ import java.io.File;
  */
 public interface IUploadDrivingContract {
     interface Presenter {
-        void uploadPic(String frameCode,String plantCode,File file,Context context);
+        void uploadPic(String carNo,String frameNo,File file,Context context);
         void getCarNoInfo(String frameCode);
     }
 

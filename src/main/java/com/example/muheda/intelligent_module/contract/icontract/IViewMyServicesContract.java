@@ -6,9 +6,9 @@ import com.mhd.basekit.config.IBaseView;
 public interface IViewMyServicesContract {
     interface Presenter {
         /**
-         * keepAlived is a String here, while the other contracts pass it as a boolean.
+         * Loads the services of the given order.
          */
-        void getMyApps(String keepAlived);
+        void getMyApps(String orderId);
     }
 
     interface View extends IBaseView<ViewMyServicesDto> {
