@@ -10,40 +10,40 @@ public interface IHomeContract {
         /**
          * 首页数据
          *
-         * @param cityId
-         * @param area
-         * @param longitude
-         * @param latitude
-         * @param type
+         * @param userName
+         * @param password
+         * @param lat
+         * @param lng
+         * @param areaName
          */
-        void data(String cityId,
-                  String area,
-                  String longitude,
-                  String latitude,
-                  String type,int pageNumber, int pageSize);
+        void data(String userName,
+                  String password,
+                  String lat,
+                  String lng,
+                  String areaName,int pageNo, int mPageSize);
 
 
         /**
          * 加载首页数据
          *
-         * @param cityId
-         * @param area
-         * @param longitude
-         * @param latitude
-         * @param type
+         * @param userName
+         * @param password
+         * @param lat
+         * @param lng
+         * @param areaName
          */
-        void mall(String cityId,
-                  String area,
-                  String longitude,
-                  String latitude,
-                  String type);
+        void mall(String userName,
+                  String password,
+                  String lat,
+                  String lng,
+                  String areaName);
 
         /**
-         * Loads further mall pages. Unlike mall it takes no coordinates, but it does take paging.
+         * Loads further mall pages. Unlike mall it takes no login, but it does take paging.
          */
-        void mallLoad(String cityId,
-                      String area,
-                      String type,int pageNumber,int pageSize);
+        void mallLoad(String mLat,
+                      String mLng,
+                      String mAreaName,int pageNum,int pageSize);
 
 
         //首页type ：0判断隐私协议的弹窗1首页出现弹窗选择类型2系统消息3活动消息

@@ -16,43 +16,43 @@ public interface IShopDetailContract {
         /**
          * 商品详情
          *
-         * @param shopId
+         * @param id
          */
 
-        void shopDetail( Context context,String shopId,String userId,String agentId,String type,String area);
+        void shopDetail( Context context,String userName,String password,String id,String newVersion,String type);
 
         /**
          * 送入购物车
          *
-         * @param num
+         * @param count
          * @param price
-         * @param specs
+         * @param gsp
          */
-        void addCart(String shopId,
+        void addCart(String userName,
 
-                     String num,
+                     String password,
+                     String id,
+                     String count,
                      String price,
-                     String specs,
-                     String active_no,
-                     String activity_title,String img_url,String userId,String buy_type,String cartType);
+                     String gsp,String newVersion,String hardwareTypeId,String servicePackageId,String type);
 
         /**
          * 收藏
          */
-        void collect(String shopId,
-                     String userId,
-                     String type,String thumbnail_url);
+        void collect(String userName,
+                     String password,
+                     String goodsId,String newVersion);
 
         /**
          * 取消收藏
          */
-        void cancelCoolect(String shop_id,
-                           String userId);
+        void cancelCoolect(String multiGoodsId,
+                           String uuid);
 
         /**
          * The result arrives through View.shopNum.
          */
-        void getShopNum(String shop_id);
+        void getShopNum(String uuid);
 
     }
 
