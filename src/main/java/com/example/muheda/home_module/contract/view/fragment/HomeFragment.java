@@ -21,6 +21,7 @@ import com.example.muheda.home_module.contract.view.assembly.HomeFragmentTitleRi
 import com.example.muheda.home_module.databinding.FragmentHomeBinding;
 import com.example.muheda.home_module.zone.dialog.HomePopDialog;
 import com.example.muheda.home_module.zone.homeClick.HomeFactory;
+import com.example.muheda.home_module.zone.homeClick.Location;
 import com.example.muheda.home_module.zone.homeRefresh.RefreshFactory;
 import com.example.muheda.home_module.zone.homeRefresh.RefreshType;
 import com.example.muheda.mhdsystemkit.sytemUtil.GpsUtil;
@@ -96,9 +97,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl, HomeConfig,
 
     @Override
     protected void replaceLoad() {
-        if (mHomeParameter.TYPE == "data") {
+        if (mHomeParameter.TYPE == HomeParameter.DATA) {
             loadDataData();
-        } else if (mHomeParameter.TYPE == "shop") {
+        } else if (mHomeParameter.TYPE == HomeParameter.SHOP) {
             loadShopData();
         }
     }
@@ -189,7 +190,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl, HomeConfig,
      **/
     @Override
     protected boolean isShow() {
-        return mHomeParameter.TYPE == "data" && mHomeParameter.dataLists == null || mHomeParameter.TYPE == "shop" && mHomeParameter.shopLists == null;
+        return mHomeParameter.TYPE == HomeParameter.DATA && mHomeParameter.dataLists == null || mHomeParameter.TYPE == HomeParameter.SHOP && mHomeParameter.shopLists == null;
     }
 
     /**
@@ -220,7 +221,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl, HomeConfig,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == 200) {
+        if (requestCode == Location.REQUEST_CITY && resultCode == 200) {
             if (null != data) {
                 Bundle bundle = data.getExtras();
                 homeFragmentTitleLeft.changeLocation(bundle.getString("city"));
