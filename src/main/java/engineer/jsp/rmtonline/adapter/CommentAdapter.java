@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import engineer.jsp.rmtonline.application.RmtApp;
 import engineer.jsp.rmtonline.entity.CommentsEntity;
-import engineer.jsp.rmtonline.util.C;
+import engineer.jsp.rmtonline.util.ResourceIds;
 import engineer.jsp.rmtonline.view.RenderFocusView;
 import engineer.jsp.rmtonline.view.RmtTextView;
 
@@ -58,7 +58,7 @@ public class CommentAdapter extends BaseAdapter {
 	 */
 	private void applyRenderFocus(View view) {
 		RenderFocusView.on(view)
-				.RenderColor(activity.getResources().getColor(C.getColorId(activity, "rmt_render_color")))
+				.RenderColor(activity.getResources().getColor(ResourceIds.getColorId(activity, "rmt_render_color")))
 				.RenderAlpha(0.2f)
 				.RenderHover(true)
 				.create();
@@ -68,14 +68,14 @@ public class CommentAdapter extends BaseAdapter {
 	public View getView(int arg0, View convertView, ViewGroup arg2) {
 		CommentViewHolder holder = null;
 		if(convertView == null){
-			convertView = inflater.inflate(C.getLayoutId(activity, "rmt_comment_item"), arg2, false);
+			convertView = inflater.inflate(ResourceIds.getLayoutId(activity, "rmt_comment_item"), arg2, false);
 			holder = new CommentViewHolder();
-			holder.parentView = convertView.findViewById(C.getId(activity, "rmt_comment_parent_view"));
+			holder.parentView = convertView.findViewById(ResourceIds.getId(activity, "rmt_comment_parent_view"));
 			applyRenderFocus(holder.parentView);
-			holder.headImg = (ImageView)convertView.findViewById(C.getId(activity, "rmt_comment_headimg"));
-			holder.nickname = (RmtTextView)convertView.findViewById(C.getId(activity, "rmt_comment_nickname"));
-			holder.createTime = (RmtTextView)convertView.findViewById(C.getId(activity, "rmt_comment_create_time"));
-			holder.content = (RmtTextView)convertView.findViewById(C.getId(activity, "rmt_comment_content"));
+			holder.headImg = (ImageView)convertView.findViewById(ResourceIds.getId(activity, "rmt_comment_headimg"));
+			holder.nickname = (RmtTextView)convertView.findViewById(ResourceIds.getId(activity, "rmt_comment_nickname"));
+			holder.createTime = (RmtTextView)convertView.findViewById(ResourceIds.getId(activity, "rmt_comment_create_time"));
+			holder.content = (RmtTextView)convertView.findViewById(ResourceIds.getId(activity, "rmt_comment_content"));
 			convertView.setTag(holder);
 		}else{
 			holder = (CommentViewHolder)convertView.getTag();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import engineer.jsp.rmtonline.listener.KeyClickListener;
-import engineer.jsp.rmtonline.util.C;
+import engineer.jsp.rmtonline.util.ResourceIds;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class EmoticonsPagerAdapter extends PagerAdapter {
 		if (this.context instanceof Activity)
 			activity = (Activity) context;
 		View moticonPage = activity.getLayoutInflater().inflate(
-				C.getLayoutId(context, "emoticons_grid"), null);
+				ResourceIds.getLayoutId(context, "emoticons_grid"), null);
 		// Page 2 covers indices 40 to 59, cut off at the end of the list.
 		int startIndex = position * PAGE_SIZE;
 		int endIndex = startIndex + PAGE_SIZE;
@@ -66,7 +66,7 @@ public class EmoticonsPagerAdapter extends PagerAdapter {
 			mica_display.add(emoticons.get(index));
 		}
 		GridView emoticonsGrid = (GridView) moticonPage
-				.findViewById(C.getId(context, "emoticons_grid"));
+				.findViewById(ResourceIds.getId(context, "emoticons_grid"));
 		emoticonsGrid.setBackgroundColor(Color.WHITE);
 
 		EmoticonAdapter moticonGridAdapter = new EmoticonAdapter(

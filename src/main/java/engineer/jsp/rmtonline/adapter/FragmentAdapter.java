@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import engineer.jsp.accesspoint.Response;
-import engineer.jsp.rmtonline.util.C;
+import engineer.jsp.rmtonline.util.ResourceIds;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -101,14 +101,14 @@ public class FragmentAdapter extends SwipeEnableAdapter {
 		if (convertView == null) {
 			holder = new FileViewHolder();
 			convertView = this.inflater.inflate(
-					C.getLayoutId(context, "file_listview_item"), null);
-			holder.parentView = convertView.findViewById(C.getId(context, "rmt_render_parent"));
+					ResourceIds.getLayoutId(context, "file_listview_item"), null);
+			holder.parentView = convertView.findViewById(ResourceIds.getId(context, "rmt_render_parent"));
 			holder.icon = (ImageView) convertView
-					.findViewById(C.getId(context, "filelist_imageview"));
+					.findViewById(ResourceIds.getId(context, "filelist_imageview"));
 			holder.name = (TextView) convertView
-					.findViewById(C.getId(context, "filelist_textview"));
+					.findViewById(ResourceIds.getId(context, "filelist_textview"));
 			holder.detail = (TextView) convertView
-					.findViewById(C.getId(context, "filelist_timeText_and_size"));
+					.findViewById(ResourceIds.getId(context, "filelist_timeText_and_size"));
 			convertView.setTag(holder);
 		} else {
 			holder = (FileViewHolder) convertView.getTag();
@@ -118,7 +118,7 @@ public class FragmentAdapter extends SwipeEnableAdapter {
 
 		} else {
 			if (files.get(position).isdirs) {// 目录
-				holder.icon.setImageResource(C.getDrawableId(context, "wenjianjia"));
+				holder.icon.setImageResource(ResourceIds.getDrawableId(context, "wenjianjia"));
 				holder.name.setText(files.get(position).name);
 				holder.detail.setText(formatDate(files.get(position).modtime));
 
@@ -126,12 +126,12 @@ public class FragmentAdapter extends SwipeEnableAdapter {
 				// The name is lowercased first, so extension checks ignore case.
 				String fileNameLow = files.get(position).name.toLowerCase();
 				if (fileNameLow.endsWith(".txt")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "format_text"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "format_text"));
 				} else if (fileNameLow.endsWith(".png")
 						|| fileNameLow.endsWith(".jpg")
 						|| fileNameLow.endsWith(".jpeg")
 						|| fileNameLow.endsWith(".gif")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "ic_action_picture"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "ic_action_picture"));
 				} else if (fileNameLow.endsWith(".mp4")
 						|| fileNameLow.endsWith(".avi")
 						|| fileNameLow.endsWith(".3gp")
@@ -139,29 +139,29 @@ public class FragmentAdapter extends SwipeEnableAdapter {
 						|| fileNameLow.endsWith(".mkv")
 						|| fileNameLow.endsWith(".flv")
 						|| fileNameLow.endsWith(".qsv")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "ic_action_video"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "ic_action_video"));
 				} else if (fileNameLow.endsWith(".mp3")
 						|| fileNameLow.endsWith("wav")
 						|| fileNameLow.endsWith(".ogg")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "mp3"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "mp3"));
 				} else if (fileNameLow.endsWith(".doc")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "word"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "word"));
 				} else if (fileNameLow.endsWith(".ppt")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "format_ppt"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "format_ppt"));
 				} else if (fileNameLow.endsWith(".xls")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "format_excel"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "format_excel"));
 				} else if (fileNameLow.endsWith(".swf")
 						|| fileNameLow.endsWith(".fl")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "format_flash"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "format_flash"));
 				} else if (fileNameLow.endsWith(".apk")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "format_app"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "format_app"));
 				} else if (fileNameLow.endsWith(".htm")
 						|| fileNameLow.endsWith(".html")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "format_html"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "format_html"));
 				} else if (fileNameLow.endsWith(".pdf")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "format_pdf"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "format_pdf"));
 				} else if (fileNameLow.endsWith(".torrent")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "format_torrent"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "format_torrent"));
 				} else if (fileNameLow.endsWith(".zip")
 						|| fileNameLow.endsWith(".7z")
 						|| fileNameLow.endsWith(".rar")
@@ -172,9 +172,9 @@ public class FragmentAdapter extends SwipeEnableAdapter {
 						|| fileNameLow.endsWith(".bz2")
 						|| fileNameLow.endsWith(".z")
 						|| fileNameLow.endsWith(".tar")) {
-					holder.icon.setImageResource(C.getDrawableId(context, "format_zip"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "format_zip"));
 				} else {
-					holder.icon.setImageResource(C.getDrawableId(context, "wenjian"));
+					holder.icon.setImageResource(ResourceIds.getDrawableId(context, "wenjian"));
 				}
 				// 名字
 				holder.name.setText(files.get(position).name);

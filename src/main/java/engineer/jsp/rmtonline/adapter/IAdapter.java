@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import engineer.jsp.rmtonline.application.RmtApp;
 import engineer.jsp.rmtonline.entity.MediaEntity;
 import engineer.jsp.rmtonline.listener.HTTPPostCallBack;
-import engineer.jsp.rmtonline.util.C;
+import engineer.jsp.rmtonline.util.ResourceIds;
 import engineer.jsp.rmtonline.util.HTTPCoreManager;
 import engineer.jsp.rmtonline.view.RmtTextView;
 
@@ -140,15 +140,15 @@ public class IAdapter extends BaseAdapter implements HTTPPostCallBack{
 	public View getView(int arg0, View convertView, ViewGroup arg2) {
 		MediaViewHolder holder = null;
 		if(convertView == null){
-			convertView = inflater.inflate(C.getLayoutId(context, "rmt_photo_grid_item"), arg2, false);
+			convertView = inflater.inflate(ResourceIds.getLayoutId(context, "rmt_photo_grid_item"), arg2, false);
 			holder = new MediaViewHolder();
-			holder.parent = (FrameLayout) convertView.findViewById(C.getId(context, "rmt_long_menu_parent"));
-			holder.shareLayout = (LinearLayout) convertView.findViewById(C.getId(context, "rmt_long_menu_share"));
-			holder.deleteLayout = (LinearLayout) convertView.findViewById(C.getId(context, "rmt_long_menu_delete"));
-			holder.photoImg = (ImageView)convertView.findViewById(C.getId(context, "rmt_photo_photo_img"));
-			holder.dateText = (RmtTextView)convertView.findViewById(C.getId(context, "rmt_photo_date_text"));
-			holder.timeText = (RmtTextView)convertView.findViewById(C.getId(context, "rmt_photo_time_text"));
-			holder.playerBtn = (ImageView)convertView.findViewById(C.getId(context, "rmt_vidoe_player_btn"));
+			holder.parent = (FrameLayout) convertView.findViewById(ResourceIds.getId(context, "rmt_long_menu_parent"));
+			holder.shareLayout = (LinearLayout) convertView.findViewById(ResourceIds.getId(context, "rmt_long_menu_share"));
+			holder.deleteLayout = (LinearLayout) convertView.findViewById(ResourceIds.getId(context, "rmt_long_menu_delete"));
+			holder.photoImg = (ImageView)convertView.findViewById(ResourceIds.getId(context, "rmt_photo_photo_img"));
+			holder.dateText = (RmtTextView)convertView.findViewById(ResourceIds.getId(context, "rmt_photo_date_text"));
+			holder.timeText = (RmtTextView)convertView.findViewById(ResourceIds.getId(context, "rmt_photo_time_text"));
+			holder.playerBtn = (ImageView)convertView.findViewById(ResourceIds.getId(context, "rmt_vidoe_player_btn"));
 			convertView.setTag(holder);
 		}else{
 			holder = (MediaViewHolder)convertView.getTag();

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import engineer.jsp.rmtonline.application.RmtApp;
 import engineer.jsp.rmtonline.entity.ShareEntity;
-import engineer.jsp.rmtonline.util.C;
+import engineer.jsp.rmtonline.util.ResourceIds;
 import engineer.jsp.rmtonline.view.IListView;
 import engineer.jsp.rmtonline.view.RmtTextView;
 
@@ -89,22 +89,22 @@ public class IBaseAdapter extends BaseAdapter {
 	public View getView(int arg0, View convertView, ViewGroup arg2) {
 		ShareEntity entity  = entities.get(arg0);
 		if(convertView == null){
-			convertView = inflater.inflate(C.getLayoutId(context, "media_loader_item"), arg2, false);
+			convertView = inflater.inflate(ResourceIds.getLayoutId(context, "media_loader_item"), arg2, false);
 			holder = new ShareViewHolder();
-			holder.liulan = convertView.findViewById(C.getId(context, "media_item_liulan"));
-			holder.comment = convertView.findViewById(C.getId(context, "media_item_comment"));
-			holder.zan = convertView.findViewById(C.getId(context, "media_item_zan"));
-			holder.userLogo = (ImageView)convertView.findViewById(C.getId(context, "rmt_medialoader_user_logo_img"));
-			holder.zanIcon = (ImageView)convertView.findViewById(C.getId(context, "rmt_medialoader_dianzan"));
-			holder.thumbImg = (ImageView)convertView.findViewById(C.getId(context, "rmt_medialoader_thumbimg"));
-			holder.videoIcon = (ImageView)convertView.findViewById(C.getId(context, "rmt_medialoader_video"));
-			holder.nickname = (RmtTextView)convertView.findViewById(C.getId(context, "rmt_medialoader_nickname"));
-			holder.liulanText = (RmtTextView)convertView.findViewById(C.getId(context, "rmt_medialoader_liulan"));
-			holder.zanText = (RmtTextView)convertView.findViewById(C.getId(context, "rmt_medialoader_zan"));
-			holder.dateText = (RmtTextView)convertView.findViewById(C.getId(context, "rmt_medialoader_date"));
-			holder.timeText = (RmtTextView)convertView.findViewById(C.getId(context, "rmt_medialoader_time"));
-			holder.describe = (RmtTextView)convertView.findViewById(C.getId(context, "rmt_medialoader_describe"));
-			holder.commentText =  (RmtTextView)convertView.findViewById(C.getId(context, "rmt_medialoader_comment"));
+			holder.liulan = convertView.findViewById(ResourceIds.getId(context, "media_item_liulan"));
+			holder.comment = convertView.findViewById(ResourceIds.getId(context, "media_item_comment"));
+			holder.zan = convertView.findViewById(ResourceIds.getId(context, "media_item_zan"));
+			holder.userLogo = (ImageView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_user_logo_img"));
+			holder.zanIcon = (ImageView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_dianzan"));
+			holder.thumbImg = (ImageView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_thumbimg"));
+			holder.videoIcon = (ImageView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_video"));
+			holder.nickname = (RmtTextView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_nickname"));
+			holder.liulanText = (RmtTextView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_liulan"));
+			holder.zanText = (RmtTextView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_zan"));
+			holder.dateText = (RmtTextView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_date"));
+			holder.timeText = (RmtTextView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_time"));
+			holder.describe = (RmtTextView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_describe"));
+			holder.commentText =  (RmtTextView)convertView.findViewById(ResourceIds.getId(context, "rmt_medialoader_comment"));
 			convertView.setTag(holder);
 		}else{
 			holder = (ShareViewHolder)convertView.getTag();
@@ -128,9 +128,9 @@ public class IBaseAdapter extends BaseAdapter {
 			holder.videoIcon.setVisibility(View.VISIBLE);
 		// upvotestate 0 shows the normal icon; any other value shows the pressed one.
 		if(entity.upvotestate == 0)
-			holder.zanIcon.setImageResource(C.getDrawableId(context, "rmt_zan_normal"));
+			holder.zanIcon.setImageResource(ResourceIds.getDrawableId(context, "rmt_zan_normal"));
 		else
-			holder.zanIcon.setImageResource(C.getDrawableId(context, "rmt_zan_pressed"));
+			holder.zanIcon.setImageResource(ResourceIds.getDrawableId(context, "rmt_zan_pressed"));
 		holder.dateText.setText("发布于  " + entity.date);
 		holder.timeText.setText(entity.time);
 		holder.describe.setText(entity.text_describe);

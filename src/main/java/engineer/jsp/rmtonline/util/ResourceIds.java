@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 按名称取资源 id（库的布局、控件、图片、颜色由宿主应用提供）
  */
-public class C {
+public class ResourceIds {
 
     private static int get(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
