@@ -26,6 +26,8 @@ public class MediaPushClient implements MediaPushImpl, WebSocketServerUtil.Serve
     public void init(Context context) {
         if (server == null) {
             server = new WebSocketServerUtil(8081, this);
+            // the port of the last live view may still wait in TIME_WAIT; bind it anyway
+            server.setReuseAddr(true);
         }
     }
 

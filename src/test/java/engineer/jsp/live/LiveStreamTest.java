@@ -12,9 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,30 +25,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamTest {
 
-    /**
-     * Waits until port 8081 can be bound the way the server binds it (without SO_REUSEADDR): the
-     * server closes a connection first after the close handshake, so an earlier run's port stays
-     * in TIME_WAIT for up to a minute.
-     */
-    private static void awaitFreePort() throws Exception {
-        long end = System.currentTimeMillis() + 90000;
-        while (true) {
-            try (ServerSocket probe = new ServerSocket()) {
-                probe.setReuseAddress(false);
-                probe.bind(new InetSocketAddress(8081));
-                return;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
     /** Starts the device side's server; gone counts down when a viewer's connection ends. */
     private static MediaPushClient startPush(final CountDownLatch gone) throws Exception {
-        awaitFreePort();
         final CountDownLatch started = new CountDownLatch(1);
         MediaPushClient push = MediaPushFactory.createMediaPush();
         push.init(RuntimeEnvironment.getApplication());
