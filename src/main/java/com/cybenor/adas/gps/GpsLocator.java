@@ -203,7 +203,7 @@ public final class GpsLocator {
      *
      * @param yuvData the NV21 image data
      * */
-    private static void saveYuvImage(byte[] yuvData) {
+    private static void saveYuvImage(byte[] yuvData, int width, int height) {
         // Names resolve to the second, so two saves within one second target the same path. A
         // directory that cannot be created ends the call silently.
         File imageFile = null;
@@ -223,7 +223,7 @@ public final class GpsLocator {
             // Save the image to disk as a JPEG
             if (imageFile != null) {
                 try (FileOutputStream fos = new FileOutputStream(imageFile)) {
-                    YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, 0, 0, null);
+                    YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, width, height, null);
                     yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 50, fos);
                 }
                 Log.d(TAG, " Yuv file saved to path: " + imageFile.getPath());
@@ -234,7 +234,7 @@ public final class GpsLocator {
     }
 
     // NOT USED
-    private static void saveYuvSnapshot(byte[] yuvData) {
+    private static void saveYuvSnapshot(byte[] yuvData, int width, int height) {
         File imageFile = null;
         try {
             // Get the directory where the image should be saved
@@ -248,7 +248,7 @@ public final class GpsLocator {
             imageFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
             if (imageFile != null) {
                 try (FileOutputStream fos = new FileOutputStream(imageFile)) {
-                    YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, 0, 0, null);
+                    YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, width, height, null);
                     yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 50, fos);
                 }
                 Log.d(TAG, " Yuv file saved to path: " + imageFile.getPath());

@@ -19,10 +19,10 @@ import java.util.Date;
 public final class FileUtil {
     private static final String TAG="FileUtil";
     /**
-     * Writes an NV21 buffer as a JPEG at quality 50 into a new timestamped file. An IOException is
-     * printed, not rethrown.
+     * Writes a width x height NV21 buffer as a JPEG at quality 50 into a new timestamped file. An
+     * IOException is printed, not rethrown.
      */
-    private static void saveYuvAsJpeg(byte[] data) {
+    private static void saveYuvAsJpeg(byte[] data, int width, int height) {
         File file = null;
         File testDirectory = new File(Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -43,7 +43,7 @@ public final class FileUtil {
                 FileOutputStream filecon = new FileOutputStream(file);
                 try {
                     YuvImage image = new YuvImage(data, ImageFormat.NV21,
-                            0, 0,null);
+                            width, height,null);
                     image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 50, filecon);
                 } finally {
                     filecon.close();
@@ -105,7 +105,7 @@ public final class FileUtil {
      * Same steps as saveYuvAsJpeg: NV21 to JPEG at quality 50, timestamped name, printed
      * IOException.
      */
-    private static void saveYuvAsJpegToPictures(byte[] data) {
-        saveYuvAsJpeg(data);
+    private static void saveYuvAsJpegToPictures(byte[] data, int width, int height) {
+        saveYuvAsJpeg(data, width, height);
     }
 }
