@@ -147,6 +147,8 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                             shebeixinx.setVisibility(View.VISIBLE);
                             mlist.setVisibility(View.GONE);
                         } else {
+                            lv_zanwumessage.setVisibility(View.GONE);
+                            mlist.setVisibility(View.VISIBLE);
                             ListDatas.clear();
                             ListDatas.addAll((List<ZhinengJiajuEntity>) msg.obj);
                             adapter = new RecordAdapter(handler, ListDatas, getActivity());

@@ -16,13 +16,16 @@ import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity2;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ZhinengJIajuActivity;
 import com.eltara.testing.AppTest;
+import com.eltara.thread.MonitoerThread;
 import com.mhd.basekit.viewkit.util.Common;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -83,6 +86,27 @@ public class SmartHomeTest {
         AppTest.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(AppTest.text(empty).contains("暂无设备"));
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** With no device left, one bound by its code (the scan screen's MonitoerThread) shows in the list once back on the screen. */
+    @Test
+    public void aDeviceBoundAfterTheEmptyListShowsWhenBackOnTheScreen() throws Exception {
+        Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
+        ActivityController<ZhinengJIajuActivity> c = Robolectric.buildActivity(ZhinengJIajuActivity.class, intent).setup();
+        final ZhinengJIajuActivity home = c.get();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        device(home).findViewById(R.id.del_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        final View empty = home.findViewById(R.id.shebeixinx);
+        AppTest.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        c.pause();
+        assertEquals(10003, AppTest.answer(h -> new MonitoerThread(h, "m=" + AppTest.MOBILE + "&d=112233445566&t=3")).what);
+        c.resume();
+        AppTest.waitFor(() -> empty.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(AppTest.text(device(home)).contains("智能插座"));
     }
 
     /** A device of the list opens its page, the smart-device web page (Market_WebView_Activity2). */
