@@ -189,12 +189,10 @@ public class RunFragment extends Fragment implements View.OnClickListener, PullD
                             toast("您还未走满5000步");
                         }
                         break;
-                    // getStepsReward's callbacks also start ShareSportActivity. The activity is
-                    // therefore started here and again when the request finishes.
+                    // getStepsReward's callbacks start ShareSportActivity when the request
+                    // finishes.
                     case 1://赚钱
                         getStepsReward();
-                        intent = new Intent(getActivity(), ShareSportActivity.class);
-                        startActivity(intent);
                         break;
                     case 2://分享
                         // goldType 1 opens sharing directly and 7 goes through a dialog. Any other
