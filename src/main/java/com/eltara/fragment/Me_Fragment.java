@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -653,7 +654,7 @@ public class Me_Fragment extends Fragment implements PullDownScrollView.RefreshL
                                     "type",
                                     Common.mallurl + "/mobile/appLogin.htm?"
                                             + "userName=" + shared.getString("userName", "")
-                                            + "&password=" + shared.getString("password", "") + "&type=my_order");
+                                            + "&password=" + Uri.encode(shared.getString("password", "")) + "&type=my_order");
                             startActivity(web);
                         }
                     } else {
