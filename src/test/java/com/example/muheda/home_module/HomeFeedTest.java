@@ -379,6 +379,28 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void carouselGoodsSendsAPasswordWithAnAmpersandWhole() throws Exception {
+        // the password the user signed in with has an '&' in it
+        com.mhd.basekit.viewkit.util.oldUtil.SPUtil.setString("password", "12&34");
+        waitFor(() -> shown(root, R.id.banner) != null);
+        android.view.ViewGroup banner = (android.view.ViewGroup) shown(root, R.id.banner);
+        final android.widget.ImageView picture = (android.widget.ImageView) ((android.view.ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        waitFor(() -> picture.getDrawable() != null);
+        picture.performClick();
+        MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webcommon_webview)).getLastLoadedUrl();
+
+        // the query as the mall reads it
+        String password = null;
+        for (String pair : android.net.Uri.parse(url).getEncodedQuery().split("&")) {
+            if (pair.startsWith("password=")) {
+                password = URLDecoder.decode(pair.substring("password=".length()), "UTF-8");
+            }
+        }
+        assertEquals(url, "12&34", password);
+    }
+
+    @Test
     public void seeMoreListsTheSubsidyGoods() throws Exception {
         IntentToActivity.skipActivity(host, SeeMoreActivity.class);
         SeeMoreActivity more = startedActivity(SeeMoreActivity.class);

@@ -183,7 +183,7 @@ public class HomeWebViewControl extends WebViewControl implements View.OnClickLi
         if (!TextUtils.isEmpty(url)) {
             //判断是否是跳转到商品详情
             if (url.contains("/mobile/goods.htm")) {
-                setUrl(UrlConstant.SHOP_URL + "/mobile/appLogin.htm?userName=" + SPUtil.getString("userName", "") + "&password=" + SPUtil.getString("password", "") + "&type=goods_information&id=" + url.replace("/mobile/goods.htm?id=", "")+"&version="+ Common.version);
+                setUrl(UrlConstant.SHOP_URL + "/mobile/appLogin.htm?userName=" + SPUtil.getString("userName", "") + "&password=" + Uri.encode(SPUtil.getString("password", "")) + "&type=goods_information&id=" + url.replace("/mobile/goods.htm?id=", "")+"&version="+ Common.version);
             } else if (url.contains("marketActivityIndex")) {
                 //跳转活动界面
                 setUrl(UrlConstant.SHOP_URL + "/mobile/appLogin.htm?type=marketActivityIndex&userName=" + SPUtil.getString("userName", "") + "&password=" + MD5Util.encrypt(SPUtil.getString("password", ""), null));
