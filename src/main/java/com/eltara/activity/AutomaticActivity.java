@@ -43,11 +43,14 @@ public class AutomaticActivity extends BaseActivity {
         //判断是否已保存设备号
         String getdevcesId = SPUtil.getString("devicesId");
         // A device ID saved on an earlier launch is reused, which skips the permission request.
-        if (getdevcesId != "" && getdevcesId != null) {
-            deviceId = SPUtil.getString("devicesId");
-            getNetData();
-        } else {
-            initPhonePerssion();
+        // Without both credentials or a network no login goes out: the home screen is opened below.
+        if (userName != null && password != null && NetWorkUtils.isNetworkConnected(this)) {
+            if (getdevcesId != "" && getdevcesId != null) {
+                deviceId = SPUtil.getString("devicesId");
+                getNetData();
+            } else {
+                initPhonePerssion();
+            }
         }
         if (userName != null && password != null) {
             autoLogin(userName, password);

@@ -88,15 +88,17 @@ public class AutomaticActivity extends BaseActivity {
         userName = intent.getStringExtra("userName");
         password = intent.getStringExtra("password");
         // A cached device id lets the login start immediately. Otherwise the id is read first,
-        // which may wait for a permission prompt.
-        if(SPUtil.getString("devicesId")!="" && SPUtil.getString("devicesId")!=null){
-            deviceId = SPUtil.getString("devicesId");
-            getNetData();
-        }else{
-            initPhonePerssion();
+        // which may wait for a permission prompt. Without both credentials or a network no login
+        // goes out: the home screen is opened below instead.
+        if(userName!=null && password!=null && NetWorkUtils.isNetworkConnected(this)){
+            if(SPUtil.getString("devicesId")!="" && SPUtil.getString("devicesId")!=null){
+                deviceId = SPUtil.getString("devicesId");
+                getNetData();
+            }else{
+                initPhonePerssion();
+            }
         }
 
-        // This runs independently of the branch above, so the login thread may already be running.
         // Without both credentials, it goes straight to the home screen.
         if(userName!=null && password!=null){
             autoLogin(userName, password);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign in / register (then the new user's 我的 tab), find password and the auto-login screen. */
@@ -200,6 +201,24 @@ public class LoginActivityTest {
         Intent toLogin = waitForStarted(a);
         assertEquals(PKG + "LoginActivity", toLogin.getComponent().getClassName());
         assertEquals("welcome", toLogin.getAction());
+        assertNull(Common.user);
+    }
+
+    /** Offline, the auto-login screen opens the home screen alone: no sign-in goes out behind it to open another. */
+    @Test
+    public void autoLoginOfflineOpensTheHomeScreenOnly() throws Exception {
+        Intent saved = new Intent(RuntimeEnvironment.getApplication(), AutomaticActivity.class);
+        saved.putExtra("userName", AppTest.MOBILE);
+        saved.putExtra("password", AppTest.PASSWORD);
+        ActivityController<AutomaticActivity> screen = Robolectric.buildActivity(AutomaticActivity.class, saved);
+        AppTest.offline(screen.get());
+        Activity a = screen.setup().get();
+        waitFor(() -> !CommonUtil.isShow());
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity",
+                home.getComponent().getClassName());
+        assertEquals("welcome", home.getAction());
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(Common.user);
     }
 }
