@@ -305,28 +305,34 @@ public class InventActivity extends BaseActivity implements IWeiboHandler.Respon
         }
     }
     /**
-     * Exposed to the page's JavaScript. Without a login it opens LoginActivity; while share
-     * content is not loaded, or for codes not listed, it does nothing.
+     * Exposed to the page's JavaScript, which calls it on the WebView's own thread, so the work is
+     * handed to the main thread. Without a login it opens LoginActivity; while share content is not
+     * loaded, or for codes not listed, it does nothing.
      */
     @JavascriptInterface
     public void shareMenu(){
-        if (Common.user == null) {
-            startActivity(new Intent(this, LoginActivity.class));
-        }else if (mShareAble != null) {
-            switch (mShareAble.getCode()){
-                case "401":
-                    showToast("用户不存在");
-                    break;
-                case "400":
-                    showToast("参数为空");
-                    break;
-                case "200":
-                    showSharePanel();
-                    break;
-                case "500":
-                    showToast("系统繁忙");
-                    break;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (Common.user == null) {
+                    startActivity(new Intent(InventActivity.this, LoginActivity.class));
+                }else if (mShareAble != null) {
+                    switch (mShareAble.getCode()){
+                        case "401":
+                            showToast("用户不存在");
+                            break;
+                        case "400":
+                            showToast("参数为空");
+                            break;
+                        case "200":
+                            showSharePanel();
+                            break;
+                        case "500":
+                            showToast("系统繁忙");
+                            break;
+                    }
+                }
             }
-        }
+        });
     }
 }

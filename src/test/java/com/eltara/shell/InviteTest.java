@@ -2,6 +2,7 @@ package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.eltara.mvp.contract.meContract.view.activity.LoginActivity;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +66,24 @@ public class InviteTest {
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Common.url + "/mp/page/myaward.html");
         assertEquals(ActiivtySpecialActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page's script calls shareMenu on the WebView's own thread, not the main one: the panel still opens. */
+    @Test
+    public void theShareButtonCalledFromThePagesThreadOpensThePanel() throws Exception {
+        AppTest.signIn();
+        final InventActivity screen = invite();
+        final AtomicReference<Throwable> thrown = new AtomicReference<>();
+        AppTest.waitFor(() -> {
+            Thread bridge = new Thread(screen::shareMenu, "JavaBridge");
+            bridge.setUncaughtExceptionHandler((t, e) -> thrown.set(e));
+            bridge.start();
+            bridge.join();
+            assertNull(thrown.get());
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat) != null;
+        });
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

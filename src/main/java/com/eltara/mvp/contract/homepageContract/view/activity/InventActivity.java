@@ -255,24 +255,30 @@ public class InventActivity extends BaseActivity implements IWeiboHandler.Respon
 
     @JavascriptInterface
     public void shareMenu() {
-        if (Common.user == null) {
-            startActivity(new Intent(InventActivity.this, LoginActivity.class));
-        } else if (mShareAble != null) {
-            switch (mShareAble.getCode()) {
-                case "200":
-                    showSharePanel();
-                    break;
-                case "400":
-                    showToast("参数为空");
-                    break;
-                case "401":
-                    showToast("用户不存在");
-                    break;
-                case "500":
-                    showToast("系统繁忙");
-                    break;
+        // the page calls this on the WebView's own thread; the panel and toasts need the main one
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (Common.user == null) {
+                    startActivity(new Intent(InventActivity.this, LoginActivity.class));
+                } else if (mShareAble != null) {
+                    switch (mShareAble.getCode()) {
+                        case "200":
+                            showSharePanel();
+                            break;
+                        case "400":
+                            showToast("参数为空");
+                            break;
+                        case "401":
+                            showToast("用户不存在");
+                            break;
+                        case "500":
+                            showToast("系统繁忙");
+                            break;
+                    }
+                }
             }
-        }
+        });
 
     }
 
