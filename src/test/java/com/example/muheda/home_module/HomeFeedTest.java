@@ -390,14 +390,8 @@ public class HomeFeedTest {
         MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
         String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webcommon_webview)).getLastLoadedUrl();
 
-        // the query as the mall reads it
-        String password = null;
-        for (String pair : android.net.Uri.parse(url).getEncodedQuery().split("&")) {
-            if (pair.startsWith("password=")) {
-                password = URLDecoder.decode(pair.substring("password=".length()), "UTF-8");
-            }
-        }
-        assertEquals(url, "12&34", password);
+        // the password as the mall reads it from the query
+        assertEquals(url, "12&34", android.net.Uri.parse(url).getQueryParameter("password"));
     }
 
     @Test
