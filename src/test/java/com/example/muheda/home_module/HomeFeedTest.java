@@ -366,14 +366,7 @@ public class HomeFeedTest {
 
     @Test
     public void carouselGoodsOpensTheSignedInGoodsPage() throws Exception {
-        waitFor(() -> shown(root, R.id.banner) != null);
-        android.view.ViewGroup banner = (android.view.ViewGroup) shown(root, R.id.banner);
-        // the carousel's picture, as the stand-in names it, shows (a plain placeholder), so the banner can be seen
-        final android.widget.ImageView picture = (android.widget.ImageView) ((android.view.ViewGroup) banner.getChildAt(0)).getChildAt(0);
-        waitFor(() -> picture.getDrawable() != null);
-        picture.performClick();
-        MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
-        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webcommon_webview)).getLastLoadedUrl();
+        String url = carouselGoodsPage();
 
         assertTrue(url, url.contains("/mobile/appLogin.htm?userName=13800000000&password=123456&type=goods_information&id=201"));
     }
@@ -382,16 +375,22 @@ public class HomeFeedTest {
     public void carouselGoodsSendsAPasswordWithAnAmpersandWhole() throws Exception {
         // the password the user signed in with has an '&' in it
         com.mhd.basekit.viewkit.util.oldUtil.SPUtil.setString("password", "12&34");
+        String url = carouselGoodsPage();
+
+        // the password as the mall reads it from the query
+        assertEquals(url, "12&34", android.net.Uri.parse(url).getQueryParameter("password"));
+    }
+
+    /** Taps the carousel's goods picture and returns the address the goods page loads. */
+    private String carouselGoodsPage() throws Exception {
         waitFor(() -> shown(root, R.id.banner) != null);
         android.view.ViewGroup banner = (android.view.ViewGroup) shown(root, R.id.banner);
+        // the carousel's picture, as the stand-in names it, shows (a plain placeholder), so the banner can be seen
         final android.widget.ImageView picture = (android.widget.ImageView) ((android.view.ViewGroup) banner.getChildAt(0)).getChildAt(0);
         waitFor(() -> picture.getDrawable() != null);
         picture.performClick();
         MHDWebViewActivity page = startedActivity(MHDWebViewActivity.class);
-        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webcommon_webview)).getLastLoadedUrl();
-
-        // the password as the mall reads it from the query
-        assertEquals(url, "12&34", android.net.Uri.parse(url).getQueryParameter("password"));
+        return org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webcommon_webview)).getLastLoadedUrl();
     }
 
     @Test
