@@ -104,8 +104,9 @@ public class SmartHomeTest {
         c.pause();
         assertEquals(10003, AppTest.answer(h -> new MonitoerThread(h, "m=" + AppTest.MOBILE + "&d=112233445566&t=3")).what);
         c.resume();
-        AppTest.waitFor(() -> empty.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, list.getVisibility());
+        // the screen hides the empty note itself on resume; the list shows once the load answers
+        AppTest.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.getVisibility());
         assertTrue(AppTest.text(device(home)).contains("智能插座"));
     }
 
