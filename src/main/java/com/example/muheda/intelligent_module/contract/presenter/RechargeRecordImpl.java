@@ -6,6 +6,7 @@ import com.example.muheda.functionkit.netkit.http.MHDHttp;
 import com.example.muheda.functionkit.netkit.http.OnNewListener;
 import com.example.muheda.functionkit.netkit.params.HttpNewParams;
 import com.example.muheda.functionkit.netkit.params.HttpParamsUtil;
+import com.example.muheda.functionkit.netkit.util.DisposableUtil;
 import com.example.muheda.intelligent_module.contract.icontract.IRechargeRecordContract;
 import com.example.muheda.intelligent_module.contract.model.recharge.RechargeRecordDto;
 import com.example.muheda.intelligent_module.dispose.IntelligentDispose;
@@ -81,8 +82,6 @@ public class RechargeRecordImpl extends BasePresenter<IRechargeRecordContract.Vi
     @Override
     public void onMvpDestory() {
         super.onMvpDestory();
-        if (driveRechargeDispose != null && !driveRechargeDispose.isDisposed()) {
-            driveRechargeDispose.dispose();
-        }
+        DisposableUtil.disposableCancel(driveRechargeDispose);
     }
 }
