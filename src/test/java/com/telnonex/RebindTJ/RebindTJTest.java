@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.eltara.testing.AppTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,13 +21,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RebindTJTest {
 
+    private final List<String> posts = UsageTracker.posts;
+    private RebindTJ tj;
+
+    @Before
+    public void appWithKey() throws Exception {
+        UsageTracker.start();
+        posts.clear();
+        tj = RebindTJ.getRebindTJ();
+        tj.appKeySet(RuntimeEnvironment.getApplication(), "KEY1");
+    }
+
     @Test
     public void eventsCarryTheUserUntilClose() throws Exception {
-        UsageTracker.start();
-        UsageTracker.posts.clear();
-        List<String> posts = UsageTracker.posts;
-        RebindTJ tj = RebindTJ.getRebindTJ();
-        tj.appKeySet(RuntimeEnvironment.getApplication(), "KEY1");
         tj.userLogIn("u1001");
         waitFor(posts, 1);
         tj.appClose();
@@ -43,11 +50,6 @@ public class RebindTJTest {
 
     @Test
     public void eventContentArrivesAsGiven() throws Exception {
-        UsageTracker.start();
-        UsageTracker.posts.clear();
-        List<String> posts = UsageTracker.posts;
-        RebindTJ tj = RebindTJ.getRebindTJ();
-        tj.appKeySet(RuntimeEnvironment.getApplication(), "KEY1");
         tj.userEventOn("search", "C++ 入门");
         waitFor(posts, 1);
 
