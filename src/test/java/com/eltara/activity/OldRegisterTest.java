@@ -18,7 +18,6 @@ import android.telephony.TelephonyManager;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity;
-import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
@@ -92,11 +91,11 @@ public class OldRegisterTest {
         try (AutoCloseable down = AppTest.serverDown()) {
             ShadowToast.reset();
             RegisterActivity02 two = Robolectric.buildActivity(RegisterActivity02.class, toTwo).setup().get();
-            waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
             type(two, R.id.register_code, "123456");
             ShadowToast.reset();
             two.findViewById(R.id.make_sure_btn).performClick();
-            waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
             assertNull(shadowOf(two).getNextStartedActivity());
         }
     }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.fragment.ExchangeCardFragment;
-import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 
 import org.junit.Rule;
@@ -79,14 +78,14 @@ public class ExchangeCardTest {
         ShadowToast.reset();
         try (AutoCloseable down = AppTest.serverDown()) {
             enter(tab, "IC20260001", "888888");
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
         }
         enter(tab, "IC20260001", "888888");
         Dialog confirm = AppTest.waitForDialog(R.id.block_convert);
         ShadowToast.reset();
         try (AutoCloseable down = AppTest.serverDown()) {
             confirm.findViewById(R.id.block_convert).performClick();
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
         }
         enter(tab, "IC20260001", "888888");
         assertEquals("IC20260001", AppTest.text(AppTest.waitForDialog(R.id.block_convert), R.id.block_code));

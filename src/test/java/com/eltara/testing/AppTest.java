@@ -180,6 +180,11 @@ public final class AppTest {
         ShadowToast.reset();
     }
 
+    /** Waits until the screen has answered: a toast shows and the loading dialog is gone. */
+    public static void waitForAnswer() throws Exception {
+        waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+    }
+
     /** Waits until the activity starts another activity and returns that Intent. */
     public static Intent waitForStarted(final Activity activity) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

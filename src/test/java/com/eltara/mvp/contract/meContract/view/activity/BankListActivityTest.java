@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 
 import org.junit.Rule;
@@ -60,11 +59,11 @@ public class BankListActivityTest {
         try (AutoCloseable down = AppTest.serverDown()) {
             ShadowToast.reset();
             BankListActivity banks = Robolectric.buildActivity(BankListActivity.class).setup().get();
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
             type(banks, R.id.store_name, "建设");
             ShadowToast.reset();
             click(banks, R.id.select);
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
         }
     }
 

@@ -15,7 +15,6 @@ import android.content.Intent;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.MeTab;
-import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
@@ -123,7 +122,7 @@ public class BindingAccountActivityTest {
         ShadowToast.reset();
         try (AutoCloseable down = AppTest.serverDown()) {
             click(one, R.id.make_sure_btn);
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
         }
         assertNull(shadowOf(one).getNextStartedActivity());
     }

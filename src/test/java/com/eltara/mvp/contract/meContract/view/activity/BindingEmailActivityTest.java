@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.eltara.R;
-import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
@@ -72,13 +71,13 @@ public class BindingEmailActivityTest {
         try (AutoCloseable down = AppTest.serverDown()) {
             ShadowToast.reset();
             click(start, R.id.make_sure_btn);
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
             ShadowToast.reset();
             click(check, R.id.make_sure_btn);
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
             ShadowToast.reset();
             click(enter, R.id.next_btn);
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
         }
         assertNull(shadowOf(start).getNextStartedActivity());
         assertNull(shadowOf(check).getNextStartedActivity());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eltara.R;
-import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 
 import org.junit.Rule;
@@ -47,7 +46,7 @@ public class JifenDetailActivityTest {
         ShadowToast.reset();
         try (AutoCloseable down = AppTest.serverDown()) {
             AppTest.open(JifenDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), JifenDetailActivity.class));
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
         }
     }
 

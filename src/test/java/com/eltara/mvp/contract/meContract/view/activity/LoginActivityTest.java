@@ -176,7 +176,7 @@ public class LoginActivityTest {
         ShadowToast.reset();
         try (AutoCloseable down = AppTest.serverDown()) {
             click(step1, R.id.next_btn);
-            waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
             click(step3, R.id.make_sure_btn);
             waitForToast("系统繁忙，请稍后再试");
         }

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.meContract.MeTab;
-import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 import com.eltara.view.LoadMoreListView;
 
@@ -60,7 +59,7 @@ public class ScoreRecordsTest {
         ShadowToast.reset();
         try (AutoCloseable down = AppTest.serverDown()) {
             records();
-            waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
         }
     }
 

@@ -90,10 +90,10 @@ public class UpdateTelActivityTest {
         try (AutoCloseable down = AppTest.serverDown()) {
             ShadowToast.reset();
             click(step1, R.id.make_sure_btn);
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
             ShadowToast.reset();
             click(step3, R.id.next_btn);
-            AppTest.waitFor(() -> ShadowToast.getLatestToast() != null && !CommonUtil.isShow());
+            AppTest.waitForAnswer();
         }
         assertNull(shadowOf(step1).getNextStartedActivity());
         assertNull(shadowOf(step3).getNextStartedActivity());
