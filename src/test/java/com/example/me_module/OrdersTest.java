@@ -250,6 +250,27 @@ public class OrdersTest {
         assertTrue(sent, sent != null && sent.contains("cb_show_1") && sent.contains("confirm"));
     }
 
+    /**
+     * The cashier page's payment that does not go through (the served Alipay SDK can't pay here) is
+     * answered as not confirmed, with the order.
+     */
+    @Test
+    public void aPaymentThatFailsIsAnsweredAsNotConfirmed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MHDWebViewActivity.class)
+                .putExtra("isTitleFromNet", true)
+                .putExtra("MWEBVIWCONTROL", OrderWebViewControl.class.getName())
+                .putExtra("url", Common.MHD_DEVICES + "mallOrderProject/#/cashierDesk");
+        MHDWebViewActivity page = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+        BridgeWebView web = page.findViewById(R.id.webcommon_webview);
+        web.handleMessageFromPage("appOrderPay", "{\"url\":\"" + Common.carUrl5 + "/data/addDataOrder.html\",\"list\":["
+                + "{\"key\":\"orderId\",\"value\":\"M20261201001\"},{\"key\":\"planId\",\"value\":\"701\"},"
+                + "{\"key\":\"deviceNum\",\"value\":\"862100000000001\"}]}", "cb_pay_1");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("cb_pay_1"));
+
+        String sent = shadowOf(web).getLastEvaluatedJavascript().replace("\\", "");
+        assertTrue(sent, sent.contains("\"confirm\":\"0\"") && sent.contains("M20261201001"));
+    }
+
     /** A photo picked for the order page answers its chooser once; a later cancelled result answers nothing more. */
     @Test
     public void aPhotoPickedForTheOrderPageAnswersItsChooserOnce() throws Exception {

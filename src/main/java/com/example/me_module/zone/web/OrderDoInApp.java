@@ -157,7 +157,7 @@ public class OrderDoInApp extends BaseDoInApp {
 
                     @Override
                     public void fail() {
-                        function.onCallBack(JsonUtil.getJson(new CallBackDto("1", new CallBackOrderDto(orderIdValue))));
+                        function.onCallBack(JsonUtil.getJson(new CallBackDto("0", new CallBackOrderDto(orderIdValue))));
                     }
                 });
         return null;
