@@ -43,7 +43,7 @@ public class LoginThread extends Thread {
 			params.add(new BasicNameValuePair("deviceNumber", deviceNumber));
 			params.add(new BasicNameValuePair("source", "0"));
 			if (!Common.isEmpty(imgCode)) {
-				params.add(new BasicNameValuePair("", imgCode));
+				params.add(new BasicNameValuePair("imgCode", imgCode));
 			}
 			String[] respone = HttpUtils.doPost(url, params);
 			if ("200".equals(respone[0])) {
