@@ -117,8 +117,9 @@ public class CameraDataProcess {
 
     }
 
-    public CameraDataProcess(int mFrameWidth, int mFrameHeight)
+    public CameraDataProcess(Context context, int mFrameWidth, int mFrameHeight)
     {
+        this.mContext = context;
         this.mFrameWidth = mFrameWidth;
         this.mFrameHeight = mFrameHeight;
         initializeCamera();
