@@ -214,10 +214,10 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
 
         @Override
         public final void run() {
-            // Each pass asks the session to refresh online state, then sleeps 2 s. Only losing
-            // WiFi or reaching MAX_SCAN_COUNT ends the loop, because interrupts are caught and the
-            // loop continues.
-            while (owner.isWifiConnected() && owner.scanCount <= MAX_SCAN_COUNT) {
+            // Each pass asks the session to refresh online state, then sleeps 2 s. Losing WiFi,
+            // reaching MAX_SCAN_COUNT or a manual stop (which drops this thread from its owner)
+            // ends the loop; interrupts are caught and the loop continues.
+            while (owner.scanThread == this && owner.isWifiConnected() && owner.scanCount <= MAX_SCAN_COUNT) {
                 try {
                     if (owner.controller != null) {
                         owner.controller.stop();
@@ -228,7 +228,10 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
                     e.printStackTrace();
                 }
             }
-            owner.onScanFinished(true);
+            // A thread stopped by hand leaves the state, and any newer scan, alone.
+            if (owner.scanThread == this) {
+                owner.onScanFinished(true);
+            }
         }
     }
 
@@ -475,7 +478,8 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
     }
 
     /**
-     * The listener is not notified, and a running ScanThread is not interrupted.
+     * The listener is not notified. A running ScanThread is not interrupted; it ends at its next
+     * pass without touching the state, as it is no longer the scan thread.
      */
     public void stoptScanDeviceIp () {
         onScanFinished(false);

@@ -36,6 +36,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -63,7 +64,7 @@ public class MulticastManagerTest {
             public void onWiFiApState(int state) { }
             public void onNetWorkState(NetworkInfo.State state) { }
             public void onScanStart() { }
-            public void onScanStop() { }
+            public void onScanStop() { events.add("scan stop"); }
             public void onIpOnline(String imei, MulticastManager.MultiCastIpItem item) { events.add("online " + imei + " " + item.ip); }
             public void onIpOffline(String imei) { events.add("offline " + imei); }
             public void onRecvBroadCastMsg(String msg) { events.add("message " + msg); }
@@ -137,6 +138,28 @@ public class MulticastManagerTest {
         assertFalse(dv.isIpNotEmpty());
         assertNull(dv.getIpAddress());
         dv.release();
+    }
+
+    @Test
+    public void aScanStoppedByHandEndsAndLeavesTheNextScanItsOwnStop() throws Exception {
+        AppTest.onWifi(app);
+        MulticastManager manager = new MulticastManager(app, MulticastManager.DeviceType.phone);
+        manager.setOnMulticastIpListener(listener());
+        try {
+            manager.startScanDeviceIp();
+            manager.stoptScanDeviceIp();
+            manager.startScanDeviceIp();
+            // losing Wi-Fi ends the running scan, which reports its stop once
+            AppTest.offline(app);
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread instanceof MulticastManager.ScanThread) {
+                    thread.join(10_000);
+                }
+            }
+            assertEquals(events.toString(), 1, Collections.frequency(events, "scan stop"));
+        } finally {
+            manager.unregisterReceiver();
+        }
     }
 
     @Test
