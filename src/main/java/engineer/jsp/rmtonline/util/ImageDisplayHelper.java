@@ -157,9 +157,7 @@ public final class ImageDisplayHelper {
                 } else {
                     bitmap = createVideoThumbnailBitmap(url, width, height,
                             MediaStore.Images.Thumbnails.MICRO_KIND);
-                    if (bitmap == null) {
-                        bitmap = createVideoThumbnailBitmap(url, width, height,
-                                MediaStore.Images.Thumbnails.MICRO_KIND);
+                    if (bitmap != null) {
                         saveBitmap(file, bitmap, CompressFormat.PNG);
                     }
                 }

@@ -10,14 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltara.R;
+import com.eltara.testing.AppTest;
 
 import engineer.jsp.rmtonline.crash.CrashHandler;
 import engineer.jsp.rmtonline.dialog.RmtAppDialogTipsManager;
+import engineer.jsp.rmtonline.util.ImageDisplayHelper;
+import engineer.jsp.rmtonline.util.Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +99,20 @@ public class RmtAppTest {
         assertFalse(hasBackgroundBroadcast());
         screen.pause().stop();
         assertTrue(hasBackgroundBroadcast());
+    }
+
+    @Test
+    public void aVideoThumbnailIsShownAndKeptOnDisk() throws Exception {
+        // a one-second 64 x 64 video: its thumbnail is the frame at its middle
+        String video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaMetadataRetriever.addFrame(video, 500_000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        ImageView thumbnail = new ImageView(RmtApp.getInstance());
+        ImageDisplayHelper.getInstance(RmtApp.getInstance()).display(video, thumbnail);
+        AppTest.waitFor(() -> thumbnail.getDrawable() != null);
+        assertTrue(new File(Util.getCacheDir(RmtApp.getInstance()), "clip.mp4").exists());
     }
 
     private static boolean hasBackgroundBroadcast() {
