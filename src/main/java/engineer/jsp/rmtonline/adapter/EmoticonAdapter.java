@@ -24,8 +24,8 @@ public final class EmoticonAdapter extends BaseAdapter {
     private int      columns;
     private ArrayList<String> emoticons;
     /**
-     * When set, clicks send a fixed code point instead of the cell's text. The flag is read at
-     * click time.
+     * When set, clicks send the first code point of the cell's text instead of the whole text. The
+     * flag is read at click time.
      */
     boolean  useCodePoint = false;
     KeyClickListener keyListener;

@@ -34,7 +34,7 @@ final class EmoticonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // There is no null check here, so keyListener must be set before any cell is clicked.
         if (adapter.useCodePoint) {
-            adapter.keyListener.keyClickedIndex(adapter.codePointToString(128512));
+            adapter.keyListener.keyClickedIndex(adapter.codePointToString(text.codePointAt(0)));
         }else{
             adapter.keyListener.keyClickedIndex(text);
         }
