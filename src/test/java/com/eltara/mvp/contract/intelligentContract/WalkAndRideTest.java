@@ -2,6 +2,7 @@ package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -138,6 +141,21 @@ public class WalkAndRideTest {
         sheet.findViewById(R.id.tb_duihuan).performClick();
         AppTest.waitFor(() -> !sheet.isShowing());
         coinList(hub);
+    }
+
+    /** The walk screen closed while the claim is on its way: its answer opens nothing and shows no error. */
+    @Test
+    public void leavingWhileTheRewardIsClaimed() throws Exception {
+        SPUtil.setInt("mCount", 6800);
+        SmartSession.bindPedometer();
+        ActivityController<RunAndBikeActivity> walk = Robolectric.buildActivity(RunAndBikeActivity.class).setup();
+        final TextView button = (TextView) walk.get().findViewById(R.id.btn_run_complete);
+        AppTest.waitFor(() -> "分享步数领取奖励".equals(button.getText().toString()));
+        button.performClick();
+        walk.pause().stop().destroy();
+        AppTest.settle();
+        assertFalse(ShadowToast.showedToast("网络异常"));
+        assertNull(shadowOf(walk.get()).getNextStartedActivity());
     }
 
     /** 点券 as 我的奖励 opens it: the claimed coin and the seeded one, no row reading "null". */

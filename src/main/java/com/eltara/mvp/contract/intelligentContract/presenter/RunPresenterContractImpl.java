@@ -26,8 +26,8 @@ import org.xutils.http.RequestParams;
 public class RunPresenterContractImpl implements IRunPresenterContract.Presenter {
 
     /**
-     * Set only by the constructor and cleared by destory(); the request callbacks below read it
-     * without checking for null.
+     * Set only by the constructor and cleared by destory(), which the view calls when it is
+     * destroyed; the request callbacks below do nothing once it is cleared.
      */
     private IRunPresenterContract.View mView;
 
@@ -56,6 +56,7 @@ public class RunPresenterContractImpl implements IRunPresenterContract.Presenter
                 HttpUtil.sendGet(UILApplication.getInstance().getContext(), params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        if (mView == null) return;
                         try {
                             // The dialog is hidden before parsing so that it still closes when
                             // dealWithResult throws JSONException.
@@ -127,11 +128,13 @@ public class RunPresenterContractImpl implements IRunPresenterContract.Presenter
         HttpUtil.sendGet(UILApplication.getInstance().getContext(), mRequestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null) return;
                 mView.getReward(result);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mView == null) return;
                 mView.error();
             }
 
@@ -156,6 +159,7 @@ public class RunPresenterContractImpl implements IRunPresenterContract.Presenter
     private void dealWithUpdateStepsResult(String resultStr) throws JSONException{
         JSONObject json = new JSONObject(resultStr);
         // A missing "success" key throws JSONException, which is caught in the caller's run().
+        if (mView == null) return;
         mView.updataSteps("true".equals(json.getString("success")) ? true:false );
     }
 

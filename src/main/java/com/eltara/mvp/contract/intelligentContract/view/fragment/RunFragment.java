@@ -324,6 +324,7 @@ public class RunFragment extends Fragment implements View.OnClickListener, PullD
         super.onDestroy();
         // Pairs with the bind in init; the connection must still be bound when this runs.
         unbindPedometerService();
+        mRunPresenter.destory();
 
     }
 
