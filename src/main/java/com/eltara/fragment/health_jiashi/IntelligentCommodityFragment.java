@@ -182,12 +182,15 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     initData();
                     break;
                 // These three codes all retry the load after 3 seconds. Each message schedules its
-                // own retry, and nothing here cancels a pending one.
+                // own retry, which loads only if the screen is still in front; once it has left,
+                // onResume loads again.
                 case 100030:
                     Common.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            initData();
+                            if (isResumed()) {
+                                initData();
+                            }
                         }
                     }, 3000);
                     break;
@@ -195,7 +198,9 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     Common.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            initData();
+                            if (isResumed()) {
+                                initData();
+                            }
                         }
                     }, 3000);
                     break;
@@ -203,7 +208,9 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     Common.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            initData();
+                            if (isResumed()) {
+                                initData();
+                            }
                         }
                     }, 3000);
                     break;

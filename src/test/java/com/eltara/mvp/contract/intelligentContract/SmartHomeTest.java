@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity2;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ZhinengJIajuActivity;
+import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.eltara.thread.MonitoerThread;
 import com.mhd.basekit.viewkit.util.Common;
@@ -108,6 +109,26 @@ public class SmartHomeTest {
         AppTest.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.getVisibility());
         assertTrue(AppTest.text(device(home)).contains("智能插座"));
+    }
+
+    /** Leaving the screen and signing out within the 3 s before a switch's reload: no load then, and back signed in the list shows the new state. */
+    @Test
+    public void theReloadAfterTheSwitchWaitsForTheScreenToBeBack() throws Exception {
+        Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
+        ActivityController<ZhinengJIajuActivity> c = Robolectric.buildActivity(ZhinengJIajuActivity.class, intent).setup();
+        final ZhinengJIajuActivity home = c.get();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        device(home).findViewById(R.id.zhineng_kaiguanbakc).performClick();
+        Backend.awaitQuiet();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        c.pause();
+        AppTest.signOut();
+        afterTheReload();
+        AppTest.signInAgain(AppTest.MOBILE);
+        c.resume();
+        AppTest.waitFor(() -> AppTest.text(device(home)).contains("空气净化器\n待机"));
     }
 
     /** A device of the list opens its page, the smart-device web page (Market_WebView_Activity2). */

@@ -282,11 +282,13 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                 case 100030:
                     CommonUtil.dismissLoadding();
                     // Each of these codes hides the loading indicator and retries initData after
-                    // 3000 ms. A retry starts a new worker thread, so repeated codes keep
-                    // retrying.
+                    // 3000 ms if the screen is still in front; once it has left, onResume loads
+                    // again. A retry starts a new worker thread, so repeated codes keep retrying.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            initData();
+                            if (isResumed()) {
+                                initData();
+                            }
                         }
                     }, 3000);
                     break;
@@ -294,7 +296,9 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            initData();
+                            if (isResumed()) {
+                                initData();
+                            }
                         }
                     }, 3000);
                     break;
@@ -302,7 +306,9 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            initData();
+                            if (isResumed()) {
+                                initData();
+                            }
                         }
                     }, 3000);
                     break;
@@ -310,7 +316,9 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            initData();
+                            if (isResumed()) {
+                                initData();
+                            }
                         }
                     }, 3000);
                     break;
@@ -318,7 +326,9 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            initData();
+                            if (isResumed()) {
+                                initData();
+                            }
                         }
                     }, 3000);
                     break;
