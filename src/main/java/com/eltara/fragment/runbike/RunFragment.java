@@ -189,8 +189,8 @@ public class RunFragment extends Fragment implements View.OnClickListener, PullD
                             toast("您还未走满5000步");
                         }
                         break;
-                    // getStepsReward's callbacks start ShareSportActivity when the request
-                    // finishes.
+                    // getStepsReward's callbacks start ShareSportActivity when the claim is
+                    // granted or the request fails.
                     case 1://赚钱
                         getStepsReward();
                         break;
@@ -251,16 +251,18 @@ public class RunFragment extends Fragment implements View.OnClickListener, PullD
                 String result = responseInfo.result;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // The success flag is read but not tested. Any reply that parses as JSON moves
-                    // the state to 2.
-                    Common.getJsonValue(jsonObject, "success");
+                    // Only a reply with success "true" moves the state to 2. A refusal shows the
+                    // server's message and leaves the state as it was.
+                    String success = Common.getJsonValue(jsonObject, "success");
                     String message = Common.getJsonValue(jsonObject, "message");
-                    //领取成功后 状态变为分享
-                    mStepsType = 2;
-                    finishGole.setText("分享步数领取奖励");
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), ShareSportActivity.class);
-                    startActivity(intent);
+                    if ("true".equals(success)) {
+                        //领取成功后 状态变为分享
+                        mStepsType = 2;
+                        finishGole.setText("分享步数领取奖励");
+                        Intent intent = new Intent(getActivity(), ShareSportActivity.class);
+                        startActivity(intent);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

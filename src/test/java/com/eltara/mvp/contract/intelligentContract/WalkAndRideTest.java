@@ -22,6 +22,7 @@ import com.eltara.mvp.contract.meContract.view.activity.ActiivtySpecialActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
 import com.eltara.testing.AppTest;
 import com.eltara.thread.BiukeRdingThread;
+import com.eltara.thread.JInabuThread;
 import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.Rule;
@@ -138,6 +139,21 @@ public class WalkAndRideTest {
         sheet.findViewById(R.id.tb_duihuan).performClick();
         AppTest.waitFor(() -> !sheet.isShowing());
         coinList(hub);
+    }
+
+    /** The day's coins claimed meanwhile on the health rewards (JInabuThread): the button's claim is refused with the server's word, and sharing does not open. */
+    @Test
+    public void aWalkingRewardClaimedMeanwhileIsRefusedAndNotShared() throws Exception {
+        SPUtil.setInt("mCount", 6800);
+        final RunAndBikeActivity home = walkScreen();
+        final TextView button = (TextView) home.findViewById(R.id.btn_run_complete);
+        AppTest.waitFor(() -> "分享步数领取奖励".equals(button.getText().toString()));
+        assertEquals(107124, AppTest.answer(JInabuThread::new).what);
+        button.performClick();
+        AppTest.waitForToast("今日奖励已领取");
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertFalse(ShareSportActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     /** 点券 as 我的奖励 opens it: the claimed coin and the seeded one, no row reading "null". */

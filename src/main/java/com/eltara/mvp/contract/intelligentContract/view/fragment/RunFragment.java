@@ -49,6 +49,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
@@ -216,7 +218,8 @@ public class RunFragment extends Fragment implements View.OnClickListener, PullD
      */
     private void sortUpSteps() {
         // mStepsType comes from resetView (0 under 5000 steps, 1 reward claimable, 2 claimed) or
-        // is forced to 0 or 2 locally. A claim (1) is answered in getReward, which moves it to 2.
+        // is forced to 0 or 2 locally. A claim (1) is answered in getReward, which moves it to 2
+        // once granted.
         switch (mStepsType) {
             case 0:
                 if (!isLogin) {
@@ -310,8 +313,19 @@ public class RunFragment extends Fragment implements View.OnClickListener, PullD
 
     @Override
     public void getReward(String resultStr) {
-        // Marks the reward as claimed, so the next button tap goes to sortUpGoodType instead of
-        // claiming again.
+        // A refused claim (success not "true", e.g. already claimed) only shows the server's
+        // message. A granted one marks the reward as claimed, so the next button tap goes to
+        // sortUpGoodType instead of claiming again.
+        try {
+            JSONObject json = new JSONObject(resultStr);
+            if (!"true".equals(Common.getJsonValue(json, "success"))) {
+                toastMessage(Common.getJsonValue(json, "message"));
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
         mStepsType = 2;
         finishGole.setText("分享步数领取奖励");
         Intent intent = new Intent(getActivity(), ShareSportActivity.class);
