@@ -157,9 +157,11 @@ public final class ImageDisplayHelper {
                 } else {
                     bitmap = createVideoThumbnailBitmap(url, width, height,
                             MediaStore.Images.Thumbnails.MICRO_KIND);
-                    if (bitmap != null) {
-                        saveBitmap(file, bitmap, CompressFormat.PNG);
+                    if (bitmap == null) {
+                        bitmap = createVideoThumbnailBitmap(url, width, height,
+                                MediaStore.Images.Thumbnails.MICRO_KIND);
                     }
+                    saveBitmap(file, bitmap, CompressFormat.PNG);
                 }
                 // Whatever came from disk or thumbnail is cached in memory under the url key.
                 if (bitmap != null) {
