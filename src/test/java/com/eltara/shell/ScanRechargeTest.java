@@ -68,8 +68,9 @@ public class ScanRechargeTest {
         AppTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals("862100000000001", text(screen, R.id.devices_mes));
         assertEquals("89860000000000000001", text(screen, R.id.device_icc));
-        assertEquals("赠送：5120M", text(screen, R.id.zengsong));
         AppTest.layOut(grid);
+        grid.getChildAt(1).findViewById(R.id.selelct_csaeb).performClick();
+        assertEquals("赠送：5120M", text(screen, R.id.zengsong));
         grid.getChildAt(0).findViewById(R.id.selelct_csaeb).performClick();
         assertEquals("赠送：1024M", text(screen, R.id.zengsong));
 
@@ -106,6 +107,20 @@ public class ScanRechargeTest {
         record.findViewById(R.id.back_lin).performClick();
         assertEquals(Main_Activity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
         assertTrue(record.isFinishing());
+    }
+
+    /** Bought without tapping a plan: the first plan is the one shown, ordered and reported. */
+    @Test
+    public void buyingWithoutPickingAPlanOrdersTheFirstPlan() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScanRechargeActivty.class).putExtra("resultCode", CODE);
+        final ScanRechargeActivty screen = Robolectric.buildActivity(ScanRechargeActivty.class, open).setup().get();
+        final GridView grid = screen.findViewById(R.id.market_gv);
+        AppTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertEquals("赠送：1024M", text(screen, R.id.zengsong));
+        screen.findViewById(R.id.device_btn_sure).performClick();
+        Intent result = AppTest.waitForStarted(screen);
+        assertEquals("701", result.getStringExtra("getId"));
+        assertEquals("10", result.getStringExtra("price"));
     }
 
     @Test

@@ -25,9 +25,9 @@ public class ScabnAdapter extends BaseAdapter {
     private IPhotoWholeClick mPhotoWholeClicks;
     private Context context;
     /**
-     * This starts at 1, so the second row shows as selected until changeState is called.
+     * This starts at 0, so the first row shows as selected until changeState is called.
      */
-    private int selectorPosition = 1;
+    private int selectorPosition = 0;
 
     public ScabnAdapter(Context context, List<ScanRecherEntity> list) {
         this.context = context;

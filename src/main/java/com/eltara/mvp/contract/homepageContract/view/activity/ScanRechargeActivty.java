@@ -82,7 +82,7 @@ public class ScanRechargeActivty extends BaseActivity implements View.OnClickLis
      * Index into list for the chosen plan. The order request and both result intents read it, so
      * it must always point at the plan the user picked in the grid.
      */
-    int selectorPosition = 1;
+    int selectorPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
