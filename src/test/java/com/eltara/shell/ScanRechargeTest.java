@@ -123,6 +123,17 @@ public class ScanRechargeTest {
         assertEquals("10", result.getStringExtra("price"));
     }
 
+    /** Ticking the agreement box leaves 立即购买 open; taking the tick away closes it. */
+    @Test
+    public void consentingToTheAgreementKeepsBuyingOpen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScanRechargeActivty.class).putExtra("resultCode", CODE);
+        final ScanRechargeActivty screen = Robolectric.buildActivity(ScanRechargeActivty.class, open).setup().get();
+        screen.findViewById(R.id.consent_bg).performClick();
+        assertTrue(screen.findViewById(R.id.device_btn_sure).isEnabled());
+        screen.findViewById(R.id.consent_bg).performClick();
+        assertFalse(screen.findViewById(R.id.device_btn_sure).isEnabled());
+    }
+
     @Test
     public void aDeviceTheBackendDoesNotKnowIsReportedAndTheScannerStays() throws Exception {
         MipcaCaptureActivity scan = scanner();

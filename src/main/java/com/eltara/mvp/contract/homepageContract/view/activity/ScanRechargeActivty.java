@@ -349,7 +349,7 @@ public class ScanRechargeActivty extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.consent_bg:
-                if (consent_bg.isChecked()) {
+                if (!consent_bg.isChecked()) {
                     device_btn_sure.setEnabled(false);
                     device_btn_sure.setBackgroundResource(R.color.line_bac);
                 } else {
