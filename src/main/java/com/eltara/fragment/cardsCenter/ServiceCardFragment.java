@@ -314,8 +314,11 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0://请求服务卡排序接口成功后
-                    // Polling starts only after the card list arrives.
-                    startTimer();
+                    // Polling starts only after the card list arrives, and only while the fragment
+                    // is resumed: the next onResume reloads the cards and starts it.
+                    if (isResumed()) {
+                        startTimer();
+                    }
 
                     cardSortEntity = (CardSortEntity) msg.obj;
 

@@ -109,7 +109,11 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    startTimer();
+                    // A list that arrives after onPause starts no polling; the next onResume
+                    // reloads the cards and starts it.
+                    if (isResumed()) {
+                        startTimer();
+                    }
                     // msg.obj is the full card list. The card the pager shows (page 0 at first) is
                     // used unless a saved position overrides the service types below.
                     cardSortEntity = (CardSortEntity) msg.obj;
