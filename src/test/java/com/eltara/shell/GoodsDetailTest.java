@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+
 import com.eltara.R;
+import com.eltara.mvp.contract.homepageContract.model.ShopDetails;
 import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShoppingDetailActivity;
+import com.eltara.mvp.contract.homepageContract.view.fragment.ServiceAssuranceDialog;
 import com.eltara.mvp.contract.meContract.MeTab;
 import com.eltara.mvp.contract.meContract.view.activity.CloeectActivty;
 import com.eltara.mvp.contract.meContract.view.activity.LoginActivity;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The goods detail (ShoppingDetailActivity, opened from the user's collection with the goods
@@ -106,6 +113,22 @@ public class GoodsDetailTest {
         ShoppingDetailActivity screen = goods("299");
         assertTrue(screen.isFinishing());
         assertEquals(UnShelfveActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The 服务保障 sheet of the goods, recreated by the system (a rotation), still lists the goods' services. */
+    @Test
+    public void theServiceSheetKeepsItsServicesWhenRecreated() throws Exception {
+        ShopDetails goods = JSON.parseObject("{\"carHelpList\":[{\"help_name\":\"正品保障\",\"help_name_descript\":\"假一赔十\"}]}", ShopDetails.class);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ServiceAssuranceDialog sheet = new ServiceAssuranceDialog();
+        sheet.setLists(goods.getCarHelpList());
+        sheet.showDialog(host.get());
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        host.recreate();
+        DialogFragment again = (DialogFragment) host.get().getSupportFragmentManager().findFragmentByTag(ServiceAssuranceDialog.class.getName());
+        AppTest.layOut(again.getDialog().getWindow().getDecorView());
+        assertTrue(AppTest.shows(again.getDialog().getWindow().getDecorView(), "正品保障"));
+        again.dismiss();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.muheda.home_module.zone.dialog;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
@@ -9,6 +10,8 @@ import com.example.muheda.home_module.adapter.ServiceAssuranceAdapter;
 import com.example.muheda.home_module.contract.model.shopDetil.ShopDetailDto;
 import com.example.muheda.home_module.databinding.DialogServiceAssuranceBinding;
 import com.example.muheda.mhdsystemkit.systemUI.dialog.BaseDialogFragment;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -41,10 +44,19 @@ public class ServiceAssuranceDialog extends BaseDialogFragment<DialogServiceAssu
      */
     public void setLists(List<ShopDetailDto.CarHelpList> lists) {
         this.lists = lists;
+        // Also kept in the arguments: a dialog the system recreates (rotation, restore) is built
+        // by the no-argument constructor and reads the list back in initView.
+        Bundle bundle = new Bundle();
+        bundle.putString("lists", new Gson().toJson(lists));
+        setArguments(bundle);
     }
 
     @Override
     protected void initView() {
+        if (lists == null && getArguments() != null) {
+            lists = new Gson().fromJson(getArguments().getString("lists"), new TypeToken<List<ShopDetailDto.CarHelpList>>() {
+            }.getType());
+        }
         mBinding.serviceFinish.setOnClickListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mBinding.rlvData.setLayoutManager(manager);

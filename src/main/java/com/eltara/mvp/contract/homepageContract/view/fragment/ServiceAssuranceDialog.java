@@ -1,9 +1,12 @@
 package com.eltara.mvp.contract.homepageContract.view.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.eltara.R;
 import com.eltara.databinding.ServiceAssuranceDialogBinding;
 import com.eltara.mvp.base.BaseDialogFragment;
@@ -33,10 +36,19 @@ public class ServiceAssuranceDialog extends BaseDialogFragment<ServiceAssuranceD
 
     public void setLists(List<ShopDetails.CarHelpList> lists) {
         this.lists = lists;
+        // Also kept in the arguments: a dialog the system recreates (rotation, restore) is built
+        // by the no-argument constructor and reads the list back in initView.
+        Bundle bundle = new Bundle();
+        bundle.putString("lists", new Gson().toJson(lists));
+        setArguments(bundle);
     }
 
     @Override
     protected void initView() {
+        if (lists == null && getArguments() != null) {
+            lists = new Gson().fromJson(getArguments().getString("lists"), new TypeToken<List<ShopDetails.CarHelpList>>() {
+            }.getType());
+        }
         mBinding.serviceFinish.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mBinding.rlvData.setLayoutManager(linearLayoutManager);
