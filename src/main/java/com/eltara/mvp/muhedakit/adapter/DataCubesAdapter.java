@@ -1,9 +1,7 @@
 package com.eltara.mvp.muhedakit.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +20,7 @@ import com.eltara.mvp.contract.meContract.view.activity.EducationQueryActivity;
 import com.eltara.mvp.contract.meContract.view.activity.UploadDriverImgActivity;
 import com.eltara.mvp.muhedakit.util.UILApplication;
 import com.eltara.mvp.muhedakit.widget.dialog.MyDialog;
+import com.example.muheda.mhdsystemkit.sytemUtil.PhoneUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -322,9 +321,6 @@ public class DataCubesAdapter extends BaseRecyclerAdapter<Data2.CategoryMapListB
      * This handles the buttons of the "XCJLY0" prompt. Both buttons dismiss the dialog first.
      */
     MyDialog.LeaveMyDialogListener versionListener = new MyDialog.LeaveMyDialogListener() {
-        // ACTION_CALL dials straight away and needs the CALL_PHONE permission. The lint warning
-        // for that is suppressed here.
-        @SuppressLint("MissingPermission")
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -336,8 +332,8 @@ public class DataCubesAdapter extends BaseRecyclerAdapter<Data2.CategoryMapListB
                 case R.id.dialog_button_ok:
                     dialog.dismiss();
                     String number = "4000-123-456";
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
-                    UILApplication.getInstance().getContext().startActivity(intent);
+                    // Opens the dialer with the number filled in; the user places the call there.
+                    PhoneUtils.phone(mContext, number);
                     break;
                 default:
                     break;

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -45,6 +46,11 @@ public class DataCubesActivityTest {
     @Before
     public void open() throws Exception {
         AppTest.signIn();
+        openCubes();
+    }
+
+    /** The signed-in user's data value page, and from it the data cubes. */
+    private void openCubes() throws Exception {
         IntegrationActivity value = AppTest.open(IntegrationActivity.class, MeTab.row(R.id.my_info_rels));
         click(value, R.id.tv_data_cubes);
         cubes = Robolectric.buildActivity(DataCubesActivity.class, shadowOf(value).getNextStartedActivity()).setup();
@@ -130,6 +136,21 @@ public class DataCubesActivityTest {
         Intent detail = shadowOf(goods).getNextStartedActivity();
         assertEquals(ShoppingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("206", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void theRecorderCubeOfAUserWithoutADeviceOpensTheDialerWithTheHotLine() throws Exception {
+        AppTest.signIn("13800006601");
+        openCubes();
+        click(cubes.get(), R.id.rb_item_1);
+        waitForRows(items, 4);
+        assertEquals("ADAS行车记录仪", text(rowView(items, 2), R.id.tv_item_cubes_title));
+        rowView(items, 2).findViewById(R.id.tv_data_cubes_click).performClick();
+        Dialog ask = AppTest.waitForDialog(R.id.dialog_button_ok);
+        ask.findViewById(R.id.dialog_button_ok).performClick();
+        Intent dial = shadowOf(cubes.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000-123-456", dial.getDataString());
     }
 
     /**
