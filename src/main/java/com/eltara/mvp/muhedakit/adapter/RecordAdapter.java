@@ -83,6 +83,18 @@ public class RecordAdapter extends BaseAdapter {
         return position;
     }
 
+    // Device rows and the trailing add-device row use different layouts, so a recycled view
+    // always comes back to a row of its own kind.
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < list.size() ? 0 : 1;
+    }
+
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         if (inflater != null) {

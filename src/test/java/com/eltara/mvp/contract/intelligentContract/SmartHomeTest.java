@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.eltara.R;
@@ -71,6 +72,26 @@ public class SmartHomeTest {
             afterTheReload();
             return AppTest.text(device(home)).contains("空气净化器\n待机");
         });
+    }
+
+    /** Two devices scrolled a row at a time in a list one row high: the add-device row after them still shows. */
+    @Test
+    public void scrolledPastTheDevicesTheListShowsTheAddRow() throws Exception {
+        assertEquals(10003, AppTest.answer(h -> new MonitoerThread(h, "m=" + AppTest.MOBILE + "&d=112233445566&t=3")).what);
+        final ZhinengJIajuActivity home = open();
+        final ListView shown = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> shown.getAdapter() != null);
+        View row = device(home);
+        row.measure(0, 0);
+        ListView list = new ListView(home);
+        list.setAdapter(((HeaderViewListAdapter) shown.getAdapter()).getWrappedAdapter());
+        for (int position = 0; position <= 2; position++) {
+            list.setSelection(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(row.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, row.getMeasuredHeight());
+        }
+        assertEquals("智能设备", AppTest.text(list.getChildAt(list.getChildCount() - 1)));
     }
 
     @Test
