@@ -107,18 +107,19 @@ public class MyMedalAdapter extends BaseAdapter {
             holder.isInUser.setBackgroundResource(R.color.text_light_gray);
         }
         holder.time.setText(list.get(i).getInsertT());
+        // The type (the medal's name) and the status label of this row are captured at bind time.
+        final String rowType = list.get(i).getMarkValue();
+        final String rowStatus = mStatus;
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Type and status come from the adapter fields, not from this row. mType is not
-                // assigned anywhere in this class.
-                myMedalItemClick.itemClick(list.get(i), mType, mStatus);
+                myMedalItemClick.itemClick(list.get(i), rowType, rowStatus);
             }
         });
         holder.isInUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                myMedalItemClick2.itemClick(list.get(i), mType, mStatus);
+                myMedalItemClick2.itemClick(list.get(i), rowType, rowStatus);
             }
         });
         return contentView;
