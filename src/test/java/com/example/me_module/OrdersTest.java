@@ -234,14 +234,19 @@ public class OrdersTest {
         assertTrue(answers.get(0), answers.get(0).contains("\"confirm\":\"1\"") && answers.get(0).contains("不想要了"));
     }
 
-    /** A dialog the page asks for that the app cannot show is still answered, as cancelled. */
-    @Test
-    public void anH5DialogOfAnUnknownTypeIsAnsweredAsCancelled() throws Exception {
+    /** The order project's page on this route, as OrderWebViewControl shows it. */
+    private static MHDWebViewActivity orderPage(String route) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MHDWebViewActivity.class)
                 .putExtra("isTitleFromNet", true)
                 .putExtra("MWEBVIWCONTROL", OrderWebViewControl.class.getName())
-                .putExtra("url", Common.MHD_DEVICES + "mallOrderProject/#/orderDetail");
-        MHDWebViewActivity page = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+                .putExtra("url", Common.MHD_DEVICES + "mallOrderProject/#/" + route);
+        return Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+    }
+
+    /** A dialog the page asks for that the app cannot show is still answered, as cancelled. */
+    @Test
+    public void anH5DialogOfAnUnknownTypeIsAnsweredAsCancelled() throws Exception {
+        MHDWebViewActivity page = orderPage("orderDetail");
         BridgeWebView web = page.findViewById(R.id.webcommon_webview);
         web.handleMessageFromPage("appShowView", "{\"dlgType\":99}", "cb_show_1");
         shadowOf(getMainLooper()).idle();
@@ -256,11 +261,7 @@ public class OrdersTest {
      */
     @Test
     public void aPaymentThatFailsIsAnsweredAsNotConfirmed() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MHDWebViewActivity.class)
-                .putExtra("isTitleFromNet", true)
-                .putExtra("MWEBVIWCONTROL", OrderWebViewControl.class.getName())
-                .putExtra("url", Common.MHD_DEVICES + "mallOrderProject/#/cashierDesk");
-        MHDWebViewActivity page = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+        MHDWebViewActivity page = orderPage("cashierDesk");
         BridgeWebView web = page.findViewById(R.id.webcommon_webview);
         web.handleMessageFromPage("appOrderPay", "{\"url\":\"" + Common.carUrl5 + "/data/addDataOrder.html\",\"list\":["
                 + "{\"key\":\"orderId\",\"value\":\"M20261201001\"},{\"key\":\"planId\",\"value\":\"701\"},"
@@ -274,11 +275,7 @@ public class OrdersTest {
     /** A photo picked for the order page answers its chooser once; a later cancelled result answers nothing more. */
     @Test
     public void aPhotoPickedForTheOrderPageAnswersItsChooserOnce() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MHDWebViewActivity.class)
-                .putExtra("isTitleFromNet", true)
-                .putExtra("MWEBVIWCONTROL", OrderWebViewControl.class.getName())
-                .putExtra("url", Common.MHD_DEVICES + "mallOrderProject/#/uploadLicense");
-        MHDWebViewActivity page = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+        MHDWebViewActivity page = orderPage("uploadLicense");
         BridgeWebView web = page.findViewById(R.id.webcommon_webview);
         List<Uri[]> answers = new ArrayList<>();
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
