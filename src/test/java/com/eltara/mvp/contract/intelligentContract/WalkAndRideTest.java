@@ -51,11 +51,6 @@ public class WalkAndRideTest {
     /** A time as the coin detail shows it. */
     private static final String DATE = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}";
 
-    /** ShowToast keeps one toast and changes the text of its own view; null before any toast. */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : AppTest.text(ShadowToast.getLatestToast().getView(), R.id.tv_toast);
-    }
-
     /** The walk screen with the pedometer service it binds to. */
     private static RunAndBikeActivity walkScreen() {
         SmartSession.bindPedometer();
@@ -160,7 +155,7 @@ public class WalkAndRideTest {
         button.performClick();
         walk.pause().stop().destroy();
         AppTest.settle();
-        assertFalse("网络异常".equals(toast()));
+        assertFalse(ShadowToast.showedCustomToast("网络异常", R.id.tv_toast));
         assertNull(shadowOf(walk.get()).getNextStartedActivity());
     }
 
@@ -173,7 +168,7 @@ public class WalkAndRideTest {
         AppTest.waitFor(() -> "分享步数领取奖励".equals(button.getText().toString()));
         assertEquals(107124, AppTest.answer(JInabuThread::new).what);
         button.performClick();
-        AppTest.waitFor(() -> "今日奖励已领取".equals(toast()));
+        AppTest.waitFor(() -> ShadowToast.showedCustomToast("今日奖励已领取", R.id.tv_toast));
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
             assertFalse(ShareSportActivity.class.getName().equals(next.getComponent().getClassName()));
         }
