@@ -182,13 +182,13 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     initData();
                     break;
                 // These three codes all retry the load after 3 seconds. Each message schedules its
-                // own retry, which loads only if the screen is still in front; once it has left,
-                // onResume loads again.
+                // own retry, which loads only if the screen is still in front with a user logged
+                // in, as onResume asks; once it has left, onResume loads again.
                 case 100030:
                     Common.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -198,7 +198,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     Common.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -208,7 +208,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     Common.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }

@@ -152,6 +152,27 @@ public class SmartHomeTest {
         AppTest.waitFor(() -> AppTest.text(device(home)).contains("空气净化器\n待机"));
     }
 
+    /** Signed out while away and back on the screen within the 3 s before a switch's reload: the screen says there is no device. */
+    @Test
+    public void backSignedOutBeforeTheReloadAfterTheSwitchTheScreenSaysThereIsNone() throws Exception {
+        Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
+        ActivityController<ZhinengJIajuActivity> c = Robolectric.buildActivity(ZhinengJIajuActivity.class, intent).setup();
+        final ZhinengJIajuActivity home = c.get();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        device(home).findViewById(R.id.zhineng_kaiguanbakc).performClick();
+        Backend.awaitQuiet();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        c.pause();
+        AppTest.signOut();
+        c.resume();
+        afterTheReload();
+        View empty = home.findViewById(R.id.shebeixinx);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(AppTest.text(empty).contains("暂无设备"));
+    }
+
     /** A device of the list opens its page, the smart-device web page (Market_WebView_Activity2). */
     @Test
     public void aDeviceOpensItsPage() throws Exception {

@@ -282,11 +282,11 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                 case 100030:
                     CommonUtil.dismissLoadding();
                     // Each of these codes hides the loading indicator and retries initData after
-                    // 3000 ms if the screen is still in front; once it has left, onResume loads
-                    // again. A retry starts a new worker thread, so repeated codes keep retrying.
+                    // 3000 ms if the screen is still in front with a user logged in, as onResume
+                    // asks; once it has left, onResume loads again. Each code schedules one retry.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -296,7 +296,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -306,7 +306,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -316,7 +316,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -326,7 +326,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
