@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,6 +15,10 @@ import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity2;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ZhinengJIajuActivity;
@@ -27,7 +33,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -191,6 +201,62 @@ public class SmartHomeTest {
         // back with no page to go back to closes it
         page.findViewById(R.id.back_lin).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** With location allowed, a device's page gets the place the phone is at. */
+    @Test
+    @Config(instrumentedPackages = "com.amap.api.location", shadows = SmartHomeTest.OneFix.class)
+    public void aDevicesPageGetsTheLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        final ZhinengJIajuActivity home = open();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(device(home), 0, 0);
+        Market_WebView_Activity2 page = AppTest.open(Market_WebView_Activity2.class, AppTest.waitForStarted(home));
+        Uri url = Uri.parse(shadowOf((WebView) page.findViewById(R.id.eltara_market_webview)).getLastLoadedUrl());
+        assertEquals("39.9", url.getQueryParameter("lat"));
+        assertEquals("116.4", url.getQueryParameter("lng"));
+    }
+
+    /** The location service, which has no receiver here: started, it answers one fix in 北京市. */
+    @Implements(AMapLocationClient.class)
+    public static class OneFix {
+        private AMapLocationListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setLocationOption(AMapLocationClientOption option) {
+        }
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void startLocation() {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(39.9);
+            fix.setLongitude(116.4);
+            fix.setCity("北京市");
+            listener.onLocationChanged(fix);
+        }
+
+        @Implementation
+        protected void unRegisterLocationListener(AMapLocationListener listener) {
+        }
+
+        @Implementation
+        protected void stopLocation() {
+        }
+
+        @Implementation
+        protected void onDestroy() {
+        }
     }
 
     /** The title's 添加 opens the add menu; its rows name the smart-device pages they open. */

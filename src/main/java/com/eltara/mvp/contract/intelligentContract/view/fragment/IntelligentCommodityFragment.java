@@ -82,6 +82,25 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Location runs while the screen is started, so the coordinates sent to the web view come
+        // from a fix. It is released again in onStop.
+        initPermisson();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(aMapLocationListener);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume, so the list is reloaded each time the fragment comes back while a
