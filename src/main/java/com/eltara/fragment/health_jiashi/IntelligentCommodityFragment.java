@@ -157,6 +157,10 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                             mlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int postion, long l) {
+                                    // The adapter's last row is the add-device row, with no device.
+                                    if (postion >= ListDatas.size()) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getActivity(), Market_WebView_Activity2.class);
                                     intent.putExtra("deviceId",ListDatas.get(postion).getDeviceId());
                                     intent.putExtra("deviceType",ListDatas.get(postion).getDeviceTypeId());

@@ -1,6 +1,7 @@
 package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +202,23 @@ public class SmartHomeTest {
         // back with no page to go back to closes it
         page.findViewById(R.id.back_lin).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** A tap on the add-device row beside its 智能设备 box (the list's own item click there) opens no device page and the list stays. */
+    @Test
+    public void aTapBesideTheAddBoxOpensNoDevicePage() throws Exception {
+        final ZhinengJIajuActivity home = open();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        View add = list.getAdapter().getView(1, null, list);
+        assertEquals("智能设备", AppTest.text(add));
+        list.performItemClick(add, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertFalse(started.toString(), started.getComponent() != null
+                    && Market_WebView_Activity2.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertTrue(AppTest.text(device(home)).contains("空气净化器"));
     }
 
     /** With location allowed, a device's page gets the place the phone is at. */

@@ -269,6 +269,10 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                             mlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
+                                    // The adapter's last row is the add-device row, with no device.
+                                    if (postion >= ListDatas.size()) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getActivity(), Market_WebView_Activity2.class);
                                   // Position indexes ListDatas directly, which holds exactly what
                                   // the adapter was given.
