@@ -157,6 +157,10 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                             mlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int postion, long l) {
+                                    // The adapter's last row is the add-device row, with no device.
+                                    if (postion >= ListDatas.size()) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getActivity(), Market_WebView_Activity2.class);
                                     intent.putExtra("deviceId",ListDatas.get(postion).getDeviceId());
                                     intent.putExtra("deviceType",ListDatas.get(postion).getDeviceTypeId());
@@ -182,13 +186,13 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     initData();
                     break;
                 // These three codes all retry the load after 3 seconds. Each message schedules its
-                // own retry, which loads only if the screen is still in front; once it has left,
-                // onResume loads again.
+                // own retry, which loads only if the screen is still in front with a user logged
+                // in, as onResume asks; once it has left, onResume loads again.
                 case 100030:
                     Common.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -198,7 +202,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     Common.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -208,7 +212,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     Common.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }

@@ -1,10 +1,13 @@
 package com.eltara.mvp.contract.intelligentContract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,6 +16,10 @@ import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.Market_WebView_Activity2;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ZhinengJIajuActivity;
@@ -27,7 +34,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -152,6 +163,27 @@ public class SmartHomeTest {
         AppTest.waitFor(() -> AppTest.text(device(home)).contains("空气净化器\n待机"));
     }
 
+    /** Signed out while away and back on the screen within the 3 s before a switch's reload: the screen says there is no device. */
+    @Test
+    public void backSignedOutBeforeTheReloadAfterTheSwitchTheScreenSaysThereIsNone() throws Exception {
+        Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
+        ActivityController<ZhinengJIajuActivity> c = Robolectric.buildActivity(ZhinengJIajuActivity.class, intent).setup();
+        final ZhinengJIajuActivity home = c.get();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        device(home).findViewById(R.id.zhineng_kaiguanbakc).performClick();
+        Backend.awaitQuiet();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        c.pause();
+        AppTest.signOut();
+        c.resume();
+        afterTheReload();
+        View empty = home.findViewById(R.id.shebeixinx);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(AppTest.text(empty).contains("暂无设备"));
+    }
+
     /** A device of the list opens its page, the smart-device web page (Market_WebView_Activity2). */
     @Test
     public void aDeviceOpensItsPage() throws Exception {
@@ -170,6 +202,79 @@ public class SmartHomeTest {
         // back with no page to go back to closes it
         page.findViewById(R.id.back_lin).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** A tap on the add-device row beside its 智能设备 box (the list's own item click there) opens no device page and the list stays. */
+    @Test
+    public void aTapBesideTheAddBoxOpensNoDevicePage() throws Exception {
+        final ZhinengJIajuActivity home = open();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        View add = list.getAdapter().getView(1, null, list);
+        assertEquals("智能设备", AppTest.text(add));
+        list.performItemClick(add, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertFalse(started.toString(), started.getComponent() != null
+                    && Market_WebView_Activity2.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertTrue(AppTest.text(device(home)).contains("空气净化器"));
+    }
+
+    /** With location allowed, a device's page gets the place the phone is at. */
+    @Test
+    @Config(instrumentedPackages = "com.amap.api.location", shadows = SmartHomeTest.OneFix.class)
+    public void aDevicesPageGetsTheLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        final ZhinengJIajuActivity home = open();
+        final ListView list = (ListView) home.findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(device(home), 0, 0);
+        Market_WebView_Activity2 page = AppTest.open(Market_WebView_Activity2.class, AppTest.waitForStarted(home));
+        Uri url = Uri.parse(shadowOf((WebView) page.findViewById(R.id.eltara_market_webview)).getLastLoadedUrl());
+        assertEquals("39.9", url.getQueryParameter("lat"));
+        assertEquals("116.4", url.getQueryParameter("lng"));
+    }
+
+    /** The location service, which has no receiver here: started, it answers one fix in 北京市. */
+    @Implements(AMapLocationClient.class)
+    public static class OneFix {
+        private AMapLocationListener listener;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setLocationOption(AMapLocationClientOption option) {
+        }
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void startLocation() {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(39.9);
+            fix.setLongitude(116.4);
+            fix.setCity("北京市");
+            listener.onLocationChanged(fix);
+        }
+
+        @Implementation
+        protected void unRegisterLocationListener(AMapLocationListener listener) {
+        }
+
+        @Implementation
+        protected void stopLocation() {
+        }
+
+        @Implementation
+        protected void onDestroy() {
+        }
     }
 
     /** The title's 添加 opens the add menu; its rows name the smart-device pages they open. */

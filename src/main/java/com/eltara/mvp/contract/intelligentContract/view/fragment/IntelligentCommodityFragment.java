@@ -82,6 +82,25 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Location runs while the screen is started, so the coordinates sent to the web view come
+        // from a fix. It is released again in onStop.
+        initPermisson();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(aMapLocationListener);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume, so the list is reloaded each time the fragment comes back while a
@@ -250,6 +269,10 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                             mlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
+                                    // The adapter's last row is the add-device row, with no device.
+                                    if (postion >= ListDatas.size()) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getActivity(), Market_WebView_Activity2.class);
                                   // Position indexes ListDatas directly, which holds exactly what
                                   // the adapter was given.
@@ -282,11 +305,11 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                 case 100030:
                     CommonUtil.dismissLoadding();
                     // Each of these codes hides the loading indicator and retries initData after
-                    // 3000 ms if the screen is still in front; once it has left, onResume loads
-                    // again. A retry starts a new worker thread, so repeated codes keep retrying.
+                    // 3000 ms if the screen is still in front with a user logged in, as onResume
+                    // asks; once it has left, onResume loads again. Each code schedules one retry.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -296,7 +319,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -306,7 +329,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -316,7 +339,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
@@ -326,7 +349,7 @@ public class IntelligentCommodityFragment extends Fragment implements View.OnCli
                     CommonUtil.dismissLoadding();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (isResumed()) {
+                            if (isResumed() && Common.user != null) {
                                 initData();
                             }
                         }
