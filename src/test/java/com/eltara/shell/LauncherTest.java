@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -160,6 +162,40 @@ public class LauncherTest {
         }
         assertNotNull(next);
         assertEquals(MAIN, next.getComponent().getClassName());
+        assertNull(Common.user);
+    }
+
+    /**
+     * A saved account with no device id yet: the splash asks for phone state; the user denies it. The
+     * start goes on to the main tabs (no silent sign-in), and coming back from the prompt asks no more.
+     */
+    @Test
+    public void savedAccountWithPhoneStateDeniedGoesOnToTheMainTabs() throws Exception {
+        Common.user = null;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        SPUtil.setBoolean("isFirst", false);
+        SPUtil.setBoolean("isAutoLogin", true);
+        SPUtil.setString("userName", "13800000000");
+        SPUtil.setString("password", "123456");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(launcher(launch), launch).setup();
+        Activity splash = screen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertNotNull(asked);
+        // the system's prompt covers the splash, answers "denied", and the splash comes back
+        screen.pause();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertEquals("welcome", next.getAction());
+        assertTrue(splash.isFinishing());
+        assertTrue(asked == shadowOf(splash).getLastRequestedPermission());
         assertNull(Common.user);
     }
 

@@ -41,6 +41,7 @@ public class WelcomeActivity extends Activity implements LoginWXContract.View {
     private static final String INTEGRATION_EU = Common.url + "/user/binding/detail.html";
     private TelephonyManager mTelephonyMgr;
     private String deviceId;
+    private boolean isRequestPerssion; //已申请权限时由回调继续，onResume后不再重复申请
     private AutoVirtualLoginHandler mHandler = new AutoVirtualLoginHandler(this);
 
     private static class AutoVirtualLoginHandler extends Handler {
@@ -207,6 +208,9 @@ public class WelcomeActivity extends Activity implements LoginWXContract.View {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isRequestPerssion) {
+                    return;
+                }
                 if (TextUtils.isEmpty(SPUtil.getString("devicesId"))) {
                     initPhonePerssion();
                 } else {
@@ -248,6 +252,7 @@ public class WelcomeActivity extends Activity implements LoginWXContract.View {
         int permissionCheck = ContextCompat.checkSelfPermission(WelcomeActivity.this,
                 Manifest.permission.READ_PHONE_STATE);//检测是否获取到权限
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            isRequestPerssion = true;
             ActivityCompat.requestPermissions(WelcomeActivity.this, //没有权限申请权权限
                     new String[]{Manifest.permission.READ_PHONE_STATE},
                     REQUEST_READ_PHONE_STATE);
@@ -265,8 +270,9 @@ public class WelcomeActivity extends Activity implements LoginWXContract.View {
             case REQUEST_READ_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getDeviceId_2();
-                } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                } else {
                     //可以将采集不到数据时处理的操作放在此处
+                    normalLogin();
                 }
                 break;
         }
