@@ -98,8 +98,9 @@ public class AutomaticActivity extends BaseActivity {
     }
 
     /**
-     * A cancelled request gives empty arrays and does nothing. A denial for which the system still
-     * allows a rationale asks again, and any other denial starts no login here.
+     * A denial for which the system still allows a rationale asks again. Any other denial, or a
+     * cancelled request (empty arrays), starts no login and opens the home screen as without
+     * credentials.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode,
@@ -110,10 +111,15 @@ public class AutomaticActivity extends BaseActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getDeviceId_2();
-                } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                } else {
                     boolean isDeny = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
                     if (isDeny) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
+                    } else {
+                        Intent intent2 = new Intent(AutomaticActivity.this, Main_Activity.class);
+                        intent2.setAction("welcome");
+                        startActivity(intent2);
+                        finish();
                     }
                 }
                 break;

@@ -138,12 +138,16 @@ public class AutomaticActivity extends BaseActivity {
                                            int[] grantResults) {
         switch (requestCode) {
             case REQUEST_READ_PHONE_STATE:
-                // On denial, no login thread is started from here.
+                // On denial or cancel, no login thread is started: the home screen opens as without
+                // credentials.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getDeviceId_2();
-                } else if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                } else {
+                    Intent mIntent = new Intent(this, Main_Activity.class);
+                    mIntent.setAction("welcome");
+                    startActivity(mIntent);
+                    finish();
                 }
                 break;
         }

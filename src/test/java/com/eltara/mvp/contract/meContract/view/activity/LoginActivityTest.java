@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign in / register (then the new user's 我的 tab), find password and the auto-login screen. */
@@ -219,6 +221,27 @@ public class LoginActivityTest {
                 home.getComponent().getClassName());
         assertEquals("welcome", home.getAction());
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(Common.user);
+    }
+
+    /** With no device id saved, the auto-login screen asks for phone state; a denial opens the home screen and no sign-in goes out. */
+    @Test
+    public void autoLoginWithPhoneStateDeniedOpensTheHomeScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent saved = new Intent(RuntimeEnvironment.getApplication(), AutomaticActivity.class);
+        saved.putExtra("userName", AppTest.MOBILE);
+        saved.putExtra("password", AppTest.PASSWORD);
+        Activity a = Robolectric.buildActivity(AutomaticActivity.class, saved).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.eltara.mvp.contract.homepageContract.view.activity.Main_Activity",
+                home.getComponent().getClassName());
+        assertEquals("welcome", home.getAction());
+        assertEquals(true, a.isFinishing());
+        assertEquals(false, CommonUtil.isShow());
         assertNull(Common.user);
     }
 }
