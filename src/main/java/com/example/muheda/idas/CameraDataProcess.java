@@ -188,8 +188,9 @@ public class CameraDataProcess {
     }
 
     /**
-     * Stops the loop, recycles the parcels, closes the streams and frees the Mat; mConnection
-     * becomes null, so a new CameraDataProcess is needed to reconnect.
+     * Stops the loop and waits for the "read_yuv" thread to end, then recycles the parcels, closes
+     * the streams and frees the Mat; mConnection becomes null, so a new CameraDataProcess is needed
+     * to reconnect.
      */
     protected void releaseCameraForShare()
     {
@@ -199,6 +200,12 @@ public class CameraDataProcess {
             mContext.unbindService(mConnection);
             mConnection = null;
             isRun = false;
+            ht.quitSafely();
+            try {
+                ht.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             data.recycle();
             reply.recycle();
             // If no descriptor was ever obtained, memFi is null and the resulting exception is
@@ -210,7 +217,6 @@ public class CameraDataProcess {
                 e.printStackTrace();
             }
 
-            ht.quitSafely();
             if (mFrameChain != null)
                 mFrameChain.release();
             if (mCameraFrame != null)

@@ -9,11 +9,19 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 
 import com.cybenor.adas.apiserver.AdasConf;
+import com.cybenor.adas.apiserver.out.CvCameraViewFrame;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
 import com.mhd.basekit.viewkit.util.Common;
@@ -28,9 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileDescriptor;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 
 /**
@@ -107,6 +121,106 @@ public class MainActivityNewTest {
         assertEquals(null, shadowOf(activity).getResultIntent());
 
         controller.destroy();
+    }
+
+    @Test
+    public void closingTheSharedCameraWaitsForTheFrameInHand() throws Exception {
+        // a phone with the shared-camera app: its service hands out a shared memory whose ready
+        // flag is set and which holds one 1280x720 frame
+        final File memory = File.createTempFile("share", ".yuv");
+        memory.deleteOnExit();
+        byte[] shared = new byte[1 + 1280 * 360 * 3];
+        shared[0] = 1;
+        Files.write(memory.toPath(), shared);
+        final RandomAccessFile opened = new RandomAccessFile(memory, "r");
+        SharedMemory.handedOver = opened.getFD();
+        final IBinder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                if (code == CameraDataProcess.BINDER_GET_FD) {
+                    reply.writeParcelable(new SharedMemory(SharedMemory.handedOver), 0);
+                }
+                return true;
+            }
+        };
+        Context phone = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+                connection.onServiceConnected(intent.getComponent(), service);
+                return true;
+            }
+
+            @Override
+            public void unbindService(ServiceConnection connection) {
+            }
+        };
+        final Thread screen = Thread.currentThread();
+        final AtomicBoolean closed = new AtomicBoolean();
+        final AtomicReference<String> inHand = new AtomicReference<>();
+        final CameraDataProcess[] process = new CameraDataProcess[1];
+        process[0] = new CameraDataProcess(phone, 1280, 720, new CameraDataProcess.CameraDataArriveListener() {
+            @Override
+            public void onCameraFrame(CvCameraViewFrame frame) {
+                if (inHand.get() != null) {
+                    return;
+                }
+                inHand.set("frame");
+                try {
+                    // the screen closes while this frame is handled: either the closing waits for
+                    // it, or it goes on and frees what the read loop still uses
+                    long end = System.currentTimeMillis() + 10_000;
+                    while (process[0].isRun || !closed.get() && screen.getState() != Thread.State.WAITING) {
+                        if (System.currentTimeMillis() > end) {
+                            inHand.set("timed out");
+                            return;
+                        }
+                        Thread.sleep(1);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                inHand.set(process[0].fcin.isOpen() ? "shared memory open" : "shared memory closed");
+            }
+        });
+        process[0].initializeCameraForShare();
+        AppTest.waitFor(() -> inHand.get() != null);
+
+        process[0].releaseCameraForShare();
+        closed.set(true);
+
+        AppTest.waitFor(() -> !"frame".equals(inHand.get()));
+        assertEquals("shared memory open", inHand.get());
+        assertFalse(process[0].fcin.isOpen());
+        opened.close();
+    }
+
+    /**
+     * The descriptor of the shared memory as the camera app's service hands it over. Robolectric's
+     * ParcelFileDescriptor read back from a Parcel opens only once the sender's copy is closed,
+     * which this host's JVM refuses, so the reply carries this one.
+     */
+    public static class SharedMemory extends ParcelFileDescriptor {
+        static FileDescriptor handedOver;
+
+        public static final Parcelable.Creator<SharedMemory> CREATOR = new Parcelable.Creator<SharedMemory>() {
+            @Override
+            public SharedMemory createFromParcel(Parcel in) {
+                return new SharedMemory(handedOver);
+            }
+
+            @Override
+            public SharedMemory[] newArray(int size) {
+                return new SharedMemory[size];
+            }
+        };
+
+        SharedMemory(FileDescriptor fd) {
+            super(fd);
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+        }
     }
 
     private static String read(String url) throws Exception {
