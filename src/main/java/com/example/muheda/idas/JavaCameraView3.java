@@ -41,6 +41,8 @@ public class JavaCameraView3 extends CameraBridgeViewBase {
         if(cameraDataProcess == null){
             ret = false;
         }else{
+            mFrameWidth = cameraDataProcess.mFrameWidth;
+            mFrameHeight = cameraDataProcess.mFrameHeight;
             AllocateCache();
             ret = true;
         }

@@ -2,6 +2,7 @@ package com.example.muheda.idas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.PixelFormat;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -192,6 +195,24 @@ public class MainActivityNewTest {
         assertEquals("shared memory open", inHand.get());
         assertFalse(process[0].fcin.isOpen());
         opened.close();
+    }
+
+    @Test
+    public void theCameraViewStartsOnTheSharedCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CameraDataProcess process = new CameraDataProcess(app, 1280, 720, frame -> { });
+        process.initializeCameraForShare();
+        JavaCameraView3 view = new JavaCameraView3(app, 0);
+        view.setCameraDataProcess(process);
+        view.setCameraPermissionGranted();
+        view.enableView();
+
+        // the view's surface comes up: the camera starts, with no "device does not support
+        // camera" alert
+        view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 1280, 720);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        view.disableView();
     }
 
     /**
