@@ -2,6 +2,7 @@ package org.renvanix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +100,18 @@ public class CameraActivityTest {
                 + "\"right_line\":[{\"x\":760,\"y\":420},{\"x\":720,\"y\":380},{\"x\":690,\"y\":350}]}",
                 CybeNorLdwData.class));
         assertNull(cache.getLaneInfo());
+    }
+
+    @Test
+    public void aLaneSeenIsKeptThroughOneMissedDetection() throws Exception {
+        LaneCache cache = new LaneCache();
+        cache.updateLane(new Gson().fromJson("{\"departure_value\":1,\"line_count\":2,"
+                + "\"left_line\":[{\"x\":560,\"y\":420},{\"x\":600,\"y\":380},{\"x\":630,\"y\":350}],"
+                + "\"right_line\":[{\"x\":760,\"y\":420},{\"x\":720,\"y\":380},{\"x\":690,\"y\":350}]}",
+                CybeNorLdwData.class));
+        // the next detection, one detection period later, finds no lane
+        Thread.sleep(AdasConf.DETECT_SEQUENCE);
+        cache.updateLane(null);
+        assertNotNull(cache.getLaneInfo());
     }
 }

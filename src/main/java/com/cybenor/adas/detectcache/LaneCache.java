@@ -52,7 +52,7 @@ public final class LaneCache {
 			laneInfo = info;
 		} else {
 			// 如果空已经超过最小缓存时间。清空数据
-			if (System.currentTimeMillis() - lastUpdateTime > 10L) {
+			if (System.currentTimeMillis() - lastUpdateTime > 3000L) {
 				 laneInfo =
 				 null;
 			}
