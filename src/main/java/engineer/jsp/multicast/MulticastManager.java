@@ -245,10 +245,11 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
         @Override
         public final void run() {
             LogUtils.v(owner.logTag, "run() >>> 171" + owner.isWifiConnected());
-            // Refreshes every 2 s for as long as WiFi stays connected. Passes do nothing while no
-            // controller exists. Afterwards it releases the controller and clears both flags so
-            // autoRefreshSendSelfIp can start again.
-            while (owner.isWifiConnected()) {
+            // Refreshes every 2 s for as long as WiFi stays connected and deinit (also reached from
+            // unregisterReceiver) has not dropped this thread from its owner. Passes do nothing
+            // while no controller exists. Afterwards it releases the controller and clears both
+            // flags so autoRefreshSendSelfIp can start again.
+            while (owner.autoRefreshThread == this && owner.isWifiConnected()) {
                 try {
                     if (owner.controller != null) {
                         owner.controller.stop();
@@ -258,9 +259,12 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
                     e.printStackTrace();
                 }
             }
-            owner.deinit();
-            owner.autoRefreshing = false;
-            owner.autoRefreshThread = null;
+            // A thread dropped by deinit leaves the state, and any newer thread, alone.
+            if (owner.autoRefreshThread == this) {
+                owner.deinit();
+                owner.autoRefreshing = false;
+                owner.autoRefreshThread = null;
+            }
         }
     }
 
@@ -299,6 +303,8 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
     }
 
     public void deinit () {
+        autoRefreshing = false;
+        autoRefreshThread = null;
         releaseController();
     }
 
@@ -492,6 +498,6 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
         if (context != null) {
             context.unregisterReceiver(this);
         }
-        releaseController();
+        deinit();
     }
 }

@@ -163,6 +163,22 @@ public class MulticastManagerTest {
     }
 
     @Test
+    public void theSelfIpRefreshEndsWhenTheManagerIsReleasedOnWifi() throws Exception {
+        AppTest.onWifi(app);
+        MulticastManager manager = new MulticastManager(app, MulticastManager.DeviceType.phone);
+        manager.init();
+        manager.autoRefreshSendSelfIp();
+        manager.unregisterReceiver();
+        // Wi-Fi stays connected: the refresh thread ends because the manager was released
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof MulticastManager.AutoRefreshThread) {
+                thread.join(10_000);
+                assertFalse(thread.isAlive());
+            }
+        }
+    }
+
+    @Test
     public void scanningWithoutWifiAsksForItInACentredToast() {
         AppTest.offline(app);
         MulticastManager manager = new MulticastManager(app, MulticastManager.DeviceType.phone);
