@@ -21,6 +21,7 @@ import com.eltara.mvp.contract.intelligentContract.view.activity.MyGoldDetailAct
 import com.eltara.mvp.contract.intelligentContract.view.activity.MyRewardActivity;
 import com.eltara.mvp.contract.meContract.view.activity.ActiivtySpecialActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.RunAndBikeActivity;
+import com.eltara.mvp.muhedakit.util.CommonUtil;
 import com.eltara.testing.AppTest;
 import com.eltara.thread.BiukeRdingThread;
 import com.eltara.thread.JInabuThread;
@@ -157,6 +158,15 @@ public class WalkAndRideTest {
         AppTest.settle();
         assertFalse(ShadowToast.showedCustomToast("网络异常", R.id.tv_toast));
         assertNull(shadowOf(walk.get()).getNextStartedActivity());
+    }
+
+    /** Today's steps cannot be fetched (server down): the loading closes and the screen says the network failed. */
+    @Test
+    public void todaysStepsNotReachedCloseTheLoadingAndSaySo() throws Exception {
+        try (AutoCloseable down = AppTest.serverDown()) {
+            walkScreen();
+            AppTest.waitFor(() -> ShadowToast.showedCustomToast("网络异常", R.id.tv_toast) && !CommonUtil.isShow());
+        }
     }
 
     /** The day's coins claimed meanwhile on the health rewards (JInabuThread): the button's claim is refused with the server's word, and sharing does not open. */

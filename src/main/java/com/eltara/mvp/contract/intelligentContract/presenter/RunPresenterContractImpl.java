@@ -67,10 +67,12 @@ public class RunPresenterContractImpl implements IRunPresenterContract.Presenter
                         }
                     }
 
-                    // Error and cancel leave the dialog open; only onSuccess hides it.
+                    // Error hides the dialog and tells the view, as getStepsReward's error does.
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        if (mView == null) return;
+                        mView.hideProgressDialog(1);
+                        mView.error();
                     }
 
                     @Override
