@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltara.R;
+import com.eltara.keepalive.DaemonService;
+import com.eltara.keepalive.PlayerMusicService;
 import com.eltara.mvp.contract.intelligentContract.view.activity.ActivitySetepActivity;
 import com.eltara.mvp.contract.homepageContract.view.activity.ShareSportActivity;
 import com.eltara.mvp.contract.intelligentContract.view.activity.BikeIngActivity;
@@ -37,7 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Walk and ride home, walking (today's steps from the backend, the 5000-step reward) and
@@ -208,6 +212,22 @@ public class WalkAndRideTest {
             TextView km = (TextView) home.findViewById(R.id.tv_bike_kilo_meter);
             return km != null && "8.25".equals(km.getText().toString());
         });
+    }
+
+    /** The ride screen closed with its finish button: the ride's keep-alive services stop, as ending the ride stops them. */
+    @Test
+    public void closingTheRideScreenStopsItsKeepAliveServices() throws Exception {
+        ActivityController<BikeIngActivity> riding = Robolectric.buildActivity(BikeIngActivity.class).setup();
+        BikeIngActivity ride = riding.get();
+        ride.findViewById(R.id.iv_click_finish).performClick();
+        assertTrue(ride.isFinishing());
+        riding.pause().stop().destroy();
+        List<String> stopped = new ArrayList<>();
+        for (Intent i; (i = shadowOf(ride).getNextStoppedService()) != null; ) {
+            stopped.add(i.getComponent().getClassName());
+        }
+        assertTrue(stopped.toString(), stopped.contains(DaemonService.class.getName()));
+        assertTrue(stopped.toString(), stopped.contains(PlayerMusicService.class.getName()));
     }
 
     /** The home's share opens the share panel for the invite, its reward link the rewards hub. */

@@ -163,7 +163,7 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
         // it.
         mScreenListener.setScreenReceiverListener(mScreenListenerer);
 
-        // These services are stopped only in the end branch of onClick.
+        // These services are stopped in the finish and end branches of onClick.
         startDaemonService();
         startPlayMusicService();
     }
@@ -299,6 +299,8 @@ public class BikeIngActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_click_finish:
+                stopDaemonService();
+                stopPlayMusicService();
                 finish();
                 break;
 //                结束骑行
