@@ -240,6 +240,7 @@ public class RunFragment extends Fragment implements View.OnClickListener, PullD
         httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) return;
                 // Even on failure the user is sent on to sharing.
                 Intent intent = new Intent(getActivity(), ShareSportActivity.class);
                 startActivity(intent);
@@ -281,6 +282,7 @@ public class RunFragment extends Fragment implements View.OnClickListener, PullD
             httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    if (getActivity() == null) return;
                     Common.toast(getActivity(), "连接超时");
                 }
 
