@@ -40,11 +40,15 @@ public class DicTionaryThread extends Thread{
             if("200".equals(respone[0])){
                 sendMsg(10083, respone[1]);
 
+            } else {
+                sendMsg(10083, respone[1]);
             }
         }catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10083, e.toString());
         }catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10083, e.toString());
         }
 
     }

@@ -60,4 +60,16 @@ public class DicTionaryActivityTest {
         waitForToast("未检测到可用网络");
         assertFalse(a.isFinishing());
     }
+
+    /** The server can't be reached: the screen says the reason was not sent and stays open. */
+    @Test
+    public void serverDownShowsTheFailure() throws Exception {
+        DicTionaryActivity a = Robolectric.buildActivity(DicTionaryActivity.class, forOrder(MeTab.firstProtocolOrderId())).setup().get();
+        type(a, R.id.et_dictionary_messga, "车辆已出售");
+        try (AutoCloseable down = AppTest.serverDown()) {
+            click(a, R.id.bt_commit_arry);
+            waitForToast("提交失败，请稍后重试");
+        }
+        assertFalse(a.isFinishing());
+    }
 }
