@@ -48,7 +48,7 @@ public class JIPinThead extends Thread {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			// This reads resultCode, not code. If it is missing, getString throws and 10121 is
-			// sent.
+			// sent; any other code sends the resultMessage text with 10121.
 			String resultCode = jsonObject.getString("resultCode");
 			if ("201".equals(resultCode)) {
 				sendMsg(10119, jsonObject);
@@ -57,6 +57,8 @@ public class JIPinThead extends Thread {
 			} else if ("202".equals(resultCode)) {
 				JSONObject arrays = jsonObject.getJSONObject("data");
 				sendMsg(1013421, arrays);
+			} else {
+				sendMsg(10121, jsonObject.optString("resultMessage"));
 			}
 
 		} catch (JSONException e) {
