@@ -30,15 +30,19 @@ public class InteilThread2Get extends Thread{
             String url=Common.url+"/app/api/score/getUserRewardSubsidyInfo.html?uuid="+Common.user.getUuid()+"&relatedId="+relatedId+"&frequency="+page;
             Map<Object, Object> params = new HashMap<Object, Object>();
             String[] respone = HttpUtils.doGet(url, params);
-            // Only a "200" reply is posted, as the raw body under 100199; any other status or
-            // exception posts nothing, so a handler waiting for 100199 gets nothing on failure.
+            // A "200" reply is posted as the raw body under 100199; any other status or exception
+            // posts 10094, the failure code InteilThread2 uses.
             if ("200".equals(respone[0])) {
                  sendMsg(100199,respone[1]);
+            } else {
+                sendMsg(10094, respone[1]);
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10094, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10094, e.getMessage());
         }
     }
 

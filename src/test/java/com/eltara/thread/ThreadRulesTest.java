@@ -109,6 +109,21 @@ public class ThreadRulesTest {
         }
     }
 
+    /** InteilThread2Get, refused: the failure code 10094 of InteilThread2, where it posted nothing before. */
+    @Test
+    public void subsidyListRefusedConnection() throws Exception {
+        try (AutoCloseable down = AppTest.serverDown()) {
+            assertWhat(10094, answer(h -> new InteilThread2Get(h, "1", 1)));
+        }
+    }
+
+    /** JIPinThead, a mall reply with another resultCode: 10121 with the reply's text, where it posted nothing before. */
+    @Test
+    public void trendyListOtherResultCode() throws Exception {
+        assertAnswer(10121, "系统繁忙", answer(h -> new Thread(() -> new JIPinThead(h, "", "")
+                .jsonParsing("{\"resultCode\":\"500\",\"resultMessage\":\"系统繁忙\"}"))));
+    }
+
     private static void assertWhat(int what, Message m) {
         assertNotNull(m);
         assertEquals(what, m.what);
