@@ -235,7 +235,7 @@ public class ServiceDetailActivity extends BaseActivity{
         //已解冻信息
         frozen.setText(String.format(Locale.CHINA,"已解冻%1$s个月",cardDetailBean.getUnfreezeCount()));
         //已计价信息
-        clock.setText(String.format(Locale.CHINA,"%1$s点",cardDetailBean.getUnfreezeCount()));
+        clock.setText(String.format(Locale.CHINA,"%1$s点",cardDetailBean.getUnfreezePointNum()));
 
         //解释说明
         explainWords.setText(String.format(Locale.CHINA,"该服务套餐由%1$s提供，解释权由%2$s店铺所有",cardDetailBean.getServiceStoreName(),cardDetailBean.getServiceStoreName()));

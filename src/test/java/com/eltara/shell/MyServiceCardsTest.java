@@ -66,6 +66,16 @@ public class MyServiceCardsTest {
         assertEquals("有效期： 2026-01-01 00:00:00至2027-12-31 23:59:59", text(detail, R.id.tv_service_useful_date));
     }
 
+    /** The card's detail shows its months unfrozen and, at the right, the points it was priced at. */
+    @Test
+    public void aCardsDetailShowsItsPricedPoints() throws Exception {
+        AppTest.signIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class).putExtra("cardNum", "SC20260001");
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, open).setup().get();
+        AppTest.waitForText(detail, R.id.tv_frozen, "已解冻1个月");
+        assertEquals("50点", text(detail, R.id.tv_clock));
+    }
+
     @Test
     public void anUnknownCardsDetailTakesTheLoadingAway() throws Exception {
         AppTest.signIn();

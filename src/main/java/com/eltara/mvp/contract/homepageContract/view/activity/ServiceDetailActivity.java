@@ -218,7 +218,7 @@ public class ServiceDetailActivity extends BaseActivity {
         });
         address.setText(cardDetailBean.getServiceStoreAddress());
         frozen.setText(String.format(Locale.CHINA, "已解冻%1$s个月", cardDetailBean.getUnfreezeCount()));
-        clock.setText(String.format(Locale.CHINA, "%1$s点", cardDetailBean.getUnfreezeCount()));
+        clock.setText(String.format(Locale.CHINA, "%1$s点", cardDetailBean.getUnfreezePointNum()));
         explainWords.setText(String.format(Locale.CHINA, "该服务套餐由%1$s提供，解释权由%2$s店铺所有", cardDetailBean.getServiceStoreName(),
                 cardDetailBean.getServiceStoreName()));
 
