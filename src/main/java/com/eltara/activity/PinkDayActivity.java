@@ -557,9 +557,9 @@ public class PinkDayActivity extends Activity implements View.OnClickListener {
     * 加瑞统计数据请求
     * */
     private void refresh(int deviceType, String devices, String page, String yue) {
-        // Statistics are requested only when the device is on Wi-Fi. Otherwise nothing is started,
-        // no loading dialog appears and the panel keeps its previous values.
-        if (NetWorkUtils.isNetworkConnected(this) && NetWorkUtils.isWifiConnected(this)) {
+        // Statistics are requested only when a network (Wi-Fi or mobile data) is connected. Otherwise
+        // nothing is started, no loading dialog appears and the panel keeps its previous values.
+        if (NetWorkUtils.isNetworkConnected(this)) {
             // Each call creates a new thread that posts its result to handler. Earlier threads are
             // not stopped; only the result of the latest one is applied.
             requestHandler = new Handler() {

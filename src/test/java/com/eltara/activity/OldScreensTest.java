@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -266,5 +270,20 @@ public class OldScreensTest {
         assertFalse(a.isFinishing());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
+    }
+
+    /** PinkDayActivity on mobile data (no Wi-Fi): the week's statistics come from the server all the same. */
+    @Test
+    public void pinkDayShowsTheWeekOnMobileData() throws Exception {
+        AppTest.signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinkDayActivity.class)
+                .putExtra("hardware", "1").putExtra("deviceids", "D100").putExtra("deviceid", "d100");
+        PinkDayActivity a = Robolectric.buildActivity(PinkDayActivity.class, intent).setup().get();
+        final TextView overSpeed = (TextView) a.findViewById(R.id.tv_chaoshu);
+        AppTest.waitFor(() -> "3".equals(overSpeed.getText().toString()));
+        assertEquals("230", AppTest.text(a, R.id.tv_xingshi_licheng));
     }
 }
