@@ -123,6 +123,19 @@ public class ScanRechargeTest {
         assertEquals("10", result.getStringExtra("price"));
     }
 
+    /** Opened with no network the plans never load: 立即购买 then makes no order and says so. */
+    @Test
+    public void buyingBeforeThePlansHaveLoadedSaysSo() throws Exception {
+        AppTest.offline(RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScanRechargeActivty.class).putExtra("resultCode", CODE);
+        final ScanRechargeActivty screen = Robolectric.buildActivity(ScanRechargeActivty.class, open).setup().get();
+        assertEquals("未检测到可用网络", ShadowToast.getTextOfLatestToast());
+        AppTest.onWifi(RuntimeEnvironment.getApplication());
+        screen.findViewById(R.id.device_btn_sure).performClick();
+        AppTest.waitForToast("网络异常");
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
     /** Ticking the agreement box leaves 立即购买 open; taking the tick away closes it. */
     @Test
     public void consentingToTheAgreementKeepsBuyingOpen() throws Exception {

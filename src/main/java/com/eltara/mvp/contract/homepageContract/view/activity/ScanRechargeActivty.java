@@ -151,6 +151,11 @@ public class ScanRechargeActivty extends BaseActivity implements View.OnClickLis
 
 
     private void getPayInfo() {
+        // No plan has loaded (still loading, or the load failed), so there is no plan to order.
+        if (list.isEmpty()) {
+            CommonUtil.toast(this, "网络异常");
+            return;
+        }
         PayAsyTask mPayAsyTask = new PayAsyTask();
         mPayAsyTask.execute();
     }
@@ -316,13 +321,14 @@ public class ScanRechargeActivty extends BaseActivity implements View.OnClickLis
                 break;
             }
             // Plans from ScanRechersThread are appended and the adapter is rebuilt. The gift text
-            // shows the plan at selectorPosition.
+            // shows the plan at selectorPosition, when the server sent any plan.
             case 10171: {
                 CommonUtil.dismissLoadding();
                 list.addAll((List<ScanRecherEntity>) msg.obj);
                 scabnAdapter = new ScabnAdapter(this, list);
                 market_gv.setAdapter(scabnAdapter);
-                zengsong.setText("赠送：" + list.get(selectorPosition).getPlan_data() + "M");
+                if (!list.isEmpty())
+                    zengsong.setText("赠送：" + list.get(selectorPosition).getPlan_data() + "M");
                 scabnAdapter.setIPhotoWholeClick(new ScabnAdapter.IPhotoWholeClick() {
                     @Override
                     public void siglePhotoClicks(int position) {
