@@ -2,14 +2,17 @@ package com.eltara.shell;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eltara.R;
 import com.eltara.mvp.contract.homepageContract.view.activity.ScanResultActivity;
+import com.eltara.mvp.contract.homepageContract.view.fragment.ServiceCardFragment;
 import com.eltara.standin.Backend;
 import com.eltara.testing.AppTest;
+import com.mhd.basekit.viewkit.util.oldUtil.SPUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,5 +72,23 @@ public class ServiceCardTest {
         final ScanResultActivity screen = scan("NOT-A-CARD");
         AppTest.waitFor(() -> screen.findViewById(R.id.lv_jieguo).getVisibility() == View.VISIBLE);
         assertEquals("服务套餐已失效", AppTest.text(screen, R.id.tv_fukawuxianshi));
+    }
+
+    /**
+     * 详情 was last opened on the second of two cards and the app ended on that page, so the saved
+     * page stayed; the user now has one card: the card centre shows that card's services.
+     */
+    @Test
+    public void aSavedPagePastTheCardsLeftShowsTheCardThere() throws Exception {
+        AppTest.signIn();
+        SPUtil.setInt("selectPosition", 1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final ServiceCardFragment tab = ServiceCardFragment.newInstance();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        final RecyclerView services = tab.getView().findViewById(R.id.recy_showcase_item);
+        AppTest.waitFor(() -> services.getAdapter().getItemCount() > 0);
+        AppTest.layOut(services);
+        assertEquals("精致洗车", AppTest.text(services.getChildAt(0), R.id.tv_item_name));
+        host.getFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 }

@@ -213,10 +213,12 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
         typeListBeen.addAll(dataBeanList.get(i).getServeCardServiceTypeList());
 
         // A position saved by the detail click overrides i for the showcase list and the dots, so
-        // returning from the detail screen shows the same card. onDestroy resets it to -1.
-        if (SPUtil.getInt("selectPosition", -1) != -1) {
+        // returning from the detail screen shows the same card, if the list still has it. The first
+        // card list read after the click and onDestroy reset it to -1.
+        int selectionPos = SPUtil.getInt("selectPosition", -1);
+        SPUtil.setInt("selectPosition", -1);
+        if (selectionPos != -1 && selectionPos < dataBeanList.size()) {
             typeListBeen.clear();
-            int selectionPos = SPUtil.getInt("selectPosition");
             typeListBeen.addAll(dataBeanList.get(selectionPos).getServeCardServiceTypeList());
             setDotSelected(selectionPos);
         }

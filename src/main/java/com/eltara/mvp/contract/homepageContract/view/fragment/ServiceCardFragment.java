@@ -162,13 +162,15 @@ public class ServiceCardFragment extends Fragment implements View.OnClickListene
             typeListBeen.clear();
         }
         typeListBeen.addAll(dataBeanList.get(position).getServeCardServiceTypeList());
-        // "selectPosition" is written only when the detail page is opened and is reset to -1 in
-        // onDestroy. Returning from that page goes through onResume, refetches the cards, and
-        // restores that card's service types and dot. If the user never swiped, the saved value is
-        // -1 and this branch is skipped.
-        if (SPUtil.getInt("selectPosition",-1)!=-1){
+        // "selectPosition" is written only when the detail page is opened and is reset to -1 by the
+        // first card list read after it and in onDestroy. Returning from that page goes through
+        // onResume, refetches the cards, and restores that card's service types and dot, if the
+        // list still has that card. If the user never swiped, the saved value is -1 and this branch
+        // is skipped.
+        int selectionPos = SPUtil.getInt("selectPosition",-1);
+        SPUtil.setInt("selectPosition",-1);
+        if (selectionPos!=-1 && selectionPos<dataBeanList.size()){
             typeListBeen.clear();
-            int selectionPos = SPUtil.getInt("selectPosition");
             typeListBeen.addAll(dataBeanList.get(selectionPos).getServeCardServiceTypeList());
             setDotSelected(selectionPos);
         }
