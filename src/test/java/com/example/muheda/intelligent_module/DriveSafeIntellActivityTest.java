@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.telephony.TelephonyManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
+import com.example.muheda.intelligent_module.zone.dialog.DriveSelectCarDialog;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.net.HttpUtils;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
@@ -34,8 +36,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The drive-safe home, opened by its route: the car, its grade card and its services. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +105,24 @@ public class DriveSafeIntellActivityTest {
         Intent reward = openService(home, "每月奖励");
         assertEquals(DialyRewardActivity.class.getName(), reward.getComponent().getClassName());
         assertEquals("LFV2A21K0000001", reward.getStringExtra("frame_no"));
+    }
+
+    /** The car picker stays open when the screen is made again (as on rotation) and lists the cars again. */
+    @Test
+    public void theCarPickerOutlivesTheScreenBeingMadeAgain() throws Exception {
+        RouteUtil.routeSkip("/intelligent/DriveSafeIntellActivity");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<DriveSafeIntellActivity> home = Robolectric.buildActivity(DriveSafeIntellActivity.class, intent).setup();
+        waitForText(home.get(), R.id.select_car, "京A12345");
+        home.get().findViewById(R.id.select_car).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        home.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag(DriveSelectCarDialog.class.getName());
+        final RecyclerView cars = picker.getDialog().findViewById(R.id.rv_data);
+        AppTest.layOut(cars);
+        assertEquals("车牌号：京A12345", AppTest.text(cars.getChildAt(0), R.id.tv_name));
     }
 
     /** For a car whose main order is no bound ADAS recorder: its ADAS row says 未绑定. */

@@ -1,6 +1,7 @@
 package com.example.muheda.intelligent_module.zone.dialog;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.DividerItemDecoration;
@@ -18,6 +19,7 @@ import com.example.muheda.intelligent_module.contract.presenter.DriveSafeImpl;
 import com.example.muheda.intelligent_module.databinding.DialogDriveSelectCarBinding;
 import com.example.muheda.mhdsystemkit.R;
 import com.example.muheda.mhdsystemkit.systemUI.dialog.BaseDialogFragment;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
@@ -41,6 +43,14 @@ public class DriveSelectCarDialog extends BaseDialogFragment<DialogDriveSelectCa
     private List<DriveSafeDto.DataBean.FrameNosBean> mLists = new ArrayList<>();
     private DriveSelectCarAdapter mDriveSelectCarAdapter;
     private Activity activity;
+
+    /**
+     * For the system, which recreates the dialog (rotation, restore) with this constructor; isShop
+     * and the cars are read back from the arguments in init.
+     */
+    public DriveSelectCarDialog() {
+        this(false);
+    }
 
     /**
      * The presenter is created and attached here, so a later call to getData can reach the view
@@ -74,6 +84,11 @@ public class DriveSelectCarDialog extends BaseDialogFragment<DialogDriveSelectCa
         mBinding.rvData.addItemDecoration(dividerItemDecoration);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mBinding.rvData.setLayoutManager(linearLayoutManager);
+        if (mDriveSafeDto == null && getArguments() != null) {
+            isShop = getArguments().getBoolean("isShop");
+            mDriveSafeDto = new DriveSafeDto();
+            mDriveSafeDto.setData(new Gson().fromJson(getArguments().getString("data"), DriveSafeDto.DataBean.class));
+        }
         // setData must be called before the dialog is shown, otherwise mDriveSafeDto is null here
         // and this line throws.
         mLists.addAll(mDriveSafeDto.getData().getFrame_nos());
@@ -89,6 +104,12 @@ public class DriveSelectCarDialog extends BaseDialogFragment<DialogDriveSelectCa
 
     public void setData(DriveSafeDto mDriveSafeDto) {
         this.mDriveSafeDto =mDriveSafeDto;
+        // Also kept in the arguments: a dialog the system recreates (rotation, restore) is built
+        // by the no-argument constructor and reads isShop and the cars back in init.
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isShop", isShop);
+        bundle.putString("data", new Gson().toJson(mDriveSafeDto.getData()));
+        setArguments(bundle);
     }
 
     @Override
