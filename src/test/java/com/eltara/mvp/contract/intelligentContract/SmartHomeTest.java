@@ -146,14 +146,8 @@ public class SmartHomeTest {
     /** Leaving the screen and signing out within the 3 s before a switch's reload: no load then, and back signed in the list shows the new state. */
     @Test
     public void theReloadAfterTheSwitchWaitsForTheScreenToBeBack() throws Exception {
-        Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
-        ActivityController<ZhinengJIajuActivity> c = Robolectric.buildActivity(ZhinengJIajuActivity.class, intent).setup();
+        ActivityController<ZhinengJIajuActivity> c = switched();
         final ZhinengJIajuActivity home = c.get();
-        final ListView list = (ListView) home.findViewById(R.id.gold_list);
-        AppTest.waitFor(() -> list.getAdapter() != null);
-        device(home).findViewById(R.id.zhineng_kaiguanbakc).performClick();
-        Backend.awaitQuiet();
-        shadowOf(Looper.getMainLooper()).idle();
 
         c.pause();
         AppTest.signOut();
@@ -166,14 +160,8 @@ public class SmartHomeTest {
     /** Signed out while away and back on the screen within the 3 s before a switch's reload: the screen says there is no device. */
     @Test
     public void backSignedOutBeforeTheReloadAfterTheSwitchTheScreenSaysThereIsNone() throws Exception {
-        Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
-        ActivityController<ZhinengJIajuActivity> c = Robolectric.buildActivity(ZhinengJIajuActivity.class, intent).setup();
+        ActivityController<ZhinengJIajuActivity> c = switched();
         final ZhinengJIajuActivity home = c.get();
-        final ListView list = (ListView) home.findViewById(R.id.gold_list);
-        AppTest.waitFor(() -> list.getAdapter() != null);
-        device(home).findViewById(R.id.zhineng_kaiguanbakc).performClick();
-        Backend.awaitQuiet();
-        shadowOf(Looper.getMainLooper()).idle();
 
         c.pause();
         AppTest.signOut();
@@ -182,6 +170,18 @@ public class SmartHomeTest {
         View empty = home.findViewById(R.id.shebeixinx);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(AppTest.text(empty).contains("暂无设备"));
+    }
+
+    /** The smart-home screen, with the first device's switch tapped and its command answered. */
+    private static ActivityController<ZhinengJIajuActivity> switched() throws Exception {
+        Intent intent = new Intent().putExtra("lat", "").putExtra("lng", "");
+        ActivityController<ZhinengJIajuActivity> c = Robolectric.buildActivity(ZhinengJIajuActivity.class, intent).setup();
+        final ListView list = (ListView) c.get().findViewById(R.id.gold_list);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        device(c.get()).findViewById(R.id.zhineng_kaiguanbakc).performClick();
+        Backend.awaitQuiet();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
     }
 
     /** A device of the list opens its page, the smart-device web page (Market_WebView_Activity2). */
