@@ -37,12 +37,8 @@ public class DicTionaryThread extends Thread{
             params.add(new BasicNameValuePair("orderId", userType));
 
             String[] respone = HttpUtils.doPost(url, params);
-            if("200".equals(respone[0])){
-                sendMsg(10083, respone[1]);
-
-            } else {
-                sendMsg(10083, respone[1]);
-            }
+            // A refusal goes to the screen too, which shows the server's message.
+            sendMsg(10083, respone[1]);
         }catch (HttpHostConnectException e) {
             e.printStackTrace();
             sendMsg(10083, e.toString());
