@@ -247,7 +247,7 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
             LogUtils.v(owner.logTag, "run() >>> 171" + owner.isWifiConnected());
             // Refreshes every 2 s for as long as WiFi stays connected and deinit (also reached from
             // unregisterReceiver) has not dropped this thread from its owner. Passes do nothing
-            // while no controller exists. Afterwards it releases the controller and clears both
+            // while no controller exists. Afterwards deinit releases the controller and clears both
             // flags so autoRefreshSendSelfIp can start again.
             while (owner.autoRefreshThread == this && owner.isWifiConnected()) {
                 try {
@@ -262,8 +262,6 @@ public class MulticastManager extends BroadcastReceiver implements MultiCastSock
             // A thread dropped by deinit leaves the state, and any newer thread, alone.
             if (owner.autoRefreshThread == this) {
                 owner.deinit();
-                owner.autoRefreshing = false;
-                owner.autoRefreshThread = null;
             }
         }
     }
