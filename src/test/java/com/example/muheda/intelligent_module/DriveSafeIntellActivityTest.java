@@ -3,6 +3,7 @@ package com.example.muheda.intelligent_module;
 import static com.eltara.testing.AppTest.waitForStarted;
 import static com.eltara.testing.AppTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,16 @@ import android.support.v4.app.DialogFragment;
 import android.telephony.TelephonyManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltara.testing.AppTest;
 import com.example.muheda.intelligent_module.contract.view.activity.DialyRewardActivity;
 import com.example.muheda.intelligent_module.contract.view.activity.DriveSafeIntellActivity;
+import com.example.muheda.intelligent_module.contract.view.assembly.DriveSafeDevice;
+import com.example.muheda.intelligent_module.contract.view.assembly.DriveSafeFunction;
 import com.example.muheda.intelligent_module.zone.dialog.DriveSelectCarDialog;
+import com.example.muheda.mhdsystemkit.systemUI.stateView.StateView;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.util.net.HttpUtils;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
@@ -32,6 +37,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -123,6 +129,45 @@ public class DriveSafeIntellActivityTest {
         final RecyclerView cars = picker.getDialog().findViewById(R.id.rv_data);
         AppTest.layOut(cars);
         assertEquals("车牌号：京A12345", AppTest.text(cars.getChildAt(0), R.id.tv_name));
+    }
+
+    /** Once the home is closed, its services grid and device row no longer take the car events. */
+    @Test
+    public void closingTheHomeStopsItsRowsTakingCarEvents() throws Exception {
+        RouteUtil.routeSkip("/intelligent/DriveSafeIntellActivity");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<DriveSafeIntellActivity> home = Robolectric.buildActivity(DriveSafeIntellActivity.class, intent).setup();
+        waitForText(home.get(), "每月奖励");
+        final List<Object> rows = new ArrayList<>();
+        AppTest.waitFor(() -> {
+            rows.clear();
+            AppTest.layOut(home.get().getWindow().getDecorView());
+            collectRows(home.get().getWindow().getDecorView(), rows);
+            return rows.size() == 2;
+        });
+        for (Object row : rows) {
+            assertTrue(row.toString(), EventBus.getDefault().isRegistered(row));
+        }
+
+        home.pause().stop().destroy();
+        for (Object row : rows) {
+            assertFalse(row.toString(), EventBus.getDefault().isRegistered(row));
+        }
+    }
+
+    /** The services grid and the device row shown under this view. */
+    private static void collectRows(View v, List<Object> rows) {
+        if (v instanceof StateView) {
+            Object row = ((StateView) v).getCurrentView();
+            if (row instanceof DriveSafeFunction || row instanceof DriveSafeDevice) {
+                rows.add(row);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectRows(((ViewGroup) v).getChildAt(i), rows);
+            }
+        }
     }
 
     /** For a car whose main order is no bound ADAS recorder: its ADAS row says 未绑定. */

@@ -100,6 +100,12 @@ public class DriveSafeDevice extends BaseView<DriveSafeDto.DriveDevice, DriveSaf
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void resetFunctionView(DriveSafeFunctionDto functionDto) {
 
     }

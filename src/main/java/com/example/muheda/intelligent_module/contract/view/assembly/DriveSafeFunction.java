@@ -181,6 +181,12 @@ public class DriveSafeFunction extends BaseView<DriveSafeDto.DriveFunction, Driv
 
     private DriveSafeImpl mDriveSafeImpl;
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 接受post事件信息
      */
