@@ -70,7 +70,7 @@ public class CameraDataProcess {
     protected int mFrameHeight;
 
 
-    FileInputStream memFi = null;
+    volatile FileInputStream memFi = null;
     FileChannel fcin = null;
     FileOutputStream fo = null;
     FileDescriptor fileDescriptor = null;
@@ -171,6 +171,7 @@ public class CameraDataProcess {
             mBinder = null;
             memFi = null;
             fileDescriptor = null;
+            mHandler.sendEmptyMessage(0);
         }
     };
     /**
@@ -227,7 +228,8 @@ public class CameraDataProcess {
 
 
     /**
-     * One message runs the whole read loop and holds this looper thread until isRun is false or an
+     * One message runs the whole read loop and holds this looper thread until isRun is false, the
+     * service disconnects (memFi becomes null; the disconnect posts the next message) or an
      * exception ends it.
      */
     class MyHandler extends Handler{
@@ -278,7 +280,7 @@ public class CameraDataProcess {
                         mBinder.transact(BINDER_SET_CAN_WRITE, data, reply, 0);
 
                         // The first byte of the shared memory flags whether a frame is ready to read
-                        while (isRun ){
+                        while (isRun && memFi != null){
                             // Byte 0 is the ready flag and the frame starts at byte 1, so every
                             // pass rereads from offset 0.
                             fcin.position(0);

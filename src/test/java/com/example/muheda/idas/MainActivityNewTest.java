@@ -47,6 +47,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 
@@ -198,6 +199,57 @@ public class MainActivityNewTest {
     }
 
     @Test
+    public void theSharedCameraReadsAgainWhenItsServiceComesBack() throws Exception {
+        // the camera app's service hands out a memory holding a ready frame; once it stops, the
+        // slot handed back stays empty, and while the reading waits on it the service disconnects
+        // and comes back with a new memory
+        final RandomAccessFile[] memory = {frameMemory(), frameMemory()};
+        SharedMemory.handedOver = memory[0].getFD();
+        final AtomicBoolean stopping = new AtomicBoolean(), emptied = new AtomicBoolean();
+        final IBinder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                if (code == CameraDataProcess.BINDER_GET_FD) {
+                    reply.writeParcelable(new SharedMemory(SharedMemory.handedOver), 0);
+                } else if (stopping.get() && !emptied.get()) {
+                    ready(memory[0], 0);
+                    emptied.set(true);
+                }
+                return true;
+            }
+        };
+        final ServiceConnection[] bound = new ServiceConnection[1];
+        Context phone = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+                bound[0] = connection;
+                connection.onServiceConnected(intent.getComponent(), service);
+                return true;
+            }
+
+            @Override
+            public void unbindService(ServiceConnection connection) {
+            }
+        };
+        final AtomicInteger frames = new AtomicInteger();
+        CameraDataProcess process = new CameraDataProcess(phone, 1280, 720, frame -> frames.incrementAndGet());
+        process.initializeCameraForShare();
+        AppTest.waitFor(() -> frames.get() > 0);
+        stopping.set(true);
+        AppTest.waitFor(emptied::get);
+        int seen = frames.get();
+
+        SharedMemory.handedOver = memory[1].getFD();
+        bound[0].onServiceDisconnected(SHARED_CAMERA);
+        bound[0].onServiceConnected(SHARED_CAMERA, service);
+        AppTest.waitFor(() -> frames.get() > seen);
+
+        process.releaseCameraForShare();
+        memory[0].close();
+        memory[1].close();
+    }
+
+    @Test
     public void theCameraViewStartsOnTheSharedCamera() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CameraDataProcess process = new CameraDataProcess(app, 1280, 720, frame -> { });
@@ -241,6 +293,26 @@ public class MainActivityNewTest {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
+        }
+    }
+
+    /** A shared memory of one 1280x720 frame whose ready flag is set. */
+    private static RandomAccessFile frameMemory() throws Exception {
+        File file = File.createTempFile("share", ".yuv");
+        file.deleteOnExit();
+        RandomAccessFile memory = new RandomAccessFile(file, "rw");
+        memory.setLength(1 + 1280 * 360 * 3);
+        ready(memory, 1);
+        return memory;
+    }
+
+    /** Writes the ready flag of the memory. */
+    private static void ready(RandomAccessFile memory, int flag) {
+        try {
+            memory.seek(0);
+            memory.write(flag);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
