@@ -5,6 +5,7 @@ import static com.eltara.testing.AppTest.shows;
 import static com.eltara.testing.AppTest.startedActivity;
 import static com.eltara.testing.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mhd.basekit.viewkit.util.Common;
 import com.mhd.basekit.viewkit.view.webview.MHDWebViewActivity;
+import com.mhd.basekit.viewkit.view.webview.PdfWebViewControl;
 import com.mhd.basekit.viewkit.util.route.RouteUtil;
 
 import org.junit.Rule;
@@ -241,6 +243,21 @@ public class OrdersTest {
                 .putExtra("MWEBVIWCONTROL", OrderWebViewControl.class.getName())
                 .putExtra("url", Common.MHD_DEVICES + "mallOrderProject/#/" + route);
         return Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+    }
+
+    /** A contract page, as the order's contract dialog opens it, follows its own site's links but opens another site's outside. */
+    @Test
+    public void aContractPageOpensAnotherSitesLinkOutsideTheWebScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MHDWebViewActivity.class)
+                .putExtra("MWEBVIWCONTROL", PdfWebViewControl.class.getName())
+                .putExtra("url", Common.MHD_DEVICES + "contract/view.html")
+                .putExtra("title", "合同详情");
+        MHDWebViewActivity page = Robolectric.buildActivity(MHDWebViewActivity.class, intent).setup().get();
+        BridgeWebView web = page.findViewById(R.id.webcommon_webview);
+
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Common.MHD_DEVICES + "contract/page2.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/sign.html"));
+        assertEquals("https://other.example/sign.html", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     /** A dialog the page asks for that the app cannot show is still answered, as cancelled. */

@@ -1,8 +1,10 @@
 package com.mhd.basekit.viewkit.view.webview;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -110,6 +112,21 @@ public class MHDWebViewActivity extends BaseDBActivity<ActivityWebViewBinding> {
         settings.setAllowFileAccess(true);
         settings.setDefaultTextEncodingName("UTF-8");
         mBinding.webcommonWebview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 只在首个页面的站点（主机和端口）内跳转；其他站点的页面交给外部应用打开，拿不到本页的接口
+                Uri to = Uri.parse(url);
+                if (TextUtils.equals(to.getAuthority(), Uri.parse(MHDWebViewActivity.this.url).getAuthority())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, to));
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "no app opens " + url, e);
+                }
+                return true;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
