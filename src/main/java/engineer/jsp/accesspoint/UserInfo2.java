@@ -3,9 +3,9 @@ package engineer.jsp.accesspoint;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import engineer.jsp.live.MediaRecvClient;
@@ -186,8 +186,8 @@ public final class UserInfo2 implements HttpCallBackListener {
         File file = new File(filePath);
         String mime = filePath.endsWith(".mp4") ? "video/*" : "image/*";
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), mime);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(context, "com.eltara.fileprovider", file), mime);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
         } catch (Exception e) {

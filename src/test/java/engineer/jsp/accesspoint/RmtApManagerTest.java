@@ -3,6 +3,11 @@ package engineer.jsp.accesspoint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import engineer.jsp.live.listener.ControlFileListener;
 
@@ -12,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import com.eltara.testing.AppTest;
 
 /**
@@ -130,5 +138,30 @@ public class RmtApManagerTest {
         Object[] r = next();
         assertEquals(Request.Status.VERIFICATION, r[0]);
         assertTrue(r[1] instanceof Integer);
+    }
+
+    /** FileProvider keeps its roots per authority in a static map; each test has its own storage folder. */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void downloadedPictureOpensThroughTheFileProvider() throws Exception {
+        // the manager is kept across tests: it is pointed at this test's application
+        UserInfo2.context = RuntimeEnvironment.getApplication();
+        forgetFileProviderRoots();
+        File picture = new File(Environment.getExternalStorageDirectory(), "RmtOnline/Download/Picture/IMG_0001.jpg");
+        picture.getParentFile().mkdirs();
+        picture.createNewFile();
+        manager.openDvFs(picture.getPath());
+        // from Android 7 a file:// uri handed to another app throws; a content:// uri is granted instead
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("com.eltara.fileprovider", view.getData().getAuthority());
+        assertEquals("image/*", view.getType());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        forgetFileProviderRoots();
     }
 }
