@@ -364,7 +364,7 @@ public class VersionUpdateManager
 	/**
 	 * Asks before abandoning the download. The dialog_button_ok branch stops the transfer,
 	 * releases the engine, deletes the partial APK so it cannot resume, and unregisters the
-	 * receiver.
+	 * receiver; a download that has ended meanwhile has done this itself, so it does nothing.
 	 */
 	public void initDialog()
 	{
@@ -380,9 +380,12 @@ public class VersionUpdateManager
 						break;
 					case R.id.dialog_button_ok:
 						dialog.dismiss();
+						if(isFinish)
+							break;
 						isFinish = true;
 						pd.setAnimStop();
-						controller.stop();
+						if(null != controller)
+							controller.stop();
 						Log.i("yzp","interrupt");
 						HttpEngine.instance().uninit();
 						pd.dismiss();//关闭ProgressDialog

@@ -182,4 +182,32 @@ public class CheckVersionTest {
         AppTest.waitForToast("下载失败");
         assertFalse(progress.isShowing());
     }
+
+    /** Cancelling an optional update before any network report started its download closes it. */
+    @Test
+    public void optionalUpdateCancelledBeforeItsDownloadStartsCloses() throws Exception {
+        VersionUpdateManager manager = new VersionUpdateManager(activity,
+                "http://127.0.0.1:" + AppTest.closedPort() + "/apk/eltara-3.2.0.apk");
+        manager.showDownloadDialog(false);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.findViewById(R.id.cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        assertFalse(progress.isShowing());
+    }
+
+    /** A download that fails while "取消下载?" is asked has closed itself; confirming then does nothing more. */
+    @Test
+    public void cancelConfirmedAfterTheDownloadFailedClosesQuietly() throws Exception {
+        VersionUpdateManager manager = new VersionUpdateManager(activity,
+                "http://127.0.0.1:" + AppTest.closedPort() + "/apk/eltara-3.2.0.apk");
+        manager.showDownloadDialog(false);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.findViewById(R.id.cancel).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppTest.waitForToast("下载失败");
+        assertFalse(progress.isShowing());
+        confirm.findViewById(R.id.dialog_button_ok).performClick();
+        assertFalse(confirm.isShowing());
+    }
 }
