@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Function;
 
@@ -390,6 +392,15 @@ public final class AppTest {
         shadowOf(cm).clearAllNetworks();
         shadowOf(cm).addNetwork(ShadowNetwork.newInstance(101), info);
         shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved per authority in a static map, and each test gets
+     * its own external-storage folder: the map is emptied so this test and the next resolve their
+     * own folder.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** A loopback port nothing listens on: connections to it are refused. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 
 import engineer.jsp.live.listener.ControlFileListener;
 
@@ -18,10 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import com.eltara.testing.AppTest;
 
 /**
@@ -140,18 +137,11 @@ public class RmtApManagerTest {
         assertTrue(r[1] instanceof Integer);
     }
 
-    /** FileProvider keeps its roots per authority in a static map; each test has its own storage folder. */
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Test
     public void downloadedPictureOpensThroughTheFileProvider() throws Exception {
         // the manager is kept across tests: it is pointed at this test's application
         UserInfo2.context = RuntimeEnvironment.getApplication();
-        forgetFileProviderRoots();
+        AppTest.forgetFileProviderRoots();
         File picture = new File(Environment.getExternalStorageDirectory(), "RmtOnline/Download/Picture/IMG_0001.jpg");
         picture.getParentFile().mkdirs();
         picture.createNewFile();
@@ -162,6 +152,6 @@ public class RmtApManagerTest {
         assertEquals("com.eltara.fileprovider", view.getData().getAuthority());
         assertEquals("image/*", view.getType());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        forgetFileProviderRoots();
+        AppTest.forgetFileProviderRoots();
     }
 }

@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 
@@ -38,8 +37,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * Uploading the driving licence of the user's car, started as the smart tab's service grid
@@ -51,20 +48,9 @@ public class UploadDriverImgActivityTest {
 
     private static final String FRAME = "LFV2A21K0000001";
 
-    /**
-     * FileProvider keeps the roots it resolved per authority in a static map, and each test gets
-     * its own external-storage folder: the map is emptied so this test and the next resolve their
-     * own folder.
-     */
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Before
     public void signIn() throws Exception {
-        forgetFileProviderRoots();
+        AppTest.forgetFileProviderRoots();
         AppTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -73,7 +59,7 @@ public class UploadDriverImgActivityTest {
 
     @After
     public void signOut() throws Exception {
-        forgetFileProviderRoots();
+        AppTest.forgetFileProviderRoots();
         AppTest.signOut();
     }
 
