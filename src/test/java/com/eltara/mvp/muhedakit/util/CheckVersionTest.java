@@ -186,11 +186,7 @@ public class CheckVersionTest {
     /** Cancelling an optional update before any network report started its download closes it. */
     @Test
     public void optionalUpdateCancelledBeforeItsDownloadStartsCloses() throws Exception {
-        VersionUpdateManager manager = new VersionUpdateManager(activity,
-                "http://127.0.0.1:" + AppTest.closedPort() + "/apk/eltara-3.2.0.apk");
-        manager.showDownloadDialog(false);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        progress.findViewById(R.id.cancel).performClick();
+        Dialog progress = optionalUpdateAskedToCancel();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
         assertFalse(progress.isShowing());
     }
@@ -198,16 +194,22 @@ public class CheckVersionTest {
     /** A download that fails while "取消下载?" is asked has closed itself; confirming then does nothing more. */
     @Test
     public void cancelConfirmedAfterTheDownloadFailedClosesQuietly() throws Exception {
-        VersionUpdateManager manager = new VersionUpdateManager(activity,
-                "http://127.0.0.1:" + AppTest.closedPort() + "/apk/eltara-3.2.0.apk");
-        manager.showDownloadDialog(false);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        progress.findViewById(R.id.cancel).performClick();
+        Dialog progress = optionalUpdateAskedToCancel();
         Dialog confirm = ShadowDialog.getLatestDialog();
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppTest.waitForToast("下载失败");
         assertFalse(progress.isShowing());
         confirm.findViewById(R.id.dialog_button_ok).performClick();
         assertFalse(confirm.isShowing());
+    }
+
+    /** An optional update's download from a closed port, with its cancel tapped; returns the progress dialog. */
+    private Dialog optionalUpdateAskedToCancel() throws Exception {
+        VersionUpdateManager manager = new VersionUpdateManager(activity,
+                "http://127.0.0.1:" + AppTest.closedPort() + "/apk/eltara-3.2.0.apk");
+        manager.showDownloadDialog(false);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.findViewById(R.id.cancel).performClick();
+        return progress;
     }
 }
